@@ -1,0 +1,15 @@
+package com.estimote.sdk;
+
+public class Requirements {
+    /**
+     * Requirement that was not met.
+     */
+    public enum Failure {
+        LOCATION_PERMISSION,
+        LOCATION_DISABLED,
+        BLUETOOTH_DISABLED;
+
+        private Failure() {
+        }
+    }
+}

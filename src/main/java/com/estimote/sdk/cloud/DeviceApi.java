@@ -1,0 +1,38 @@
+package com.estimote.sdk.cloud;
+
+import com.estimote.sdk.model.BeaconInfo;
+import com.estimote.sdk.model.NearableInfo;
+import com.estimote.sdk.repackaged.e.a.d.m;
+import com.estimote.sdk.repackaged.gson.com.google.gson.JsonElement;
+import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
+import com.estimote.sdk.repackaged.retrofit.retrofit.http.Body;
+import com.estimote.sdk.repackaged.retrofit.retrofit.http.Headers;
+
+import java.util.List;
+
+/**
+ * Device endpoints. Each method returns void and delivers its result or error through the Callback
+ * argument.
+ */
+public interface DeviceApi {
+    /**
+     * Takes no arguments besides the callback, which receives the full list.
+     */
+    void listDevices(Callback<List<BeaconInfo>> callback);
+
+    /**
+     * The three methods that send a JSON body declare the content type on the method itself.
+     */
+    @Headers("Content-type: application/json; charset=utf-8")
+    void deleteDevice(@Body JsonElement device, Callback<Void> result);
+
+    @Headers("Content-type: application/json; charset=utf-8")
+    void updateDevice(@Body JsonElement changes, Callback<Void> callback);
+
+    @Headers("Content-type: application/json; charset=utf-8")
+    void registerDevice(@m(a = "identifier") String id, @Body NearableInfo nearable, Callback<NearableInfo> callback);
+
+    void getDevice(@m(a = "identifier") String deviceId, Callback<NearableInfo> callback);
+
+    void fetchBeacon(@m(a = "id", b = false) String deviceId, Callback<BeaconInfo> callback);
+}

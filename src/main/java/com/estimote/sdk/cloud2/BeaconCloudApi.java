@@ -1,0 +1,16 @@
+package com.estimote.sdk.cloud2;
+
+import com.estimote.sdk.cloud.model.proximity.BeaconRequest;
+import com.estimote.sdk.cloud.model.proximity.BeaconResponse;
+import com.estimote.sdk.repackaged.e.a.d.n;
+import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
+import com.estimote.sdk.repackaged.retrofit.retrofit.http.Body;
+
+/**
+ * Call surface for the beacon lookup endpoint. CloudClient builds it with the JSON converter and
+ * the fixed base URL.
+ */
+public interface BeaconCloudApi {
+
+    void sendBeaconRequest(@Body BeaconRequest beaconRequest, @n(a = "key") String key, Callback<BeaconResponse> beaconCallback);
+}

@@ -1,0 +1,80 @@
+package com.normevo.whispering.activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyEditTextView;
+import com.normevo.whispering.customviews.AnyTextView;
+
+/**
+ * Binds every LoginActivity view field from the source view. Each lookup names its field, so a
+ * missing view can be traced to the field that needed it.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    this.target = target;
+
+    // Every field listed here must also be nulled in unbind; otherwise the activity keeps holding
+    // views after unbind.
+    target.imgClubLogo = b_2.a(source, R.id.imgClubLogo, "field 'imgClubLogo'", ImageView.class);
+    target.edtUserName = b_2.a(source, R.id.edtUserName, "field 'edtUserName'", AnyEditTextView.class);
+    target.edtFirstName = b_2.a(source, R.id.edtFirstName, "field 'edtFirstName'", AnyEditTextView.class);
+    target.edtLastName = b_2.a(source, R.id.edtLastName, "field 'edtLastName'", AnyEditTextView.class);
+    target.edtEmailAddress = b_2.a(source, R.id.edtEmailAddress, "field 'edtEmailAddress'", AnyEditTextView.class);
+    target.edtPhoneNo = b_2.a(source, R.id.edtPhoneNo, "field 'edtPhoneNo'", AnyEditTextView.class);
+    target.edtPassword = b_2.a(source, R.id.edtPassword, "field 'edtPassword'", AnyEditTextView.class);
+    target.txtForgotPassword = b_2.a(source, R.id.txtForgotPassword, "field 'txtForgotPassword'", AnyTextView.class);
+    target.txtOR = b_2.a(source, R.id.txtOR, "field 'txtOR'", TextView.class);
+    target.viewLayout = b_2.a(source, R.id.viewLayout, "field 'viewLayout'", ViewGroup.class);
+    target.btnSignIn = b_2.a(source, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
+    target.btnSignUp = b_2.a(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+    target.imgEye = b_2.a(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
+    target.linBackground = b_2.a(source, R.id.linBackground, "field 'linBackground'", RelativeLayout.class);
+    target.imgBackground = b_2.a(source, R.id.imgBackground, "field 'imgBackground'", ImageView.class);
+    target.imgSettings = b_2.a(source, R.id.imgSettings, "field 'imgSettings'", ImageView.class);
+    target.btnLink1 = b_2.a(source, R.id.btnLink1, "field 'btnLink1'", Button.class);
+    target.btnLink2 = b_2.a(source, R.id.btnLink2, "field 'btnLink2'", Button.class);
+    target.btnLink3 = b_2.a(source, R.id.btnLink3, "field 'btnLink3'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Unbind can run only once: target is taken and cleared first, so a second call throws
+    // IllegalStateException.
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every bound view lets them be garbage-collected along with the old layout while the
+    // activity object lives on.
+    target.imgClubLogo = null;
+    target.edtUserName = null;
+    target.edtFirstName = null;
+    target.edtLastName = null;
+    target.edtEmailAddress = null;
+    target.edtPhoneNo = null;
+    target.edtPassword = null;
+    target.txtForgotPassword = null;
+    target.txtOR = null;
+    target.viewLayout = null;
+    target.btnSignIn = null;
+    target.btnSignUp = null;
+    target.imgEye = null;
+    target.linBackground = null;
+    target.imgBackground = null;
+    target.imgSettings = null;
+    target.btnLink1 = null;
+    target.btnLink2 = null;
+    target.btnLink3 = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.normevo.whispering.callbacks;
+
+/**
+ * Marker interface with no methods; implementing it imposes no obligations.
+ */
+public interface RecyclerItemClickListener {
+
+}

@@ -1,0 +1,36 @@
+package com.normevo.whispering.customviews.calendar;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.k;
+import com.prolificinteractive.materialcalendarview.l;
+import com.normevo.whispering.BaseApplication;
+import com.normevo.whispering.R;
+import com.normevo.whispering.utils.Utilities;
+
+/**
+ * Draws the tinted circle drawable behind every day, since shouldDecorate is always true.
+ */
+public class NsDayViewDecorator implements k {
+    private Drawable drawable;
+    private String color;
+
+    public NsDayViewDecorator(Context context, String color) {
+        this.color = color;
+        drawable = Utilities.getDrawableForViews(context, R.drawable.custom_circle);
+    }
+
+
+    @Override
+    public boolean shouldDecorate(b_2 day) {
+        return true;
+    }
+
+    @Override
+    public void decorate(l view) {
+        // The drawable is recoloured on each decorate call with the colour given at construction.
+        view.b(BaseApplication.themeManager.getColoredDrawable(drawable, color));
+    }
+}

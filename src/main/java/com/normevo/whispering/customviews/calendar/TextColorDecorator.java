@@ -1,0 +1,49 @@
+package com.normevo.whispering.customviews.calendar;
+
+import android.text.style.ForegroundColorSpan;
+
+import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.k;
+import com.prolificinteractive.materialcalendarview.l;
+
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+
+/**
+ * Colours the text of every day from today onward; the dates set is kept but not checked.
+ */
+public class TextColorDecorator implements k {
+
+    private int color;
+    private HashSet<b_2> dates;
+    private Date currentDay;
+
+    public TextColorDecorator(int color, Collection<b_2> dates) {
+        this.color = color;
+        this.dates = new HashSet<>(dates);
+    }
+
+    @Override
+    public boolean shouldDecorate(b_2 day) {
+        if (day == null)
+            return false;
+        if (currentDay == null) {
+            // Today is fixed on first use, so a long-lived decorator keeps comparing against that
+            // first moment.
+            currentDay = Calendar.getInstance().getTime();
+        }
+        // Compares full timestamps, so a day at midnight today falls before the stored time and is
+        // not coloured.
+        if (day.e().compareTo(currentDay) >= 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void decorate(l view) {
+        view.a(new ForegroundColorSpan(color));
+    }
+}

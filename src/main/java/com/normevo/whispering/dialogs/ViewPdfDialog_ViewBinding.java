@@ -1,0 +1,35 @@
+package com.normevo.whispering.dialogs;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+
+/**
+ * Binds the webview and the progress bar of ViewPdfDialog by id and clears them on unbind.
+ */
+public class ViewPdfDialog_ViewBinding implements Unbinder {
+    private ViewPdfDialog target;
+
+    public ViewPdfDialog_ViewBinding(ViewPdfDialog target, View source) {
+        this.target = target;
+
+        target.webview = b_2.a(source, R.id.webview, "field 'webview'", WebView.class);
+        target.prgbar = b_2.a(source, R.id.prgbar, "field 'prgbar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        ViewPdfDialog target = this.target;
+        // A second unbind throws, because the target is dropped on the first one.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webview = null;
+        target.prgbar = null;
+    }
+}

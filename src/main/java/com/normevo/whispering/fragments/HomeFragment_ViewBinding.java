@@ -1,0 +1,78 @@
+package com.normevo.whispering.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyTextView;
+
+/**
+ * Binds HomeFragment's views: four numbered image, text and layout groups (zero to three), plus
+ * the welcome note, banner area, progress bar and mic.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+
+    private HomeFragment target;
+
+    /**
+     * Keep each quoted field name in step with the field on its line when renaming.
+     */
+    public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        this.target = target;
+
+        target.imgZero = b_2.a(source, R.id.img_zero, "field 'imgZero'", ImageView.class);
+        target.txtZero = b_2.a(source, R.id.txt_zero, "field 'txtZero'", AnyTextView.class);
+        target.linZero = b_2.a(source, R.id.lin_zero, "field 'linZero'", LinearLayout.class);
+        target.imgOne = b_2.a(source, R.id.img_one, "field 'imgOne'", ImageView.class);
+        target.txtOne = b_2.a(source, R.id.txt_one, "field 'txtOne'", AnyTextView.class);
+        target.linOne = b_2.a(source, R.id.lin_one, "field 'linOne'", LinearLayout.class);
+        target.imgTwo = b_2.a(source, R.id.img_two, "field 'imgTwo'", ImageView.class);
+        target.txtTwo = b_2.a(source, R.id.txt_two, "field 'txtTwo'", AnyTextView.class);
+        target.linTwo = b_2.a(source, R.id.lin_two, "field 'linTwo'", LinearLayout.class);
+        target.imgThree = b_2.a(source, R.id.img_three, "field 'imgThree'", ImageView.class);
+        target.txtThree = b_2.a(source, R.id.txt_three, "field 'txtThree'", AnyTextView.class);
+        target.linThree = b_2.a(source, R.id.lin_three, "field 'linThree'", LinearLayout.class);
+        target.linWelcomeNote = b_2.a(source, R.id.lin_welcome_note, "field 'linWelcomeNote'", LinearLayout.class);
+        target.txtWelcomeNote = b_2.a(source, R.id.txt_welcome_note, "field 'txtWelcomeNote'", AnyTextView.class);
+        target.imgDefaultBanner = b_2.a(source, R.id.img_default_banner, "field 'imgDefaultBanner'", ImageView.class);
+        target.relBanners = b_2.a(source, R.id.rel_banners, "field 'relBanners'", RelativeLayout.class);
+        // imgProgressBar is a ProgressBar, despite the img prefix.
+        target.imgProgressBar = b_2.a(source, R.id.img_progress_bar, "field 'imgProgressBar'", ProgressBar.class);
+        target.imgMic = b_2.a(source, R.id.img_mic, "field 'imgMic'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so a second unbind fails at the guard above.
+        this.target = null;
+
+        // Every field set in the constructor is nulled here, so a new binding needs a line in both
+        // places.
+        target.imgZero = null;
+        target.txtZero = null;
+        target.linZero = null;
+        target.imgOne = null;
+        target.txtOne = null;
+        target.linOne = null;
+        target.imgTwo = null;
+        target.txtTwo = null;
+        target.linTwo = null;
+        target.imgThree = null;
+        target.txtThree = null;
+        target.linThree = null;
+        target.linWelcomeNote = null;
+        target.txtWelcomeNote = null;
+        target.imgDefaultBanner = null;
+        target.relBanners = null;
+        target.imgProgressBar = null;
+        target.imgMic = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.normevo.whispering.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+
+public class NotificationsFragment_ViewBinding implements Unbinder {
+  private NotificationsFragment target;
+
+  public NotificationsFragment_ViewBinding(NotificationsFragment target, View source) {
+    this.target = target;
+
+    target.listNotifications = b_2.a(source, R.id.list_notifications, "field 'listNotifications'", RecyclerView.class);
+    target.imgEmpty = b_2.a(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    target.btnDeleteAll = b_2.a(source, R.id.btn_delete_all, "field 'btnDeleteAll'", AnyButtonView.class);
+    target.btnReadAll = b_2.a(source, R.id.btn_read_all, "field 'btnReadAll'", AnyButtonView.class);
+    target.linBottomDelete = b_2.a(source, R.id.lin_bottom_delete, "field 'linBottomDelete'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotificationsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listNotifications = null;
+    target.imgEmpty = null;
+    target.btnDeleteAll = null;
+    target.btnReadAll = null;
+    target.linBottomDelete = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.normevo.whispering.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyTextView;
+
+/**
+ * Connects the edit fragment's four view fields to the inflated layout, and clears them again in
+ * unbind().
+ */
+public class ViewImageFragmentWithEdit_ViewBinding implements Unbinder {
+  private ViewImageFragmentWithEdit target;
+
+  public ViewImageFragmentWithEdit_ViewBinding(ViewImageFragmentWithEdit target, View source) {
+    this.target = target;
+
+    // Each field is assigned here and cleared in unbind(). Keep the two lists in step.
+    target.imageFull = b_2.a(source, R.id.image_full, "field 'imageFull'", ImageView.class);
+    target.txtImageDescription = b_2.a(source, R.id.txt_image_description, "field 'txtImageDescription'", AnyTextView.class);
+    target.linViewImageRoot = b_2.a(source, R.id.lin_view_image_root, "field 'linViewImageRoot'", RelativeLayout.class);
+    target.btnReset = b_2.a(source, R.id.btn_reset, "field 'btnReset'", AnyButtonView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewImageFragmentWithEdit target = this.target;
+    // A second unbind() fails fast instead of clearing the fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The fragment reference is dropped before its fields are cleared.
+    this.target = null;
+
+    target.imageFull = null;
+    target.txtImageDescription = null;
+    target.linViewImageRoot = null;
+    target.btnReset = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.normevo.whispering.fragments.buddy.buddygroup;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyTextView;
+
+/**
+ * Binds the seven views of the group info layout to the fragment's fields and clears them on
+ * unbind.
+ */
+public class BuddyGroupInfoFragment_ViewBinding implements Unbinder {
+    private BuddyGroupInfoFragment target;
+
+    public BuddyGroupInfoFragment_ViewBinding(BuddyGroupInfoFragment target, View source) {
+        this.target = target;
+
+        target.txtParticipantsCount = b_2.a(source, R.id.txtParticipantsCount, "field 'txtParticipantsCount'", AnyTextView.class);
+        target.linParticipantsCount = b_2.a(source, R.id.linParticipantsCount, "field 'linParticipantsCount'", LinearLayout.class);
+        target.recyclerViewBuddies = b_2.a(source, R.id.recyclerViewBuddies, "field 'recyclerViewBuddies'", RecyclerView.class);
+        target.txtExit = b_2.a(source, R.id.txtExit, "field 'txtExit'", AnyTextView.class);
+        target.txtCreationDate = b_2.a(source, R.id.txtCreationDate, "field 'txtCreationDate'", AnyTextView.class);
+        target.linExit = b_2.a(source, R.id.linExit, "field 'linExit'", LinearLayout.class);
+        target.rootView = b_2.a(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+
+    }
+
+    /**
+     * A second unbind throws an IllegalStateException, because target has already been set to
+     * null.
+     */
+    @Override
+    public void unbind() {
+        BuddyGroupInfoFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Each field set in the constructor is set back to null here, so the fragment does not
+        // keep the destroyed views.
+        target.txtParticipantsCount = null;
+        target.linParticipantsCount = null;
+        target.recyclerViewBuddies = null;
+        target.txtExit = null;
+        target.txtCreationDate = null;
+        target.linExit = null;
+        target.rootView = null;
+
+    }
+}

@@ -1,0 +1,90 @@
+package com.normevo.whispering.fragments.calendar;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyEditTextView;
+import com.normevo.whispering.customviews.AnyTextView;
+import com.normevo.whispering.customviews.CustomNumberPicker;
+import com.normevo.whispering.customviews.calendar.CalendarSideView;
+
+/**
+ * Binds the views of a CalendarFragment layout into the fragment's fields and clears them again on
+ * unbind; one instance serves exactly one bind and one unbind.
+ */
+public class CalendarFragment_ViewBinding implements Unbinder {
+  private CalendarFragment target;
+
+  /**
+   * Every lookup runs as soon as this is constructed, so the fragment's view hierarchy must
+   * already be inflated and passed in as source.
+   */
+  public CalendarFragment_ViewBinding(CalendarFragment target, View source) {
+    this.target = target;
+
+    // Each lookup names the field in its description string so that a missing or mistyped view can
+    // be traced back to the field it was meant for.
+    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
+    target.imgSearch = b_2.a(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    target.imgMenu = b_2.a(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+    target.txtMonthInfo = b_2.a(source, R.id.txtMonthInfo, "field 'txtMonthInfo'", AnyTextView.class);
+    target.linToolBar = b_2.a(source, R.id.linToolBar, "field 'linToolBar'", RelativeLayout.class);
+    target.edtSearch = b_2.a(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
+    target.txtSite = b_2.a(source, R.id.txtSite, "field 'txtSite'", AnyEditTextView.class);
+    target.linSearchContainer = b_2.a(source, R.id.linSearchContainer, "field 'linSearchContainer'", LinearLayout.class);
+    target.calendarSideView = b_2.a(source, R.id.calendarSideView, "field 'calendarSideView'", CalendarSideView.class);
+    target.linSideView = b_2.a(source, R.id.linSideView, "field 'linSideView'", LinearLayout.class);
+    target.btnSearch = b_2.a(source, R.id.btnSearch, "field 'btnSearch'", AnyButtonView.class);
+    target.listRecyclerEvents = b_2.a(source, R.id.listRecyclerEvents, "field 'listRecyclerEvents'", RecyclerView.class);
+    target.pickerGeneric = b_2.a(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.txtSection = b_2.a(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
+    target.linRecycler = b_2.a(source, R.id.linRecycler, "field 'linRecycler'", LinearLayout.class);
+    target.linSectionDate = b_2.a(source, R.id.linSectionDate, "field 'linSectionDate'", LinearLayout.class);
+    target.btnRemoveFilter = b_2.a(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", AnyButtonView.class);
+    // Unlike the other lookups, this one passes no class, so viewDivider is taken as whatever view
+    // type the layout holds under that id.
+    target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
+  }
+
+  @Override
+  public void unbind() {
+    CalendarFragment target = this.target;
+    // A second unbind fails loudly instead of silently nulling fields that may already belong to a
+    // newer binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is dropped before the fields are cleared, so a repeat call hits the check
+    // above even if clearing is interrupted.
+    this.target = null;
+
+    // Every field bound in the constructor is nulled here; a field added there must also be added
+    // here, or the fragment keeps a destroyed view.
+    target.linRoot = null;
+    target.imgSearch = null;
+    target.imgMenu = null;
+    target.txtMonthInfo = null;
+    target.linToolBar = null;
+    target.edtSearch = null;
+    target.txtSite = null;
+    target.linSearchContainer = null;
+    target.calendarSideView = null;
+    target.linSideView = null;
+    target.btnSearch = null;
+    target.listRecyclerEvents = null;
+    target.pickerGeneric = null;
+    target.genericSinglePicker = null;
+    target.txtSection = null;
+    target.linRecycler = null;
+    target.linSectionDate = null;
+    target.btnRemoveFilter = null;
+    target.viewDivider = null;
+  }
+}

@@ -1,0 +1,75 @@
+package com.normevo.whispering.fragments.events;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyTextView;
+
+/**
+ * Binds the views of EventDetailsFragment by id. Each call takes the expected class, so a layout
+ * view of another type fails when binding.
+ */
+public class EventDetailsFragment_ViewBinding implements Unbinder {
+  private EventDetailsFragment target;
+
+  @UiThread
+  public EventDetailsFragment_ViewBinding(EventDetailsFragment target, View source) {
+    this.target = target;
+
+    target.imgEvent = b_2.a(source, R.id.imgEvent, "field 'imgEvent'", ImageView.class);
+    target.txtEventLocation = b_2.a(source, R.id.txtEventLocation, "field 'txtEventLocation'", AnyTextView.class);
+    // viewScroll is bound as an ImageView, separate from the scrollView field bound below.
+    target.viewScroll = b_2.a(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.txtEventName = b_2.a(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
+    target.edtEventDetails = b_2.a(source, R.id.edtEventDetails, "field 'edtEventDetails'", AnyTextView.class);
+    target.txtFullTextView = b_2.a(source, R.id.txtFullTextView, "field 'txtFullTextView'", AnyTextView.class);
+    target.txtSchedule = b_2.a(source, R.id.txtSchedule, "field 'txtSchedule'", AnyTextView.class);
+    target.txtSeatings = b_2.a(source, R.id.txtSeatings, "field 'txtSeatings'", AnyTextView.class);
+    target.txtAvailable = b_2.a(source, R.id.txtAvailable, "field 'txtAvailable'", AnyTextView.class);
+    target.txtViewReservations = b_2.a(source, R.id.txtViewReservations, "field 'txtViewReservations'", AnyButtonView.class);
+    target.btnReserve = b_2.a(source, R.id.btnReserve, "field 'btnReserve'", AnyButtonView.class);
+    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.linTwoButtons = b_2.a(source, R.id.linTwoButtons, "field 'linTwoButtons'", LinearLayout.class);
+    target.txtLblStatus = b_2.a(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
+    target.linH2 = b_2.a(source, R.id.linH2, "field 'linH2'", LinearLayout.class);
+    target.linH2InfoBackgorund = b_2.a(source, R.id.linH2InfoBackgorund, "field 'linH2InfoBackgorund'", LinearLayout.class);
+    // No class is passed here, so viewDivider is bound as a plain View.
+    target.viewDivider = b_2.a(source, R.id.view_divider, "field 'viewDivider'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EventDetailsFragment target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgEvent = null;
+    target.txtEventLocation = null;
+    target.viewScroll = null;
+    target.txtEventName = null;
+    target.edtEventDetails = null;
+    target.txtFullTextView = null;
+    target.txtSchedule = null;
+    target.txtSeatings = null;
+    target.txtAvailable = null;
+    target.txtViewReservations = null;
+    target.btnReserve = null;
+    target.scrollView = null;
+    target.linTwoButtons = null;
+    target.txtLblStatus = null;
+    target.linH2 = null;
+    target.linH2InfoBackgorund = null;
+    target.viewDivider = null;
+  }
+}

@@ -1,0 +1,92 @@
+package com.normevo.whispering.fragments.statements;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyEditTextView;
+import com.normevo.whispering.customviews.AnyTextView;
+import com.normevo.whispering.customviews.SwitchPlus;
+
+/**
+ * Binds the card entry form's views into the fragment and clears them on unbind; meant for one
+ * bind followed by one unbind.
+ */
+public class AddNewCreditCardFragment_ViewBinding implements Unbinder {
+  private AddNewCreditCardFragment target;
+
+  /**
+   * Each view is found by resource id and cast to the given class. Editable entries are bound as
+   * AnyEditTextView and display-only ones as AnyTextView, so the layout types must match or
+   * binding fails. The quoted field name appears only in the error for a failed lookup.
+   */
+  public AddNewCreditCardFragment_ViewBinding(AddNewCreditCardFragment target, View source) {
+    this.target = target;
+
+    target.txtLblCardType = b_2.a(source, R.id.txtLblCardType, "field 'txtLblCardType'", AnyTextView.class);
+    target.txtCardType = b_2.a(source, R.id.txtCardType, "field 'txtCardType'", AnyTextView.class);
+    target.txtLblCardNumber = b_2.a(source, R.id.txtLblCardNumber, "field 'txtLblCardNumber'", AnyTextView.class);
+    target.txtCardNumber = b_2.a(source, R.id.txtCardNumber, "field 'txtCardNumber'", AnyEditTextView.class);
+    target.txtLblCardExpiration = b_2.a(source, R.id.txtLblCardExpiration, "field 'txtLblCardExpiration'", AnyTextView.class);
+    target.txtCardExpiration = b_2.a(source, R.id.txtCardExpiration, "field 'txtCardExpiration'", AnyTextView.class);
+    target.txtLblSecurityUpdate = b_2.a(source, R.id.txtLblSecurityUpdate, "field 'txtLblSecurityUpdate'", AnyTextView.class);
+    target.txtSecurityCode = b_2.a(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
+    target.txtLblCardHolderName = b_2.a(source, R.id.txtLblCardHolderName, "field 'txtLblCardHolderName'", AnyTextView.class);
+    target.txtCardHolderName = b_2.a(source, R.id.txtCardHolderName, "field 'txtCardHolderName'", AnyEditTextView.class);
+    target.txtLblBillingAddress = b_2.a(source, R.id.txtLblBillingAddress, "field 'txtLblBillingAddress'", AnyTextView.class);
+    target.txtBillingAddress1 = b_2.a(source, R.id.txtBillingAddress1, "field 'txtBillingAddress1'", AnyEditTextView.class);
+    target.txtBillingAddress2 = b_2.a(source, R.id.txtBillingAddress2, "field 'txtBillingAddress2'", AnyEditTextView.class);
+    target.txtCountry = b_2.a(source, R.id.txtCountry, "field 'txtCountry'", AnyTextView.class);
+    target.txtCity = b_2.a(source, R.id.txtCity, "field 'txtCity'", AnyEditTextView.class);
+    target.txtState = b_2.a(source, R.id.txtState, "field 'txtState'", AnyTextView.class);
+    target.txtZipCode = b_2.a(source, R.id.txtZipCode, "field 'txtZipCode'", AnyEditTextView.class);
+    target.txtImage = b_2.a(source, R.id.txtImage, "field 'txtImage'", AnyTextView.class);
+    // The save and reset controls are Buttons despite their txt prefix, so the layout must declare
+    // Button-compatible views for these ids.
+    target.txtSave = b_2.a(source, R.id.txtSave, "field 'txtSave'", Button.class);
+    target.txtReset = b_2.a(source, R.id.txtReset, "field 'txtReset'", Button.class);
+    target.imgSaveForFuture = b_2.a(source, R.id.imgSaveForFuture, "field 'imgSaveForFuture'", SwitchPlus.class);
+    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.linAutoPay = b_2.a(source, R.id.linAutoPay, "field 'linAutoPay'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Taken into a local so the binding can drop its own reference before clearing the fields.
+    AddNewCreditCardFragment target = this.target;
+    // A repeated unbind throws rather than passing unnoticed.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing every bound view, including the card number and security code fields, keeps the
+    // fragment from holding views and their entered text after the view is destroyed.
+    target.txtLblCardType = null;
+    target.txtCardType = null;
+    target.txtLblCardNumber = null;
+    target.txtCardNumber = null;
+    target.txtLblCardExpiration = null;
+    target.txtCardExpiration = null;
+    target.txtLblSecurityUpdate = null;
+    target.txtSecurityCode = null;
+    target.txtLblCardHolderName = null;
+    target.txtCardHolderName = null;
+    target.txtLblBillingAddress = null;
+    target.txtBillingAddress1 = null;
+    target.txtBillingAddress2 = null;
+    target.txtCountry = null;
+    target.txtCity = null;
+    target.txtState = null;
+    target.txtZipCode = null;
+    target.txtImage = null;
+    target.txtSave = null;
+    target.txtReset = null;
+    target.imgSaveForFuture = null;
+    target.scrollView = null;
+    target.linAutoPay = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.normevo.whispering.fragments.statements;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.customviews.ScrollListenerListView;
+
+/**
+ * Binds the message list view by id for MessagesDetailsFragment.
+ */
+public class MessagesDetailsFragment_ViewBinding implements Unbinder {
+    private MessagesDetailsFragment target;
+
+    public MessagesDetailsFragment_ViewBinding(MessagesDetailsFragment target, View source) {
+        this.target = target;
+        target.listAllMessages = b_2.a(source, 2131362720, "field 'listAllMessages'", ScrollListenerListView.class);
+    }
+
+    /**
+     * Clears the binding. A second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        MessagesDetailsFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.listAllMessages = null;
+    }
+}

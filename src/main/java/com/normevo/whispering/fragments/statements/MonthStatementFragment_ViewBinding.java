@@ -1,0 +1,53 @@
+package com.normevo.whispering.fragments.statements;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.customviews.AnyTextView;
+
+/**
+ * Binds the statement screen views by id for MonthStatementFragment: the previous, current and
+ * next date labels, the list, and the picker.
+ */
+public class MonthStatementFragment_ViewBinding implements Unbinder {
+    private MonthStatementFragment target;
+
+    public MonthStatementFragment_ViewBinding(MonthStatementFragment target, View source) {
+        this.target = target;
+        target.txtPreviousDate = b_2.a(source, 2131363380, "field 'txtPreviousDate'", AnyTextView.class);
+        target.txtCurrentDate = b_2.a(source, 2131363123, "field 'txtCurrentDate'", AnyTextView.class);
+        target.txtNextDate = b_2.a(source, 2131363347, "field 'txtNextDate'", AnyTextView.class);
+        target.listData = b_2.a(source, 2131362722, "field 'listData'", RecyclerView.class);
+        target.viewScroll = b_2.a(source, 2131363594, "field 'viewScroll'", ImageView.class);
+        target.relParent = b_2.a(source, 2131362891, "field 'relParent'", RelativeLayout.class);
+        target.linPicker = b_2.a(source, 2131362594, "field 'linPicker'", LinearLayout.class);
+        target.txtPickerDate = b_2.a(source, 2131363368, "field 'txtPickerDate'", AnyTextView.class);
+    }
+
+    /**
+     * Clears all bound views so the fragment does not keep them after unbinding. A second call
+     * throws because the target has already been cleared.
+     */
+    @Override
+    public void unbind() {
+        MonthStatementFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.txtPreviousDate = null;
+        target.txtCurrentDate = null;
+        target.txtNextDate = null;
+        target.listData = null;
+        target.viewScroll = null;
+        target.relParent = null;
+        target.linPicker = null;
+        target.txtPickerDate = null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.normevo.whispering.fragments.statements;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyEditTextView;
+import com.normevo.whispering.customviews.AnyTextView;
+import com.normevo.whispering.customviews.ExpandedListview;
+
+/**
+ * Binds each view field of the fragment from the inflated layout and clears them again on unbind;
+ * the field set here and in unbind must stay in step with the fragment's bound fields.
+ */
+public class PayStatementFragment_ViewBinding implements Unbinder {
+  private PayStatementFragment target;
+
+  public PayStatementFragment_ViewBinding(PayStatementFragment target, View source) {
+    this.target = target;
+
+    // Each lookup is by layout id and type, so renaming an id in the layout or changing a view's
+    // class breaks binding here at construction time.
+    target.listDuePayments = b_2.a(source, R.id.listDuePayments, "field 'listDuePayments'", ExpandedListview.class);
+    target.txtCurrentDate = b_2.a(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
+    target.txtLblReceiveType = b_2.a(source, R.id.txtLblReceiveType, "field 'txtLblReceiveType'", AnyTextView.class);
+    target.txtLblAmountDue = b_2.a(source, R.id.txtLblAmountDue, "field 'txtLblAmountDue'", AnyTextView.class);
+    target.txtLblPaymentAmt = b_2.a(source, R.id.txtLblPaymentAmt, "field 'txtLblPaymentAmt'", AnyTextView.class);
+    target.txtLblTotalAmount = b_2.a(source, R.id.txtLblTotalAmount, "field 'txtLblTotalAmount'", AnyTextView.class);
+    target.txtAmountReceived = b_2.a(source, R.id.txtAmountReceived, "field 'txtAmountReceived'", AnyTextView.class);
+    target.txtInfo = b_2.a(source, R.id.txtInfo, "field 'txtInfo'", AnyTextView.class);
+    target.txtPaymentDate = b_2.a(source, R.id.txtPaymentDate, "field 'txtPaymentDate'", AnyTextView.class);
+    target.txtSecurityCode = b_2.a(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
+    target.txtMakePayment = b_2.a(source, R.id.txtMakePayment, "field 'txtMakePayment'", AnyButtonView.class);
+    target.linPaymentDetailsH1Bg = b_2.a(source, R.id.linPaymentDetailsH1Bg, "field 'linPaymentDetailsH1Bg'", LinearLayout.class);
+    target.linDetailsH1Bg = b_2.a(source, R.id.linDetailsH1Bg, "field 'linDetailsH1Bg'", LinearLayout.class);
+    target.linPaymentInfoH1 = b_2.a(source, R.id.linPaymentInfoH1, "field 'linPaymentInfoH1'", LinearLayout.class);
+    target.linParent = b_2.a(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
+    target.linParentList = b_2.a(source, R.id.linParentList, "field 'linParentList'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PayStatementFragment target = this.target;
+    // A second unbind is an error rather than a no-op, so callers must unbind exactly once per
+    // binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the target first makes any later unbind fail fast instead of nulling fields on a
+    // fragment that may have been rebound.
+    this.target = null;
+
+    // Nulling every bound view lets the destroyed view hierarchy be collected while the fragment
+    // instance lives on.
+    target.listDuePayments = null;
+    target.txtCurrentDate = null;
+    target.txtLblReceiveType = null;
+    target.txtLblAmountDue = null;
+    target.txtLblPaymentAmt = null;
+    target.txtLblTotalAmount = null;
+    target.txtAmountReceived = null;
+    target.txtInfo = null;
+    target.txtPaymentDate = null;
+    target.txtSecurityCode = null;
+    target.txtMakePayment = null;
+    target.linPaymentDetailsH1Bg = null;
+    target.linDetailsH1Bg = null;
+    target.linPaymentInfoH1 = null;
+    target.linParent = null;
+    target.linParentList = null;
+  }
+}

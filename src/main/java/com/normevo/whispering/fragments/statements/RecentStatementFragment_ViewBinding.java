@@ -1,0 +1,36 @@
+package com.normevo.whispering.fragments.statements;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+
+/**
+ * Binds the list and scroll image of the recent statement fragment and clears them on unbind.
+ */
+public class RecentStatementFragment_ViewBinding implements Unbinder {
+  private RecentStatementFragment target;
+
+  public RecentStatementFragment_ViewBinding(RecentStatementFragment target, View source) {
+    this.target = target;
+
+    target.listData = b_2.a(source, R.id.listData, "field 'listData'", RecyclerView.class);
+    target.viewScroll = b_2.a(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecentStatementFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Releasing the views lets the destroyed hierarchy be collected while the fragment survives.
+    target.listData = null;
+    target.viewScroll = null;
+  }
+}

@@ -1,0 +1,150 @@
+package com.normevo.whispering.fragments.teetime;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyEditTextView;
+import com.normevo.whispering.customviews.AnyTextView;
+import com.normevo.whispering.customviews.CustomNumberPicker;
+
+/**
+ * Binds each view field of the tee time booking fragment to its layout view by resource id, and
+ * clears them again in unbind.
+ */
+public class BookTeeTimeFragment_ViewBinding  implements Unbinder {
+  private BookTeeTimeFragment target;
+
+  /**
+   * Every field is assigned in the constructor, so the fragment's view fields are only usable
+   * after this binding is created with the inflated root view.
+   */
+  public BookTeeTimeFragment_ViewBinding(BookTeeTimeFragment target, View source) {
+    this.target = target;
+
+    // Each call looks up one resource id under the given source view and casts the result to the
+    // stated class; the quoted text names the field the call fills.
+    target.linGolfers = b_2.a(source, R.id.linGolfers, "field 'linGolfers'", LinearLayout.class);
+    // Player rows seven and eight are bound before player rows one to four, and five and six
+    // follow later; each field is set by its own lookup, so this order has no effect.
+    target.txtPlayer7 = b_2.a(source, R.id.txtPlayer7, "field 'txtPlayer7'", AnyTextView.class);
+    target.txtPlayer8 = b_2.a(source, R.id.txtPlayer8, "field 'txtPlayer8'", AnyTextView.class);
+    target.btnInviteBuddies = b_2.a(source, R.id.btnInviteBuddies, "field 'btnInviteBuddies'", AnyButtonView.class);
+    target.linInviteBuddies = b_2.a(source, R.id.linInviteBuddies, "field 'linInviteBuddies'", LinearLayout.class);
+    target.btnTbd = b_2.a(source, R.id.btnTbd, "field 'btnTbd'", AnyButtonView.class);
+    target.linBtnLastPlay = b_2.a(source, R.id.linBtnLastPlay, "field 'linBtnLastPlay'", LinearLayout.class);
+    target.txtLbGolfCourse = b_2.a(source, R.id.txtLbGolfCourse, "field 'txtLbGolfCourse'", AnyTextView.class);
+    target.txtCourseTimingInfo = b_2.a(source, R.id.txtCourseTimingInfo, "field 'txtCourseTimingInfo'", AnyTextView.class);
+    target.txtLableSelectGolfers = b_2.a(source, R.id.txtLableSelectGolfers, "field 'txtLableSelectGolfers'", AnyTextView.class);
+    target.txtPlayer1 = b_2.a(source, R.id.txtPlayer1, "field 'txtPlayer1'", AnyTextView.class);
+    target.txtPlayer2 = b_2.a(source, R.id.txtPlayer2, "field 'txtPlayer2'", AnyTextView.class);
+    target.txtPlayer3 = b_2.a(source, R.id.txtPlayer3, "field 'txtPlayer3'", AnyTextView.class);
+    target.txtPlayer4 = b_2.a(source, R.id.txtPlayer4, "field 'txtPlayer4'", AnyTextView.class);
+    target.txtLableSelectHoles = b_2.a(source, R.id.txtLableSelectHoles, "field 'txtLableSelectHoles'", AnyTextView.class);
+    // Hole selection has four separate text views, one each for one, two, nine and eighteen holes,
+    // plus distinct range labels bound further down.
+    target.txtHole1 = b_2.a(source, R.id.txtHole1, "field 'txtHole1'", AnyTextView.class);
+    target.txtHole2 = b_2.a(source, R.id.txtHole2, "field 'txtHole2'", AnyTextView.class);
+    target.txtHole9 = b_2.a(source, R.id.txtHole9, "field 'txtHole9'", AnyTextView.class);
+    target.txtHole18 = b_2.a(source, R.id.txtHole18, "field 'txtHole18'", AnyTextView.class);
+    target.txtSelectPlayers = b_2.a(source, R.id.txtSelectPlayers, "field 'txtSelectPlayers'", AnyTextView.class);
+    // txtSelectPlayerPop is named like a text view but is bound as an AnyButtonView, so the
+    // fragment field must be declared with a compatible type.
+    target.txtSelectPlayerPop = b_2.a(source, R.id.txtSelectPlayerPop, "field 'txtSelectPlayerPop'", AnyButtonView.class);
+    target.linH2Members = b_2.a(source, R.id.linH2Members, "field 'linH2Members'", LinearLayout.class);
+    target.txtAddMembers = b_2.a(source, R.id.txtAddMembers, "field 'txtAddMembers'", AnyTextView.class);
+    target.imgAddGuests = b_2.a(source, R.id.imgAddGuests, "field 'imgAddGuests'", ImageView.class);
+    target.linAddMembersName = b_2.a(source, R.id.linAddMembersName, "field 'linAddMembersName'", LinearLayout.class);
+    // The comments field is the only editable input bound here and uses AnyEditTextView rather
+    // than AnyTextView.
+    target.txtComments = b_2.a(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
+    target.txtBookNow = b_2.a(source, R.id.txtBookNow, "field 'txtBookNow'", AnyButtonView.class);
+    target.txtPlayer5 = b_2.a(source, R.id.txtPlayer5, "field 'txtPlayer5'", AnyTextView.class);
+    target.txtPlayer6 = b_2.a(source, R.id.txtPlayer6, "field 'txtPlayer6'", AnyTextView.class);
+    target.txtLblComments = b_2.a(source, R.id.txtLblComments, "field 'txtLblComments'", AnyTextView.class);
+    target.linComments = b_2.a(source, R.id.linComments, "field 'linComments'", LinearLayout.class);
+    target.txtLottery = b_2.a(source, R.id.txtLottery, "field 'txtLottery'", AnyTextView.class);
+    target.linLottery = b_2.a(source, R.id.linLottery, "field 'linLottery'", LinearLayout.class);
+    target.txtHoles1To9 = b_2.a(source, R.id.txtHoles1To9, "field 'txtHoles1To9'", AnyTextView.class);
+    target.txtHoles1To18 = b_2.a(source, R.id.txtHoles1To18, "field 'txtHoles1To18'", AnyTextView.class);
+    target.linCrossOver = b_2.a(source, R.id.linCrossOver, "field 'linCrossOver'", LinearLayout.class);
+    target.linH2Golfers = b_2.a(source, R.id.linH2Golfers, "field 'linH2Golfers'", LinearLayout.class);
+    target.txtCrossOverDetails = b_2.a(source, R.id.txtCrossOverDetails, "field 'txtCrossOverDetails'", AnyTextView.class);
+    target.txtLblHoles1To9 = b_2.a(source, R.id.txtLblHoles1To9, "field 'txtLblHoles1To9'", AnyTextView.class);
+    target.txtLblHoles1To18 = b_2.a(source, R.id.txtLblHoles1To18, "field 'txtLblHoles1To18'", AnyTextView.class);
+    target.linH2SelectHoles = b_2.a(source, R.id.linH2SelectHoles, "field 'linH2SelectHoles'", LinearLayout.class);
+    target.linH2SelectLastPlay = b_2.a(source, R.id.linH2SelectLastPlay, "field 'linH2SelectLastPlay'", LinearLayout.class);
+    // pickerGeneric is a CustomNumberPicker, while genericSinglePicker and pickerGeneral are plain
+    // LinearLayout containers despite their similar names.
+    target.pickerGeneric = b_2.a(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.pickerGeneral = b_2.a(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is copied to a local and the field is cleared before the views are nulled, so a
+    // second unbind call fails fast.
+    BookTeeTimeFragment target = this.target;
+    // Calling unbind twice throws IllegalStateException instead of silently doing nothing, so
+    // callers must make sure it runs only once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Each bound field is set to null so the fragment stops holding views after its layout is torn
+    // down; a field added to the constructor needs a matching line here.
+    target.linGolfers = null;
+    target.txtPlayer7 = null;
+    target.txtPlayer8 = null;
+    target.btnInviteBuddies = null;
+    target.linInviteBuddies = null;
+    target.btnTbd = null;
+    target.linBtnLastPlay = null;
+    target.txtLbGolfCourse = null;
+    target.txtCourseTimingInfo = null;
+    target.txtLableSelectGolfers = null;
+    target.txtPlayer1 = null;
+    target.txtPlayer2 = null;
+    target.txtPlayer3 = null;
+    target.txtPlayer4 = null;
+    target.txtLableSelectHoles = null;
+    target.txtHole1 = null;
+    target.txtHole2 = null;
+    target.txtHole9 = null;
+    target.txtHole18 = null;
+    target.txtSelectPlayers = null;
+    target.txtSelectPlayerPop = null;
+    target.linH2Members = null;
+    target.txtAddMembers = null;
+    target.imgAddGuests = null;
+    target.linAddMembersName = null;
+    target.txtComments = null;
+    target.txtBookNow = null;
+    target.txtPlayer5 = null;
+    target.txtPlayer6 = null;
+    target.txtLblComments = null;
+    target.linComments = null;
+    target.txtLottery = null;
+    target.linLottery = null;
+    target.txtHoles1To9 = null;
+    target.txtHoles1To18 = null;
+    target.linCrossOver = null;
+    target.linH2Golfers = null;
+    target.txtCrossOverDetails = null;
+    target.txtLblHoles1To9 = null;
+    target.txtLblHoles1To18 = null;
+    target.linH2SelectHoles = null;
+    target.linH2SelectLastPlay = null;
+    target.pickerGeneric = null;
+    target.genericSinglePicker = null;
+    target.scrollView = null;
+    target.pickerGeneral = null;
+  }
+}

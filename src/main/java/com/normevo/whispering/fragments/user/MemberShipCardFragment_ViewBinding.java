@@ -1,0 +1,93 @@
+package com.normevo.whispering.fragments.user;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyTextView;
+import com.normevo.whispering.customviews.ScrollListenerListView;
+import com.normevo.whispering.customviews.SlowRecyclerView;
+
+/**
+ * Binds each view field of the target from the given root view; unbind() clears the same fields.
+ */
+public class MemberShipCardFragment_ViewBinding implements Unbinder {
+  private MemberShipCardFragment target;
+
+  /**
+   * Assigns every field in one pass from source, so source must be the inflated layout that holds
+   * all of these views.
+   */
+  public MemberShipCardFragment_ViewBinding(MemberShipCardFragment target, View source) {
+    this.target = target;
+
+    target.txtCheckInInfo = b_2.a(source, 2131363101, "field 'txtCheckInInfo'", AnyTextView.class);
+    target.imgCross = b_2.a(source, 2131362168, "field 'imgCross'", ImageView.class);
+    target.profilePicture = b_2.a(source, 2131362839, "field 'profilePicture'", RoundedImageView.class);
+    target.txtLblWelcome = b_2.a(source, 2131363306, "field 'txtLblWelcome'", AnyTextView.class);
+    target.txtUserName = b_2.a(source, 2131363485, "field 'txtUserName'", AnyTextView.class);
+    target.linTop = b_2.a(source, 2131362678, "field 'linTop'", LinearLayout.class);
+    target.linContent = b_2.a(source, 2131362423, "field 'linContent'", LinearLayout.class);
+    target.txtLine1 = b_2.a(source, 2131363311, "field 'txtLine1'", AnyTextView.class);
+    target.txtLine2 = b_2.a(source, 2131363312, "field 'txtLine2'", AnyTextView.class);
+    target.txtLine3 = b_2.a(source, 2131363313, "field 'txtLine3'", AnyTextView.class);
+    target.txtLine4 = b_2.a(source, 2131363314, "field 'txtLine4'", AnyTextView.class);
+    target.listMemberCards = b_2.a(source, 2131362726, "field 'listMemberCards'", ScrollListenerListView.class);
+    target.imgEdit = b_2.a(source, 2131362185, "field 'imgEdit'", ImageView.class);
+    target.prgImage = b_2.a(source, 2131362837, "field 'prgImage'", ProgressBar.class);
+    target.txtLine5 = b_2.a(source, 2131363315, "field 'txtLine5'", AnyTextView.class);
+    target.btnCheckIn = b_2.a(source, 2131361853, "field 'btnCheckIn'", AnyButtonView.class);
+    target.relRightSide = b_2.a(source, 2131362897, "field 'relRightSide'", RelativeLayout.class);
+    // Unlike the other lookups, this call passes no class argument.
+    target.imgShadow = b_2.a(source, 2131362239, "field 'imgShadow'");
+    target.listViewMemberCards = b_2.a(source, 2131362751, "field 'listViewMemberCards'", SlowRecyclerView.class);
+    target.centerIndicator = b_2.a(source, 2131361915, "field 'centerIndicator'", TextView.class);
+    target.linCards = b_2.a(source, 2131362380, "field 'linCards'", LinearLayout.class);
+    target.relPicture = b_2.a(source, 2131362894, "field 'relPicture'", RelativeLayout.class);
+  }
+
+  /**
+   * Can be called only once per binding; the target is released before its fields are nulled.
+   */
+  @Override
+  public void unbind() {
+    MemberShipCardFragment target = this.target;
+    // A second unbind() fails fast here instead of silently nulling the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the reference first means a later call hits the check above even if clearing the
+    // fields throws.
+    this.target = null;
+
+    target.txtCheckInInfo = null;
+    target.imgCross = null;
+    target.profilePicture = null;
+    target.txtLblWelcome = null;
+    target.txtUserName = null;
+    target.linTop = null;
+    target.linContent = null;
+    target.txtLine1 = null;
+    target.txtLine2 = null;
+    target.txtLine3 = null;
+    target.txtLine4 = null;
+    target.listMemberCards = null;
+    target.imgEdit = null;
+    target.prgImage = null;
+    target.txtLine5 = null;
+    target.btnCheckIn = null;
+    target.relRightSide = null;
+    target.imgShadow = null;
+    target.listViewMemberCards = null;
+    target.centerIndicator = null;
+    target.linCards = null;
+    target.relPicture = null;
+
+  }
+}

@@ -1,0 +1,102 @@
+package com.normevo.whispering.newdesign.front.feed;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.customviews.AnyButtonView;
+import com.normevo.whispering.customviews.AnyEditTextView;
+import com.normevo.whispering.customviews.AnyTextView;
+import com.viewpagerindicator.CirclePageIndicator;
+
+/**
+ * Copies views from an inflated layout into the fragment's fields, and clears them again on unbind
+ * so the fragment holds no views after its layout is gone.
+ */
+public class FeedFragmentNewDesign_ViewBinding implements Unbinder {
+  private FeedFragmentNewDesign target;
+
+  /**
+   * Every field is assigned here in one pass, so the fragment's view fields are only usable after
+   * this constructor has run against the inflated layout.
+   */
+  public FeedFragmentNewDesign_ViewBinding(FeedFragmentNewDesign target, View source) {
+    this.target = target;
+
+    // Each lookup passes the field name along with the id so a missing or mistyped view can be
+    // reported by that name.
+    target.imgProfile = b_2.a(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.edtSearchMenu = b_2.a(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
+    target.btnAddPost = b_2.a(source, R.id.btnAddPost, "field 'btnAddPost'", AnyButtonView.class);
+    target.icMore = b_2.a(source, R.id.ic_more, "field 'icMore'", ImageView.class);
+    target.linSearchBar = b_2.a(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
+    // The id here is recyclerView, not the field name, so renaming the layout id has to be matched
+    // here and not in the field.
+    target.recyclerFeedView = b_2.a(source, R.id.recyclerView, "field 'recyclerFeedView'", RecyclerView.class);
+    target.swipeToRefresh = b_2.a(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.vpPagerEvents = b_2.a(source, R.id.vpPagerEvents, "field 'vpPagerEvents'", ViewPager.class);
+    target.indicator = b_2.a(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.relBanners = b_2.a(source, R.id.relBanners, "field 'relBanners'", RelativeLayout.class);
+    target.txtEmptyView = b_2.a(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
+    target.imgClubLogo = b_2.a(source, R.id.imgClubLogo, "field 'imgClubLogo'", ImageView.class);
+    target.txtTop = b_2.a(source, R.id.txtTop, "field 'txtTop'", AnyTextView.class);
+    target.txtBottom = b_2.a(source, R.id.txtBottom, "field 'txtBottom'", AnyTextView.class);
+    target.linTitleView = b_2.a(source, R.id.linTitleView, "field 'linTitleView'", LinearLayout.class);
+    target.btnViewAll = b_2.a(source, R.id.btnViewAll, "field 'btnViewAll'", AnyButtonView.class);
+    target.linTopBar = b_2.a(source, R.id.linTopBar, "field 'linTopBar'", LinearLayout.class);
+    // No class argument is passed, so this field is bound as a plain View; the id is spelled
+    // viewDIvider in the layout.
+    target.viewDivider = b_2.a(source, R.id.viewDIvider, "field 'viewDivider'");
+    target.nestedScrollView = b_2.a(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.lblRefresh = b_2.a(source, R.id.lblRefresh, "field 'lblRefresh'", AnyTextView.class);
+    target.cardViewParent = b_2.a(source, R.id.cardViewParent, "field 'cardViewParent'", CardView.class);
+    target.linTopOneH1 = b_2.a(source, R.id.linTopOneH1, "field 'linTopOneH1'", LinearLayout.class);
+    target.viewRefresh = b_2.a(source, R.id.viewRefresh, "field 'viewRefresh'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is read into a local and the member cleared first, so a second unbind finds null
+    // and throws instead of running again.
+    FeedFragmentNewDesign target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling each field drops the fragment's references to the old views; any field added to the
+    // constructor needs a matching line here.
+    target.imgProfile = null;
+    target.edtSearchMenu = null;
+    target.btnAddPost = null;
+    target.icMore = null;
+    target.linSearchBar = null;
+    target.recyclerFeedView = null;
+    target.swipeToRefresh = null;
+    target.vpPagerEvents = null;
+    target.indicator = null;
+    target.relBanners = null;
+    target.txtEmptyView = null;
+    target.imgClubLogo = null;
+    target.txtTop = null;
+    target.txtBottom = null;
+    target.linTitleView = null;
+    target.btnViewAll = null;
+    target.linTopBar = null;
+    target.viewDivider = null;
+    target.nestedScrollView = null;
+    target.lblRefresh = null;
+    target.cardViewParent = null;
+    target.linTopOneH1 = null;
+    target.viewRefresh = null;
+  }
+}

@@ -1,0 +1,90 @@
+package groovy.inspect.swingui;
+
+import groovy.lang.Closure;
+import groovy.lang.MetaClass;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+
+/**
+ * Closure that passes each field it is given to the visitor's visitField.
+ */
+class AstNodeToScriptVisitor$_visitClass_closure9$1_ extends Closure implements GeneratedClosure {
+    protected MetaClass $getStaticMetaClass() {
+        // A subclass gets its own metaclass, so the cached static ClassInfo is used only for this
+        // exact class.
+        if (AstNodeToScriptVisitor$_visitClass_closure9$1_.class != getClass()) {
+            return ScriptBytecodeAdapter.initMetaClass(this);
+        }
+
+        // The ClassInfo is looked up once and cached in a static field.
+        ClassInfo classInfo = $staticClassInfo;
+        if (classInfo == null) {
+            classInfo = $staticClassInfo = ClassInfo.getClassInfo(getClass());
+        }
+
+        return classInfo.getMetaClass();
+    }
+
+    public AstNodeToScriptVisitor$_visitClass_closure9$1_(Object _owner, Object _thisObject) {
+        super(_owner, _thisObject);
+        $getCallSiteArray();
+    }
+
+    public Object doCall() {
+        $getCallSiteArray();
+        // A call with no arguments passes a null field.
+        return this.doCall((Object) null);
+    }
+
+    public Object doCall(Object field) {
+        CallSite[] callSites = $getCallSiteArray();
+        return callSites[0].callCurrent(this, field);
+    }
+
+    static {
+        // Runs once at class load to reset the cached call sites.
+        __$swapInit();
+    }
+
+    private static CallSiteArray $createCallSiteArray() {
+        // Index 0 is visitField, which is the only call site used.
+        String[] $createCallSiteArray_1 = new String[]{"visitField"};
+        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$1_.class, $createCallSiteArray_1);
+    }
+
+    private static CallSite[] $getCallSiteArray() {
+        CallSiteArray $ownCallSiteArray;
+        // Rebuilds the call-site array if it is missing or the soft reference was cleared.
+        if ($callSiteArray == null || ($ownCallSiteArray = (CallSiteArray) $callSiteArray.get()) == null) {
+            $ownCallSiteArray = $createCallSiteArray();
+            $callSiteArray = new SoftReference($ownCallSiteArray);
+        }
+
+        return $ownCallSiteArray.array;
+    }
+
+    static Class class$(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    public static void __$swapInit() {
+        $getCallSiteArray();
+        // Clears the cache so the next call builds a fresh array.
+        $callSiteArray = null;
+    }
+
+    private static SoftReference $callSiteArray;
+    public static transient boolean __$stMC;
+    private static ClassInfo $staticClassInfo;
+
+}

@@ -1,0 +1,92 @@
+package groovy.inspect.swingui;
+
+import groovy.lang.Closure;
+import groovy.lang.GroovyObject;
+import groovy.lang.MetaClass;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.ast.CodeVisitorSupport;
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+
+class TreeNodeBuildingVisitor$_visitClassExpression_closure43 extends Closure implements GeneratedClosure {
+    private static SoftReference   callSiteArray;
+    public static  transient boolean           __$stMC;
+    private static ClassInfo       staticClassInfo;
+
+    static {
+        __$swapInit();
+    }
+
+    private static CallSiteArray createCallSiteArray(){
+        Class ownerClass = TreeNodeBuildingVisitor$_visitClassExpression_closure43.class;
+
+        String[]  names = new String[0];
+
+        return new CallSiteArray(ownerClass, names);
+    }
+
+
+    private static CallSite[] getCallSiteArray() {
+        CallSiteArray array;
+        if(callSiteArray == null || (array = (CallSiteArray)callSiteArray.get()) == null) {
+            array = createCallSiteArray();
+            callSiteArray = new SoftReference(array);
+        }
+
+        return array.array;
+    }
+
+    public TreeNodeBuildingVisitor$_visitClassExpression_closure43(Object _outerInstance, Object _thisObject) {
+        super(_outerInstance, _thisObject);
+        getCallSiteArray();
+    }
+
+    public static void __$swapInit(){
+        getCallSiteArray();
+        callSiteArray = null;
+    }
+
+    static Class class$(String className) {
+        try {
+            return Class.forName( className );
+
+        } catch(ClassNotFoundException e) {
+            throw new NoClassDefFoundError( e.getMessage() );
+        }
+    }
+
+    protected  MetaClass $getStaticMetaClass(){
+        MetaClass result;
+        if(this.getClass() != TreeNodeBuildingVisitor$_visitClassExpression_closure43.class) {
+            result = ScriptBytecodeAdapter.initMetaClass( this );
+        } else {
+            ClassInfo info = staticClassInfo;
+            if(info == null) {
+                info = ClassInfo.getClassInfo( this.getClass() );
+                staticClassInfo = info;
+            }
+
+            result = info.getMetaClass();
+        }
+
+        return result;
+    }
+
+    public  Object doCall(){
+        getCallSiteArray();
+
+        return this.doCall( null );
+    }
+
+    public  Object doCall(Object it){
+        getCallSiteArray();
+        Object[]  args        = new Object[]{it};
+
+        return ScriptBytecodeAdapter.invokeMethodOnSuperN( CodeVisitorSupport.class, (GroovyObject)this.getThisObject(), "visitClassExpression", args );
+    }
+}
