@@ -3,8 +3,8 @@ package com.estimote.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.estimote.sdk.internal.Preconditions;
-import com.estimote.sdk.repackaged.d.a.f_2;
+import com.estimote.sdk.util.Preconditions;
+import okio.ByteString;
 
 import java.util.Arrays;
 
@@ -39,7 +39,7 @@ public class DeviceId implements Parcelable {
     Preconditions.checkArgument(hex.length() / 2 >= 6, "Device ID must be at least 6 bytes long");
 
     // decodes the hex string into raw bytes
-    byte[] bytes = f_2.b(hex.toLowerCase()).g();
+    byte[] bytes = ByteString.decodeHex(hex.toLowerCase()).toByteArray();
 
     return new DeviceId(bytes, 0, bytes.length);
   }

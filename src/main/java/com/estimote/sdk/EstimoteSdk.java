@@ -2,7 +2,7 @@ package com.estimote.sdk;
 
 import android.content.Context;
 
-import com.estimote.sdk.internal.Preconditions;
+import com.estimote.sdk.util.Preconditions;
 import com.estimote.sdk.logging.Logger;
 
 /**

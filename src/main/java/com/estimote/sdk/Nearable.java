@@ -24,10 +24,10 @@ public class Nearable implements Parcelable {
     public final long currentMotionStateDuration;
     public final long lastMotionStateDuration;
     public final BatteryLevel batteryLevel;
-    public final com.estimote.sdk.device.model.Power power;
+    public final com.estimote.sdk.model.Power power;
     public final BeaconRegion region;
-    public com.estimote.sdk.device.model.NearableType type;
-    public com.estimote.sdk.device.model.Color2 color;
+    public com.estimote.sdk.model.NearableType type;
+    public com.estimote.sdk.model.Color2 color;
 
     public static final Parcelable.Creator<Nearable> CREATOR = new Parcelable.Creator<Nearable>() {
         @Override
@@ -69,20 +69,20 @@ public class Nearable implements Parcelable {
         // not survive a parcel round trip.
         this.batteryLevel = tmpBatteryLevel == -1? BatteryLevel.UNKNOWN: BatteryLevel.values()[tmpBatteryLevel];
         int tmpPower = in.readInt();
-        this.power = tmpPower == -1?null: com.estimote.sdk.device.model.Power.values()[tmpPower];
+        this.power = tmpPower == -1?null: com.estimote.sdk.model.Power.values()[tmpPower];
         // The region travels as a nested Parcelable and is read with BeaconRegion's class loader.
         this.region = in.readParcelable(BeaconRegion.class.getClassLoader());
         int tmpType = in.readInt();
-        this.type = tmpType == -1?null: com.estimote.sdk.device.model.NearableType.values()[tmpType];
+        this.type = tmpType == -1?null: com.estimote.sdk.model.NearableType.values()[tmpType];
         int tmpColor = in.readInt();
-        this.color = tmpColor == -1?null: com.estimote.sdk.device.model.Color2.values()[tmpColor];
+        this.color = tmpColor == -1?null: com.estimote.sdk.model.Color2.values()[tmpColor];
     }
 
     /**
      * Orientation is derived from the motion flag and the acceleration axes; type and color are
      * left null here.
      */
-    public Nearable(String identifier, BeaconRegion region, FirmwareState firmwareState, String hardwareVersion, String firmwareVersion, String bootloaderVersion, double temperature, int rssi, boolean isMoving, double x, double y, double z, long currentMotionDuration, long previousMotionDuration, BatteryLevel batteryLevel, com.estimote.sdk.device.model.Power power) {
+    public Nearable(String identifier, BeaconRegion region, FirmwareState firmwareState, String hardwareVersion, String firmwareVersion, String bootloaderVersion, double temperature, int rssi, boolean isMoving, double x, double y, double z, long currentMotionDuration, long previousMotionDuration, BatteryLevel batteryLevel, com.estimote.sdk.model.Power power) {
         this.identifier = identifier;
         this.region = region;
         this.firmwareState = firmwareState;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.estimote.sdk.internal.utils.Logger;
+import com.estimote.sdk.logging.Logger;
 import com.estimote.sdk.service.BeaconService;
 
 import java.util.List;
@@ -52,13 +52,13 @@ public class SystemRequirementsHelper {
         if(hasBluetoothPermissions(context) && hasBeaconServiceDeclared(context)) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(!isLocationEnabled(context)) {
-                    Logger.e("On Android M and above detecting beacons requires Location to be turned on. You should ask user to enable it. See SystemRequirementsHelper#isLocationServiceForBluetoothLeEnabled.");
+                    Logger.error("On Android M and above detecting beacons requires Location to be turned on. You should ask user to enable it. See SystemRequirementsHelper#isLocationServiceForBluetoothLeEnabled.");
                     return false;
                 }
 
                 if(isTargetingAndroidM(context)) {
                     if(!hasLocationPermission(context)) {
-                        Logger.e("Your app is targeting Android M (SDK 23). You need to acquire one the location permissions: ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION");
+                        Logger.error("Your app is targeting Android M (SDK 23). You need to acquire one the location permissions: ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION");
                         return false;
                     }
                 } else if(!isAppInForeground(context) && !hasLocationPermission(context)) {
@@ -66,7 +66,7 @@ public class SystemRequirementsHelper {
                 } else {
                     // Reached in the foreground or with a permission; it logs a warning and still
                     // passes.
-                    Logger.e("Although your app is not targeting Android M (SDK 23) in order to scan in background you need to acquire one of the location permissions: ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION");
+                    Logger.error("Although your app is not targeting Android M (SDK 23) in order to scan in background you need to acquire one of the location permissions: ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION");
                 }
             }
 
@@ -95,7 +95,7 @@ public class SystemRequirementsHelper {
         int bluetoothAdminPermission = context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_ADMIN");
         boolean hasBluetoothPermissions = bluetoothPermission == 0 && bluetoothAdminPermission == 0;
         if(!hasBluetoothPermissions) {
-            Logger.e("AndroidManifest.xml does not contain android.permission.BLUETOOTH or android.permission.BLUETOOTH_ADMIN permissions. You need to have declared both permissions.");
+            Logger.error("AndroidManifest.xml does not contain android.permission.BLUETOOTH or android.permission.BLUETOOTH_ADMIN permissions. You need to have declared both permissions.");
         }
 
         return hasBluetoothPermissions;
@@ -108,7 +108,7 @@ public class SystemRequirementsHelper {
         List services = context.getPackageManager().queryIntentServices(beaconServiceIntent, 65536);
         boolean isServiceDeclared = services.size() != 0;
         if(!isServiceDeclared) {
-            Logger.e("AndroidManifest.xml does not contain BeaconService declaration.");
+            Logger.error("AndroidManifest.xml does not contain BeaconService declaration.");
         }
 
         return isServiceDeclared;

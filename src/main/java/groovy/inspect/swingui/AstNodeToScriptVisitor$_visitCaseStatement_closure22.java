@@ -46,20 +46,20 @@ class AstNodeToScriptVisitor$_visitCaseStatement_closure22 extends Closure imple
         this.statement = _statement;
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         // A call with no arguments behaves like a call with a null argument.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         // Both steps are null-safe. If the statement or its code is null, the result is null and
         // nothing is visited. Otherwise the code is visited with the thisObject as the visitor.
         return callSites[0].callSafe(callSites[1].callGetPropertySafe(this.statement.get()), this.getThisObject());
     }
 
-    public CaseStatement getStatement() {
+    public CaseStatement getStatement() throws Throwable {
         $getCallSiteArray();
         // Casts the shared value on each read, so a non-CaseStatement value fails here.
         return (CaseStatement) ScriptBytecodeAdapter.castToType(this.statement.get(), CaseStatement.class);

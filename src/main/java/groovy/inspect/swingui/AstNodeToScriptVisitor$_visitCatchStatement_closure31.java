@@ -47,20 +47,20 @@ class AstNodeToScriptVisitor$_visitCatchStatement_closure31 extends Closure impl
         this.statement = _statement;
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         // A call with no arguments behaves like a call with a null argument.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         // Reading the code property is not null-guarded here. The visit itself is skipped when the
         // code is null. The code is visited with the thisObject as the visitor.
         return callSites[0].callSafe(callSites[1].callGetProperty(this.statement.get()), this.getThisObject());
     }
 
-    public CatchStatement getStatement() {
+    public CatchStatement getStatement() throws Throwable {
         $getCallSiteArray();
         // Casts the shared value on each read, so a non-CatchStatement value fails here.
         return (CatchStatement) ScriptBytecodeAdapter.castToType(this.statement.get(), CatchStatement.class);

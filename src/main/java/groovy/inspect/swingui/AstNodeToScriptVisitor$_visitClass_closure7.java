@@ -36,13 +36,13 @@ class AstNodeToScriptVisitor$_visitClass_closure7 extends Closure implements Gen
         $getCallSiteArray();
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         // A call with no arguments passes a null annotation.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object annotation) {
+    public Object doCall(Object annotation) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         // The annotation is printed before the break, so each annotation ends on its own line.
         callSites[0].callCurrent(this, annotation);

@@ -46,12 +46,12 @@ class AstNodeToScriptVisitor$_visitClass_closure8 extends Closure implements Gen
         this.first = _first;
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object type) {
+    public Object doCall(Object type) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         // If the flag is true, " implements " is printed, otherwise ", ". For example, interfaces
         // A and B give " implements A, B".
@@ -67,7 +67,7 @@ class AstNodeToScriptVisitor$_visitClass_closure8 extends Closure implements Gen
         return callSites[2].callCurrent(this, type);
     }
 
-    public Boolean getFirst() {
+    public Boolean getFirst() throws Throwable {
         $getCallSiteArray();
         return (Boolean) ScriptBytecodeAdapter.castToType(this.first.get(), Boolean.class);
     }

@@ -36,13 +36,13 @@ class AstNodeToScriptVisitor$_visitClass_closure9$1 extends Closure implements G
         $getCallSiteArray();
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         // A call with no arguments passes a null property.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object property) {
+    public Object doCall(Object property) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         return callSites[0].callCurrent(this, property);
     }

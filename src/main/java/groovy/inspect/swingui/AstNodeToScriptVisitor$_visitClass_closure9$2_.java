@@ -36,13 +36,13 @@ class AstNodeToScriptVisitor$_visitClass_closure9$2_ extends Closure implements 
         $getCallSiteArray();
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         // A call with no arguments passes a null constructor.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object constructor) {
+    public Object doCall(Object constructor) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         return callSites[0].callCurrent(this, constructor);
     }

@@ -36,13 +36,13 @@ class AstNodeToScriptVisitor$_visitClass_closure9$3_ extends Closure implements 
         $getCallSiteArray();
     }
 
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         // A call with no arguments passes a null method.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object method) {
+    public Object doCall(Object method) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         return callSites[0].callCurrent(this, method);
     }

@@ -86,14 +86,14 @@ class TreeNodeBuildingVisitor$_visitBreakStatement_closure13 extends Closure imp
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         // A call with no argument is treated as a call with a null node.
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

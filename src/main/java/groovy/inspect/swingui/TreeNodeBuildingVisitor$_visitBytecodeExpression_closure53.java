@@ -85,14 +85,14 @@ class TreeNodeBuildingVisitor$_visitBytecodeExpression_closure53 extends Closure
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         // No argument is passed on as a null node.
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

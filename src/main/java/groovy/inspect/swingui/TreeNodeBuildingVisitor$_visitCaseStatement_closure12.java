@@ -86,14 +86,14 @@ class TreeNodeBuildingVisitor$_visitCaseStatement_closure12 extends Closure impl
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         // An argument-less call behaves like a call with null.
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

@@ -84,14 +84,14 @@ class TreeNodeBuildingVisitor$_visitCastExpression_closure41 extends Closure imp
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         // No argument means a null node is forwarded.
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

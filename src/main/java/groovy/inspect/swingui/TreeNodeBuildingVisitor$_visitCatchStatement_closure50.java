@@ -91,14 +91,14 @@ class TreeNodeBuildingVisitor$_visitCatchStatement_closure50 extends Closure imp
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         // An argument-less call forwards null as the node.
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         CallSite[] sites        = getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

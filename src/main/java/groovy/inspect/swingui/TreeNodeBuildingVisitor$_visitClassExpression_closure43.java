@@ -77,13 +77,13 @@ class TreeNodeBuildingVisitor$_visitClassExpression_closure43 extends Closure im
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

@@ -85,7 +85,7 @@ class TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1 extends Closur
         return result;
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         // callCurrent resolves visitParameter against this closure, so its owner and delegate
         // supply the method.
         return getCallSiteArray()[0].callCurrent( this, it );

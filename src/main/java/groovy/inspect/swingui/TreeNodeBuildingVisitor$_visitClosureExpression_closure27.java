@@ -88,14 +88,14 @@ class TreeNodeBuildingVisitor$_visitClosureExpression_closure27 extends Closure 
         return result;
     }
 
-    public  Object doCall(){
+    public  Object doCall() throws Throwable {
         getCallSiteArray();
 
         // A call with no argument passes a null node.
         return this.doCall( null );
     }
 
-    public  Object doCall(Object it){
+    public  Object doCall(Object it) throws Throwable {
         CallSite[] sites        = getCallSiteArray();
         Object[]  args        = new Object[]{it};
 

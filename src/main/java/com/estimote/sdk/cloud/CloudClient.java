@@ -8,29 +8,24 @@ import com.estimote.sdk.DeviceId;
 import com.estimote.sdk.EstimoteSdk;
 import com.estimote.sdk.MacAddress;
 import com.estimote.sdk.cloud.CloudCallback;
-import com.estimote.sdk.cloud.model.BeaconInfo;
-import com.estimote.sdk.cloud.model.Color2;
-import com.estimote.sdk.cloud.model.DeviceData;
-import com.estimote.sdk.cloud.model.DeviceModel;
-import com.estimote.sdk.cloud.model.DeviceType;
-import com.estimote.sdk.cloud.model.NearableType;
-import com.estimote.sdk.cloud.model.Power;
-import com.estimote.sdk.cloud.model.Telemetry;
+import com.estimote.sdk.model.BeaconInfo;
+import com.estimote.sdk.model.Color2;
+import com.estimote.sdk.model.NearableInfo;
+import com.estimote.sdk.model.NearableType;
+import com.estimote.sdk.model.Power;
+import com.estimote.sdk.model.SensorInfo;
 import com.estimote.sdk.cloud.model.analytics.AnalyticsEvent;
 import com.estimote.sdk.cloud.model.analytics.AnalyticsEventType;
-import com.estimote.sdk.cloud.model.zone.Zone;
-import com.estimote.sdk.connection.internal.secure.model.SecureValue;
 import com.estimote.sdk.exception.CloudException;
-import com.estimote.sdk.internal.Preconditions;
-import com.estimote.sdk.internal.utils.Logger;
-import com.estimote.sdk.repackaged.b.a.a.a.f_2;
-import com.estimote.sdk.repackaged.b.a.a.a.g;
-import com.estimote.sdk.repackaged.d.a.k;
-import com.estimote.sdk.repackaged.e.a.b.e_2;
-import com.estimote.sdk.repackaged.e.a.j;
-import com.estimote.sdk.repackaged.e.a.m;
-import com.estimote.sdk.repackaged.e.a.o;
-import com.estimote.sdk.secure.SecureConfig;
+import com.estimote.sdk.util.Preconditions;
+import com.estimote.sdk.logging.Logger;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okio.Okio;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Response;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RequestInterceptor;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RestAdapter;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RetrofitError;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -57,12 +52,12 @@ public class CloudClient {
      */
     protected CloudClient(Context context, String BASE_URL) {
         this.context = context;
-        f_2 gson = createGson();
-        String userAgent = CloudHelper.getUserAgent(context);
-        SharedPreferences prefs = CloudHelper.getPreferences(context);
+        Gson gson = createGson();
+        String userAgent = HttpInfo.buildUserAgent(context);
+        SharedPreferences prefs = HttpInfo.getPreferences(context);
 
-        this.service = createRestAdapter(BASE_URL, gson, userAgent, prefs).a(CloudService.class);
-        this.batchService = createBatchRestAdapter(BASE_URL, gson, userAgent, prefs).a(CloudService.class);
+        this.service = createRestAdapter(BASE_URL, gson, userAgent, prefs).create(CloudService.class);
+        this.batchService = createBatchRestAdapter(BASE_URL, gson, userAgent, prefs).create(CloudService.class);
     }
 
     /**
@@ -70,14 +65,14 @@ public class CloudClient {
      * exists, later calls return it, even if they come in after the context changes.
      */
     public static CloudClient getInstance() {
-        Preconditions.checkNotNull(EstimoteSdk.getApplicationContext(),
+        Preconditions.checkNotNull(EstimoteSdk.getAppContext(),
                 "You need to initialize SDK first. EstimoteSDK.initialize(applicationContext, appId, appToken)");
 
         // The null check runs outside the lock and is not repeated inside it. Two threads that
         // race here can each build a client, and the last assignment wins.
         if (instance == null) {
             synchronized (CloudClient.class) {
-                instance = new CloudClient(EstimoteSdk.getApplicationContext(), "https://cloud.example");
+                instance = new CloudClient(EstimoteSdk.getAppContext(), HttpInfo.getPreferences(EstimoteSdk.getAppContext()).getString("cloud_base_url", "https://cloud.example"));
             }
         }
         return instance;
@@ -88,56 +83,56 @@ public class CloudClient {
      * the request interceptor uses to authenticate.
      */
     public static boolean isAuthenticated() {
-        return (EstimoteSdk.getApplicationContext() != null && hasAuthCookie(EstimoteSdk.getApplicationContext())) ||
+        return (EstimoteSdk.getAppContext() != null && hasAuthCookie(EstimoteSdk.getAppContext())) ||
                 !TextUtils.isEmpty(EstimoteSdk.getAppId());
     }
 
-    private m createRestAdapter(String baseUrl, f_2 gson, final String userAgent, final SharedPreferences prefs) {
-        return new m.a_2()
-                .a(getLogLevel())
-                .a(new com.estimote.sdk.repackaged.e.a.c.c_2(gson))
-                .a(createRequestInterceptor(userAgent, prefs))
-                .a(createErrorHandler())
-                .a(baseUrl)
-                .a();
+    private RestAdapter createRestAdapter(String baseUrl, Gson gson, final String userAgent, final SharedPreferences prefs) {
+        return new RestAdapter.Builder()
+                .setLogLevel(getLogLevel())
+                .setConverter(new com.estimote.sdk.repackaged.retrofit.retrofit.converter.GsonConverter(gson))
+                .setRequestInterceptor(createRequestInterceptor(userAgent, prefs))
+                .setErrorHandler(createErrorHandler())
+                .setEndpoint(baseUrl)
+                .build();
     }
 
     /**
      * Same setup as createRestAdapter, plus a fixed pool of five threads for running requests.
      * Each call makes a new pool.
      */
-    private m createBatchRestAdapter(String baseUrl, f_2 gson, String userAgent, SharedPreferences prefs) {
-        return new m.a_2()
-                .a(getLogLevel())
-                .a(Executors.newFixedThreadPool(5), null)
-                .a(new com.estimote.sdk.repackaged.e.a.c.c_2(gson))
-                .a(createRequestInterceptor(userAgent, prefs))
-                .a(createErrorHandler())
-                .a(baseUrl)
-                .a();
+    private RestAdapter createBatchRestAdapter(String baseUrl, Gson gson, String userAgent, SharedPreferences prefs) {
+        return new RestAdapter.Builder()
+                .setLogLevel(getLogLevel())
+                .setExecutors(Executors.newFixedThreadPool(5), null)
+                .setConverter(new com.estimote.sdk.repackaged.retrofit.retrofit.converter.GsonConverter(gson))
+                .setRequestInterceptor(createRequestInterceptor(userAgent, prefs))
+                .setErrorHandler(createErrorHandler())
+                .setEndpoint(baseUrl)
+                .build();
     }
 
     /**
      * Adds headers to every request. A stored cookie takes precedence over app id and token Basic
      * auth. If neither is present, the request goes out without auth.
      */
-    public static j createRequestInterceptor(final String userAgent,
+    public static RequestInterceptor createRequestInterceptor(final String userAgent,
                                                           final SharedPreferences prefs) {
-        return new j() {
+        return new RequestInterceptor() {
             @Override
-            public void a(j.a_2 request) {
-                request.a("Accept", "application/json");
-                request.a("User-Agent", userAgent);
+            public void intercept(RequestInterceptor.RequestFacade request) {
+                request.addHeader("Accept", "application/json");
+                request.addHeader("User-Agent", userAgent);
                 if (prefs.contains("auth_cookie")) {
                     // The "-" default is only a fallback. The contains check above means the
                     // stored value is what gets read.
-                    request.a("Cookie", prefs.getString("auth_cookie", "-"));
+                    request.addHeader("Cookie", prefs.getString("auth_cookie", "-"));
                 } else if (!TextUtils.isEmpty(EstimoteSdk.getAppId())) {
                     // Basic credentials take the form "appId:appToken" before encoding, e.g.
                     // "abc:xyz".
-                    String authString = com.estimote.sdk.repackaged.d.a.f_2.a(
-                            EstimoteSdk.getAppId() + ":" + EstimoteSdk.getAppToken()).b();
-                    request.a("Authorization", "Basic " + authString);
+                    String authString = okio.ByteString.encodeUtf8(
+                            EstimoteSdk.getAppId() + ":" + EstimoteSdk.getAppToken()).base64();
+                    request.addHeader("Authorization", "Basic " + authString);
                 }
             }
         };
@@ -147,26 +142,21 @@ public class CloudClient {
      * Builds a new converter with the SDK's custom adapters each time. Callers that serialise
      * payloads themselves must use this so the field formats match what the services send.
      */
-    public static f_2 createGson() {
-        return new g()
-                .a(MacAddress.class, new JsonAdapters.MacAddressAdapter())
-                .a(DeviceId.class, new JsonAdapters.DeviceIdAdapter())
-                .a(DeviceModel.class, new JsonAdapters.DeviceModelAdapter())
-                .a(Color2.class, new JsonAdapters.ColorAdapter())
-                .a(Power.class, new JsonAdapters.PowerAdapter())
-                .a(DeviceType.class, new JsonAdapters.DeviceTypeAdapter())
-                .a(NearableType.class, new JsonAdapters.NearableTypeAdapter())
-                .a(Date.class, new JsonAdapters.DateAdapter())
-                .a(AnalyticsEventType.class, new JsonAdapters.AnalyticsEventTypeAdapter()) // used for analytics
-                .a(UUID.class, new JsonAdapters.UuidAdapter())
-                .a(SecureValue.class, new JsonAdapters.SecureValueAdapter())
-                .a(SecureConfig.class, new JsonAdapters.SecureConfigAdapter())
-                .a(Zone.class, new JsonAdapters.ZoneAdapter())
-                .b();
+    public static Gson createGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(MacAddress.class, new TypeAdapters.RevisionAdapter())
+                .registerTypeAdapter(DeviceId.class, new TypeAdapters.ApiKeyAdapter())
+                .registerTypeAdapter(Color2.class, new TypeAdapters.ColorAdapter())
+                .registerTypeAdapter(Power.class, new TypeAdapters.CodeAdapter())
+                .registerTypeAdapter(NearableType.class, new TypeAdapters.ItemKindAdapter())
+                .registerTypeAdapter(Date.class, new TypeAdapters.DateAdapter())
+                .registerTypeAdapter(AnalyticsEventType.class, new TypeAdapters.AnalyticsEventTypeAdapter()) // used for analytics
+                .registerTypeAdapter(UUID.class, new TypeAdapters.UuidAdapter())
+                .create();
     }
 
-    public static m.c_2 getLogLevel() {
-        return m.c_2.NONE;
+    public static RestAdapter.LogLevel getLogLevel() {
+        return RestAdapter.LogLevel.NONE;
     }
 
     /**
@@ -174,18 +164,18 @@ public class CloudClient {
      * status code. If there is no message key, or any parse failure occurs, including a missing
      * response, the original error is returned unchanged.
      */
-    private com.estimote.sdk.repackaged.e.a.e_2 createErrorHandler() {
-        return new com.estimote.sdk.repackaged.e.a.e_2() {
+    private com.estimote.sdk.repackaged.retrofit.retrofit.ErrorHandler createErrorHandler() {
+        return new com.estimote.sdk.repackaged.retrofit.retrofit.ErrorHandler() {
             @Override
-            public Throwable a(o cause) {
+            public Throwable handleError(RetrofitError cause) {
                 try {
-                    final String json = k.a(k.a(
-                            cause.b().e().a_())).p();
-                    final Type mapType = new com.estimote.sdk.repackaged.b.a.a.a.c.a_2<Map<String, String>>() {
+                    final String json = Okio.buffer(Okio.source(
+                            cause.getResponse().getBody().in())).readUtf8();
+                    final Type mapType = new com.google.gson.reflect.TypeToken<Map<String, String>>() {
                     }.getType();
-                    final Map<String, String> errorMap = new f_2().a(json, mapType);
+                    final Map<String, String> errorMap = new Gson().fromJson(json, mapType);
                     // The code falls back to 0 when there is no response.
-                    int code = cause.b() != null ? cause.b().b() : 0;
+                    int code = cause.getResponse() != null ? cause.getResponse().getStatus() : 0;
                     if (errorMap.containsKey("message")) {
                         return new CloudException(code, errorMap.get("message"));
                     } else {
@@ -202,22 +192,22 @@ public class CloudClient {
         service.getOwnedDevices(wrapCallback(callback));
     }
 
-    public void postDeviceData(DeviceId device, DeviceData data, final CloudCallback<DeviceData> callback) {
-        service.postDeviceData(device.getValue(), data, wrapCallback(callback));
+    public void postDeviceData(DeviceId device, NearableInfo data, final CloudCallback<NearableInfo> callback) {
+        service.postDeviceData(device.toHexString(), data, wrapCallback(callback));
     }
 
-    public void fetchDevice(String id, final CloudCallback<DeviceData> callback) {
+    public void fetchDevice(String id, final CloudCallback<NearableInfo> callback) {
         service.getDevice(id, wrapCallback(callback));
     }
 
     /**
      * Sends without a caller callback. Failures are only logged and successes are ignored.
      */
-    public void sendTelemetry(List<Telemetry> telemetry) {
-        f_2 gson = createGson();
+    public void sendTelemetry(List<SensorInfo> telemetry) {
+        Gson gson = createGson();
         // The list is serialised to a JSON string here instead of being handed to the service
         // converter.
-        service.sendTelemetry(gson.a(telemetry), wrapCallback(new CloudCallback<Void>() {
+        service.sendTelemetry(gson.toJson(telemetry), wrapCallback(new CloudCallback<Void>() {
             @Override
             public void success(Void nul) {
             }
@@ -230,8 +220,8 @@ public class CloudClient {
     }
 
     public void sendAnalyticsEvents(List<AnalyticsEvent> events, CloudCallback<Void> callback) {
-        f_2 gson = createGson();
-        service.sendAnalyticsEvents(gson.a(events), wrapCallback(callback));
+        Gson gson = createGson();
+        service.sendAnalyticsEvents(gson.toJson(events), wrapCallback(callback));
     }
 
     /**
@@ -245,17 +235,17 @@ public class CloudClient {
     }
 
     // Callback wrapper intercepting responses and wrapping API exceptions to provide adequate throwables
-    public static <T> com.estimote.sdk.repackaged.e.a.a_2<T> wrapCallback(final CloudCallback<T> callback) {
+    public static <T> com.estimote.sdk.repackaged.retrofit.retrofit.Callback<T> wrapCallback(final CloudCallback<T> callback) {
         // Calls success with the parsed body. A CloudException made by the error handler is passed
         // through as is; any other error is wrapped so callbacks only ever see CloudException.
-        return new com.estimote.sdk.repackaged.e.a.a_2<T>() {
+        return new com.estimote.sdk.repackaged.retrofit.retrofit.Callback<T>() {
             @Override
-            public void a(T t, e_2 response) {
+            public void success(T t, Response response) {
                 callback.success(t);
             }
 
             @Override
-            public void a(o cause) {
+            public void failure(RetrofitError cause) {
                 cause.printStackTrace();
                 if (cause.getCause() instanceof CloudException) {
                     callback.failure((CloudException) cause.getCause());
@@ -267,7 +257,7 @@ public class CloudClient {
     }
 
     public static boolean hasAuthCookie(Context context) {
-        SharedPreferences prefs = CloudHelper.getPreferences(context);
+        SharedPreferences prefs = HttpInfo.getPreferences(context);
         return prefs.contains("auth_cookie");
     }
 }

@@ -2,8 +2,8 @@ package com.estimote.sdk.cloud;
 
 import com.estimote.sdk.model.BeaconInfo;
 import com.estimote.sdk.model.NearableInfo;
-import com.estimote.sdk.repackaged.e.a.d.m;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonElement;
+import com.estimote.sdk.repackaged.retrofit.retrofit.http.Path;
+import com.google.gson.JsonElement;
 import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
 import com.estimote.sdk.repackaged.retrofit.retrofit.http.Body;
 import com.estimote.sdk.repackaged.retrofit.retrofit.http.Headers;
@@ -30,9 +30,9 @@ public interface DeviceApi {
     void updateDevice(@Body JsonElement changes, Callback<Void> callback);
 
     @Headers("Content-type: application/json; charset=utf-8")
-    void registerDevice(@m(a = "identifier") String id, @Body NearableInfo nearable, Callback<NearableInfo> callback);
+    void registerDevice(@Path("identifier") String id, @Body NearableInfo nearable, Callback<NearableInfo> callback);
 
-    void getDevice(@m(a = "identifier") String deviceId, Callback<NearableInfo> callback);
+    void getDevice(@Path("identifier") String deviceId, Callback<NearableInfo> callback);
 
-    void fetchBeacon(@m(a = "id", b = false) String deviceId, Callback<BeaconInfo> callback);
+    void fetchBeacon(@Path(value = "id", encode = false) String deviceId, Callback<BeaconInfo> callback);
 }

@@ -12,13 +12,13 @@ import com.estimote.sdk.model.mesh.MeshType;
 import com.estimote.sdk.cloud.model.proximity.FrameType;
 import com.estimote.sdk.connection.internal.settings.broadcast.BroadcastScheme;
 import com.estimote.sdk.location.Location;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonDeserializationContext;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonDeserializer;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonElement;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonParseException;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonPrimitive;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonSerializationContext;
-import com.estimote.sdk.repackaged.gson.com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -341,7 +341,7 @@ public class TypeAdapters {
     public static class CodeAdapter
             implements JsonDeserializer<Power>, JsonSerializer<Power> {
         @Override public Power deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            return Power.fromValue(json.e());
+            return Power.fromValue(json.getAsInt());
         }
 
         @Override public JsonElement serialize(Power src, Type typeOfSrc, JsonSerializationContext context) {

@@ -2,7 +2,7 @@ package com.estimote.sdk.cloud2;
 
 import com.estimote.sdk.cloud.model.proximity.BeaconRequest;
 import com.estimote.sdk.cloud.model.proximity.BeaconResponse;
-import com.estimote.sdk.repackaged.e.a.d.n;
+import com.estimote.sdk.repackaged.retrofit.retrofit.http.Query;
 import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
 import com.estimote.sdk.repackaged.retrofit.retrofit.http.Body;
 
@@ -12,5 +12,5 @@ import com.estimote.sdk.repackaged.retrofit.retrofit.http.Body;
  */
 public interface BeaconCloudApi {
 
-    void sendBeaconRequest(@Body BeaconRequest beaconRequest, @n(a = "key") String key, Callback<BeaconResponse> beaconCallback);
+    void sendBeaconRequest(@Body BeaconRequest beaconRequest, @Query("key") String key, Callback<BeaconResponse> beaconCallback);
 }

@@ -9,8 +9,8 @@ import com.estimote.sdk.cloud.model.proximity.BeaconRequest;
 import com.estimote.sdk.cloud.model.proximity.BeaconResponse;
 import com.estimote.sdk.cloud.model.proximity.FrameInfo;
 import com.estimote.sdk.cloud.model.proximity.FrameType;
-import com.estimote.sdk.repackaged.gson.com.google.gson.Gson;
-import com.estimote.sdk.repackaged.gson.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
 import com.estimote.sdk.repackaged.retrofit.retrofit.RequestInterceptor;
 import com.estimote.sdk.repackaged.retrofit.retrofit.RestAdapter;
@@ -36,9 +36,9 @@ public class CloudClient {
         this.service = new RestAdapter.Builder().setConverter(new GsonConverter(createService())).setRequestInterceptor(new RequestInterceptor() {
             @Override
             public void intercept(RequestInterceptor.RequestFacade facade) {
-                facade.a("Content-Type", "application/json; charset=utf-8");
+                facade.addHeader("Content-Type", "application/json; charset=utf-8");
             }
-        }).a("https://proximitybeacon.googleapis.com/v1beta1/").build().create(BeaconCloudApi.class);
+        }).setEndpoint("https://proximitybeacon.googleapis.com/v1beta1/").build().create(BeaconCloudApi.class);
     }
 
     public static CloudClient getInstance() {
@@ -59,8 +59,8 @@ public class CloudClient {
     // Gson setup used by the REST converter
     public static Gson createService() {
         return new GsonBuilder()
-                .a()
-                .a(FrameType.class, new TypeAdapters.EddystoneTypeAdapter()).create();
+                .disableHtmlEscaping()
+                .registerTypeAdapter(FrameType.class, new TypeAdapters.EddystoneTypeAdapter()).create();
     }
 
     /**
@@ -74,7 +74,7 @@ public class CloudClient {
         BeaconRequest.RequestItem item = new BeaconRequest.RequestItem();
         item.frameInfo = new FrameInfo();
         item.frameInfo.type = FrameType.EDDYSTONE_EID;
-        item.frameInfo.eid = eddystone.frame.getEid();
+        item.frameInfo.eid = eddystone.frame.hex();
 
         request.items.add(item);
         request.projectId = "*";

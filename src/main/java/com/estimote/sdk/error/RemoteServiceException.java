@@ -1,8 +1,8 @@
 package com.estimote.sdk.error;
 
-import com.estimote.sdk.repackaged.d.a.k;
-import com.estimote.sdk.repackaged.http.client.e_2;
-import com.estimote.sdk.repackaged.e.a.o;
+import okio.Okio;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Response;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RetrofitError;
 
 public class RemoteServiceException extends EstimoteException {
   public final int errorCode;
@@ -18,17 +18,17 @@ public class RemoteServiceException extends EstimoteException {
    * errorCode is -1 when the cause has no response. message is the response body, or null when it
    * can't be read.
    */
-  public RemoteServiceException(o cause) {
+  public RemoteServiceException(RetrofitError cause) {
     super(cause.getMessage(), cause);
-    errorCode = cause.b() != null ? cause.b().b() : -1;
-    message = readBody(cause.b());
+    errorCode = cause.getResponse() != null ? cause.getResponse().getStatus() : -1;
+    message = readBody(cause.getResponse());
   }
 
-  private static String readBody(e_2 response) {
+  private static String readBody(Response response) {
     if (response != null) {
       // Any failure while reading the body yields null instead of propagating.
       try {
-        return k.a(k.a(response.e().a_())).p();
+        return Okio.buffer(Okio.source(response.getBody().in())).readUtf8();
       } catch (Exception e) {
         return null;
       }

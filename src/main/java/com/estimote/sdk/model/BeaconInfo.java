@@ -12,14 +12,14 @@ import java.util.UUID;
  * cover the same eight fields.
  */
 public class BeaconInfo implements Parcelable {
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "uuid") public final UUID uuid;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "major") public final Integer major;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "minor") public final Integer minor;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "mac") public final MacAddress macAddress;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "name") public final String name;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "color") public final Color2 color;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "battery_life_expectancy_in_days") public final Double batteryLifeExpectancyInDays;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "settings") public final BeaconSettings settings;
+	@com.google.gson.annotations.SerializedName(value = "uuid") public final UUID uuid;
+	@com.google.gson.annotations.SerializedName(value = "major") public final Integer major;
+	@com.google.gson.annotations.SerializedName(value = "minor") public final Integer minor;
+	@com.google.gson.annotations.SerializedName(value = "mac") public final MacAddress macAddress;
+	@com.google.gson.annotations.SerializedName(value = "name") public final String name;
+	@com.google.gson.annotations.SerializedName(value = "color") public final Color2 color;
+	@com.google.gson.annotations.SerializedName(value = "battery_life_expectancy_in_days") public final Double batteryLifeExpectancyInDays;
+	@com.google.gson.annotations.SerializedName(value = "settings") public final BeaconSettings settings;
 	
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts

@@ -12,17 +12,17 @@ import java.util.UUID;
  * fields, but the parcel carries only six.
  */
 public class NearableInfo implements Parcelable {
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "identifier") public String identifier;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "name") public String name;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "color") public Color2 color;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "type") public NearableType type;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "batteryLevel") public Nearable.BatteryLevel batteryLevel;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "minor") public Integer minor;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "major") public Integer major;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "uuid") public UUID uuid;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "broken_motion") public Boolean brokenMotion;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "broken_temperature") public Boolean brokenTemperature;
-	@com.estimote.sdk.repackaged.b.a.a.a.a.c_2(a = "settings") public NearableSettings settings;
+	@com.google.gson.annotations.SerializedName(value = "identifier") public String identifier;
+	@com.google.gson.annotations.SerializedName(value = "name") public String name;
+	@com.google.gson.annotations.SerializedName(value = "color") public Color2 color;
+	@com.google.gson.annotations.SerializedName(value = "type") public NearableType type;
+	@com.google.gson.annotations.SerializedName(value = "batteryLevel") public Nearable.BatteryLevel batteryLevel;
+	@com.google.gson.annotations.SerializedName(value = "minor") public Integer minor;
+	@com.google.gson.annotations.SerializedName(value = "major") public Integer major;
+	@com.google.gson.annotations.SerializedName(value = "uuid") public UUID uuid;
+	@com.google.gson.annotations.SerializedName(value = "broken_motion") public Boolean brokenMotion;
+	@com.google.gson.annotations.SerializedName(value = "broken_temperature") public Boolean brokenTemperature;
+	@com.google.gson.annotations.SerializedName(value = "settings") public NearableSettings settings;
 	
 	public NearableInfo() { }
 	

@@ -359,7 +359,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
         BaseApplication.dockActivity = this;
         // Views are bound before the listener and text setup below, because those calls need
         // edtClubId and btnConnect to be non-null.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         btnConnect.setOnClickListener(this);
         clientManager = new ClientManager(getApplicationContext());
         edtClubId.setText("");

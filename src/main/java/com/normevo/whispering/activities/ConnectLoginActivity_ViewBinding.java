@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -19,9 +19,9 @@ public class ConnectLoginActivity_ViewBinding implements Unbinder {
   public ConnectLoginActivity_ViewBinding(ConnectLoginActivity target, View source) {
     this.target = target;
 
-    target.edtClubId = b_2.a(source, R.id.edtClubId, "field 'edtClubId'", AnyEditTextView.class);
-    target.btnConnect = b_2.a(source, R.id.btnConnect, "field 'btnConnect'", Button.class);
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
+    target.edtClubId = Utils.findRequiredViewAsType(source, R.id.edtClubId, "field 'edtClubId'", AnyEditTextView.class);
+    target.btnConnect = Utils.findRequiredViewAsType(source, R.id.btnConnect, "field 'btnConnect'", Button.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
   }
 
   @Override

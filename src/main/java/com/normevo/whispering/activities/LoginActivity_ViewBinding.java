@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -26,25 +26,25 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Every field listed here must also be nulled in unbind; otherwise the activity keeps holding
     // views after unbind.
-    target.imgClubLogo = b_2.a(source, R.id.imgClubLogo, "field 'imgClubLogo'", ImageView.class);
-    target.edtUserName = b_2.a(source, R.id.edtUserName, "field 'edtUserName'", AnyEditTextView.class);
-    target.edtFirstName = b_2.a(source, R.id.edtFirstName, "field 'edtFirstName'", AnyEditTextView.class);
-    target.edtLastName = b_2.a(source, R.id.edtLastName, "field 'edtLastName'", AnyEditTextView.class);
-    target.edtEmailAddress = b_2.a(source, R.id.edtEmailAddress, "field 'edtEmailAddress'", AnyEditTextView.class);
-    target.edtPhoneNo = b_2.a(source, R.id.edtPhoneNo, "field 'edtPhoneNo'", AnyEditTextView.class);
-    target.edtPassword = b_2.a(source, R.id.edtPassword, "field 'edtPassword'", AnyEditTextView.class);
-    target.txtForgotPassword = b_2.a(source, R.id.txtForgotPassword, "field 'txtForgotPassword'", AnyTextView.class);
-    target.txtOR = b_2.a(source, R.id.txtOR, "field 'txtOR'", TextView.class);
-    target.viewLayout = b_2.a(source, R.id.viewLayout, "field 'viewLayout'", ViewGroup.class);
-    target.btnSignIn = b_2.a(source, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
-    target.btnSignUp = b_2.a(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
-    target.imgEye = b_2.a(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
-    target.linBackground = b_2.a(source, R.id.linBackground, "field 'linBackground'", RelativeLayout.class);
-    target.imgBackground = b_2.a(source, R.id.imgBackground, "field 'imgBackground'", ImageView.class);
-    target.imgSettings = b_2.a(source, R.id.imgSettings, "field 'imgSettings'", ImageView.class);
-    target.btnLink1 = b_2.a(source, R.id.btnLink1, "field 'btnLink1'", Button.class);
-    target.btnLink2 = b_2.a(source, R.id.btnLink2, "field 'btnLink2'", Button.class);
-    target.btnLink3 = b_2.a(source, R.id.btnLink3, "field 'btnLink3'", Button.class);
+    target.imgClubLogo = Utils.findRequiredViewAsType(source, R.id.imgClubLogo, "field 'imgClubLogo'", ImageView.class);
+    target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", AnyEditTextView.class);
+    target.edtFirstName = Utils.findRequiredViewAsType(source, R.id.edtFirstName, "field 'edtFirstName'", AnyEditTextView.class);
+    target.edtLastName = Utils.findRequiredViewAsType(source, R.id.edtLastName, "field 'edtLastName'", AnyEditTextView.class);
+    target.edtEmailAddress = Utils.findRequiredViewAsType(source, R.id.edtEmailAddress, "field 'edtEmailAddress'", AnyEditTextView.class);
+    target.edtPhoneNo = Utils.findRequiredViewAsType(source, R.id.edtPhoneNo, "field 'edtPhoneNo'", AnyEditTextView.class);
+    target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", AnyEditTextView.class);
+    target.txtForgotPassword = Utils.findRequiredViewAsType(source, R.id.txtForgotPassword, "field 'txtForgotPassword'", AnyTextView.class);
+    target.txtOR = Utils.findRequiredViewAsType(source, R.id.txtOR, "field 'txtOR'", TextView.class);
+    target.viewLayout = Utils.findRequiredViewAsType(source, R.id.viewLayout, "field 'viewLayout'", ViewGroup.class);
+    target.btnSignIn = Utils.findRequiredViewAsType(source, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
+    target.btnSignUp = Utils.findRequiredViewAsType(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+    target.imgEye = Utils.findRequiredViewAsType(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
+    target.linBackground = Utils.findRequiredViewAsType(source, R.id.linBackground, "field 'linBackground'", RelativeLayout.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackground, "field 'imgBackground'", ImageView.class);
+    target.imgSettings = Utils.findRequiredViewAsType(source, R.id.imgSettings, "field 'imgSettings'", ImageView.class);
+    target.btnLink1 = Utils.findRequiredViewAsType(source, R.id.btnLink1, "field 'btnLink1'", Button.class);
+    target.btnLink2 = Utils.findRequiredViewAsType(source, R.id.btnLink2, "field 'btnLink2'", Button.class);
+    target.btnLink3 = Utils.findRequiredViewAsType(source, R.id.btnLink3, "field 'btnLink3'", Button.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Without this extra the side menu item stays null, and loadData then loads nothing.
         if (getIntent().hasExtra(Constants.KEY_WEB_VIEW)) {
             bundle = getIntent().getExtras();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -20,10 +20,10 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.webView = b_2.a(source, R.id.webView, "field 'webView'", WebView.class);
-    target.relBackground = b_2.a(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
-    target.txtTitle = b_2.a(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
-    target.imgCross = b_2.a(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.relBackground = Utils.findRequiredViewAsType(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
+    target.imgCross = Utils.findRequiredViewAsType(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists activities as selectable chips; a selected one is filled with the accent color, the rest
  * get a bordered background.
  */
-public class ActivitiesLocationAdapter extends RecyclerView.a_2<ActivitiesLocationAdapter.TeeSheetLocationHolder> {
+public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLocationAdapter.TeeSheetLocationHolder> {
 
     ArrayList<Activity> mData;
     private final Context context;
@@ -116,7 +116,7 @@ public class ActivitiesLocationAdapter extends RecyclerView.a_2<ActivitiesLocati
         }
     }
 
-    public class TeeSheetLocationHolder extends RecyclerView.x {
+    public class TeeSheetLocationHolder extends RecyclerView.ViewHolder {
 
         TextView txtInfo;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows group search results mixing section headers and member rows in one list, toggled by
  * isSection.
  */
-public class AddGroupsAdapter extends RecyclerView.a_2<AddGroupsAdapter.BuddisChatHolder> {
+public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.BuddisChatHolder> {
 
     private List<GroupSearching> groupSearchings = new ArrayList<>();
     private Context mContext;
@@ -128,7 +128,7 @@ public class AddGroupsAdapter extends RecyclerView.a_2<AddGroupsAdapter.BuddisCh
         return new BuddisChatHolder(view);
     }
 
-    public class BuddisChatHolder extends RecyclerView.x {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         ImageView imgViewBuddies;
         ImageView imgCheckBox;
         TextView txtName, txtSectionName;

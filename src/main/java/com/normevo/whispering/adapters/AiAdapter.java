@@ -19,7 +19,7 @@ import java.util.List;
  * Chat bubbles: own messages show on the right in the secondary color, others on the left in the
  * primary color.
  */
-public class AiAdapter extends RecyclerView.a_2<AiAdapter.AiChatHolder> {
+public class AiAdapter extends RecyclerView.Adapter<AiAdapter.AiChatHolder> {
 
     private List<AIChat> aiChats = new ArrayList<>();
     private Context mContext;
@@ -64,7 +64,7 @@ public class AiAdapter extends RecyclerView.a_2<AiAdapter.AiChatHolder> {
         return new AiChatHolder(view);
     }
 
-    public class AiChatHolder extends RecyclerView.x {
+    public class AiChatHolder extends RecyclerView.ViewHolder {
 
         TextView txtRightText, txtLeftText;
         RelativeLayout linLeft, linRight;

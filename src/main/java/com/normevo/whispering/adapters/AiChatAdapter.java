@@ -22,7 +22,7 @@ import java.util.List;
  * Items are either AIChat messages or anything else, which is cast to Publishable and shown as a
  * left bubble with an image.
  */
-public class AiChatAdapter extends RecyclerView.a_2<AiChatAdapter.AiChatHolder> {
+public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.AiChatHolder> {
 
     private List<Object> aiChats = new ArrayList<>();
     private Context mContext;
@@ -96,7 +96,7 @@ public class AiChatAdapter extends RecyclerView.a_2<AiChatAdapter.AiChatHolder> 
         return new AiChatHolder(view);
     }
 
-    public class AiChatHolder extends RecyclerView.x {
+    public class AiChatHolder extends RecyclerView.ViewHolder {
 
         TextView txtRightText, txtLeftText;
         RelativeLayout linLeft, linRight;

@@ -22,17 +22,17 @@ import java.util.ArrayList;
  * RecyclerView adapter showing one clickable row per attachment; the adapter keeps the caller's
  * list rather than a copy, so outside changes show only after a notify call.
  */
-public class AttachmentsAdapter extends RecyclerView.a_2<AttachmentsAdapter.TeeSheetLocationHolder> {
+public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.TeeSheetLocationHolder> {
 
     ArrayList<AttachmentCampaign> mData;
     private final Context context;
     private final View.OnClickListener onClickListener;
 
-    public class TeeSheetLocationHolder extends RecyclerView.x {
+    public class TeeSheetLocationHolder extends RecyclerView.ViewHolder {
         TextView txtInfo;
         public TeeSheetLocationHolder(View itemView) {
             super(itemView);
-            txtInfo = (TextView) itemView.findViewById(R.id.txt_info);
+            txtInfo = (TextView) itemView.findViewById(R.id.img_attachment);
         }
     }
 

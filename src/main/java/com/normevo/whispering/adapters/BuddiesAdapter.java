@@ -25,7 +25,7 @@ import java.util.List;
  * Buddy rows show name, picture and online status. Click and long-click listeners get the
  * BuddyResponse from the row tag.
  */
-public class BuddiesAdapter extends RecyclerView.a_2<BuddiesAdapter.BuddisChatHolder> {
+public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisChatHolder> {
 
     private Context mContext;
     View.OnClickListener listener;
@@ -34,7 +34,7 @@ public class BuddiesAdapter extends RecyclerView.a_2<BuddiesAdapter.BuddisChatHo
     private RoundedTransform roundedTransform;
     private final ChatConfigurations chatConfigurations;
 
-    public class BuddisChatHolder extends RecyclerView.x {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         RelativeLayout linRoot;
         ImageView profilePicture,imgStatus,imgArrowRight;
         TextView txtName,txtTime,txtLastMessage;

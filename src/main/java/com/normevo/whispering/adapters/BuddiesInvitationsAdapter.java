@@ -22,7 +22,7 @@ import java.util.List;
  * Pending friend and group invitations, each with accept and reject buttons that share one
  * listener.
  */
-public class BuddiesInvitationsAdapter extends RecyclerView.a_2<BuddiesInvitationsAdapter.BuddyHolder>  {
+public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvitationsAdapter.BuddyHolder>  {
 
     private Context mContext;
     View.OnClickListener listener;
@@ -31,7 +31,7 @@ public class BuddiesInvitationsAdapter extends RecyclerView.a_2<BuddiesInvitatio
     final String LABEL_INVITATION_GROUP = "Wants you to join ";
 
 
-    public class BuddyHolder extends RecyclerView.x {
+    public class BuddyHolder extends RecyclerView.ViewHolder {
         ImageView imgViewBuddies;
         TextView txtName,txtTime,txtDescription;
         AnyButtonView btnAccept,btnReject;

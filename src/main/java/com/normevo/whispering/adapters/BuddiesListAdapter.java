@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Group member rows. The creator is marked, and admins can remove other members.
  */
-public class BuddiesListAdapter extends RecyclerView.a_2<BuddiesListAdapter.BuddisChatHolder> {
+public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.BuddisChatHolder> {
 
     private Context mContext;
     private boolean isAdmin;
@@ -36,7 +36,7 @@ public class BuddiesListAdapter extends RecyclerView.a_2<BuddiesListAdapter.Budd
      */
     private final int creatorId;
 
-    public class BuddisChatHolder extends RecyclerView.x {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         LinearLayout linParent;
         ImageView profilePicture;
         TextView txtName;
@@ -90,7 +90,7 @@ public class BuddiesListAdapter extends RecyclerView.a_2<BuddiesListAdapter.Budd
                 holder.txtName.setText(buddy.getRecipientName());
                 // Each bind creates a new transform. A null recipient picture throws and is
                 // logged, which skips the rest of the bind.
-                Picasso.with(mContext).load(buddy.getRecipientPicture().getImageInfo()).placeholder(R.drawable.icn_photo_placeholder).transform(new a_2()).into(holder.profilePicture);
+                Picasso.with(mContext).load(buddy.getRecipientPicture().getImageInfo()).placeholder(R.drawable.icn_photo_placeholder).transform(new CropCircleTransformation()).into(holder.profilePicture);
 
                 // The creator check comes first so the creator's row never gets a Remove action,
                 // even for an admin.

@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Instrumented
-public class BuddyChatAdapter extends RecyclerView.a_2 implements OnReceivedCallBack {
+public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceivedCallBack {
 
     private static final String TAG = BuddyChatAdapter.class.getSimpleName();
     private List<MessageResponse> mMessageList;
@@ -371,7 +371,7 @@ public class BuddyChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MessageResponse message = (MessageResponse) mMessageList.get(position);
 
@@ -400,8 +400,8 @@ public class BuddyChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
      * values.
      */
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.x viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         View view = null;
 
         if (viewType == 1) {
@@ -427,7 +427,7 @@ public class BuddyChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    private class HeaderHolder extends RecyclerView.x {
+    private class HeaderHolder extends RecyclerView.ViewHolder {
         LinearLayout linTopOneH1;
         AnyTextView lblRecent;
 
@@ -447,7 +447,7 @@ public class BuddyChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    private class ReceiverHolder extends RecyclerView.x {
+    private class ReceiverHolder extends RecyclerView.ViewHolder {
         AnyTextView txtLeftText;
         ImageView imageLeftImage;
         ImageView imageTick;
@@ -522,7 +522,7 @@ public class BuddyChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    private class SenderHolder extends RecyclerView.x {
+    private class SenderHolder extends RecyclerView.ViewHolder {
 
 
         AnyTextView txtTime;

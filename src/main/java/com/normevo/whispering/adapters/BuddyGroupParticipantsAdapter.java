@@ -21,7 +21,7 @@ import java.util.List;
  * Lists group participants with their name and picture. Members whose participant status is 1 also
  * get an admin label in the theme accent colour.
  */
-public class BuddyGroupParticipantsAdapter extends RecyclerView.a_2<BuddyGroupParticipantsAdapter.BuddyHolder> {
+public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGroupParticipantsAdapter.BuddyHolder> {
 
     private List<MemberBuddy> participants=new ArrayList<>();
     private Context mContext;
@@ -71,7 +71,7 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.a_2<BuddyGroupPa
         return new BuddyHolder(view);
     }
 
-    public class BuddyHolder extends RecyclerView.x {
+    public class BuddyHolder extends RecyclerView.ViewHolder {
         ImageView imgLabel ;
         TextView txtValue,txtAdmin ;
         LinearLayout linParent;

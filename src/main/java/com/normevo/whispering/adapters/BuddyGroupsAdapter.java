@@ -24,7 +24,7 @@ import java.util.List;
  * image and a mute-state mic icon.
  */
 @Deprecated
-public class BuddyGroupsAdapter extends RecyclerView.a_2<BuddyGroupsAdapter.BuddyHolder> {
+public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.BuddyHolder> {
     BuddyGroup buddyGroup;
     BuddyGroupsInfo buddyGroupsInfo;
     MemberBuddy memberBuddy;
@@ -107,7 +107,7 @@ public class BuddyGroupsAdapter extends RecyclerView.a_2<BuddyGroupsAdapter.Budd
         return buddyHolder;
     }
 
-    public class BuddyHolder extends RecyclerView.x {
+    public class BuddyHolder extends RecyclerView.ViewHolder {
 
         ImageView imgLabel, imgMic;
         TextView txtValue;

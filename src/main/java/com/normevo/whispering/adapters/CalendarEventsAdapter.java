@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for a flat list that mixes section headers and events; isSection decides which of the
  * two layouts in the row is visible.
  */
-public class CalendarEventsAdapter extends RecyclerView.a_2<CalendarEventsAdapter.CalendarFilterHolder> {
+public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAdapter.CalendarFilterHolder> {
     private Context mContext;
     private List<Publishable> filteredListItem;
     View.OnClickListener listener;
@@ -98,7 +98,7 @@ public class CalendarEventsAdapter extends RecyclerView.a_2<CalendarEventsAdapte
     }
 
 
-    public class CalendarFilterHolder extends RecyclerView.x {
+    public class CalendarFilterHolder extends RecyclerView.ViewHolder {
 
         LinearLayout linSection;
         RelativeLayout relEvents;

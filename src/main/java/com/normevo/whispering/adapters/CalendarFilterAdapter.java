@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter of checkbox filters, one row for each PublishableType.
  */
-public class CalendarFilterAdapter extends RecyclerView.a_2<CalendarFilterAdapter.CalendarFilterHolder> {
+public class CalendarFilterAdapter extends RecyclerView.Adapter<CalendarFilterAdapter.CalendarFilterHolder> {
     private Context mContext;
     private List<PublishableType> filteredListItem;
     View.OnClickListener listener;
@@ -64,7 +64,7 @@ public class CalendarFilterAdapter extends RecyclerView.a_2<CalendarFilterAdapte
     }
 
 
-    public class CalendarFilterHolder extends RecyclerView.x {
+    public class CalendarFilterHolder extends RecyclerView.ViewHolder {
 
         CheckBox checkBoxFilter;
         View viewBackground;

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Adapter of selectable chat tones, shown as rows with alternating background colours.
  */
-public class ChatToneSettingsAdapter extends RecyclerView.a_2<ChatToneSettingsAdapter.SettingsHolder> {
+public class ChatToneSettingsAdapter extends RecyclerView.Adapter<ChatToneSettingsAdapter.SettingsHolder> {
     private Context mContext;
     private List<ChatRingTone> settingsListItem;
     View.OnClickListener listener;
@@ -104,7 +104,7 @@ public class ChatToneSettingsAdapter extends RecyclerView.a_2<ChatToneSettingsAd
     }
 
 
-    public class SettingsHolder extends RecyclerView.x {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
         TextView txtSettingsName;
         LinearLayout linParentB, linParentA;
         View viewBackground;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter of member checks, each with totals, a Pay Now or Paid button and details that can be
  * expanded.
  */
-public class ChecksAdapter extends RecyclerView.a_2<ChecksAdapter.memberChecksHolder> {
+public class ChecksAdapter extends RecyclerView.Adapter<ChecksAdapter.memberChecksHolder> {
 
     private final View.OnClickListener onClickListener;
     ArrayList<MemberCheck> memberChecks;
@@ -64,7 +64,7 @@ public class ChecksAdapter extends RecyclerView.a_2<ChecksAdapter.memberChecksHo
         return new memberChecksHolder(view);
     }
 
-    public class memberChecksHolder extends RecyclerView.x {
+    public class memberChecksHolder extends RecyclerView.ViewHolder {
 
         TextView txtCheckNo, lblTotal, txtTotalValue, lblPaid, txtPaid, txtDate, lblBalance, txtBalance;
         TextView txtDetails;

@@ -18,7 +18,7 @@ import java.util.List;
  * Binds each concierge request to a row with its message, its status text and a themed divider;
  * the list is held by reference, not copied.
  */
-public class ConciergeRequestsAdapter extends RecyclerView.a_2<ConciergeRequestsAdapter.ConciergeRequestsHolder> {
+public class ConciergeRequestsAdapter extends RecyclerView.Adapter<ConciergeRequestsAdapter.ConciergeRequestsHolder> {
     private Context mContext;
     private List<ConciergeRequest> conciergeRequests;
     View.OnClickListener listener;
@@ -59,7 +59,7 @@ public class ConciergeRequestsAdapter extends RecyclerView.a_2<ConciergeRequests
         return studentConciergeRequestsModal;
     }
 
-    public class ConciergeRequestsHolder extends RecyclerView.x {
+    public class ConciergeRequestsHolder extends RecyclerView.ViewHolder {
 
         AnyTextView txtConciergeRequestInfo;
         AnyTextView txtStatus;

@@ -1,7 +1,7 @@
 package com.normevo.whispering.adapters;
 
 import android.content.Context;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.List;
  * Pager of banner events; each page is tagged with its event so the shared click listener can tell
  * which one was tapped.
  */
-public class CustomEventsAdapter extends s {
+public class CustomEventsAdapter extends PagerAdapter {
     Context mContext;
     LayoutInflater mLayoutInflater;
     private List<BannerEvent> events = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.normevo.whispering.adapters;
 
 import android.content.Context;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Pager of dashboard events; how each image is chosen depends on the event type.
  */
-public class CustomPagerAdapter extends s {
+public class CustomPagerAdapter extends PagerAdapter {
     Context mContext;
     LayoutInflater mLayoutInflater;
     private List<Event> events = new ArrayList<>();

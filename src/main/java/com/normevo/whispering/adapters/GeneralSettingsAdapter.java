@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists settings where type 1 rows are section headers and every other type is a toggle row.
  */
-public class GeneralSettingsAdapter extends RecyclerView.a_2<GeneralSettingsAdapter.SettingsHolder> {
+public class GeneralSettingsAdapter extends RecyclerView.Adapter<GeneralSettingsAdapter.SettingsHolder> {
     private Context mContext;
     private List<Settings> settingsListItem;
     View.OnClickListener listener;
@@ -79,7 +79,7 @@ public class GeneralSettingsAdapter extends RecyclerView.a_2<GeneralSettingsAdap
         return studentSettingsHolderModal;
     }
 
-    public class SettingsHolder extends RecyclerView.x {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
         Switch switchGeneralSettings;
         LinearLayout linParentSwitches,linParentSection;
         AnyTextView txtSectionName;

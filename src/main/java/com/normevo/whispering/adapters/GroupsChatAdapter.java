@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.c_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.google.gson.Gson;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists chat groups; it receives image-load callbacks so it can refresh a row once its picture
  * arrives.
  */
-public class GroupsChatAdapter extends RecyclerView.a_2<GroupsChatAdapter.RecentChatHolder> implements OnReceivedCallBack {
+public class GroupsChatAdapter extends RecyclerView.Adapter<GroupsChatAdapter.RecentChatHolder> implements OnReceivedCallBack {
     private Context mContext;
     private List<GroupResponse> groups = new ArrayList<>();
     View.OnClickListener listener;
@@ -112,7 +112,7 @@ public class GroupsChatAdapter extends RecyclerView.a_2<GroupsChatAdapter.Recent
                 if (groupResponse.getGroupPicture() != null && !groupResponse.getGroupPicture().isEmpty()) {
                     // The group picture is loaded from the group chat file root; this adapter and
                     // the row position are passed so onReceived can refresh that row.
-                    Utilities.displayImageChatGroup(mContext, com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + groupResponse.getGroupPicture(), holder.profilePicture, transferUtility, this, position, R.drawable.ic_photo_placeholder,new c_2(20, 2),bucketName);
+                    Utilities.displayImageChatGroup(mContext, com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + groupResponse.getGroupPicture(), holder.profilePicture, transferUtility, this, position, R.drawable.ic_photo_placeholder,new RoundedCornersTransformation(20, 2),bucketName);
                 } else {
                     Utilities.picasso(mContext).load(R.drawable.ic_photo_placeholder).into(holder.profilePicture);
                 }
@@ -157,7 +157,7 @@ public class GroupsChatAdapter extends RecyclerView.a_2<GroupsChatAdapter.Recent
         }
     }
 
-    public class RecentChatHolder extends RecyclerView.x {
+    public class RecentChatHolder extends RecyclerView.ViewHolder {
         ImageView profilePicture, imgStatus, imgArrowRight;
         TextView txtName, txtTime, txtLastMessage, txtCount;
         RelativeLayout linRoot;

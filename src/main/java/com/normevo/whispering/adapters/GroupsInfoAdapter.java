@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.ImageCallback;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.normevo.whispering.BaseApplication;
@@ -84,7 +84,7 @@ public class GroupsInfoAdapter extends RecyclerView.Adapter<GroupsInfoAdapter.Bu
                 holder.txtInfo.setOnClickListener(listener);
                 // This adapter is passed as the callback along with the position, so a finished
                 // download calls onReceived and redraws just that row.
-                Utilities.displayImageChatGroup(mContext,item.getGroupPicture(),holder.imgGroup, transferUtility,this,position, R.drawable.friend_placeholder,new ImageCallback(), bucketName);
+                Utilities.displayImageChatGroup(mContext,item.getGroupPicture(),holder.imgGroup, transferUtility,this,position, R.drawable.friend_placeholder,new CropCircleTransformation(), bucketName);
                 BaseApplication.themeManager.applyCustomFontColor(holder.txtInfo, "#323C47");
             }catch (Exception err) {
                 try{

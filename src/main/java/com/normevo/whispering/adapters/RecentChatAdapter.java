@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.c_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.google.gson.Gson;
@@ -44,7 +44,7 @@ import java.util.List;
  * image downloads, so a finished download can redraw its row.
  */
 @Instrumented
-public class RecentChatAdapter extends RecyclerView.a_2<RecentChatAdapter.RecentChatHolder> implements OnReceivedCallBack {
+public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentChatHolder> implements OnReceivedCallBack {
     View.OnClickListener listener;
     private List<RecentMessage> recentMessages = new ArrayList<>();
     private Context mContext;
@@ -266,7 +266,7 @@ public class RecentChatAdapter extends RecyclerView.a_2<RecentChatAdapter.Recent
                     if (recentMessage.getGroup().getGroupPicture() != null) {
                         // The position and this adapter are passed so the download callback
                         // (onReceived) can refresh exactly this row.
-                        Utilities.displayImageChatGroup(mContext, com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + profilePicture, holder.profilePicture, transferUtility, this, position, R.drawable.groupchat, new c_2(20, 2), chatConfigurations.getBucketName());
+                        Utilities.displayImageChatGroup(mContext, com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + profilePicture, holder.profilePicture, transferUtility, this, position, R.drawable.groupchat, new RoundedCornersTransformation(20, 2), chatConfigurations.getBucketName());
                     } else {
                         Utilities.picasso(mContext).load(R.drawable.groupchat).placeholder(R.drawable.groupchat).into(holder.profilePicture);
                     }
@@ -372,7 +372,7 @@ public class RecentChatAdapter extends RecyclerView.a_2<RecentChatAdapter.Recent
     }
 
 
-    public class RecentChatHolder extends RecyclerView.x {
+    public class RecentChatHolder extends RecyclerView.ViewHolder {
         TextView txtName, txtLastMessage, txtTime, txtCount;
         ImageView profilePicture;
         RelativeLayout linRoot;

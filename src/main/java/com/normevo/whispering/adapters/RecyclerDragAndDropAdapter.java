@@ -2,7 +2,7 @@ package com.normevo.whispering.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.k;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -30,7 +30,7 @@ import java.util.Collections;
  * static, so only one instance is effective at a time, and a new construction replaces the shared
  * state.
  */
-public class RecyclerDragAndDropAdapter extends RecyclerView.a_2<RecyclerDragAndDropAdapter.ItemViewHolder>
+public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDragAndDropAdapter.ItemViewHolder>
         implements ItemTouchHelperAdapter {
 
     private OnStartDragListener mDragStartListener = null;
@@ -111,7 +111,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.a_2<RecyclerDragAnd
         holder.txtTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (k.a(event) == MotionEvent.ACTION_DOWN) {
+                if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     mDragStartListener.onStartDrag(holder);
                 }
                 return false;
@@ -183,7 +183,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.a_2<RecyclerDragAnd
     /**
      * View holder for a lottery time row; touching the time text starts a drag.
      */
-    public static class ItemViewHolder extends RecyclerView.x implements
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements
             ItemTouchHelperViewHolder {
 
         public final TextView txtTime;

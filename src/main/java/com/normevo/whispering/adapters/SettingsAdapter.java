@@ -20,7 +20,7 @@ import java.util.List;
  * Lists app settings; each row's container carries its AppSetting as the view tag so the shared
  * click listener can tell which row was tapped.
  */
-public class SettingsAdapter extends RecyclerView.a_2 <SettingsAdapter.SettingsHolder>{
+public class SettingsAdapter extends RecyclerView.Adapter <SettingsAdapter.SettingsHolder>{
     private Context mContext;
     View.OnClickListener listener;
     private List<AppSetting> settingsListItem;
@@ -72,7 +72,7 @@ public class SettingsAdapter extends RecyclerView.a_2 <SettingsAdapter.SettingsH
         return new SettingsHolder(view);
     }
 
-    public class SettingsHolder extends RecyclerView.x {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
         TextView txtSettingsName,txtAppTagName,txtAppVersionName,txtAppVersionCodeName;
         LinearLayout linParentB,linParentC;
         View viewBackground;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.c_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.normevo.whispering.BaseApplication;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists groups, buddies and section headers for sharing a chat, each with its own holder, and
  * implements OnReceivedCallBack so asynchronous group image loads can redraw a single row.
  */
-public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCallBack{
+public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceivedCallBack{
     private final View.OnClickListener listener;
     private List<SocketResponseObj> friendsGroupsList;
     private Context mContext;
@@ -88,7 +88,7 @@ public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
      * for that same type.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SocketResponseObj item = friendsGroupsList.get(position);
 
         switch (viewHolder.getItemViewType()) {
@@ -108,8 +108,8 @@ public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.x viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         View v1;
         // Buddies and groups share one row layout; only headers use a separate one. For an unknown
         // type this returns null.
@@ -140,7 +140,7 @@ public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    private class ResponseHolder extends RecyclerView.x {
+    private class ResponseHolder extends RecyclerView.ViewHolder {
         RelativeLayout linRoot;
         ImageView profilePicture,imgStatus,imgArrowRight;
         TextView txtName,txtLastMessage,txtTime;
@@ -216,7 +216,7 @@ public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    private class GroupHolder extends RecyclerView.x {
+    private class GroupHolder extends RecyclerView.ViewHolder {
         RelativeLayout linRoot;
         ImageView profilePicture,imgStatus,imgArrowRight;
         TextView txtName,txtLastMessage,txtTime;
@@ -256,7 +256,7 @@ public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
 
                         // Passes this adapter and the position so the loader can call onReceived
                         // and refresh just this row; the raw id is the placeholder resource.
-                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture,transferUtility,ShareChatAdapter.this,position,2131231010, new c_2(20, 2),chatConfigurations.getBucketName());
+                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture,transferUtility,ShareChatAdapter.this,position,2131231010, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
                     }
 
                     // The status icon made visible above is hidden again here, so groups never
@@ -294,7 +294,7 @@ public class ShareChatAdapter extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    private class HeaderHolder extends RecyclerView.x {
+    private class HeaderHolder extends RecyclerView.ViewHolder {
         LinearLayout linTopOneH1;
         AnyTextView lblRecent;
         HeaderHolder(View itemView) {

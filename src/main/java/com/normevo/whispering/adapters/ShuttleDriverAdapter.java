@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists shuttles for a driver: section items render as headers, the others as status switches.
  */
-public class ShuttleDriverAdapter extends RecyclerView.a_2 <ShuttleDriverAdapter.SettingsHolder>{
+public class ShuttleDriverAdapter extends RecyclerView.Adapter <ShuttleDriverAdapter.SettingsHolder>{
     private Context mContext;
     private List<Shuttle> shuttles;
     View.OnClickListener listener;
@@ -96,7 +96,7 @@ public class ShuttleDriverAdapter extends RecyclerView.a_2 <ShuttleDriverAdapter
 
 
 
-    public class SettingsHolder extends RecyclerView.x {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
         Switch  switchGeneralSettings;
         LinearLayout linParentSwitches,linParentSection;
         AnyTextView txtSectionName;

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows buddy tags as chips, with each chip tagged with its BuddyTags so the shared listener knows
  * which one was tapped.
  */
-public class TagsAdapter extends RecyclerView.a_2 <TagsAdapter.BuddisChatHolder>{
+public class TagsAdapter extends RecyclerView.Adapter <TagsAdapter.BuddisChatHolder>{
     private Context mContext;
     View.OnClickListener listener;
     private List<BuddyTags> tagsList =new ArrayList<>();
@@ -101,7 +101,7 @@ public class TagsAdapter extends RecyclerView.a_2 <TagsAdapter.BuddisChatHolder>
         return new BuddisChatHolder(view);
     }
 
-    public class BuddisChatHolder extends RecyclerView.x {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         TextView txtInfo;
 
         public BuddisChatHolder(View view) {

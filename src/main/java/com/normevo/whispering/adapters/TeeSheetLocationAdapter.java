@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Shows tee-sheet courses as selectable chips colored by the tee-sheet theme's top bar color.
  */
-public class TeeSheetLocationAdapter extends RecyclerView.a_2<TeeSheetLocationAdapter.TeeSheetLocationHolder> {
+public class TeeSheetLocationAdapter extends RecyclerView.Adapter<TeeSheetLocationAdapter.TeeSheetLocationHolder> {
 
     private final View.OnClickListener onClickListener;
     private final TeeSheetNewTheme teeSheetNewTheme;
@@ -74,7 +74,7 @@ public class TeeSheetLocationAdapter extends RecyclerView.a_2<TeeSheetLocationAd
         return new TeeSheetLocationHolder(view);
     }
 
-    public class TeeSheetLocationHolder extends RecyclerView.x {
+    public class TeeSheetLocationHolder extends RecyclerView.ViewHolder {
 
         TextView txtInfo;
 

@@ -36,7 +36,7 @@ import com.normevo.whispering.utils.Utilities;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class TeeTimeAdapter extends RecyclerView.a_2 implements OnReceivedCallBack {
+public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCallBack {
 
     private static final String TAG = TeeTimeAdapter.class.getSimpleName();
     public Drawable shapeWhiteUnFilled;
@@ -150,7 +150,7 @@ public class TeeTimeAdapter extends RecyclerView.a_2 implements OnReceivedCallBa
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MultiReservationViewable currentItem = multiReservations.get(position);
         switch (holder.getItemViewType()) {
             case 1:
@@ -167,8 +167,8 @@ public class TeeTimeAdapter extends RecyclerView.a_2 implements OnReceivedCallBa
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.x holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         View view;
         if (viewType == 1) {
             view = LayoutInflater.from(parent.getContext()).inflate(2131558720, parent, false);
@@ -191,7 +191,7 @@ public class TeeTimeAdapter extends RecyclerView.a_2 implements OnReceivedCallBa
         }
     }
 
-    private class IndividualHeader extends RecyclerView.x {
+    private class IndividualHeader extends RecyclerView.ViewHolder {
         LinkedHashMap<Integer, TextView> players = new LinkedHashMap<>();
         TextView txtPlayer1, txtPlayer2, txtPlayer3, txtPlayer4, txtPlayer5, txtPlayer6, txtPlayer7, txtPlayer8;
         LinearLayout relIndividualHeader, linLottery, linGolfers, linH2SelectHoles;
@@ -541,7 +541,7 @@ public class TeeTimeAdapter extends RecyclerView.a_2 implements OnReceivedCallBa
         }
     }
 
-    private class TeeTimePlayerHolder extends RecyclerView.x {
+    private class TeeTimePlayerHolder extends RecyclerView.ViewHolder {
         View viewPlayerBlock;
         RelativeLayout linAddPlayer;
         ImageView imgPermanentDelete;

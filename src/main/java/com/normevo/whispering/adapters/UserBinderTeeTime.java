@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * RecyclerView adapter that shows a list of MemberBuddy rows, mixing group header rows and member
  * rows, and reports back through callBack when the list is refreshed.
  */
-public class UserBinderTeeTime extends RecyclerView.a_2 implements OnReceivedCallBack {
+public class UserBinderTeeTime extends RecyclerView.Adapter implements OnReceivedCallBack {
 
     private final OnReceivedCallBack callBack;
     private Context mContext;
@@ -90,7 +90,7 @@ public class UserBinderTeeTime extends RecyclerView.a_2 implements OnReceivedCal
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder's own view type decides the cast, so it must agree with the branch in
         // onCreateViewHolder; any type other than HEADER_TYPE is treated as a member row.
         switch (holder.getItemViewType()) {
@@ -109,8 +109,8 @@ public class UserBinderTeeTime extends RecyclerView.a_2 implements OnReceivedCal
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.x holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         // Only MEMBER_TYPE gets the member layout; every other view type falls through to the
         // header layout.
         if (viewType==MEMBER_TYPE) {
@@ -150,7 +150,7 @@ public class UserBinderTeeTime extends RecyclerView.a_2 implements OnReceivedCal
     /**
      * Holder for a group header row; it shows the buddy's name as the title.
      */
-    private class HeaderBinder extends RecyclerView.x {
+    private class HeaderBinder extends RecyclerView.ViewHolder {
 
         TextView txtTitle;
         HeaderBinder(View itemView) {
@@ -176,7 +176,7 @@ public class UserBinderTeeTime extends RecyclerView.a_2 implements OnReceivedCal
      * Holder for a member row. Clicks on the row, tick and button all go to the shared listener,
      * which finds the buddy through the view tag.
      */
-    private class UserBinder extends RecyclerView.x {
+    private class UserBinder extends RecyclerView.ViewHolder {
 
         LinearLayout linRoot,list_item_view;
         TextView txtViewName;

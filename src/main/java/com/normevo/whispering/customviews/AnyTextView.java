@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.normevo.whispering.BaseApplication;
@@ -16,7 +16,7 @@ import com.normevo.whispering.utils.Utilities;
  * Text view themed with the primary font color, the B1 text style and an accent-colored background
  * shape.
  */
-public class AnyTextView extends aa {
+public class AnyTextView extends AppCompatTextView {
 
     public AnyTextView(Context context) {
         super(context);

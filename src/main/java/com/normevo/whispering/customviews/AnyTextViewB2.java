@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.normevo.whispering.BaseApplication;
@@ -15,7 +15,7 @@ import com.normevo.whispering.utils.Utilities;
 /**
  * Same as AnyTextView except the final text style applied is B2.
  */
-public class AnyTextViewB2 extends aa {
+public class AnyTextViewB2 extends AppCompatTextView {
 
     public AnyTextViewB2(Context context) {
         super(context);

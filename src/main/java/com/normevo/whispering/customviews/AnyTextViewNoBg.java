@@ -2,7 +2,7 @@ package com.normevo.whispering.customviews;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.normevo.whispering.BaseApplication;
@@ -10,7 +10,7 @@ import com.normevo.whispering.BaseApplication;
 /**
  * Like AnyTextView but never recolors the background, keeping whatever the layout sets.
  */
-public class AnyTextViewNoBg extends aa {
+public class AnyTextViewNoBg extends AppCompatTextView {
 
     public AnyTextViewNoBg(Context context) {
         super(context);

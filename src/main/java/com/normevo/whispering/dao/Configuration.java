@@ -8,7 +8,7 @@ import com.normevo.whispering.R;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.dao.client.ClientManager;
-import com.normevo.whispering.model.SideMenuItem;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.utils.Utilities;
 
 import java.util.ArrayList;
@@ -46,9 +46,10 @@ public class Configuration {
     private void loadCentralServer() {
 
         Client centralServer = new Client();
-        centralServer.setProtocol("https");
-        centralServer.setClientServer("central-server.example");
-        centralServer.setClientServerPort(null);
+        // Setting: system properties central.server.protocol/host/port; unset keeps these defaults
+        centralServer.setProtocol(System.getProperty("central.server.protocol", "https"));
+        centralServer.setClientServer(System.getProperty("central.server.host", "central-server.example"));
+        centralServer.setClientServerPort(Integer.getInteger("central.server.port"));
         centralServer.setApplicationName(null);
         centralServer.setDataSourceType(2);
         this.centralServer = centralServer;

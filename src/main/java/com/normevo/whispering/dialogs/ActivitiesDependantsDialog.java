@@ -154,7 +154,7 @@ public class ActivitiesDependantsDialog extends BaseDialog implements View.OnCli
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_activities_dependants, container, false);
         // Binds the annotated fields to views inside the inflated layout.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

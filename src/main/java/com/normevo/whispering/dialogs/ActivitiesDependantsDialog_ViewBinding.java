@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -20,9 +20,9 @@ public class ActivitiesDependantsDialog_ViewBinding implements Unbinder {
   public ActivitiesDependantsDialog_ViewBinding(ActivitiesDependantsDialog target, View source) {
     this.target = target;
 
-    target.listDependants = b_2.a(source, R.id.listDependants, "field 'listDependants'", RecyclerView.class);
-    target.linH2Bg = b_2.a(source, R.id.linH2Bg, "field 'linH2Bg'", LinearLayout.class);
-    target.txtTitle = b_2.a(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
+    target.listDependants = Utils.findRequiredViewAsType(source, R.id.listDependants, "field 'listDependants'", RecyclerView.class);
+    target.linH2Bg = Utils.findRequiredViewAsType(source, R.id.linH2Bg, "field 'linH2Bg'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class BookTeePlayersDialog extends BaseDialog implements View.OnClickList
 
 
     private LotteryTime lotteryTime=null;
-    private android.support.v7.widget.a.a_2 mItemTouchHelper;
+    private android.support.v7.widget.helper.ItemTouchHelper mItemTouchHelper;
 
     RecyclerDragAndDropAdapter adapter;
 
@@ -75,8 +75,8 @@ public class BookTeePlayersDialog extends BaseDialog implements View.OnClickList
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Attaches drag-and-drop reordering to the list through the touch helper.
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(adapter, this);
-        mItemTouchHelper = new android.support.v7.widget.a.a_2(callback);
-        mItemTouchHelper.a(recyclerView);
+        mItemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
         BaseApplication.themeManager.applyCustomFontColor(txtBookTeeTimeLable,"#000000");
     }
 
@@ -174,7 +174,7 @@ public class BookTeePlayersDialog extends BaseDialog implements View.OnClickList
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_book_tee_time, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -191,7 +191,7 @@ public class BookTeePlayersDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public void onStartDrag(RecyclerView.x viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
 
         lotteryTime.getTimings();
 

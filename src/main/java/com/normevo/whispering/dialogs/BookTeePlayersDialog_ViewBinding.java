@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -20,9 +20,9 @@ public class BookTeePlayersDialog_ViewBinding implements Unbinder {
   public BookTeePlayersDialog_ViewBinding(BookTeePlayersDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.imgDismiss = b_2.a(source, R.id.imgDismiss, "field 'imgDismiss'", ImageView.class);
-    target.txtBookTeeTimeLable = b_2.a(source, R.id.txtBookTeeTimeLable, "field 'txtBookTeeTimeLable'", AnyTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imgDismiss = Utils.findRequiredViewAsType(source, R.id.imgDismiss, "field 'imgDismiss'", ImageView.class);
+    target.txtBookTeeTimeLable = Utils.findRequiredViewAsType(source, R.id.txtBookTeeTimeLable, "field 'txtBookTeeTimeLable'", AnyTextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -21,14 +21,14 @@ public class ChatFileDialog_ViewBinding implements Unbinder {
   public ChatFileDialog_ViewBinding(ChatFileDialog target, View source) {
     this.target = target;
 
-    target.imgPreview = b_2.a(source, R.id.imgViewPreview, "field 'imgPreview'", ImageView.class);
-    target.edtCaption = b_2.a(source, R.id.edtCaption, "field 'edtCaption'", AnyEditTextView.class);
-    target.btnUpload = b_2.a(source, R.id.btnUpload, "field 'btnUpload'", AnyButtonView.class);
-    target.btnCancel = b_2.a(source, R.id.btnCancel, "field 'btnCancel'", AnyButtonView.class);
-    target.txtReceiverName = b_2.a(source, R.id.txtReceiverName, "field 'txtReceiverName'", AnyTextView.class);
-    target.progressBar = b_2.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.imgVideoPreview = b_2.a(source, R.id.imgViewVideo, "field 'imgVideoPreview'", ImageView.class);
-    target.txtDocument = b_2.a(source, R.id.txtDocument, "field 'txtDocument'", AnyTextView.class);
+    target.imgPreview = Utils.findRequiredViewAsType(source, R.id.imgViewPreview, "field 'imgPreview'", ImageView.class);
+    target.edtCaption = Utils.findRequiredViewAsType(source, R.id.edtCaption, "field 'edtCaption'", AnyEditTextView.class);
+    target.btnUpload = Utils.findRequiredViewAsType(source, R.id.btnUpload, "field 'btnUpload'", AnyButtonView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", AnyButtonView.class);
+    target.txtReceiverName = Utils.findRequiredViewAsType(source, R.id.txtReceiverName, "field 'txtReceiverName'", AnyTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.imgVideoPreview = Utils.findRequiredViewAsType(source, R.id.imgViewVideo, "field 'imgVideoPreview'", ImageView.class);
+    target.txtDocument = Utils.findRequiredViewAsType(source, R.id.txtDocument, "field 'txtDocument'", AnyTextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -22,20 +22,20 @@ public class CheckPaymentDialog_ViewBinding implements Unbinder {
   public CheckPaymentDialog_ViewBinding(CheckPaymentDialog target, View source) {
     this.target = target;
 
-    target.txtTitle = b_2.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.imgSad = b_2.a(source, R.id.imgSad, "field 'imgSad'", ImageView.class);
-    target.imgHappy = b_2.a(source, R.id.imgHappy, "field 'imgHappy'", ImageView.class);
-    target.edtComments = b_2.a(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.imgSad = Utils.findRequiredViewAsType(source, R.id.imgSad, "field 'imgSad'", ImageView.class);
+    target.imgHappy = Utils.findRequiredViewAsType(source, R.id.imgHappy, "field 'imgHappy'", ImageView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
     // No type argument is given because the field is a plain View and needs no cast.
-    target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-    target.lblTip = b_2.a(source, R.id.lblTip, "field 'lblTip'", AnyTextView.class);
-    target.edtTip = b_2.a(source, R.id.edtTip, "field 'edtTip'", AnyEditTextView.class);
-    target.btnTip10 = b_2.a(source, R.id.btnTip10, "field 'btnTip10'", AnyButtonView.class);
-    target.btnTip15 = b_2.a(source, R.id.btnTip15, "field 'btnTip15'", AnyButtonView.class);
-    target.btnTip18 = b_2.a(source, R.id.btnTip18, "field 'btnTip18'", AnyButtonView.class);
-    target.btnPayNow = b_2.a(source, R.id.btnPayNow, "field 'btnPayNow'", AnyButtonView.class);
-    target.btnCancel = b_2.a(source, R.id.btnCancel, "field 'btnCancel'", AnyButtonView.class);
-    target.linTip = b_2.a(source, R.id.linTip, "field 'linTip'", LinearLayout.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.lblTip = Utils.findRequiredViewAsType(source, R.id.lblTip, "field 'lblTip'", AnyTextView.class);
+    target.edtTip = Utils.findRequiredViewAsType(source, R.id.edtTip, "field 'edtTip'", AnyEditTextView.class);
+    target.btnTip10 = Utils.findRequiredViewAsType(source, R.id.btnTip10, "field 'btnTip10'", AnyButtonView.class);
+    target.btnTip15 = Utils.findRequiredViewAsType(source, R.id.btnTip15, "field 'btnTip15'", AnyButtonView.class);
+    target.btnTip18 = Utils.findRequiredViewAsType(source, R.id.btnTip18, "field 'btnTip18'", AnyButtonView.class);
+    target.btnPayNow = Utils.findRequiredViewAsType(source, R.id.btnPayNow, "field 'btnPayNow'", AnyButtonView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", AnyButtonView.class);
+    target.linTip = Utils.findRequiredViewAsType(source, R.id.linTip, "field 'linTip'", LinearLayout.class);
   }
 
   @Override

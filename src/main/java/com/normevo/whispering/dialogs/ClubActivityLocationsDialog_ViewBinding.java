@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.ScrollListenerListView;
@@ -19,8 +19,8 @@ public class ClubActivityLocationsDialog_ViewBinding implements Unbinder {
     public ClubActivityLocationsDialog_ViewBinding(ClubActivityLocationsDialog target, View source) {
         this.target = target;
 
-        target.listPlayers = b_2.a(source, R.id.list_players, "field 'listPlayers'", ScrollListenerListView.class);
-        target.linCross = b_2.a(source, R.id.lin_cross, "field 'linCross'", LinearLayout.class);
+        target.listPlayers = Utils.findRequiredViewAsType(source, R.id.list_players, "field 'listPlayers'", ScrollListenerListView.class);
+        target.linCross = Utils.findRequiredViewAsType(source, R.id.lin_cross, "field 'linCross'", LinearLayout.class);
     }
 
     @Override

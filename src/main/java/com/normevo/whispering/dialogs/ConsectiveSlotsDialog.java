@@ -32,13 +32,13 @@ import java.util.ArrayList;
 @Instrumented
 public class ConsectiveSlotsDialog extends BaseDialog implements View.OnClickListener {
     View view;
-    @BindView
+    @BindView(R.id.list_players)
     ScrollListenerListView listPlayers;
     private ArrayListAdapter<Integer> adapter;
     private ArrayList<Integer> listinteger;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.lin_h2_bg)
     LinearLayout linH2Bg;
     private OnItemClickCallback callback;
 
@@ -103,7 +103,7 @@ public class ConsectiveSlotsDialog extends BaseDialog implements View.OnClickLis
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(2131558475, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

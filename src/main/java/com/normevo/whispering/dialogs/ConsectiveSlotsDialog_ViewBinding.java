@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.ScrollListenerListView;
@@ -19,9 +19,9 @@ public class ConsectiveSlotsDialog_ViewBinding implements Unbinder {
     public ConsectiveSlotsDialog_ViewBinding(ConsectiveSlotsDialog target, View source) {
         this.target = target;
 
-        target.listPlayers = b_2.a(source, R.id.list_players, "field 'listPlayers'", ScrollListenerListView.class);
-        target.linH2Bg = b_2.a(source, R.id.lin_h2_bg, "field 'linH2Bg'", LinearLayout.class);
-        target.txtTitle = b_2.a(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.listPlayers = Utils.findRequiredViewAsType(source, R.id.list_players, "field 'listPlayers'", ScrollListenerListView.class);
+        target.linH2Bg = Utils.findRequiredViewAsType(source, R.id.lin_h2_bg, "field 'linH2Bg'", LinearLayout.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class GenericConfirmationDialog extends BaseDialog implements View.OnClic
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         mView = inflater.inflate(2131558468, container, false);
-        ButterKnife.a(this, mView);
+        ButterKnife.bind(this, mView);
         return mView;
     }
 

@@ -208,7 +208,7 @@ public class GenericConfirmationDialogWithText extends BaseDialog implements
         mView = inflater.inflate(R.layout.dailog_gen_confirm_with_txt, container, false);
         // Fills the @BindView fields (linTopButtons, linBottom, btnOne, btnTwo). The other views
         // are looked up by id in onViewCreated.
-        ButterKnife.a(this, mView);
+        ButterKnife.bind(this, mView);
         return mView;
     }
 

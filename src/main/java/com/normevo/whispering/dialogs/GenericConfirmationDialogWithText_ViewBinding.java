@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -19,11 +19,11 @@ public class GenericConfirmationDialogWithText_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btnOne = b_2.a(source, R.id.btnOne, "field 'btnOne'", Button.class);
-    target.btnTwo = b_2.a(source, R.id.btnTwo, "field 'btnTwo'", Button.class);
+    target.btnOne = Utils.findRequiredViewAsType(source, R.id.btnOne, "field 'btnOne'", Button.class);
+    target.btnTwo = Utils.findRequiredViewAsType(source, R.id.btnTwo, "field 'btnTwo'", Button.class);
     // linBottom is looked up under the id linBottoms, not linBottom.
-    target.linBottom = b_2.a(source, R.id.linBottoms, "field 'linBottom'", LinearLayout.class);
-    target.linTopButtons = b_2.a(source, R.id.linTopButtons, "field 'linTopButtons'", LinearLayout.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottoms, "field 'linBottom'", LinearLayout.class);
+    target.linTopButtons = Utils.findRequiredViewAsType(source, R.id.linTopButtons, "field 'linTopButtons'", LinearLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class PickerDialog extends BaseDialog implements View.OnClickListener {
         getDialog().getWindow().getDecorView()
                 .setBackgroundResource(android.R.color.transparent);
         mView = inflater.inflate(R.layout.dailog_upload_picture, container, false);
-        ButterKnife.a(this, mView);
+        ButterKnife.bind(this, mView);
         return mView;
     }
 

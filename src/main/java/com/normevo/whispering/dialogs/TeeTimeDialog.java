@@ -36,11 +36,11 @@ import java.util.ArrayList;
 @Deprecated
 public class TeeTimeDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.linH2Bg)
     LinearLayout linH2Bg;
-    @BindView
+    @BindView(R.id.txtTitle)
     AnyTextView txtTitle;
-    @BindView
+    @BindView(R.id.listLastPlayers)
     ScrollListenerListView listPlayers;
 
     private ArrayList<ReservationTeeTime> listReservationTeeTime;
@@ -87,7 +87,7 @@ public class TeeTimeDialog extends BaseDialog implements View.OnClickListener {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_lastplayers_playersgist, container,
                 false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

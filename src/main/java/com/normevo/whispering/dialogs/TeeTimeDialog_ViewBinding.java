@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -20,9 +20,9 @@ public class TeeTimeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // listPlayers is bound from the id listLastPlayers, not listPlayers.
-    target.listPlayers = b_2.a(source, R.id.listLastPlayers, "field 'listPlayers'", ScrollListenerListView.class);
-    target.linH2Bg = b_2.a(source, R.id.linH2Bg, "field 'linH2Bg'", LinearLayout.class);
-    target.txtTitle = b_2.a(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
+    target.listPlayers = Utils.findRequiredViewAsType(source, R.id.listLastPlayers, "field 'listPlayers'", ScrollListenerListView.class);
+    target.linH2Bg = Utils.findRequiredViewAsType(source, R.id.linH2Bg, "field 'linH2Bg'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
   }
 
   @Override

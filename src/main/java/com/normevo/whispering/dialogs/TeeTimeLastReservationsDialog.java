@@ -34,11 +34,11 @@ import java.util.ArrayList;
 @Instrumented
 public class TeeTimeLastReservationsDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.list_players)
     ScrollListenerListView listPlayers;
-    @BindView
+    @BindView(R.id.lin_h2_bg2)
     LinearLayout linH2Bg;
     private ArrayList<ReservationTeeTimeExtended> listReservationTeeTime;
     private ArrayListAdapter<ReservationTeeTimeExtended> adapter;
@@ -68,7 +68,7 @@ public class TeeTimeLastReservationsDialog extends BaseDialog implements View.On
         view = inflater.inflate(R.layout.dialog_last_players_tee_time, container, false);
         // Fields annotated with BindView are null until this binding runs, so nothing may touch
         // them before onCreateView returns.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -73,7 +73,7 @@ public class UpdateApplicationDialog extends BaseDialog implements View.OnClickL
         // window frame.
         getDialog().getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         mView = inflater.inflate(R.layout.update_app_dialog, container, false);
-        ButterKnife.a(this, mView);
+        ButterKnife.bind(this, mView);
         return mView;
     }
 

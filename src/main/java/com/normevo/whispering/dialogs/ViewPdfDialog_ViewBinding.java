@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -18,8 +18,8 @@ public class ViewPdfDialog_ViewBinding implements Unbinder {
     public ViewPdfDialog_ViewBinding(ViewPdfDialog target, View source) {
         this.target = target;
 
-        target.webview = b_2.a(source, R.id.webview, "field 'webview'", WebView.class);
-        target.prgbar = b_2.a(source, R.id.prgbar, "field 'prgbar'", ProgressBar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+        target.prgbar = Utils.findRequiredViewAsType(source, R.id.prgbar, "field 'prgbar'", ProgressBar.class);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class WeatherDialog extends BaseDialog implements View.OnClickListener {
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_weather_tee_time, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -100,7 +100,7 @@ public class WeatherDialogNewDesign extends BaseDialog implements View.OnClickLi
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_weather_tee_time, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

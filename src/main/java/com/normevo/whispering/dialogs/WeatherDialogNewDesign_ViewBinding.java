@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,14 +20,14 @@ public class WeatherDialogNewDesign_ViewBinding implements Unbinder {
     public WeatherDialogNewDesign_ViewBinding(WeatherDialogNewDesign target, View source) {
         this.target = target;
 
-        target.linH2Bg = b_2.a(source, R.id.lin_h2_bg2, "field 'linH2Bg'", LinearLayout.class);
-        target.txtTitle = b_2.a(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtDegrees = b_2.a(source, R.id.txt_degrees, "field 'txtDegrees'", TextView.class);
+        target.linH2Bg = Utils.findRequiredViewAsType(source, R.id.lin_h2_bg2, "field 'linH2Bg'", LinearLayout.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtDegrees = Utils.findRequiredViewAsType(source, R.id.txt_degrees, "field 'txtDegrees'", TextView.class);
         // The comments field is bound to the txt_notes id, so the field name and the id name
         // differ.
-        target.txtComments = b_2.a(source, R.id.txt_notes, "field 'txtComments'", TextView.class);
-        target.txtClose = b_2.a(source, R.id.txt_close_tt, "field 'txtClose'", TextView.class);
-        target.imgWeather = b_2.a(source, R.id.img_weather_diag, "field 'imgWeather'", ImageView.class);
+        target.txtComments = Utils.findRequiredViewAsType(source, R.id.txt_notes, "field 'txtComments'", TextView.class);
+        target.txtClose = Utils.findRequiredViewAsType(source, R.id.txt_close_tt, "field 'txtClose'", TextView.class);
+        target.imgWeather = Utils.findRequiredViewAsType(source, R.id.img_weather_diag, "field 'imgWeather'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -22,12 +22,12 @@ public class WeatherDialog_ViewBinding implements Unbinder {
 
         // Keep each quoted field name in step with the field on its line when renaming. unbind
         // nulls these same six fields.
-        target.linH2Bg = b_2.a(source, R.id.lin_h2_bg, "field 'linH2Bg'", LinearLayout.class);
-        target.txtTitle = b_2.a(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtDegrees = b_2.a(source, R.id.txt_degrees, "field 'txtDegrees'", TextView.class);
-        target.txtComments = b_2.a(source, R.id.txt_comments, "field 'txtComments'", TextView.class);
-        target.txtClose = b_2.a(source, R.id.txt_close, "field 'txtClose'", TextView.class);
-        target.imgWeather = b_2.a(source, R.id.img_weather, "field 'imgWeather'", ImageView.class);
+        target.linH2Bg = Utils.findRequiredViewAsType(source, R.id.lin_h2_bg, "field 'linH2Bg'", LinearLayout.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtDegrees = Utils.findRequiredViewAsType(source, R.id.txt_degrees, "field 'txtDegrees'", TextView.class);
+        target.txtComments = Utils.findRequiredViewAsType(source, R.id.txt_comments, "field 'txtComments'", TextView.class);
+        target.txtClose = Utils.findRequiredViewAsType(source, R.id.txt_close, "field 'txtClose'", TextView.class);
+        target.imgWeather = Utils.findRequiredViewAsType(source, R.id.img_weather, "field 'imgWeather'", ImageView.class);
     }
 
     @Override

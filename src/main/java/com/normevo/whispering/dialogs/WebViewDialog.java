@@ -42,7 +42,7 @@ public class WebViewDialog extends BaseDialog {
 
         // webView and prgBar are first used in onViewCreated, which runs after this method
         // returns.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -19,8 +19,8 @@ public class WebViewDialog_ViewBinding implements Unbinder {
     public WebViewDialog_ViewBinding(WebViewDialog target, View source) {
         this.target = target;
 
-        target.webView = b_2.a(source, R.id.webView, "field 'webView'", WebView.class);
-        target.prgBar = b_2.a(source, R.id.prgBar, "field 'prgBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.prgBar = Utils.findRequiredViewAsType(source, R.id.prgBar, "field 'prgBar'", ProgressBar.class);
     }
 
     @Override

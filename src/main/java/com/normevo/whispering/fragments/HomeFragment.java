@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.e_2;
+import android.support.v4.view.GestureDetectorCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                              Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
 
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
         // Create a gesture detector to handle onTouch messages
-        final e_2 gestureDetector = new e_2(getActivity(), onSwipeListener);
+        final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getActivity(), onSwipeListener);
 
         // Forward touches on the pager to the gesture detector.
         vpPagerEvents.setOnTouchListener(new View.OnTouchListener() {
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                gestureDetector.a(event);
+                gestureDetector.onTouchEvent(event);
                 // Returning false leaves the touch unconsumed, so the ViewPager still pages on
                 // drag while the detector only watches.
                 return false;
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             }
 
                             // Pages with smooth scrolling to the index the timer just updated.
-                            vpPagerEvents.a(getCurrentIndex(), true);
+                            vpPagerEvents.setCurrentItem(getCurrentIndex(), true);
                         }
                     });
 
@@ -806,7 +806,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         try {
             Intent refreshIntent = new Intent("com.whispering.refresh_side_menu");
             refreshIntent.putExtra(Constants.KEY_EVENT, gson.toJson(item));
-            d_2.a(getActivity()).a(refreshIntent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(refreshIntent);
 
         } catch (Exception e) {
 

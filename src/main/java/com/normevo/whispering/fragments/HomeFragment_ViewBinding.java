@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -26,25 +26,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.imgZero = b_2.a(source, R.id.img_zero, "field 'imgZero'", ImageView.class);
-        target.txtZero = b_2.a(source, R.id.txt_zero, "field 'txtZero'", AnyTextView.class);
-        target.linZero = b_2.a(source, R.id.lin_zero, "field 'linZero'", LinearLayout.class);
-        target.imgOne = b_2.a(source, R.id.img_one, "field 'imgOne'", ImageView.class);
-        target.txtOne = b_2.a(source, R.id.txt_one, "field 'txtOne'", AnyTextView.class);
-        target.linOne = b_2.a(source, R.id.lin_one, "field 'linOne'", LinearLayout.class);
-        target.imgTwo = b_2.a(source, R.id.img_two, "field 'imgTwo'", ImageView.class);
-        target.txtTwo = b_2.a(source, R.id.txt_two, "field 'txtTwo'", AnyTextView.class);
-        target.linTwo = b_2.a(source, R.id.lin_two, "field 'linTwo'", LinearLayout.class);
-        target.imgThree = b_2.a(source, R.id.img_three, "field 'imgThree'", ImageView.class);
-        target.txtThree = b_2.a(source, R.id.txt_three, "field 'txtThree'", AnyTextView.class);
-        target.linThree = b_2.a(source, R.id.lin_three, "field 'linThree'", LinearLayout.class);
-        target.linWelcomeNote = b_2.a(source, R.id.lin_welcome_note, "field 'linWelcomeNote'", LinearLayout.class);
-        target.txtWelcomeNote = b_2.a(source, R.id.txt_welcome_note, "field 'txtWelcomeNote'", AnyTextView.class);
-        target.imgDefaultBanner = b_2.a(source, R.id.img_default_banner, "field 'imgDefaultBanner'", ImageView.class);
-        target.relBanners = b_2.a(source, R.id.rel_banners, "field 'relBanners'", RelativeLayout.class);
+        target.imgZero = Utils.findRequiredViewAsType(source, R.id.img_zero, "field 'imgZero'", ImageView.class);
+        target.txtZero = Utils.findRequiredViewAsType(source, R.id.txt_zero, "field 'txtZero'", AnyTextView.class);
+        target.linZero = Utils.findRequiredViewAsType(source, R.id.lin_zero, "field 'linZero'", LinearLayout.class);
+        target.imgOne = Utils.findRequiredViewAsType(source, R.id.img_one, "field 'imgOne'", ImageView.class);
+        target.txtOne = Utils.findRequiredViewAsType(source, R.id.txt_one, "field 'txtOne'", AnyTextView.class);
+        target.linOne = Utils.findRequiredViewAsType(source, R.id.lin_one, "field 'linOne'", LinearLayout.class);
+        target.imgTwo = Utils.findRequiredViewAsType(source, R.id.img_two, "field 'imgTwo'", ImageView.class);
+        target.txtTwo = Utils.findRequiredViewAsType(source, R.id.txt_two, "field 'txtTwo'", AnyTextView.class);
+        target.linTwo = Utils.findRequiredViewAsType(source, R.id.lin_two, "field 'linTwo'", LinearLayout.class);
+        target.imgThree = Utils.findRequiredViewAsType(source, R.id.img_three, "field 'imgThree'", ImageView.class);
+        target.txtThree = Utils.findRequiredViewAsType(source, R.id.txt_three, "field 'txtThree'", AnyTextView.class);
+        target.linThree = Utils.findRequiredViewAsType(source, R.id.lin_three, "field 'linThree'", LinearLayout.class);
+        target.linWelcomeNote = Utils.findRequiredViewAsType(source, R.id.lin_welcome_note, "field 'linWelcomeNote'", LinearLayout.class);
+        target.txtWelcomeNote = Utils.findRequiredViewAsType(source, R.id.txt_welcome_note, "field 'txtWelcomeNote'", AnyTextView.class);
+        target.imgDefaultBanner = Utils.findRequiredViewAsType(source, R.id.img_default_banner, "field 'imgDefaultBanner'", ImageView.class);
+        target.relBanners = Utils.findRequiredViewAsType(source, R.id.rel_banners, "field 'relBanners'", RelativeLayout.class);
         // imgProgressBar is a ProgressBar, despite the img prefix.
-        target.imgProgressBar = b_2.a(source, R.id.img_progress_bar, "field 'imgProgressBar'", ProgressBar.class);
-        target.imgMic = b_2.a(source, R.id.img_mic, "field 'imgMic'", ImageView.class);
+        target.imgProgressBar = Utils.findRequiredViewAsType(source, R.id.img_progress_bar, "field 'imgProgressBar'", ProgressBar.class);
+        target.imgMic = Utils.findRequiredViewAsType(source, R.id.img_mic, "field 'imgMic'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -34,55 +34,55 @@ public class MemberSearchFragment_ViewBinding implements Unbinder {
     public MemberSearchFragment_ViewBinding(MemberSearchFragment target, View source) {
         this.target = target;
 
-        target.recyclerView1 = b_2.a(source, R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
-        target.recyclerView2 = b_2.a(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
-        target.linNoOfMembers = b_2.a(source, R.id.lin_no_of_members, "field 'linNoOfMembers'", LinearLayout.class);
-        target.edtTxtMemberSearch = b_2.a(source, R.id.edt_members_search, "field 'edtTxtMemberSearch'", AnyEditTextView.class);
-        target.imgSearch = b_2.a(source, R.id.img_search, "field 'imgSearch'", ImageView.class);
-        target.txtNoOfMembers = b_2.a(source, R.id.txt_no_of_members, "field 'txtNoOfMembers'", TextView.class);
-        target.relAddExtGuest = b_2.a(source, R.id.rel_add_ext_guest, "field 'relAddExtGuest'", RelativeLayout.class);
-        target.imgContacts = b_2.a(source, R.id.img_contacts, "field 'imgContacts'", ImageView.class);
-        target.checkBoxAdult = b_2.a(source, R.id.checkbox_adult, "field 'checkBoxAdult'", CheckBox.class);
-        target.checkBoxChild = b_2.a(source, R.id.checkbox_child, "field 'checkBoxChild'", CheckBox.class);
-        target.btnAddGuest = b_2.a(source, R.id.btn_add_guest, "field 'btnAddGuest'", Button.class);
-        target.edtTextGuestName = b_2.a(source, R.id.edt_text_guest_name, "field 'edtTextGuestName'", AnyEditTextView.class);
-        target.edtTextGuestEmail = b_2.a(source, R.id.edt_text_guest_email, "field 'edtTextGuestEmail'", AnyEditTextView.class);
-        target.linAdultChild = b_2.a(source, R.id.lin_adults_childs, "field 'linAdultChild'", LinearLayout.class);
+        target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
+        target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
+        target.linNoOfMembers = Utils.findRequiredViewAsType(source, R.id.lin_no_of_members, "field 'linNoOfMembers'", LinearLayout.class);
+        target.edtTxtMemberSearch = Utils.findRequiredViewAsType(source, R.id.edt_members_search, "field 'edtTxtMemberSearch'", AnyEditTextView.class);
+        target.imgSearch = Utils.findRequiredViewAsType(source, R.id.img_search, "field 'imgSearch'", ImageView.class);
+        target.txtNoOfMembers = Utils.findRequiredViewAsType(source, R.id.txt_no_of_members, "field 'txtNoOfMembers'", TextView.class);
+        target.relAddExtGuest = Utils.findRequiredViewAsType(source, R.id.rel_add_ext_guest, "field 'relAddExtGuest'", RelativeLayout.class);
+        target.imgContacts = Utils.findRequiredViewAsType(source, R.id.img_contacts, "field 'imgContacts'", ImageView.class);
+        target.checkBoxAdult = Utils.findRequiredViewAsType(source, R.id.checkbox_adult, "field 'checkBoxAdult'", CheckBox.class);
+        target.checkBoxChild = Utils.findRequiredViewAsType(source, R.id.checkbox_child, "field 'checkBoxChild'", CheckBox.class);
+        target.btnAddGuest = Utils.findRequiredViewAsType(source, R.id.btn_add_guest, "field 'btnAddGuest'", Button.class);
+        target.edtTextGuestName = Utils.findRequiredViewAsType(source, R.id.edt_text_guest_name, "field 'edtTextGuestName'", AnyEditTextView.class);
+        target.edtTextGuestEmail = Utils.findRequiredViewAsType(source, R.id.edt_text_guest_email, "field 'edtTextGuestEmail'", AnyEditTextView.class);
+        target.linAdultChild = Utils.findRequiredViewAsType(source, R.id.lin_adults_childs, "field 'linAdultChild'", LinearLayout.class);
         // linSearch, the tab underline views and both center dividers get no class argument,
         // unlike every other field here.
-        target.linSearch = b_2.a(source, R.id.lin_search, "field 'linSearch'");
-        target.txtViewAddExtGuest = b_2.a(source, R.id.txt_view_add_ext_guest, "field 'txtViewAddExtGuest'", AnyTextView.class);
-        target.linAdditionalGuests = b_2.a(source, R.id.lin_additional_guests, "field 'linAdditionalGuests'", LinearLayout.class);
-        target.linRootElement = b_2.a(source, R.id.lin_root_element, "field 'linRootElement'", LinearLayout.class);
-        target.txtMembersTab = b_2.a(source, R.id.txt_members_tab, "field 'txtMembersTab'", AnyTextView.class);
-        target.viewMembersTab = b_2.a(source, R.id.view_members_tab, "field 'viewMembersTab'");
-        target.relMembers = b_2.a(source, R.id.rel_members, "field 'relMembers'", RelativeLayout.class);
-        target.dividerCenter = b_2.a(source, R.id.divider_center, "field 'dividerCenter'");
-        target.txtBuddies = b_2.a(source, R.id.txt_buddies, "field 'txtBuddies'", AnyTextView.class);
-        target.viewBuddies = b_2.a(source, R.id.view_buddies, "field 'viewBuddies'");
-        target.relBuddies = b_2.a(source, R.id.rel_buddies, "field 'relBuddies'", RelativeLayout.class);
-        target.linSegments = b_2.a(source, R.id.lin_segments, "field 'linSegments'", LinearLayout.class);
-        target.txtGuests = b_2.a(source, R.id.txt_guests, "field 'txtGuests'", AnyTextView.class);
-        target.viewGuests = b_2.a(source, R.id.view_guests, "field 'viewGuests'");
-        target.relGuests = b_2.a(source, R.id.rel_guests, "field 'relGuests'", RelativeLayout.class);
-        target.dividerCenterSecond = b_2.a(source, R.id.divider_center_second, "field 'dividerCenterSecond'");
-        target.linGuests = b_2.a(source, R.id.lin_guests, "field 'linGuests'", LinearLayout.class);
-        target.edtPhoneNo = b_2.a(source, R.id.edit_txt_phone_no, "field 'edtPhoneNo'", AnyEditTextView.class);
+        target.linSearch = Utils.findRequiredView(source, R.id.lin_search, "field 'linSearch'");
+        target.txtViewAddExtGuest = Utils.findRequiredViewAsType(source, R.id.txt_view_add_ext_guest, "field 'txtViewAddExtGuest'", AnyTextView.class);
+        target.linAdditionalGuests = Utils.findRequiredViewAsType(source, R.id.lin_additional_guests, "field 'linAdditionalGuests'", LinearLayout.class);
+        target.linRootElement = Utils.findRequiredViewAsType(source, R.id.lin_root_element, "field 'linRootElement'", LinearLayout.class);
+        target.txtMembersTab = Utils.findRequiredViewAsType(source, R.id.txt_members_tab, "field 'txtMembersTab'", AnyTextView.class);
+        target.viewMembersTab = Utils.findRequiredView(source, R.id.view_members_tab, "field 'viewMembersTab'");
+        target.relMembers = Utils.findRequiredViewAsType(source, R.id.rel_members, "field 'relMembers'", RelativeLayout.class);
+        target.dividerCenter = Utils.findRequiredView(source, R.id.divider_center, "field 'dividerCenter'");
+        target.txtBuddies = Utils.findRequiredViewAsType(source, R.id.txt_buddies, "field 'txtBuddies'", AnyTextView.class);
+        target.viewBuddies = Utils.findRequiredView(source, R.id.view_buddies, "field 'viewBuddies'");
+        target.relBuddies = Utils.findRequiredViewAsType(source, R.id.rel_buddies, "field 'relBuddies'", RelativeLayout.class);
+        target.linSegments = Utils.findRequiredViewAsType(source, R.id.lin_segments, "field 'linSegments'", LinearLayout.class);
+        target.txtGuests = Utils.findRequiredViewAsType(source, R.id.txt_guests, "field 'txtGuests'", AnyTextView.class);
+        target.viewGuests = Utils.findRequiredView(source, R.id.view_guests, "field 'viewGuests'");
+        target.relGuests = Utils.findRequiredViewAsType(source, R.id.rel_guests, "field 'relGuests'", RelativeLayout.class);
+        target.dividerCenterSecond = Utils.findRequiredView(source, R.id.divider_center_second, "field 'dividerCenterSecond'");
+        target.linGuests = Utils.findRequiredViewAsType(source, R.id.lin_guests, "field 'linGuests'", LinearLayout.class);
+        target.edtPhoneNo = Utils.findRequiredViewAsType(source, R.id.edit_txt_phone_no, "field 'edtPhoneNo'", AnyEditTextView.class);
         // There are two add-guest buttons: btnAddGuest is a Button and btnAddGuestNew is an
         // AnyButtonView.
-        target.btnAddGuestNew = b_2.a(source, R.id.btn_add_guest_new, "field 'btnAddGuestNew'", AnyButtonView.class);
-        target.btnAddBuddy = b_2.a(source, R.id.btn_add_buddy, "field 'btnAddBuddy'", AnyButtonView.class);
-        target.checkBoxSelectAll = b_2.a(source, R.id.chkBox_select_all, "field 'checkBoxSelectAll'", CheckBox.class);
-        target.txtLabel = b_2.a(source, R.id.txt_label, "field 'txtLabel'", AnyTextView.class);
-        target.relAddBuddy = b_2.a(source, R.id.rel_add_buddy, "field 'relAddBuddy'", RelativeLayout.class);
-        target.relSearch = b_2.a(source, R.id.rel_search, "field 'relSearch'", RelativeLayout.class);
-        target.txtMemberType = b_2.a(source, R.id.txt_member_type, "field 'txtMemberType'", AnyTextView.class);
-        target.txtImage = b_2.a(source, R.id.txt_image, "field 'txtImage'", AnyTextView.class);
+        target.btnAddGuestNew = Utils.findRequiredViewAsType(source, R.id.btn_add_guest_new, "field 'btnAddGuestNew'", AnyButtonView.class);
+        target.btnAddBuddy = Utils.findRequiredViewAsType(source, R.id.btn_add_buddy, "field 'btnAddBuddy'", AnyButtonView.class);
+        target.checkBoxSelectAll = Utils.findRequiredViewAsType(source, R.id.chkBox_select_all, "field 'checkBoxSelectAll'", CheckBox.class);
+        target.txtLabel = Utils.findRequiredViewAsType(source, R.id.txt_label, "field 'txtLabel'", AnyTextView.class);
+        target.relAddBuddy = Utils.findRequiredViewAsType(source, R.id.rel_add_buddy, "field 'relAddBuddy'", RelativeLayout.class);
+        target.relSearch = Utils.findRequiredViewAsType(source, R.id.rel_search, "field 'relSearch'", RelativeLayout.class);
+        target.txtMemberType = Utils.findRequiredViewAsType(source, R.id.txt_member_type, "field 'txtMemberType'", AnyTextView.class);
+        target.txtImage = Utils.findRequiredViewAsType(source, R.id.txt_image, "field 'txtImage'", AnyTextView.class);
         // Bound as a SwitchPlus, even though the field name starts with img.
-        target.imgSaveForFuture = b_2.a(source, R.id.img_Save_for_future_usage, "field 'imgSaveForFuture'", SwitchPlus.class);
+        target.imgSaveForFuture = Utils.findRequiredViewAsType(source, R.id.img_Save_for_future_usage, "field 'imgSaveForFuture'", SwitchPlus.class);
         // pickerGeneral is a LinearLayout container, not a picker widget.
-        target.pickerGeneral = b_2.a(source, R.id.picker_general, "field 'pickerGeneral'", LinearLayout.class);
-        target.linForFutureUsage = b_2.a(source, R.id.lin_for_future_usage, "field 'linForFutureUsage'", LinearLayout.class);
+        target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.picker_general, "field 'pickerGeneral'", LinearLayout.class);
+        target.linForFutureUsage = Utils.findRequiredViewAsType(source, R.id.lin_for_future_usage, "field 'linForFutureUsage'", LinearLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -17,11 +17,11 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
   public NotificationsFragment_ViewBinding(NotificationsFragment target, View source) {
     this.target = target;
 
-    target.listNotifications = b_2.a(source, R.id.list_notifications, "field 'listNotifications'", RecyclerView.class);
-    target.imgEmpty = b_2.a(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
-    target.btnDeleteAll = b_2.a(source, R.id.btn_delete_all, "field 'btnDeleteAll'", AnyButtonView.class);
-    target.btnReadAll = b_2.a(source, R.id.btn_read_all, "field 'btnReadAll'", AnyButtonView.class);
-    target.linBottomDelete = b_2.a(source, R.id.lin_bottom_delete, "field 'linBottomDelete'", RelativeLayout.class);
+    target.listNotifications = Utils.findRequiredViewAsType(source, R.id.list_notifications, "field 'listNotifications'", RecyclerView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    target.btnDeleteAll = Utils.findRequiredViewAsType(source, R.id.btn_delete_all, "field 'btnDeleteAll'", AnyButtonView.class);
+    target.btnReadAll = Utils.findRequiredViewAsType(source, R.id.btn_read_all, "field 'btnReadAll'", AnyButtonView.class);
+    target.linBottomDelete = Utils.findRequiredViewAsType(source, R.id.lin_bottom_delete, "field 'linBottomDelete'", RelativeLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.normevo.whispering.R;
@@ -19,11 +19,11 @@ public class OfflineContentWebPageFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.webview = b_2.a(source, R.id.webview, "field 'webview'", WebView.class);
-    target.pdfView = b_2.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-    target.txtAttachments = b_2.a(source, R.id.txtAttachments, "field 'txtAttachments'", TextView.class);
-    target.listHorizontalLocations = b_2.a(source, R.id.list_horizontal_locations, "field 'listHorizontalLocations'", RecyclerView.class);
-    target.linHorizontalLocations = b_2.a(source, R.id.lin_horizontal_locations, "field 'linHorizontalLocations'", LinearLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.txtAttachments = Utils.findRequiredViewAsType(source, R.id.txtAttachments, "field 'txtAttachments'", TextView.class);
+    target.listHorizontalLocations = Utils.findRequiredViewAsType(source, R.id.list_horizontal_locations, "field 'listHorizontalLocations'", RecyclerView.class);
+    target.linHorizontalLocations = Utils.findRequiredViewAsType(source, R.id.lin_horizontal_locations, "field 'linHorizontalLocations'", LinearLayout.class);
   }
 
   @Override

@@ -178,7 +178,7 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
                         openPdfOffline(file);
                     }else{
                         Utilities.openFile(getMainActivity(),file);
-                        getMainActivity().popBackStackTillEntry(getMainActivity().getSupportFragmentManager().c() - 1);
+                        getMainActivity().popBackStackTillEntry(getMainActivity().getSupportFragmentManager().getBackStackEntryCount() - 1);
                     }
 
                 }
@@ -240,22 +240,22 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
                             public void handleLinkEvent(LinkTapEvent event) {
                                 try {
                                     if (getItem() != null && getItem().getWebPage() != null
-                                            && event.getLink() != null && event.getLink().b() != null) {
-                                        getItem().getWebPage().setUrl(event.getLink().b());
+                                            && event.getLink() != null && event.getLink().getUri() != null) {
+                                        getItem().getWebPage().setUrl(event.getLink().getUri());
 
                                         // Form links get no headers or parameters, so openUrl
                                         // later takes the plain Google Docs path for them.
-                                        if(event.getLink().b().contains(INTENT_CONTENT)) {
+                                        if(event.getLink().getUri().contains(INTENT_CONTENT)) {
                                             getItem().getWebPage().setPageHeaderKeyValue(null);
                                             getItem().getWebPage().setPageParameterKeyValue(null);
                                         }
 
                                         // The order matters: a link containing both "mailto" and
                                         // "pdf" is treated as email.
-                                        if (event.getLink().b().contains(INTENT_MAIL))
+                                        if (event.getLink().getUri().contains(INTENT_MAIL))
                                         {
-                                            sendEmail(event.getLink().b());
-                                        }else if(event.getLink().b().contains(INTENT_DOCUMENT))
+                                            sendEmail(event.getLink().getUri());
+                                        }else if(event.getLink().getUri().contains(INTENT_DOCUMENT))
                                         {
                                             Bundle bundle=new Bundle();
                                             bundle.putString(HomeFragment.KEY_WEB_VIEW,gson.toJson(getItem()));
@@ -431,7 +431,7 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
         view=inflater.inflate(R.layout.fragment_pdf_page, container, false);
         // Binds webview and pdfView. Both are used in onViewCreated, so this must happen before
         // that callback.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.normevo.whispering.R;
@@ -19,8 +19,8 @@ public class PdfPageFragment_ViewBinding implements Unbinder {
   public PdfPageFragment_ViewBinding(PdfPageFragment target, View source) {
     this.target = target;
 
-    target.webview = b_2.a(source, R.id.webview, "field 'webview'", WebView.class);
-    target.pdfView = b_2.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.normevo.whispering.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -23,14 +23,14 @@ public class ReportBugFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtBugSubject = b_2.a(source, R.id.edtBugSubject, "field 'edtBugSubject'", AnyEditTextView.class);
-    target.edtBugDescription = b_2.a(source, R.id.edtBugDescription, "field 'edtBugDescription'", AnyEditTextView.class);
-    view = b_2.a(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = b_2.b(view, R.id.btnSubmit, "field 'btnSubmit'", AnyButtonView.class);
+    target.edtBugSubject = Utils.findRequiredViewAsType(source, R.id.edtBugSubject, "field 'edtBugSubject'", AnyEditTextView.class);
+    target.edtBugDescription = Utils.findRequiredViewAsType(source, R.id.edtBugDescription, "field 'edtBugDescription'", AnyEditTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", AnyButtonView.class);
     // Keeps a reference to the button view so unbind can detach its listener after the target's
     // fields have been nulled.
     btnSubmitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.normevo.whispering.R;
@@ -24,14 +24,14 @@ public class SideMenuFragment_ViewBinding implements Unbinder {
   public SideMenuFragment_ViewBinding(SideMenuFragment target, View source) {
     this.target = target;
 
-    target.profilePicture = b_2.a(source, R.id.profile_picture, "field 'profilePicture'", RoundedImageView.class);
-    target.txtLblWelcome = b_2.a(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
-    target.txtUserName = b_2.a(source, R.id.txtUserName, "field 'txtUserName'", AnyTextView.class);
-    target.listMenu = b_2.a(source, R.id.list_menu, "field 'listMenu'", ScrollListenerListView.class);
-    target.viewScroll = b_2.a(source, R.id.view_scroller, "field 'viewScroll'", ImageView.class);
-    target.relSideMenu = b_2.a(source, R.id.rel_side_menu, "field 'relSideMenu'", RelativeLayout.class);
-    target.imgMemberCard = b_2.a(source, R.id.img_member_card, "field 'imgMemberCard'", ImageView.class);
-    target.linHeader = b_2.a(source, R.id.linHeader, "field 'linHeader'", LinearLayout.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profile_picture, "field 'profilePicture'", RoundedImageView.class);
+    target.txtLblWelcome = Utils.findRequiredViewAsType(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", AnyTextView.class);
+    target.listMenu = Utils.findRequiredViewAsType(source, R.id.list_menu, "field 'listMenu'", ScrollListenerListView.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.view_scroller, "field 'viewScroll'", ImageView.class);
+    target.relSideMenu = Utils.findRequiredViewAsType(source, R.id.rel_side_menu, "field 'relSideMenu'", RelativeLayout.class);
+    target.imgMemberCard = Utils.findRequiredViewAsType(source, R.id.img_member_card, "field 'imgMemberCard'", ImageView.class);
+    target.linHeader = Utils.findRequiredViewAsType(source, R.id.linHeader, "field 'linHeader'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -23,11 +23,11 @@ public class SuperModeVerboseLogFragment_ViewBinding implements Unbinder {
 
     // The five fields are assigned in the same order that unbind() clears them. Add any new view
     // field in both places.
-    target.listVerbose = b_2.a(source, R.id.list_verbose, "field 'listVerbose'", ScrollListenerListView.class);
-    target.imgEmpty = b_2.a(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
-    target.txtData = b_2.a(source, R.id.txt_data, "field 'txtData'", AnyTextView.class);
-    target.scrollFull = b_2.a(source, R.id.scroll_full, "field 'scrollFull'", ScrollView.class);
-    target.btnPause = b_2.a(source, R.id.btn_pause, "field 'btnPause'", Button.class);
+    target.listVerbose = Utils.findRequiredViewAsType(source, R.id.list_verbose, "field 'listVerbose'", ScrollListenerListView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    target.txtData = Utils.findRequiredViewAsType(source, R.id.txt_data, "field 'txtData'", AnyTextView.class);
+    target.scrollFull = Utils.findRequiredViewAsType(source, R.id.scroll_full, "field 'scrollFull'", ScrollView.class);
+    target.btnPause = Utils.findRequiredViewAsType(source, R.id.btn_pause, "field 'btnPause'", Button.class);
   }
 
   @Override

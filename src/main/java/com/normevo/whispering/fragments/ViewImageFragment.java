@@ -49,7 +49,7 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
         view = inflater.inflate(R.layout.fragment_view_image_layout, container, false);
         // Fields are bound to this layout here, so setEventListeners() and applyFragmentTheme()
         // rely on this having run.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
 
     }

@@ -19,10 +19,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.whispering.R;
@@ -46,7 +46,7 @@ import com.normevo.whispering.utils.Utilities;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,7 +56,7 @@ import java.io.File;
  * the camera or gallery.
  */
 @Instrumented
-public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnClickListener,l{
+public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnClickListener,ImageChooserListener{
     View view;
     @BindView
     ImageView imageFull;
@@ -77,7 +77,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
 
     ImageInfo imageInfo;
 
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private String mediaPath;
     private int chooserType;
     private int memberId;
@@ -89,7 +89,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_view_image_layout, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -256,12 +256,12 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
         chooserType = 291;
         // A new chooser is created on every pick, so the latest chooser type is the one whose
         // result is handled.
-        imageChooserManager = new m(this, chooserType,true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, chooserType,true);
+        imageChooserManager.setImageChooserListener(this);
         try {
             // mediaPath is kept so that onActivityResult() can rebuild a chooser if this one is
             // gone when the result arrives.
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -272,10 +272,10 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
 
     private void takePicture() {
         chooserType = 294;
-        imageChooserManager = new m(this,chooserType,true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this,chooserType,true);
+        imageChooserManager.setImageChooserListener(this);
         try{
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         }catch (IllegalArgumentException e){
             Utilities.log(Constants.KEY_PACKAGE,e.getMessage());
         }catch (Exception e){
@@ -296,20 +296,20 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
             // example after the fragment was rebuilt. A new one is made from the request code and
             // the saved mediaPath.
             if (imageChooserManager == null) {
-                imageChooserManager = new m(this, requestCode,true);
-                imageChooserManager.a(this);
-                imageChooserManager.a(mediaPath);
+                imageChooserManager = new ImageChooserManager(this, requestCode,true);
+                imageChooserManager.setImageChooserListener(this);
+                imageChooserManager.reinitialize(mediaPath);
             }
-            imageChooserManager.a(requestCode, data);
+            imageChooserManager.submit(requestCode, data);
         }
     }
 
     @Override
-    public void onImageChosen(d_2 image) {
-        Log.d(getClass().getName(), "onImageChosen: "+image.a());
-        finalPath = image.a();
-        thumbPath = image.b();
-        thumbPathSmall = image.c();
+    public void onImageChosen(ChosenImage image) {
+        Log.d(getClass().getName(), "onImageChosen: "+image.getFilePathOriginal());
+        finalPath = image.getFilePathOriginal();
+        thumbPath = image.getFileThumbnail();
+        thumbPathSmall = image.getFileThumbnailSmall();
         // Work on the chosen image is moved to the UI thread before it touches views and
         // memberDetails.
         getActivity().runOnUiThread(new Runnable() {
@@ -317,7 +317,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
             public void run() {
                 if (image != null) {
                     // The upload uses the image's b() path, not finalPath.
-                    File file = new File(image.b());
+                    File file = new File(image.getFileThumbnail());
                     File path = new File(file.getAbsolutePath());
                     Bitmap bmp = Utilities.getBitmap(path);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -369,7 +369,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
                                                 // configuration member, so other screens read the
                                                 // updated image.
                                                 Configuration.getInstance().getMember().setPictureImage(getMember().getPictureImage());
-                                                c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_SCREEN, ViewImageFragmentWithEdit.class.getSimpleName()));
+                                                EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_SCREEN, ViewImageFragmentWithEdit.class.getSimpleName()));
                                             }
                                         }
                                     } else {
@@ -394,7 +394,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 
@@ -493,7 +493,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
     private void refreshMemberProfile(){
 
         try {
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH, "REFRESH"));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH, "REFRESH"));
         }catch (Exception ex){
             Utilities.log(ex);
         }

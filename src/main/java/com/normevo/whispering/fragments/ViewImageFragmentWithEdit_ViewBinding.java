@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -22,10 +22,10 @@ public class ViewImageFragmentWithEdit_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is assigned here and cleared in unbind(). Keep the two lists in step.
-    target.imageFull = b_2.a(source, R.id.image_full, "field 'imageFull'", ImageView.class);
-    target.txtImageDescription = b_2.a(source, R.id.txt_image_description, "field 'txtImageDescription'", AnyTextView.class);
-    target.linViewImageRoot = b_2.a(source, R.id.lin_view_image_root, "field 'linViewImageRoot'", RelativeLayout.class);
-    target.btnReset = b_2.a(source, R.id.btn_reset, "field 'btnReset'", AnyButtonView.class);
+    target.imageFull = Utils.findRequiredViewAsType(source, R.id.image_full, "field 'imageFull'", ImageView.class);
+    target.txtImageDescription = Utils.findRequiredViewAsType(source, R.id.txt_image_description, "field 'txtImageDescription'", AnyTextView.class);
+    target.linViewImageRoot = Utils.findRequiredViewAsType(source, R.id.lin_view_image_root, "field 'linViewImageRoot'", RelativeLayout.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", AnyButtonView.class);
   }
 
   @Override

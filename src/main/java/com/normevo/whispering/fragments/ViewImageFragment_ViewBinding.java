@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.normevo.whispering.R;
@@ -26,10 +26,10 @@ public class ViewImageFragment_ViewBinding implements Unbinder {
 
         // Each lookup is by id and cast to the given class; the quoted field name is passed for
         // reporting when a view is missing or of another type.
-        target.imageFull = b_2.a(source, R.id.imageFull, "field 'imageFull'", PhotoView.class);
-        target.txtImageDescription = b_2.a(source, R.id.txtImageDescription, "field 'txtImageDescription'", AnyTextView.class);
-        target.linViewImageRoot = b_2.a(source, R.id.linViewImageRoot, "field 'linViewImageRoot'", RelativeLayout.class);
-        target.btnReset = b_2.a(source, R.id.btnReset, "field 'btnReset'", AnyButtonView.class);
+        target.imageFull = Utils.findRequiredViewAsType(source, R.id.imageFull, "field 'imageFull'", PhotoView.class);
+        target.txtImageDescription = Utils.findRequiredViewAsType(source, R.id.txtImageDescription, "field 'txtImageDescription'", AnyTextView.class);
+        target.linViewImageRoot = Utils.findRequiredViewAsType(source, R.id.linViewImageRoot, "field 'linViewImageRoot'", RelativeLayout.class);
+        target.btnReset = Utils.findRequiredViewAsType(source, R.id.btnReset, "field 'btnReset'", AnyButtonView.class);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
         view = inflater.inflate(R.layout.wpage_notification_fragment_layout, container, false);
         // Binds the annotated fields to views in the inflated layout; they stay null until this
         // runs.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

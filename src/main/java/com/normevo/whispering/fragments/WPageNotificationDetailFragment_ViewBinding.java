@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -26,13 +26,13 @@ public class WPageNotificationDetailFragment_ViewBinding implements Unbinder {
 
         // Each view is found by id and cast; the quoted name identifies the field if the view is
         // missing or of another type.
-        target.webView = b_2.a(source, R.id.webView, "field 'webView'", WebView.class);
-        target.progressBar = b_2.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-        target.navigateBack = b_2.a(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
-        target.navigateForward = b_2.a(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
-        target.relWpNavigation = b_2.a(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
-        target.relBackground = b_2.a(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.navigateBack = Utils.findRequiredViewAsType(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
+        target.navigateForward = Utils.findRequiredViewAsType(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
+        target.relWpNavigation = Utils.findRequiredViewAsType(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
+        target.relBackground = Utils.findRequiredViewAsType(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -22,12 +22,12 @@ public class WebPageFragmentExternal_ViewBinding implements Unbinder {
     public WebPageFragmentExternal_ViewBinding(WebPageFragmentExternal target, View source) {
         this.target = target;
 
-        target.webView = b_2.a(source, R.id.webView, "field 'webView'", WebView.class);
-        target.navigateBack = b_2.a(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
-        target.navigateForward = b_2.a(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
-        target.relWpNavigation = b_2.a(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.navigateBack = Utils.findRequiredViewAsType(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
+        target.navigateForward = Utils.findRequiredViewAsType(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
+        target.relWpNavigation = Utils.findRequiredViewAsType(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
         // viewDivider is looked up with no cast since its field is a plain View.
-        target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -23,13 +23,13 @@ public class WebPageFragment_ViewBinding implements Unbinder {
     public WebPageFragment_ViewBinding(WebPageFragment target, View source) {
         this.target = target;
 
-        target.webView = b_2.a(source, R.id.webView, "field 'webView'", WebView.class);
-        target.navigateBack = b_2.a(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
-        target.navigateForward = b_2.a(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
-        target.relWpNavigation = b_2.a(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.navigateBack = Utils.findRequiredViewAsType(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
+        target.navigateForward = Utils.findRequiredViewAsType(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
+        target.relWpNavigation = Utils.findRequiredViewAsType(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
         // No cast is given because the field is declared as a plain View.
-        target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-        target.progressBar = b_2.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

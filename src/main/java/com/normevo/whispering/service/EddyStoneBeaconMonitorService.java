@@ -19,7 +19,7 @@ import android.util.Log;
 import com.estimote.sdk.BeaconManager;
 import com.estimote.sdk.eddystone.Eddystone;
 import com.estimote.sdk.h;
-import com.krishna.fileloader.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
@@ -312,12 +312,12 @@ public class EddyStoneBeaconMonitorService extends Service {
                 assert manager != null;
                 manager.createNotificationChannel(chan);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-                Notification notification = notificationBuilder.a(true)
-                        .a(R.drawable.logo_header)
-                        .a((CharSequence) "Beacons scanning")
-                        .c(1)
-                        .a("service")
-                        .b();
+                Notification notification = notificationBuilder.setOngoing(true)
+                        .setSmallIcon(R.drawable.logo_header)
+                        .setContentTitle((CharSequence) "Beacons scanning")
+                        .setPriority(1)
+                        .setCategory("service")
+                        .build();
                 // Foreground id 2 is used on O and later; id 1 is used before O.
                 startForeground(2, notification);
             }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.estimote.sdk.b.a_2;
 import com.estimote.sdk.b_2;
-import com.krishna.fileloader.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;

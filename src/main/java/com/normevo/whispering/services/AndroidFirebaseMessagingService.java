@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.krishna.fileloader.R;
+import com.normevo.whispering.R;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.activities.MainActivity;
@@ -69,15 +69,15 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
         try {
             String CHANNEL_ID = "channel-01";
             String AppName=getResources().getString(R.string.app_name);
-            y.c_2 mBuilder = new y.c_2(this,CHANNEL_ID);
-            mBuilder.a(R.drawable.ic_stat_notify);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
+            mBuilder.setSmallIcon(R.drawable.ic_stat_notify);
 
-            mBuilder.a((CharSequence) (title));
-            mBuilder.b((CharSequence) (message));
-            mBuilder.c(ticker);
+            mBuilder.setContentTitle((CharSequence) (title));
+            mBuilder.setContentText((CharSequence) (message));
+            mBuilder.setTicker(ticker);
             // This call must stay before the settings lookup below, because getSound is what sets
             // preferenceHelper.
-            mBuilder.a(getSound());
+            mBuilder.setSound(getSound());
 
             Intent resultIntent = new Intent(AndroidFirebaseMessagingService.this, SplashActivityCC.class);
             // SplashActivityCC uses these extras to tell a notification launch apart and to
@@ -104,8 +104,8 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             // PendingIntent. The latest payload extras replace those of earlier ones.
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            mBuilder.b(true);
-            mBuilder.a(resultPendingIntent);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,7 +120,7 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             // fits an int. For example, 1700000000 s stays 1700000000. Two messages in the same
             // second share an ID, and the second replaces the first.
             int badgeNumber = (int) ((new Date().getTime() / 1000L ) % Integer.MAX_VALUE);
-            mNotificationManager.notify(badgeNumber, mBuilder.b());
+            mNotificationManager.notify(badgeNumber, mBuilder.build());
 
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());

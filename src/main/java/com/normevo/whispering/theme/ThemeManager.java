@@ -15,7 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -489,7 +489,7 @@ public class ThemeManager {
 						context.getDrawable(2131099706));
 			}else{
 				fCursorDrawableRes.set(view,
-						a_2.c(context,
+						ContextCompat.getColor(context,
 								2131099699));
 			}
 
@@ -1499,12 +1499,12 @@ public class ThemeManager {
 		// Below API 21 the indeterminate drawable is wrapped through the support helper and then
 		// set back. From API 21 a SRC_IN color filter is applied directly.
 		if (Build.VERSION.SDK_INT < 21) {
-			Drawable drawable = android.support.v4.graphics.drawable.a_2
-					.g(progressBar.getIndeterminateDrawable());
-			android.support.v4.graphics.drawable.a_2.a(drawable,
+			Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat
+					.wrap(progressBar.getIndeterminateDrawable());
+			android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable,
 					Color.parseColor(color));
-			progressBar.setIndeterminateDrawable(android.support.v4.graphics.drawable.a_2
-					.h(drawable));
+			progressBar.setIndeterminateDrawable(android.support.v4.graphics.drawable.DrawableCompat
+					.unwrap(drawable));
 		} else {
 			progressBar.getIndeterminateDrawable().setColorFilter(
 					Color.parseColor(color), PorterDuff.Mode.SRC_IN);

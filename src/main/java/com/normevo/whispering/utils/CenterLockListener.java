@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 /**
  * Scroll listener that, once a scroll ends, snaps the item nearest mCenterPivot onto that pivot.
  */
-public class CenterLockListener extends RecyclerView.n {
+public class CenterLockListener extends RecyclerView.OnScrollListener {
 
     /**
      * True while the list rests at a snapped position; a drag or fling clears it so the next idle

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.utils.Constants;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a heartbeat WebSocketEvent every 5 seconds on the constructing thread's Handler until
@@ -35,7 +35,7 @@ public class ChatConnectionWatchDog {
                 @Override
                 public void run() {
                     try{
-                        c_2.a().d(new WebSocketEvent(Constants.MESSAGE_TYPES.HEART_BEAT, null));
+                        EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.HEART_BEAT, null));
                     }catch (Exception e){
                         Utilities.log(com.normevo.whispering.dao.Constants.KEY_PACKAGE, e.getMessage());
                     }

@@ -116,7 +116,7 @@ public class BuddiesMemberBinder extends ViewBinder<MemberBuddy> {
             imgViewBuddies = (ImageView) row.findViewById(R.id.img_view_buddies);
             txtName = (TextView) row.findViewById(R.id.txt_name);
             linParentA = (LinearLayout) row.findViewById(R.id.lin_parent);
-            btnAdd = (AnyButtonView) row.findViewById(R.id.btn_add);
+            btnAdd = (AnyButtonView) row.findViewById(R.id.linAddFriends);
         }
     }
 }

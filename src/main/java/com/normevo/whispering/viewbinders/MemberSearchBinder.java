@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * MAIN shows search results with an optional checkbox and a tick when the listener already holds
  * the member.
  */
-public class MemberSearchBinder extends RecyclerView.a_2<MemberSearchBinder.ViewHolder> {
+public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.ViewHolder> {
     private Context context;
 
     private ArrayList<Member> members = new ArrayList<>();
@@ -230,7 +230,7 @@ public class MemberSearchBinder extends RecyclerView.a_2<MemberSearchBinder.View
         this.showCheckBox = showCheckBox;
     }
 
-    protected static class ViewHolder extends RecyclerView.x {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imgViewMember;
         AnyTextView txtMemberName;
         ImageView imgViewTick;

@@ -9,8 +9,8 @@ import com.estimote.sdk.MacAddress;
 import com.estimote.sdk.beacon.BeaconResult;
 import com.estimote.sdk.beacon.TelemetryData;
 import com.estimote.sdk.logging.ByteUtils;
-import com.estimote.sdk.repackaged.a.c_2;
-import com.estimote.sdk.repackaged.d.a.f_2;
+import com.estimote.sdk.repackaged.scanner.ScanRecord;
+import okio.ByteString;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -64,11 +64,11 @@ public class EddystoneParser {
   /**
    * Returns null for missing or short service data, truncated frames and unrecognised frame types.
    */
-  public static BeaconResult parseBeaconResult(BluetoothDevice device, int rssi, c_2 record, long timestamp) {
+  public static BeaconResult parseBeaconResult(BluetoothDevice device, int rssi, ScanRecord record, long timestamp) {
     if (!hasEddystoneService(record)) {
       return null;
     }
-    byte[] serviceData = record.a(EDDYSTONE_SERVICE_UUID);
+    byte[] serviceData = record.getServiceData(EDDYSTONE_SERVICE_UUID);
     if (serviceData.length < 2) {
       return null;
     }
@@ -77,15 +77,15 @@ public class EddystoneParser {
     if (isUid(record)) {
       // The 10-byte namespace at offset 13 and the 6-byte instance at offset 23 end at byte 28, so
       // 29 bytes are needed.
-      if (!hasBytes(record.e(), 29)) {
+      if (!hasBytes(record.getBytes(), 29)) {
         return null;
       }
       return new BeaconResult(
           MacAddress.fromString(device.getAddress()),
           txPower,
           rssi,
-          f_2.a(record.e(), 13, 10).d(),
-          f_2.a(record.e(), 23, 6).d(),
+          ByteString.of(record.getBytes(), 13, 10).hex(),
+          ByteString.of(record.getBytes(), 23, 6).hex(),
           null,
           null,
           null,
@@ -103,7 +103,7 @@ public class EddystoneParser {
           null);
     } else if (isTelemetry(record)) {
       // The last 32-bit read starts at offset 21 and ends at byte 24, so 25 bytes are needed.
-      if (!hasBytes(record.e(), 25)) {
+      if (!hasBytes(record.getBytes(), 25)) {
         return null;
       }
       return new BeaconResult(
@@ -143,9 +143,9 @@ public class EddystoneParser {
     return url.toString();
   }
 
-  public static boolean hasEddystoneService(c_2 record) {
-    return record != null && record.a() != null && record.a().contains(EDDYSTONE_SERVICE_UUID) &&
-        record.a(EDDYSTONE_SERVICE_UUID) != null && record.a(EDDYSTONE_SERVICE_UUID).length > 0;
+  public static boolean hasEddystoneService(ScanRecord record) {
+    return record != null && record.getServiceUuids() != null && record.getServiceUuids().contains(EDDYSTONE_SERVICE_UUID) &&
+        record.getServiceData(EDDYSTONE_SERVICE_UUID) != null && record.getServiceData(EDDYSTONE_SERVICE_UUID).length > 0;
   }
 
   private static int toUnsigned(byte signed) {
@@ -179,54 +179,54 @@ public class EddystoneParser {
     return bytes != null && bytes.length >= length;
   }
 
-  static boolean isUid(c_2 record) {
-    byte[] bytes = record.a(EDDYSTONE_SERVICE_UUID);
+  static boolean isUid(ScanRecord record) {
+    byte[] bytes = record.getServiceData(EDDYSTONE_SERVICE_UUID);
     // bytes[0] is present because hasEddystoneService has already required non-empty service data.
     return bytes != null && (bytes[0] & 0xf0) == 0;
   }
 
-  static boolean isUrl(c_2 record) {
-    byte[] bytes = record.a(EDDYSTONE_SERVICE_UUID);
+  static boolean isUrl(ScanRecord record) {
+    byte[] bytes = record.getServiceData(EDDYSTONE_SERVICE_UUID);
     return bytes != null && (bytes[0] & 0xf0) == 16;
   }
 
-  static boolean isTelemetry(c_2 record) {
-    byte[] bytes = record.e();
+  static boolean isTelemetry(ScanRecord record) {
+    byte[] bytes = record.getBytes();
     // Telemetry and EID are detected at byte 11 of the raw record (3 + 8), not in the service
     // data.
     return hasBytes(bytes, 3 + 8 + 1) && (bytes[3 + 8] & 0xf0) == 32;
   }
 
-  public static boolean isEid(c_2 record) {
-    byte[] bytes = record.e();
+  public static boolean isEid(ScanRecord record) {
+    byte[] bytes = record.getBytes();
     return hasBytes(bytes, 3 + 8 + 1) && (bytes[3 + 8] & 0xf0) == 48;
   }
 
-  static String buildUrl(c_2 record) {
+  static String buildUrl(ScanRecord record) {
     // Returns an empty string rather than null when no scheme byte is present.
-    if (record.a(EDDYSTONE_SERVICE_UUID).length < 3) {
+    if (record.getServiceData(EDDYSTONE_SERVICE_UUID).length < 3) {
       return "";
     }
     // Service-data index 2 holds the scheme code, and the encoded URL starts at index 3.
-    byte schemeCode = (byte) (record.a(EDDYSTONE_SERVICE_UUID)[1 + 1] & 0x0f);
-    return getUrlScheme(schemeCode) + decodeUrl(record.a(EDDYSTONE_SERVICE_UUID), 3);
+    byte schemeCode = (byte) (record.getServiceData(EDDYSTONE_SERVICE_UUID)[1 + 1] & 0x0f);
+    return getUrlScheme(schemeCode) + decodeUrl(record.getServiceData(EDDYSTONE_SERVICE_UUID), 3);
   }
 
-  private static TelemetryData parseTelemetry(c_2 scanRecord) {
+  private static TelemetryData parseTelemetry(ScanRecord scanRecord) {
       // The second value is signed 8.8 fixed point: 0x1880 gives 24.5. 100L keeps that product in
       // long, so it cannot overflow int.
       return new TelemetryData(
-        readUInt16(scanRecord.e(), 13),
-        ByteUtils.signExtend(readUInt16(scanRecord.e(), 15), 16) / 256.0d,
-        readInt32(scanRecord.e(), 17),
-        100L * readInt32(scanRecord.e(), 21));
+        readUInt16(scanRecord.getBytes(), 13),
+        ByteUtils.signExtend(readUInt16(scanRecord.getBytes(), 15), 16) / 256.0d,
+        readInt32(scanRecord.getBytes(), 17),
+        100L * readInt32(scanRecord.getBytes(), 21));
   }
 
-  public static EidFrame parseEid(BluetoothDevice device, int rssi, c_2 scanRecord, long timestamp) {
+  public static EidFrame parseEid(BluetoothDevice device, int rssi, ScanRecord scanRecord, long timestamp) {
     // Either check admits the frame. The 8-byte id at offset 13 needs 21 bytes, and tx power is
     // the signed byte at offset 12.
-    return (hasEddystoneService(scanRecord) || isEid(scanRecord)) && hasBytes(scanRecord.e(), 21) ?
-        new EidFrame(MacAddress.fromString(device.getAddress()), scanRecord.e()[12], rssi, f_2.a(scanRecord.e(), 13, 8)) :
+    return (hasEddystoneService(scanRecord) || isEid(scanRecord)) && hasBytes(scanRecord.getBytes(), 21) ?
+        new EidFrame(MacAddress.fromString(device.getAddress()), scanRecord.getBytes()[12], rssi, ByteString.of(scanRecord.getBytes(), 13, 8)) :
         null;
   }
 }

@@ -1,18 +1,18 @@
 package com.estimote.sdk.beacon.parse;
 
 import com.estimote.sdk.MacAddress;
-import com.estimote.sdk.repackaged.d.a.f_2;
+import okio.ByteString;
 
 /**
- * An EID sighting. Frames are compared by their d() value rather than by object identity.
+ * An EID sighting. Frames are compared by their hex() value rather than by object identity.
  */
 public class EidFrame {
   public final MacAddress macAddress;
   public final int txPower;
   public final int rssi;
-  public final f_2 frame;
+  public final ByteString frame;
 
-  public EidFrame(MacAddress macAddress, int txPower, int rssi, f_2 frame) {
+  public EidFrame(MacAddress macAddress, int txPower, int rssi, ByteString frame) {
     this.macAddress = macAddress;
     this.txPower = txPower;
     this.rssi = rssi;
@@ -26,13 +26,13 @@ public class EidFrame {
     EidFrame eidFrame = (EidFrame) o;
     // Only macAddress and frame content count; txPower and rssi are ignored.
     return (macAddress != null ? macAddress.equals(eidFrame.macAddress) : eidFrame.macAddress == null) &&
-        (frame != null ? frame.d().equals(eidFrame.frame.d()) : eidFrame.frame == null);
+        (frame != null ? frame.hex().equals(eidFrame.frame.hex()) : eidFrame.frame == null);
   }
 
   @Override
   public int hashCode() {
     int result = macAddress != null ? macAddress.hashCode() : 0;
-    result = 31 * result + (frame != null ? frame.d().hashCode() : 0);
+    result = 31 * result + (frame != null ? frame.hex().hashCode() : 0);
     return result;
   }
 }

@@ -12,14 +12,14 @@ import com.estimote.sdk.EstimoteSdk;
 import com.estimote.sdk.SystemRequirementsHelper;
 import com.estimote.sdk.cloud.CloudCallback;
 import com.estimote.sdk.cloud.CloudClient;
-import com.estimote.sdk.cloud.model.BeaconInfo;
+import com.estimote.sdk.model.BeaconInfo;
 import com.estimote.sdk.cloud.model.analytics.AnalyticsEvent;
 import com.estimote.sdk.cloud.model.analytics.AnalyticsEventType;
 import com.estimote.sdk.exception.CloudException;
-import com.estimote.sdk.internal.Preconditions;
-import com.estimote.sdk.internal.utils.Clock;
+import com.estimote.sdk.util.Preconditions;
+import com.estimote.sdk.logging.Clock;
 import com.estimote.sdk.internal.utils.FrameType;
-import com.estimote.sdk.internal.utils.Logger;
+import com.estimote.sdk.logging.Logger;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class AnalyticsManager {
 
     private AnalyticsEvent createEvent(Beacon2 beacon, AnalyticsEventType eventType) {
         AnalyticsEvent event = new AnalyticsEvent();
-        event.timestamp = clock.currentTimeMillis();
+        event.timestamp = clock.now();
         boolean foreground = isInForeground(context);
         event.foreground = foreground;
 
@@ -203,7 +203,7 @@ public class AnalyticsManager {
                 @Override
                 public void failure(CloudException e) {
                     syncing = false;
-                    Logger.error("Unable to obtain owned devices for Analytics", e);
+                    Logger.logThrowable("Unable to obtain owned devices for Analytics", e);
                     if (callback != null) {
                         callback.failure(e);
                     }

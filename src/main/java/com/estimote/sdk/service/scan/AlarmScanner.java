@@ -70,7 +70,7 @@ public class AlarmScanner implements Scanner {
 
     @Override
     public void applySettings(ScanPeriod newScanPeriods, RunMode runMode) {
-        if (scanPeriods.scanPeriodMillis != newScanPeriods.scanPeriodMillis &&
+        if (scanPeriods.scanPeriodMillis != newScanPeriods.scanPeriodMillis ||
                 scanPeriods.waitTimeMillis != newScanPeriods.waitTimeMillis) {
             // periods changed, cancel alarm and restart
             ScanAlarmBroadcastReceiver.cancelAlarm(context);

@@ -177,9 +177,7 @@ public class BeaconCache {
      * Creates key for locations.
      */
     private String keyForLocation(Location location) {
-        // This key has no type prefix, unlike the others. A Location and a Telemetry whose ids
-        // give the same string share one entry, and the later put replaces the earlier one.
-        return location.deviceId.asString();
+        return CharacteristicType.LOCATION.name() + "-" + location.deviceId.toHexString();
     }
 
     /**
@@ -193,7 +191,7 @@ public class BeaconCache {
      * Creates key for telemetry.
      */
     private String keyForTelemetry(Telemetry telemetry) {
-        return telemetry.deviceId.asString();
+        return CharacteristicType.TELEMETRY.name() + "-" + telemetry.deviceId.toHexString();
     }
 
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 
-import com.estimote.sdk.repackaged.ble.ScanRecord;
+import com.estimote.sdk.repackaged.scanner.ScanRecord;
 import com.estimote.sdk.service.scanning.filter.FilterConfig;
 import com.estimote.sdk.util.Preconditions;
 import com.estimote.sdk.logging.Logger;

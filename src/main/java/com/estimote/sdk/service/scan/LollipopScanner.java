@@ -90,8 +90,8 @@ public class LollipopScanner implements ScanBackend {
         }
     }
 
-    private com.estimote.sdk.repackaged.ble.ScanRecord parseRecord(ScanRecord record) {
-        return com.estimote.sdk.repackaged.ble.ScanRecord.parse(record.getBytes());
+    private com.estimote.sdk.repackaged.scanner.ScanRecord parseRecord(ScanRecord record) {
+        return com.estimote.sdk.repackaged.scanner.ScanRecord.parse(record.getBytes());
     }
 
     private ScanCallback createScanCallback() {

@@ -2,7 +2,7 @@ package com.estimote.sdk.service.scan;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.estimote.sdk.repackaged.ble.ScanRecord;
+import com.estimote.sdk.repackaged.scanner.ScanRecord;
 
 /**
  * Interface to hide differences in scanning implementations.

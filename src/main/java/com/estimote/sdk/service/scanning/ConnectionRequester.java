@@ -4,12 +4,11 @@ import com.estimote.sdk.beacon.BeaconResult;
 import com.estimote.sdk.beacon.EidInfo;
 import com.estimote.sdk.beacon.parse.EidFrame;
 import com.estimote.sdk.cloud.CloudClient;
-import com.estimote.sdk.cloud.api.CloudService;
-import com.estimote.sdk.cloud.model.response.BeaconResponse;
+import com.estimote.sdk.cloud.model.proximity.BeaconResponse;
 import com.estimote.sdk.logging.AsyncLoader;
-import com.estimote.sdk.repackaged.http.Callback;
-import com.estimote.sdk.repackaged.http.HttpException;
-import com.estimote.sdk.repackaged.http.client.HttpResponse;
+import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RetrofitError;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Response;
 
 /**
  * Resolves EID frames through the cloud, loading each frame through AsyncLoader.
@@ -22,9 +21,9 @@ public class ConnectionRequester {
     private final AsyncLoader<EidFrame, BeaconResult> requests = new AsyncLoader<>(new AsyncLoader.Loader<EidFrame, BeaconResult>() {
         @Override
         public void load(final EidFrame frame, final AsyncLoader.Callback<BeaconResult> callback) {
-            CloudClient.getInstance().requestEddystoneEid(frame, new Callback<BeaconResponse>() {
+            com.estimote.sdk.cloud2.CloudClient.getInstance().requestEddystoneEid(frame, new Callback<BeaconResponse>() {
                 @Override
-                public void onSuccess(BeaconResponse response, HttpResponse rawResponse) {
+                public void success(BeaconResponse response, Response rawResponse) {
                     // A missing or empty result list still yields a BeaconResult carrying the EID
                     // with a null resolved value, so the listener still hears about the frame.
                     if (response.results == null || response.results.isEmpty()) {
@@ -37,7 +36,7 @@ public class ConnectionRequester {
                                 null,
                                 null,
                                 null,
-                                new EidInfo(frame.frame.getEid(), null)
+                                new EidInfo(frame.frame.hex(), null)
                         ));
                         return;
                     }
@@ -52,12 +51,12 @@ public class ConnectionRequester {
                             null,
                             null,
                             null,
-                            new EidInfo(frame.frame.getEid(), response.results.get(0))
+                            new EidInfo(frame.frame.hex(), response.results.get(0))
                     ));
                 }
 
                 @Override
-                public void onFailure(HttpException e) {
+                public void failure(RetrofitError e) {
                     // An HTTP failure reports onEmpty, which request turns into a BeaconResult
                     // built with the one-argument EidInfo.
                     callback.onEmpty();
@@ -82,7 +81,7 @@ public class ConnectionRequester {
                         null,
                         null,
                         null,
-                        new EidInfo(frame.frame.getEid())
+                        new EidInfo(frame.frame.hex())
                 ));
             }
 
@@ -97,6 +96,6 @@ public class ConnectionRequester {
     }
 
     protected boolean isEnabled() {
-        return CloudService.isAuthenticated();
+        return CloudClient.isAuthenticated();
     }
 }

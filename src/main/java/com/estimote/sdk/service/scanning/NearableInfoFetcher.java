@@ -3,11 +3,11 @@ package com.estimote.sdk.service.scanning;
 import com.estimote.sdk.DeviceId;
 import com.estimote.sdk.Nearable;
 import com.estimote.sdk.cloud.CloudCallback;
-import com.estimote.sdk.cloud.api.CloudService;
+import com.estimote.sdk.cloud.CloudClient;
 import com.estimote.sdk.model.Color2;
 import com.estimote.sdk.model.NearableInfo;
 import com.estimote.sdk.model.NearableType;
-import com.estimote.sdk.error.RemoteServiceException;
+import com.estimote.sdk.exception.CloudException;
 import com.estimote.sdk.logging.AsyncLoader;
 
 public class NearableInfoFetcher {
@@ -19,14 +19,14 @@ public class NearableInfoFetcher {
         @Override
         public void load(final Nearable nearable, final AsyncLoader.Callback<NearableInfo> callback) {
             // A failure becomes a null result, which fetchInfo turns into UNKNOWN color and type.
-            CloudService.getInstance().fetchDevice(nearable.identifier, new CloudCallback<NearableInfo>() {
+            CloudClient.getInstance().fetchDevice(nearable.identifier, new CloudCallback<NearableInfo>() {
                 @Override
-                public void onSuccess(NearableInfo info) {
+                public void success(NearableInfo info) {
                     callback.onResult(info);
                 }
 
                 @Override
-                public void onFailure(RemoteServiceException e) {
+                public void failure(CloudException e) {
                     callback.onResult(null);
                 }
             });
@@ -53,17 +53,17 @@ public class NearableInfoFetcher {
             info.brokenMotion = true;
         }
 
-        CloudService.getInstance().postDeviceData(
+        CloudClient.getInstance().postDeviceData(
                 DeviceId.fromHexString(nearable.identifier),
                 info,
                 new CloudCallback<NearableInfo>() {
                     @Override
-                    public void onSuccess(NearableInfo device) {
+                    public void success(NearableInfo device) {
 
                     }
 
                     @Override
-                    public void onFailure(RemoteServiceException exception) {
+                    public void failure(CloudException exception) {
 
                     }
                 });

@@ -4,8 +4,8 @@ import android.bluetooth.le.ScanFilter;
 
 import com.estimote.sdk.BeaconRegion;
 import com.estimote.sdk.Nearable;
-import com.estimote.sdk.cloud.model.Power;
-import com.estimote.sdk.repackaged.okio.okio.ByteString;
+import com.estimote.sdk.model.Power;
+import okio.ByteString;
 import com.estimote.sdk.repackaged.scanner.ScanRecord;
 
 import java.util.UUID;

@@ -7,9 +7,10 @@ import android.os.ParcelUuid;
 
 import com.estimote.sdk.BeaconRegion;
 import com.estimote.sdk.EmptyRegion;
+import com.estimote.sdk.beacon.parse.EddystoneParser;
 import com.estimote.sdk.internal.utils.FrameType;
-import com.estimote.sdk.packets.parsing.PacketParser;
 import com.estimote.sdk.repackaged.scanner.BluetoothUuid;
+import com.estimote.sdk.service.scanning.filter.FilterConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -24,7 +25,7 @@ public class ScanFilters {
 
     private static final ParcelUuid DEVICE_INFO_SERVICE_UUID = ParcelUuid.fromString("0000180a-0000-1000-8000-00805f9b34fb");
 
-    public static List<ScanFilter> buildScanFilters(SimpleSpecificationBuilder.Specification specification) {
+    public static List<ScanFilter> buildScanFilters(FilterConfig specification) {
         List<ScanFilter> result = new ArrayList<ScanFilter>();
 
         boolean isAnyRegion = false;
@@ -40,7 +41,7 @@ public class ScanFilters {
                     // A region with no UUID, major or minor gets a prefix-only iBeacon filter plus
                     // a device-info filter, and the loop ends, so later regions and any
                     // EmptyRegion are ignored.
-                    if (region.getProximityUuid() == null && region.getMajor() == null && region.getMinor() == null) {
+                    if (region.getProximityUUID() == null && region.getMajor() == null && region.getMinor() == null) {
                         isUuidFilteringRequired = true;
                         isAnyRegion = false;
                         break;
@@ -60,7 +61,7 @@ public class ScanFilters {
         }
 
         if (specification.packetBeacons) {
-            result.add(PacketParser.createScanFilter());
+            result.add(EddystoneParser.createScanFilter());
         }
 
         if (specification.serviceBeacons || specification.serviceAdvertisers || specification.serviceDevices) {
@@ -97,10 +98,10 @@ public class ScanFilters {
             // remaining bytes in data section
             manufacturerDataStream.write(0x15);
 
-            if (region.getProximityUuid() != null) {
+            if (region.getProximityUUID() != null) {
                 ByteBuffer bb = ByteBuffer.allocate(16);
-                bb.putLong(region.getProximityUuid().getMostSignificantBits());
-                bb.putLong(region.getProximityUuid().getLeastSignificantBits());
+                bb.putLong(region.getProximityUUID().getMostSignificantBits());
+                bb.putLong(region.getProximityUUID().getLeastSignificantBits());
                 manufacturerDataStream.write(bb.array());
 
                 if (region.getMajor() != null) {

@@ -3,11 +3,11 @@ package com.estimote.sdk.service.scanning;
 import com.estimote.sdk.Beacon2;
 import com.estimote.sdk.cloud.CloudCallback;
 import com.estimote.sdk.cloud.CloudClient;
-import com.estimote.sdk.cloud.model.ResolvedBeaconId;
-import com.estimote.sdk.exception.ServerException;
+import com.estimote.sdk.model.BeaconInfo;
+import com.estimote.sdk.exception.CloudException;
 import com.estimote.sdk.internal.utils.FrameType;
-import com.estimote.sdk.internal.utils.Logger;
-import com.estimote.sdk.internal.utils.ResolvingCache;
+import com.estimote.sdk.logging.Logger;
+import com.estimote.sdk.logging.AsyncLoader;
 
 public class SecureRegionResolver {
 
@@ -15,29 +15,29 @@ public class SecureRegionResolver {
         void onResolved(Beacon2 beacon);
     }
 
-    private final ResolvingCache<Beacon2, ResolvedBeaconId>
+    private final AsyncLoader<Beacon2, BeaconInfo>
             resolvedCache =
-            new ResolvingCache<Beacon2, ResolvedBeaconId>(new ResolvingCache.Loader<Beacon2, ResolvedBeaconId>() {
+            new AsyncLoader<Beacon2, BeaconInfo>(new AsyncLoader.Loader<Beacon2, BeaconInfo>() {
                 @Override
                 public void load(final Beacon2 key,
-                                 final ResolvingCache.Callback<ResolvedBeaconId> callback) {
+                                 final AsyncLoader.Callback<BeaconInfo> callback) {
                     // The cache key is the beacon; the lookup sends only its UUID, major and
                     // minor.
-                    getCloudClient().resolveSecureUuid(key.getProximityUUID(), key.getMajor(), key.getMinor(),
-                            new CloudCallback<ResolvedBeaconId>() {
+                    getCloudClient().fetchBeacon(key.getProximityUUID(), key.getMajor(), key.getMinor(),
+                            new CloudCallback<BeaconInfo>() {
                         @Override
-                        public void success(ResolvedBeaconId result) {
-                            callback.onSuccess(result);
+                        public void success(BeaconInfo result) {
+                            callback.onResult(result);
                         }
 
                         @Override
-                        public void failure(ServerException error) {
+                        public void failure(CloudException error) {
                             // A 404 is cached as a successful null, meaning no mapping exists,
                             // rather than as a failure.
                             if (error.statusCode == 404) {
-                                callback.onSuccess(null);
+                                callback.onResult(null);
                             } else {
-                                callback.onFailure();
+                                callback.onEmpty();
                             }
                         }
                     });
@@ -68,20 +68,20 @@ public class SecureRegionResolver {
             return;
         }
 
-        resolvedCache.get(antarctica, new ResolvingCache.Callback<ResolvedBeaconId>() {
+        resolvedCache.get(antarctica, new AsyncLoader.Callback<BeaconInfo>() {
             @Override
-            public void onFailure() {
+            public void onEmpty() {
             }
 
             @Override
-            public void onSuccess(ResolvedBeaconId resolved) {
+            public void onResult(BeaconInfo resolved) {
                 if (resolved != null) {
                     // Keeps the MAC, measured power and RSSI of the sighting and swaps in only the
                     // resolved identifiers.
                     Beacon2
                             resolvedBeacon =
                             new Beacon2(
-                                    resolved.proximityUuid,
+                                    resolved.uuid,
                                     antarctica.getMacAddress(),
                                     resolved.major,
                                     resolved.minor,

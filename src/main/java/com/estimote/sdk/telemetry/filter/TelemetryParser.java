@@ -5,7 +5,7 @@ import android.os.ParcelUuid;
 import android.os.SystemClock;
 
 import com.estimote.sdk.DeviceId;
-import com.estimote.sdk.utils.Preconditions;
+import com.estimote.sdk.util.Preconditions;
 import com.estimote.sdk.repackaged.scanner.ScanRecord;
 import com.estimote.sdk.telemetry.Telemetry;
 import com.estimote.sdk.telemetry.TimeSpan;
@@ -100,7 +100,7 @@ public class TelemetryParser {
 
     byte[] bytes = new byte[2];
     frame.get(bytes, 0, 2);
-    int tempUpAndTimeUp = (bytes[0] + (bytes[1] << 8)) & 0xffff;
+    int tempUpAndTimeUp = ((bytes[0] & 0xff) + ((bytes[1] & 0xff) << 8)) & 0xffff;
     // Bits 12 and 13 hold the unit and bits 0 to 11 the count, e.g. 0x2064 means 100 hours. Bits
     // 14 and 15 are the lowest temperature bits.
     int time = tempUpAndTimeUp & 0x3FFF;
@@ -113,7 +113,7 @@ public class TelemetryParser {
     // A 12-bit value in 1/16 degree steps: 2 bits from the uptime word, 8 from tempLow and 2 from
     // tempMid. For example, 400 gives 25.0.
     int temp = ((byte) ((tempUpAndTimeUp & 0xC000) >>> 14)) |
-            (tempLow << 2) |
+            ((tempLow & 0xff) << 2) |
             (((byte) (tempMid & 3)) << 10);
     t.temperature = temp / 16.0;
     int tempHigh = ((tempMid & 0xC0) >> 6);

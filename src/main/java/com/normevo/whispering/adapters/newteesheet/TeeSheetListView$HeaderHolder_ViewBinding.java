@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,14 +20,14 @@ public class TeeSheetListView$HeaderHolder_ViewBinding implements Unbinder {
   public TeeSheetListView$HeaderHolder_ViewBinding(TeeSheetListView.HeaderHolder target, View source) {
     this.target = target;
 
-    target.linHeader = b_2.a(source, R.id.linHeader, "field 'linHeader'", LinearLayout.class);
-    target.txtTimeSlotTeeTime = b_2.a(source, R.id.txtTimeSlotTeeTime, "field 'txtTimeSlotTeeTime'", TextView.class);
-    target.relAllViews = b_2.a(source, R.id.relAllViews, "field 'relAllViews'", RelativeLayout.class);
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.viewBlockSlot = b_2.a(source, R.id.viewBlockSlot, "field 'viewBlockSlot'");
-    target.viewBlockTime = b_2.a(source, R.id.viewBlockTime, "field 'viewBlockTime'");
-    target.cardViewParent = b_2.a(source, R.id.cardViewParent, "field 'cardViewParent'", CardView.class);
-    target.relRoot = b_2.a(source, R.id.relRoot, "field 'relRoot'", RelativeLayout.class);
+    target.linHeader = Utils.findRequiredViewAsType(source, R.id.linHeader, "field 'linHeader'", LinearLayout.class);
+    target.txtTimeSlotTeeTime = Utils.findRequiredViewAsType(source, R.id.txtTimeSlotTeeTime, "field 'txtTimeSlotTeeTime'", TextView.class);
+    target.relAllViews = Utils.findRequiredViewAsType(source, R.id.relAllViews, "field 'relAllViews'", RelativeLayout.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.viewBlockSlot = Utils.findRequiredView(source, R.id.viewBlockSlot, "field 'viewBlockSlot'");
+    target.viewBlockTime = Utils.findRequiredView(source, R.id.viewBlockTime, "field 'viewBlockTime'");
+    target.cardViewParent = Utils.findRequiredViewAsType(source, R.id.cardViewParent, "field 'cardViewParent'", CardView.class);
+    target.relRoot = Utils.findRequiredViewAsType(source, R.id.relRoot, "field 'relRoot'", RelativeLayout.class);
   }
 
   /**

@@ -44,9 +44,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCallBack {
+public class TeeSheetListView extends RecyclerView.Adapter implements OnReceivedCallBack {
     private static final String TAG = TeeSheetListView.class.getSimpleName();
 
     /**
@@ -62,13 +62,13 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
     }
 
     @Override
-    public boolean onFailedToRecycleView(RecyclerView.x holder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         Utilities.log(TeeSheetListView.class.getCanonicalName(), "Failed to load");
         return super.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.x holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
     }
 
@@ -104,7 +104,7 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
      * row's tees stacked in linRoot.
      */
     @Override
-    public void onViewRecycled(RecyclerView.x holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         try {
             if (holder instanceof HeaderHolder) {
@@ -1452,7 +1452,7 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
         }
     }
 
-    public class HeaderHolder extends RecyclerView.x {
+    public class HeaderHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.linHeader)
         LinearLayout linHeader;
         @BindView(R.id.txtTimeSlotTeeTime)
@@ -1472,7 +1472,7 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
 
         HeaderHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -1520,7 +1520,7 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
      * Only view types 1, 8, 9 and 10 get a holder. Any other tee-off type returns null here.
      */
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                              int viewType) {
         TeeSheetListView.HeaderHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -1537,7 +1537,7 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TimeSlotTeeTime timeSlotTeeTime = listTimeSlotTeeTimes.get(position);
         // Stores the adapter position on the row item, where the click handlers can read it back.
         timeSlotTeeTime.setPosition(position);
@@ -1583,7 +1583,7 @@ public class TeeSheetListView extends RecyclerView.a_2 implements OnReceivedCall
                     ((TeeSlot) pairs.getKey()).setAddSingleReservation(false);
                     ((TeeSlot) pairs.getKey()).setLoading(false);
                     if (notifyToServer) {
-                        c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_INDEX, Integer.toString(position)));
+                        EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_INDEX, Integer.toString(position)));
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,7 +20,7 @@ public class CalendarSideView_ViewBinding implements Unbinder {
     public CalendarSideView_ViewBinding(CalendarSideView target, View source) {
         this.target = target;
 
-        target.linRootTopBar = b_2.a(source, R.id.lin_btmBar, "field 'linRootTopBar'", LinearLayout.class);
+        target.linRootTopBar = Utils.findRequiredViewAsType(source, R.id.lin_btmBar, "field 'linRootTopBar'", LinearLayout.class);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.h;
-import com.prolificinteractive.materialcalendarview.q;
-import com.prolificinteractive.materialcalendarview.r;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.prolificinteractive.materialcalendarview.v;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
@@ -24,7 +24,7 @@ import java.util.Date;
  * Wraps MaterialCalendarView, forwarding date and month events to one CalendarCallBack and marking
  * event days.
  */
-public class CalendarView extends LinearLayout implements q, r, CalendarConfigurations {
+public class CalendarView extends LinearLayout implements OnDateSelectedListener, OnMonthChangedListener, CalendarConfigurations {
     private LinearLayout linRootTopBar;
     private MaterialCalendarView materialCalendarView;
     private Context context;
@@ -101,7 +101,7 @@ public class CalendarView extends LinearLayout implements q, r, CalendarConfigur
             final Calendar maxCal = Calendar.getInstance();
             // Example: in a year Y the range runs from January 1 of Y to December 31 of Y + 2.
             maxCal.set(maxCal.get(Calendar.YEAR) + 2, Calendar.DECEMBER, 31);
-            materialCalendarView.j().a().a(minCal.getTime()).b(maxCal.getTime()).a();
+            materialCalendarView.state().edit().setMinimumDate(minCal.getTime()).setMaximumDate(maxCal.getTime()).commit();
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -113,7 +113,7 @@ public class CalendarView extends LinearLayout implements q, r, CalendarConfigur
      */
     private void sendCurrentDate() {
         if (calendarCallBack != null) {
-            calendarCallBack.onMonthChanged(materialCalendarView.getCurrentDate().e());
+            calendarCallBack.onMonthChanged(materialCalendarView.getCurrentDate().getDate());
         }
     }
 
@@ -121,28 +121,28 @@ public class CalendarView extends LinearLayout implements q, r, CalendarConfigur
     /**
      * Each call adds three new decorators on top of earlier ones; removeAllEvents clears them.
      */
-    private void showEvents(ArrayList<b_2> dates) {
-        materialCalendarView.a(new TextColorDecorator(Color.parseColor(BaseApplication.theme.getFontPrimaryColor()), dates));
-        materialCalendarView.a(new EventDecorator(Color.parseColor(BaseApplication.theme.getPalette().getAccentColor().getColorCode()), dates));
+    private void showEvents(ArrayList<CalendarDay> dates) {
+        materialCalendarView.addDecorator(new TextColorDecorator(Color.parseColor(BaseApplication.theme.getFontPrimaryColor()), dates));
+        materialCalendarView.addDecorator(new EventDecorator(Color.parseColor(BaseApplication.theme.getPalette().getAccentColor().getColorCode()), dates));
         // Days before the current moment are marked through DisableDayViewDecorator.
-        materialCalendarView.a(new DisableDayViewDecorator(new b_2(Calendar.getInstance().getTime())));
+        materialCalendarView.addDecorator(new DisableDayViewDecorator(new CalendarDay(Calendar.getInstance().getTime())));
     }
 
     public void addEvents(ArrayList<String> dates) {
         // A null or empty list changes nothing.
         if (dates != null && !dates.isEmpty()) {
-            ArrayList<b_2> calendarDays = new ArrayList<>();
+            ArrayList<CalendarDay> calendarDays = new ArrayList<>();
             for (String date : dates) {
                 // Each string is expected as MM/dd/yyyy.
                 Date newDate = Utilities.getFormattedDateInDate(date, "MM/dd/yyyy", "MM/dd/yyyy");
-                calendarDays.add(b_2.a(newDate));
+                calendarDays.add(CalendarDay.from(newDate));
             }
             showEvents(calendarDays);
         }
     }
 
     public Date getCurrentDate() {
-        return materialCalendarView.getCurrentDate().e();
+        return materialCalendarView.getCurrentDate().getDate();
     }
 
     public boolean isSingleDay() {
@@ -150,23 +150,23 @@ public class CalendarView extends LinearLayout implements q, r, CalendarConfigur
     }
 
     @Override
-    public void onDateSelected(MaterialCalendarView materialCalendarView, b_2 date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay date, boolean selected) {
         // Selections are forwarded only in single-day mode.
         if (calendarCallBack != null && isSingleDay()) {
-            calendarCallBack.onDateSelected(date.e());
+            calendarCallBack.onDateSelected(date.getDate());
         }
     }
 
     @Override
-    public void onMonthChanged(MaterialCalendarView materialCalendarView, b_2 date) {
-        Utilities.log(CalendarView.class.getSimpleName(), date.e().toString());
+    public void onMonthChanged(MaterialCalendarView materialCalendarView, CalendarDay date) {
+        Utilities.log(CalendarView.class.getSimpleName(), date.getDate().toString());
         if (calendarCallBack != null) {
-            calendarCallBack.onMonthChanged(date.e());
+            calendarCallBack.onMonthChanged(date.getDate());
         }
     }
 
     public void removeAllEvents() {
-        materialCalendarView.g();
+        materialCalendarView.removeDecorators();
     }
 
     @Override

@@ -1,30 +1,30 @@
 package com.normevo.whispering.customviews.calendar;
 
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.k;
-import com.prolificinteractive.materialcalendarview.l;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 /**
  * Applies to days strictly before the given day; that day and later are left alone.
  */
-public class DisableDayViewDecorator implements k {
-    b_2 currentDay;
+public class DisableDayViewDecorator implements DayViewDecorator {
+    CalendarDay currentDay;
 
-    public DisableDayViewDecorator(b_2 day) {
+    public DisableDayViewDecorator(CalendarDay day) {
         currentDay = day;
     }
 
     @Override
-    public void decorate(l view) {
-        view.a(true);
+    public void decorate(DayViewFacade view) {
+        view.setDaysDisabled(true);
     }
 
     @Override
-    public boolean shouldDecorate(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         // Null days are never decorated.
         if(day==null)
             return false;
-        else if(day.e().compareTo(currentDay.e())<0){
+        else if(day.getDate().compareTo(currentDay.getDate())<0){
             return true;
         }
         return false;

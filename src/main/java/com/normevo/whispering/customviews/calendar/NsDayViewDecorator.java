@@ -3,9 +3,9 @@ package com.normevo.whispering.customviews.calendar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.k;
-import com.prolificinteractive.materialcalendarview.l;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
 import com.normevo.whispering.utils.Utilities;
@@ -13,7 +13,7 @@ import com.normevo.whispering.utils.Utilities;
 /**
  * Draws the tinted circle drawable behind every day, since shouldDecorate is always true.
  */
-public class NsDayViewDecorator implements k {
+public class NsDayViewDecorator implements DayViewDecorator {
     private Drawable drawable;
     private String color;
 
@@ -24,13 +24,13 @@ public class NsDayViewDecorator implements k {
 
 
     @Override
-    public boolean shouldDecorate(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return true;
     }
 
     @Override
-    public void decorate(l view) {
+    public void decorate(DayViewFacade view) {
         // The drawable is recoloured on each decorate call with the colour given at construction.
-        view.b(BaseApplication.themeManager.getColoredDrawable(drawable, color));
+        view.setSelectionDrawable(BaseApplication.themeManager.getColoredDrawable(drawable, color));
     }
 }

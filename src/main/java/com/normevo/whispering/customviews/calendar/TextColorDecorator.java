@@ -2,9 +2,9 @@ package com.normevo.whispering.customviews.calendar;
 
 import android.text.style.ForegroundColorSpan;
 
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.k;
-import com.prolificinteractive.materialcalendarview.l;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -14,19 +14,19 @@ import java.util.HashSet;
 /**
  * Colours the text of every day from today onward; the dates set is kept but not checked.
  */
-public class TextColorDecorator implements k {
+public class TextColorDecorator implements DayViewDecorator {
 
     private int color;
-    private HashSet<b_2> dates;
+    private HashSet<CalendarDay> dates;
     private Date currentDay;
 
-    public TextColorDecorator(int color, Collection<b_2> dates) {
+    public TextColorDecorator(int color, Collection<CalendarDay> dates) {
         this.color = color;
         this.dates = new HashSet<>(dates);
     }
 
     @Override
-    public boolean shouldDecorate(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         if (day == null)
             return false;
         if (currentDay == null) {
@@ -36,14 +36,14 @@ public class TextColorDecorator implements k {
         }
         // Compares full timestamps, so a day at midnight today falls before the stored time and is
         // not coloured.
-        if (day.e().compareTo(currentDay) >= 0) {
+        if (day.getDate().compareTo(currentDay) >= 0) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void decorate(l view) {
-        view.a(new ForegroundColorSpan(color));
+    public void decorate(DayViewFacade view) {
+        view.addSpan(new ForegroundColorSpan(color));
     }
 }

@@ -19,12 +19,12 @@ public class CampaignOperationsImplJson extends NetworkOperations implements Cam
 
     @Override
     public void getCampaignCategories(int siteId,final OnFetchData callBack) {
-        // Replaces the raw string body with a parsed list of CampaignCategory before passing the
+        // Replaces the raw body with a parsed list of CampaignCategory before passing the
         // same Response object on to the caller.
         OnFetchData onFetchData = new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                response.setResponse((ArrayList<CampaignCategory>) NorthstarJSON.getJsonEncodedObjectGson((String) response.getResponse(), CampaignCategory.class));
+                response.setResponse((ArrayList<CampaignCategory>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), CampaignCategory.class));
                 callBack.receivedData(response);
             }
         };
@@ -40,7 +40,7 @@ public class CampaignOperationsImplJson extends NetworkOperations implements Cam
         OnFetchData onFetchData = new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                response.setResponse((Boolean) NorthstarJSON.getJsonEncodedObjectGson((String) response.getResponse(), Boolean.class));
+                response.setResponse((Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Boolean.class));
                 callBack.receivedData(response);
             }
         };

@@ -1,9 +1,10 @@
 package com.normevo.whispering.dao.chat;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.f_2;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.normevo.whispering.coredata.Client;
@@ -16,19 +17,19 @@ import java.util.List;
  * Client columns by name.
  */
 public class ClientDao_Impl implements ClientDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Client> __insertionAdapterOfClient;
+  private final EntityInsertionAdapter<Client> __insertionAdapterOfClient;
 
-  private final b_2<Client> __deletionAdapterOfClient;
+  private final EntityDeletionOrUpdateAdapter<Client> __deletionAdapterOfClient;
 
-  private final b_2<Client> __updateAdapterOfClient;
+  private final EntityDeletionOrUpdateAdapter<Client> __updateAdapterOfClient;
 
-  public ClientDao_Impl(f_2 __db) {
+  public ClientDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // With INSERT OR IGNORE, adding a client whose clientId already exists, or that breaks another
     // constraint, is skipped silently and the stored row stays unchanged.
-    this.__insertionAdapterOfClient = new c_2<Client>(__db) {
+    this.__insertionAdapterOfClient = new EntityInsertionAdapter<Client>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes the bind indexes 1 to 24 below; adding or reordering a
@@ -37,119 +38,119 @@ public class ClientDao_Impl implements ClientDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, Client value) {
+      public void bind(SupportSQLiteStatement stmt, Client value) {
         // Primitive int fields (clientId, isDataHolder, version, dataSourceType, isDefault,
         // companyId, siteId) are bound directly; nullable fields bind SQL NULL when their value is
         // null.
-        stmt.a(1, value.getClientId());
+        stmt.bindLong(1, value.getClientId());
         if (value.getClientName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getClientName());
+          stmt.bindString(2, value.getClientName());
         }
         if (value.getUniqueId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUniqueId());
+          stmt.bindString(3, value.getUniqueId());
         }
         if (value.getProtocol() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getProtocol());
+          stmt.bindString(4, value.getProtocol());
         }
         if (value.getClientServer() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getClientServer());
+          stmt.bindString(5, value.getClientServer());
         }
         // clientServerPort is an Integer, so a null port is stored as NULL rather than 0.
         if (value.getClientServerPort() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getClientServerPort());
+          stmt.bindLong(6, value.getClientServerPort());
         }
         if (value.getClientAdminEmail() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getClientAdminEmail());
+          stmt.bindString(7, value.getClientAdminEmail());
         }
         if (value.getApplicationName() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getApplicationName());
+          stmt.bindString(8, value.getApplicationName());
         }
         if (value.getUrlExt() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUrlExt());
+          stmt.bindString(9, value.getUrlExt());
         }
-        stmt.a(10, value.getIsDataHolder());
+        stmt.bindLong(10, value.getIsDataHolder());
         if (value.getStatus() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getStatus());
+          stmt.bindString(11, value.getStatus());
         }
-        stmt.a(12, value.getVersion());
-        stmt.a(13, value.getDataSourceType());
-        stmt.a(14, value.getIsDefault());
+        stmt.bindLong(12, value.getVersion());
+        stmt.bindLong(13, value.getDataSourceType());
+        stmt.bindLong(14, value.getIsDefault());
         if (value.getServicesRoot() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getServicesRoot());
+          stmt.bindString(15, value.getServicesRoot());
         }
         if (value.getApplicationRootUrl() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getApplicationRootUrl());
+          stmt.bindString(16, value.getApplicationRootUrl());
         }
         if (value.getFreshdeskURL() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getFreshdeskURL());
+          stmt.bindString(17, value.getFreshdeskURL());
         }
         if (value.getFreshdeskAPIKey() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getFreshdeskAPIKey());
+          stmt.bindString(18, value.getFreshdeskAPIKey());
         }
         if (value.getFreshdeskAPIPassword() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getFreshdeskAPIPassword());
+          stmt.bindString(19, value.getFreshdeskAPIPassword());
         }
         if (value.getValidationCode() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getValidationCode());
+          stmt.bindString(20, value.getValidationCode());
         }
         if (value.getPublicKey() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getPublicKey());
+          stmt.bindString(21, value.getPublicKey());
         }
-        stmt.a(22, value.getCompanyId());
-        stmt.a(23, value.getSiteId());
+        stmt.bindLong(22, value.getCompanyId());
+        stmt.bindLong(23, value.getSiteId());
         if (value.getUnit() == null) {
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getUnit());
+          stmt.bindString(24, value.getUnit());
         }
       }
     };
     // Deletes by clientId alone; other fields of the passed object are ignored, and a missing id
     // deletes nothing.
-    this.__deletionAdapterOfClient = new b_2<Client>(__db) {
+    this.__deletionAdapterOfClient = new EntityDeletionOrUpdateAdapter<Client>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Client` WHERE `clientId` = ?";
       }
 
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, Client value) {
-        stmt.a(1, value.getClientId());
+      public void bind(SupportSQLiteStatement stmt, Client value) {
+        stmt.bindLong(1, value.getClientId());
       }
     };
-    this.__updateAdapterOfClient = new b_2<Client>(__db) {
+    this.__updateAdapterOfClient = new EntityDeletionOrUpdateAdapter<Client>(__db) {
       @Override
       public String createQuery() {
         // The WHERE placeholder is the 25th parameter, bound to the same clientId, so the update
@@ -159,101 +160,101 @@ public class ClientDao_Impl implements ClientDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, Client value) {
-        stmt.a(1, value.getClientId());
+      public void bind(SupportSQLiteStatement stmt, Client value) {
+        stmt.bindLong(1, value.getClientId());
         if (value.getClientName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getClientName());
+          stmt.bindString(2, value.getClientName());
         }
         if (value.getUniqueId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUniqueId());
+          stmt.bindString(3, value.getUniqueId());
         }
         if (value.getProtocol() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getProtocol());
+          stmt.bindString(4, value.getProtocol());
         }
         if (value.getClientServer() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getClientServer());
+          stmt.bindString(5, value.getClientServer());
         }
         if (value.getClientServerPort() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getClientServerPort());
+          stmt.bindLong(6, value.getClientServerPort());
         }
         if (value.getClientAdminEmail() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getClientAdminEmail());
+          stmt.bindString(7, value.getClientAdminEmail());
         }
         if (value.getApplicationName() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getApplicationName());
+          stmt.bindString(8, value.getApplicationName());
         }
         if (value.getUrlExt() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUrlExt());
+          stmt.bindString(9, value.getUrlExt());
         }
-        stmt.a(10, value.getIsDataHolder());
+        stmt.bindLong(10, value.getIsDataHolder());
         if (value.getStatus() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getStatus());
+          stmt.bindString(11, value.getStatus());
         }
-        stmt.a(12, value.getVersion());
-        stmt.a(13, value.getDataSourceType());
-        stmt.a(14, value.getIsDefault());
+        stmt.bindLong(12, value.getVersion());
+        stmt.bindLong(13, value.getDataSourceType());
+        stmt.bindLong(14, value.getIsDefault());
         if (value.getServicesRoot() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getServicesRoot());
+          stmt.bindString(15, value.getServicesRoot());
         }
         if (value.getApplicationRootUrl() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getApplicationRootUrl());
+          stmt.bindString(16, value.getApplicationRootUrl());
         }
         if (value.getFreshdeskURL() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getFreshdeskURL());
+          stmt.bindString(17, value.getFreshdeskURL());
         }
         if (value.getFreshdeskAPIKey() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getFreshdeskAPIKey());
+          stmt.bindString(18, value.getFreshdeskAPIKey());
         }
         if (value.getFreshdeskAPIPassword() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getFreshdeskAPIPassword());
+          stmt.bindString(19, value.getFreshdeskAPIPassword());
         }
         if (value.getValidationCode() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getValidationCode());
+          stmt.bindString(20, value.getValidationCode());
         }
         if (value.getPublicKey() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getPublicKey());
+          stmt.bindString(21, value.getPublicKey());
         }
-        stmt.a(22, value.getCompanyId());
-        stmt.a(23, value.getSiteId());
+        stmt.bindLong(22, value.getCompanyId());
+        stmt.bindLong(23, value.getSiteId());
         if (value.getUnit() == null) {
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getUnit());
+          stmt.bindString(24, value.getUnit());
         }
         // Index 25 belongs to the WHERE clause, not to SET, so it must follow all 24 SET values.
-        stmt.a(25, value.getClientId());
+        stmt.bindLong(25, value.getClientId());
       }
     };
   }
@@ -290,7 +291,7 @@ public class ClientDao_Impl implements ClientDao {
   public List<Client> getAllClients() {
     final String _sql = "SELECT * FROM Client";
     // No query parameters, so the statement is acquired with zero arguments.
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up once by name before the loop; a renamed or dropped column
@@ -408,7 +409,7 @@ public class ClientDao_Impl implements ClientDao {
     } finally {
       // Closes the cursor and releases the statement even if mapping throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -416,9 +417,9 @@ public class ClientDao_Impl implements ClientDao {
   public List<Client> getClientByClientId(int clientId) {
     // One bind argument, at index 1 to match the single placeholder.
     final String _sql = "Select * FROM Client where clientId =?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     // Row mapping below is kept identical to getAllClients; a change to one should be made to the
     // other.
     final Cursor _cursor = __db.query(_statement);
@@ -534,7 +535,7 @@ public class ClientDao_Impl implements ClientDao {
     } finally {
       // Cursor and statement are released on every exit path, including exceptions.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -1,9 +1,10 @@
 package com.normevo.whispering.dao.chat;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.f_2;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.normevo.whispering.coredata.MemberCD;
@@ -16,46 +17,46 @@ import java.util.List;
  * closes its cursor and releases its statement before returning.
  */
 public class MemberDao_Impl implements MemberDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<MemberCD> __insertionAdapterOfMemberCD;
+  private final EntityInsertionAdapter<MemberCD> __insertionAdapterOfMemberCD;
 
-  private final b_2<MemberCD> __deletionAdapterOfMemberCD;
+  private final EntityDeletionOrUpdateAdapter<MemberCD> __deletionAdapterOfMemberCD;
 
-  private final b_2<MemberCD> __updateAdapterOfMemberCD;
+  private final EntityDeletionOrUpdateAdapter<MemberCD> __updateAdapterOfMemberCD;
 
-  public MemberDao_Impl(f_2 __db) {
+  public MemberDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMemberCD = new c_2<MemberCD>(__db) {
+    this.__insertionAdapterOfMemberCD = new EntityInsertionAdapter<MemberCD>(__db) {
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, MemberCD value) {
+      public void bind(SupportSQLiteStatement stmt, MemberCD value) {
         if (value.getMemberCDUK() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getMemberCDUK());
+          stmt.bindString(1, value.getMemberCDUK());
         }
         if (value.getMemberNumber() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMemberNumber());
+          stmt.bindString(2, value.getMemberNumber());
         }
         if (value.getPassword() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPassword());
+          stmt.bindString(3, value.getPassword());
         }
         // clientId is bound with no null branch because it is a primitive int; a missing value is
         // stored as 0, not NULL.
-        stmt.a(4, value.getClientId());
+        stmt.bindLong(4, value.getClientId());
         if (value.getPrimaryEmail() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPrimaryEmail());
+          stmt.bindString(5, value.getPrimaryEmail());
         }
         if (value.getEncryptedMemberId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getEncryptedMemberId());
+          stmt.bindString(6, value.getEncryptedMemberId());
         }
       }
 
@@ -66,13 +67,13 @@ public class MemberDao_Impl implements MemberDao {
         return "INSERT OR IGNORE INTO `MemberCD`(`MemberCDUK`,`memberNumber`,`password`,`clientId`,`primaryEmail`,`encryptedMemberId`) VALUES (?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfMemberCD = new b_2<MemberCD>(__db) {
+    this.__deletionAdapterOfMemberCD = new EntityDeletionOrUpdateAdapter<MemberCD>(__db) {
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, MemberCD value) {
+      public void bind(SupportSQLiteStatement stmt, MemberCD value) {
         if (value.getMemberCDUK() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getMemberCDUK());
+          stmt.bindString(1, value.getMemberCDUK());
         }
       }
 
@@ -83,41 +84,41 @@ public class MemberDao_Impl implements MemberDao {
         return "DELETE FROM `MemberCD` WHERE `MemberCDUK` = ?";
       }
     };
-    this.__updateAdapterOfMemberCD = new b_2<MemberCD>(__db) {
+    this.__updateAdapterOfMemberCD = new EntityDeletionOrUpdateAdapter<MemberCD>(__db) {
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, MemberCD value) {
+      public void bind(SupportSQLiteStatement stmt, MemberCD value) {
         if (value.getMemberCDUK() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getMemberCDUK());
+          stmt.bindString(1, value.getMemberCDUK());
         }
         if (value.getMemberNumber() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMemberNumber());
+          stmt.bindString(2, value.getMemberNumber());
         }
         if (value.getPassword() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPassword());
+          stmt.bindString(3, value.getPassword());
         }
-        stmt.a(4, value.getClientId());
+        stmt.bindLong(4, value.getClientId());
         if (value.getPrimaryEmail() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPrimaryEmail());
+          stmt.bindString(5, value.getPrimaryEmail());
         }
         if (value.getEncryptedMemberId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getEncryptedMemberId());
+          stmt.bindString(6, value.getEncryptedMemberId());
         }
         // Parameter 7 feeds the WHERE clause and must be the same key as parameter 1; with a null
         // key no row matches and the update does nothing.
         if (value.getMemberCDUK() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getMemberCDUK());
+          stmt.bindString(7, value.getMemberCDUK());
         }
       }
 
@@ -158,7 +159,7 @@ public class MemberDao_Impl implements MemberDao {
   public List<MemberCD> getAllUsers() {
     final String _sql = "SELECT * FROM MemberCD";
     // Zero bind arguments, matching the query's zero placeholders.
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfMemberCDUK = _cursor.getColumnIndexOrThrow("MemberCDUK");
@@ -198,7 +199,7 @@ public class MemberDao_Impl implements MemberDao {
       // The cursor is closed before the statement is released, on both the normal and the
       // exception path.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -207,9 +208,9 @@ public class MemberDao_Impl implements MemberDao {
     final String _sql = "Select * FROM MemberCD where clientId =?";
     // One bind slot for the single placeholder; raising the placeholder count requires raising
     // this number and binding each index starting at 1.
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfMemberCDUK = _cursor.getColumnIndexOrThrow("MemberCDUK");
@@ -246,7 +247,7 @@ public class MemberDao_Impl implements MemberDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

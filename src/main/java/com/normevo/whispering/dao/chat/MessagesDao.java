@@ -5,7 +5,7 @@ import com.normevo.whispering.model.chat.MessageResponse;
 import java.util.List;
 
 /**
- * Local message store; ownerId and rid scope most queries to one conversation for one user.
+ * Local message store; the client (conversationId) and the logged-in member scope most queries.
  */
 public interface MessagesDao {
     void insertMessage(MessageResponse logs);
@@ -14,21 +14,18 @@ public interface MessagesDao {
 
     List<MessageResponse> findAllMessages();
 
-    void deleteBuddyChatHistoryLocally(int ownerId, int buddyId, boolean fromMessage, int clientId);
+    void deleteBuddyChatHistoryLocally(int conversationId, int userid, boolean groupMsg, int friendId);
 
-    List<MessageResponse> getAllMessageHistory(int ownerId, int rid, boolean IS_GROUP, int type);
-
-    /**
-     * limit caps how many history rows are returned, where getAllMessageHistory has no cap.
-     */
-    List<MessageResponse> getMessagesHistory(int ownerId, int rid, boolean IS_GROUP, int type, int limit);
-
-    List<MessageResponse> getAllDeletedMessagesForMe(int rid, int ownerId);
+    List<MessageResponse> getAllMessageHistory(int loginMemberId, int toFriendId, boolean isGroupMsg, int conversationId);
 
     /**
-     * IS_GROUP is an int here but a boolean in the history queries.
+     * Only the rows older than lastMessageId, where getAllMessageHistory returns them all.
      */
-    void markDeleteLocally(int ownerId, int rid, int IS_GROUP, int type);
+    List<MessageResponse> getMessagesHistory(int userid, int conversationId, boolean groupMsg, int friendId, int lastMessageId);
+
+    List<MessageResponse> getAllDeletedMessagesForMe(int conversationId, int loginMemberId);
+
+    void markDeleteLocally(int status, int conversationId, int loginMemberId, int messageId);
 
     void updateMessage(MessageResponse messageResponse);
 

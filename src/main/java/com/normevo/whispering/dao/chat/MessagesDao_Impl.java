@@ -1,11 +1,11 @@
 package com.normevo.whispering.dao.chat;
 
-import android.arch.b.a.SupportSQLiteStatement;
-import android.arch.b.b.EntityDeletionOrUpdateAdapter;
-import android.arch.b.b.EntityInsertionAdapter;
-import android.arch.b.b.RoomDatabase;
-import android.arch.b.b.RoomSQLiteQuery;
-import android.arch.b.b.SharedSQLiteStatement;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.normevo.whispering.dao.sqlitedb.Converters;
@@ -45,56 +45,56 @@ public class MessagesDao_Impl implements MessagesDao {
             // Bind positions 1 to 16 must follow the column order in the INSERT text. Adding,
             // removing or reordering a column means changing both the text and this method.
             public void bind(SupportSQLiteStatement stmt, MessageResponse value) {
-                stmt.a(1, value.getMessageId());
-                stmt.a(2, value.getSenderId());
-                stmt.a(3, value.getRecipientId());
+                stmt.bindLong(1, value.getMessageId());
+                stmt.bindLong(2, value.getSenderId());
+                stmt.bindLong(3, value.getRecipientId());
                 final int _tmp;
                 // Booleans are stored as 1 or 0. The read side treats any non-zero value as true.
                 _tmp = value.isGroupMsg() ? 1 : 0;
-                stmt.a(4, _tmp);
+                stmt.bindLong(4, _tmp);
                 // A null message is bound as SQL NULL rather than as a string, so the column keeps
                 // the difference between null and empty text.
                 if (value.getMessage() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getMessage());
+                    stmt.bindString(5, value.getMessage());
                 }
                 // The shared payload is stored as the string that Converters returns. A null
                 // result is bound as NULL.
                 final String _tmp_1 = Converters.toMessageShared(value.getSharedMsg());
                 if (_tmp_1 == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp_1);
+                    stmt.bindString(6, _tmp_1);
                 }
-                stmt.a(7, value.getMessageType());
-                stmt.a(8, value.getStatus());
+                stmt.bindLong(7, value.getMessageType());
+                stmt.bindLong(8, value.getStatus());
                 // Dates are stored as the Long from DateConverter. A null Long becomes NULL, so an
                 // unset date never turns into 0.
                 final Long _tmp_2 = DateConverter.toTimestamp(value.getSentDate());
                 if (_tmp_2 == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp_2.longValue());
+                    stmt.bindLong(9, _tmp_2.longValue());
                 }
                 final Long _tmp_3 = DateConverter.toTimestamp(value.getReadDate());
                 if (_tmp_3 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_3.longValue());
+                    stmt.bindLong(10, _tmp_3.longValue());
                 }
                 if (value.getGroupMsgSenderName() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getGroupMsgSenderName());
+                    stmt.bindString(11, value.getGroupMsgSenderName());
                 }
-                stmt.a(12, value.getFriendId());
-                stmt.a(13, value.getClientId());
-                stmt.a(14, value.getLoginMemberId());
-                stmt.a(15, value.getId());
+                stmt.bindLong(12, value.getFriendId());
+                stmt.bindLong(13, value.getClientId());
+                stmt.bindLong(14, value.getLoginMemberId());
+                stmt.bindLong(15, value.getId());
                 final int _tmp_4;
                 _tmp_4 = value.isSelected() ? 1 : 0;
-                stmt.a(16, _tmp_4);
+                stmt.bindLong(16, _tmp_4);
             }
         };
         this.__updateAdapterOfMessageResponse = new EntityDeletionOrUpdateAdapter<MessageResponse>(__db) {
@@ -107,52 +107,52 @@ public class MessagesDao_Impl implements MessagesDao {
             // Positions 1 to 16 set the columns in the same order as insert. Position 17 is the
             // WHERE messageId, so the row is found by the object's own messageId.
             public void bind(SupportSQLiteStatement stmt, MessageResponse value) {
-                stmt.a(1, value.getMessageId());
-                stmt.a(2, value.getSenderId());
-                stmt.a(3, value.getRecipientId());
+                stmt.bindLong(1, value.getMessageId());
+                stmt.bindLong(2, value.getSenderId());
+                stmt.bindLong(3, value.getRecipientId());
                 final int _tmp;
                 _tmp = value.isGroupMsg() ? 1 : 0;
-                stmt.a(4, _tmp);
+                stmt.bindLong(4, _tmp);
                 if (value.getMessage() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getMessage());
+                    stmt.bindString(5, value.getMessage());
                 }
                 final String _tmp_1 = Converters.toMessageShared(value.getSharedMsg());
                 if (_tmp_1 == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp_1);
+                    stmt.bindString(6, _tmp_1);
                 }
-                stmt.a(7, value.getMessageType());
-                stmt.a(8, value.getStatus());
+                stmt.bindLong(7, value.getMessageType());
+                stmt.bindLong(8, value.getStatus());
                 final Long _tmp_2 = DateConverter.toTimestamp(value.getSentDate());
                 if (_tmp_2 == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp_2.longValue());
+                    stmt.bindLong(9, _tmp_2.longValue());
                 }
                 final Long _tmp_3 = DateConverter.toTimestamp(value.getReadDate());
                 if (_tmp_3 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_3.longValue());
+                    stmt.bindLong(10, _tmp_3.longValue());
                 }
                 if (value.getGroupMsgSenderName() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getGroupMsgSenderName());
+                    stmt.bindString(11, value.getGroupMsgSenderName());
                 }
-                stmt.a(12, value.getFriendId());
-                stmt.a(13, value.getClientId());
-                stmt.a(14, value.getLoginMemberId());
-                stmt.a(15, value.getId());
+                stmt.bindLong(12, value.getFriendId());
+                stmt.bindLong(13, value.getClientId());
+                stmt.bindLong(14, value.getLoginMemberId());
+                stmt.bindLong(15, value.getId());
                 final int _tmp_4;
                 _tmp_4 = value.isSelected() ? 1 : 0;
-                stmt.a(16, _tmp_4);
+                stmt.bindLong(16, _tmp_4);
                 // This value is the same messageId as position 1, so this update cannot move a row
                 // to a different messageId.
-                stmt.a(17, value.getMessageId());
+                stmt.bindLong(17, value.getMessageId());
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -236,7 +236,7 @@ public class MessagesDao_Impl implements MessagesDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -255,24 +255,24 @@ public class MessagesDao_Impl implements MessagesDao {
         __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, conversationId);
+            _stmt.bindLong(_argIndex, conversationId);
             _argIndex = 2;
-            _stmt.a(_argIndex, userid);
+            _stmt.bindLong(_argIndex, userid);
             _argIndex = 3;
             final int _tmp;
             // groupMsg is stored as 1 or 0, so it is bound the same way for the comparison to
             // match.
             _tmp = groupMsg ? 1 : 0;
-            _stmt.a(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 4;
-            _stmt.a(_argIndex, userid);
+            _stmt.bindLong(_argIndex, userid);
             _argIndex = 5;
-            _stmt.a(_argIndex, friendId);
+            _stmt.bindLong(_argIndex, friendId);
             _argIndex = 6;
-            _stmt.a(_argIndex, userid);
+            _stmt.bindLong(_argIndex, userid);
             _argIndex = 7;
-            _stmt.a(_argIndex, friendId);
-            _stmt.a();
+            _stmt.bindLong(_argIndex, friendId);
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             // endTransaction runs before release, so the statement is handed back even when the
@@ -290,8 +290,8 @@ public class MessagesDao_Impl implements MessagesDao {
         __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, groupId);
-            _stmt.a();
+            _stmt.bindLong(_argIndex, groupId);
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -309,14 +309,14 @@ public class MessagesDao_Impl implements MessagesDao {
         __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, status);
+            _stmt.bindLong(_argIndex, status);
             _argIndex = 2;
-            _stmt.a(_argIndex, conversationId);
+            _stmt.bindLong(_argIndex, conversationId);
             _argIndex = 3;
-            _stmt.a(_argIndex, loginMemberId);
+            _stmt.bindLong(_argIndex, loginMemberId);
             _argIndex = 4;
-            _stmt.a(_argIndex, messageId);
-            _stmt.a();
+            _stmt.bindLong(_argIndex, messageId);
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -331,11 +331,11 @@ public class MessagesDao_Impl implements MessagesDao {
     public List<MessageResponse> getAllDeletedMessagesForMe(int conversationId, int loginMemberId) {
         final String _sql = "SELECT * FROM MessageResponse WHERE clientId = ? AND loginMemberId = ? AND status = 3";
         // The argument count of 2 must equal the number of ? marks in the SQL text.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, conversationId);
+        _statement.bindLong(_argIndex, conversationId);
         _argIndex = 2;
-        _statement.a(_argIndex, loginMemberId);
+        _statement.bindLong(_argIndex, loginMemberId);
         // The query runs outside any explicit transaction, so it sees whatever was committed when
         // it ran.
         final Cursor _cursor = __db.query(_statement);
@@ -426,7 +426,7 @@ public class MessagesDao_Impl implements MessagesDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -439,23 +439,23 @@ public class MessagesDao_Impl implements MessagesDao {
                                                       boolean isGroupMsg, int conversationId) {
         final String _sql = "SELECT * FROM MessageResponse WHERE clientId = ? AND loginMemberId = ? AND isGroupMsg = ? AND ((senderId = ? AND recipientId = ?) OR (recipientId = ? AND senderId = ?))";
         // Seven placeholders; this count must track the SQL text.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
-        _statement.a(_argIndex, loginMemberId);
+        _statement.bindLong(_argIndex, loginMemberId);
         _argIndex = 2;
-        _statement.a(_argIndex, toFriendId);
+        _statement.bindLong(_argIndex, toFriendId);
         _argIndex = 3;
         final int _tmp;
         _tmp = isGroupMsg ? 1 : 0;
-        _statement.a(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         _argIndex = 4;
-        _statement.a(_argIndex, toFriendId);
+        _statement.bindLong(_argIndex, toFriendId);
         _argIndex = 5;
-        _statement.a(_argIndex, conversationId);
+        _statement.bindLong(_argIndex, conversationId);
         _argIndex = 6;
-        _statement.a(_argIndex, toFriendId);
+        _statement.bindLong(_argIndex, toFriendId);
         _argIndex = 7;
-        _statement.a(_argIndex, conversationId);
+        _statement.bindLong(_argIndex, conversationId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfMessageId = _cursor.getColumnIndexOrThrow("messageId");
@@ -539,7 +539,7 @@ public class MessagesDao_Impl implements MessagesDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -554,27 +554,27 @@ public class MessagesDao_Impl implements MessagesDao {
         final String _sql = "SELECT * FROM MessageResponse WHERE clientId = ? AND loginMemberId = ? AND isGroupMsg = ? AND messageId < ? AND ((senderId = ? AND recipientId = ?) OR (recipientId = ? AND senderId = ?))";
         // Eight placeholders: the extra one, compared with getAllMessageHistory, is the messageId
         // bound.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 8);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         // userid fills clientId and conversationId fills loginMemberId, following the positions in
         // the SQL text.
-        _statement.a(_argIndex, userid);
+        _statement.bindLong(_argIndex, userid);
         _argIndex = 2;
-        _statement.a(_argIndex, conversationId);
+        _statement.bindLong(_argIndex, conversationId);
         _argIndex = 3;
         final int _tmp;
         _tmp = groupMsg ? 1 : 0;
-        _statement.a(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         _argIndex = 4;
-        _statement.a(_argIndex, lastMessageId);
+        _statement.bindLong(_argIndex, lastMessageId);
         _argIndex = 5;
-        _statement.a(_argIndex, conversationId);
+        _statement.bindLong(_argIndex, conversationId);
         _argIndex = 6;
-        _statement.a(_argIndex, friendId);
+        _statement.bindLong(_argIndex, friendId);
         _argIndex = 7;
-        _statement.a(_argIndex, conversationId);
+        _statement.bindLong(_argIndex, conversationId);
         _argIndex = 8;
-        _statement.a(_argIndex, friendId);
+        _statement.bindLong(_argIndex, friendId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfMessageId = _cursor.getColumnIndexOrThrow("messageId");
@@ -658,7 +658,7 @@ public class MessagesDao_Impl implements MessagesDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -669,7 +669,7 @@ public class MessagesDao_Impl implements MessagesDao {
     public List<MessageResponse> findAllMessages() {
         final String _sql = "SELECT * FROM MessageResponse";
         // No arguments, so the placeholder count is 0.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfMessageId = _cursor.getColumnIndexOrThrow("messageId");
@@ -753,7 +753,7 @@ public class MessagesDao_Impl implements MessagesDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

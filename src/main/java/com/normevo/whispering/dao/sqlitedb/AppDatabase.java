@@ -1,7 +1,9 @@
 package com.normevo.whispering.dao.sqlitedb;
 
-import android.arch.b.b.e_2;
-import android.arch.b.b.f_2;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +17,7 @@ import com.normevo.whispering.dao.chat.MessagesDao;
 import com.normevo.whispering.utils.Utilities;
 
 @Instrumented
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Volatile so that the second null check in getDatabase sees a fully built instance published
      * by another thread.
@@ -29,9 +31,9 @@ public abstract class AppDatabase extends f_2 {
                         // The application context is used so the singleton does not hold on to an
                         // Activity. The migrations chain versions 2 through 5; an install at
                         // version 1 has no path here.
-                        INSTANCE = e_2.a(context.getApplicationContext(),
-                                AppDatabase.class, AppDatabase.class.getSimpleName()).a().a(MIGRATION_2_3).a(MIGRATION_3_4).a(MIGRATION_4_5)
-                                .b();
+                        INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
+                                AppDatabase.class, AppDatabase.class.getSimpleName()).allowMainThreadQueries().addMigrations(MIGRATION_2_3).addMigrations(MIGRATION_3_4).addMigrations(MIGRATION_4_5)
+                                .build();
                     }
             }
         }
@@ -43,34 +45,34 @@ public abstract class AppDatabase extends f_2 {
     public abstract MemberDao memberDao();
 
 
-    static final android.arch.b.b.a.a_2 MIGRATION_2_3 = new android.arch.b.b.a.a_2(2, 3) {
+    static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(android.arch.b.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             createClientTable(database);
         }
     };
 
-    static final android.arch.b.b.a.a_2 MIGRATION_3_4 = new android.arch.b.b.a.a_2(3, 4) {
+    static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(android.arch.b.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             addColumn(database);
         }
     };
 
-    static final android.arch.b.b.a.a_2 MIGRATION_4_5 = new android.arch.b.b.a.a_2(4, 5) {
+    static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void migrate(android.arch.b.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //Dummy just for skipping the version;
         }
     };
 
-    private static void addColumn(android.arch.b.a.b_2 database) {
+    private static void addColumn(SupportSQLiteDatabase database) {
         try{
             String query="ALTER TABLE "+Client.class.getSimpleName()+" ADD COLUMN applicationRootUrl TEXT ";
             // Routes through the instrumentation wrapper only when the object really is an
             // SQLiteDatabase, otherwise executes directly.
             if (!((Object) database instanceof SQLiteDatabase)) {
-                database.c(query);
+                database.execSQL(query);
             } else {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, query);
             }
@@ -79,7 +81,7 @@ public abstract class AppDatabase extends f_2 {
         }
     }
 
-    private static void createClientTable(android.arch.b.a.b_2 database) {
+    private static void createClientTable(SupportSQLiteDatabase database) {
         try{
             StringBuilder query=new StringBuilder();
             // The table name comes from the Client class name, so renaming that class changes
@@ -112,7 +114,7 @@ public abstract class AppDatabase extends f_2 {
             query.append("siteId INTEGER".replace(",","")).append(" NOT NULL");
             query.append(")");
             if (!((Object) database instanceof SQLiteDatabase)) {
-                database.c(query.toString());
+                database.execSQL(query.toString());
             } else {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, query.toString());
             }

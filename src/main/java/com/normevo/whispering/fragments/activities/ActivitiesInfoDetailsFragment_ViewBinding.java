@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -31,51 +31,51 @@ public class ActivitiesInfoDetailsFragment_ViewBinding implements Unbinder {
 
         // Every lookup is by id with a cast to the named class; the quoted field name identifies
         // the binding when a view is missing or of the wrong type.
-        target.txtReservationDetails = b_2.a(source, R.id.txtReservationDetails, "field 'txtReservationDetails'", AnyTextView.class);
-        target.lblStartTime = b_2.a(source, R.id.lblStartTime, "field 'lblStartTime'", AnyTextView.class);
-        target.txtStartTimeValue = b_2.a(source, R.id.txtStartTimeValue, "field 'txtStartTimeValue'", AnyTextView.class);
-        target.lblLocation = b_2.a(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
-        target.txtLocationValue = b_2.a(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
-        target.linContent = b_2.a(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
-        target.linOneH1 = b_2.a(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
-        target.lblType = b_2.a(source, R.id.lblType, "field 'lblType'", AnyTextView.class);
-        target.txtTypeValue = b_2.a(source, R.id.txtTypeValue, "field 'txtTypeValue'", AnyTextView.class);
-        target.lblDuration = b_2.a(source, R.id.lblDuration, "field 'lblDuration'", AnyTextView.class);
-        target.txtDurationValue = b_2.a(source, R.id.txtDurationValue, "field 'txtDurationValue'", AnyTextView.class);
-        target.lblLookingForPartner = b_2.a(source, R.id.lblLookingForPartner, "field 'lblLookingForPartner'", AnyTextView.class);
-        target.switchLookingForPartner = b_2.a(source, R.id.switchLookingForPartner, "field 'switchLookingForPartner'", SwitchPlus.class);
-        target.linTrainers = b_2.a(source, R.id.linTrainers, "field 'linTrainers'", LinearLayout.class);
-        target.linOne1Content = b_2.a(source, R.id.linOne1Content, "field 'linOne1Content'", LinearLayout.class);
-        target.lblTrainers = b_2.a(source, R.id.lblTrainers, "field 'lblTrainers'", AnyTextView.class);
-        target.lblTrainerName = b_2.a(source, R.id.lblTrainerName, "field 'lblTrainerName'", AnyTextView.class);
-        target.txtTrainerNameValue = b_2.a(source, R.id.txtTrainerNameValue, "field 'txtTrainerNameValue'", AnyTextView.class);
-        target.lblTrainerFrom = b_2.a(source, R.id.lblTrainerFrom, "field 'lblTrainerFrom'", AnyTextView.class);
-        target.txtTrainerFromValue = b_2.a(source, R.id.txtTrainerFromValue, "field 'txtTrainerFromValue'", AnyTextView.class);
-        target.lblTrainerDuration = b_2.a(source, R.id.lblTrainerDuration, "field 'lblTrainerDuration'", AnyTextView.class);
-        target.txtTrainerDurationValue = b_2.a(source, R.id.txtTrainerDurationValue, "field 'txtTrainerDurationValue'", AnyTextView.class);
-        target.linContent3 = b_2.a(source, R.id.linContent3, "field 'linContent3'", LinearLayout.class);
-        target.lblAddGuestDetails = b_2.a(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
-        target.imgBtnAddGuests = b_2.a(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
-        target.linGuestFields = b_2.a(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
-        target.linTwoH1 = b_2.a(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
-        target.lblComments = b_2.a(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
-        target.edtComments = b_2.a(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
-        target.linThreeH1 = b_2.a(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
-        target.btnConfirm = b_2.a(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
-        target.scrollParent = b_2.a(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
+        target.txtReservationDetails = Utils.findRequiredViewAsType(source, R.id.txtReservationDetails, "field 'txtReservationDetails'", AnyTextView.class);
+        target.lblStartTime = Utils.findRequiredViewAsType(source, R.id.lblStartTime, "field 'lblStartTime'", AnyTextView.class);
+        target.txtStartTimeValue = Utils.findRequiredViewAsType(source, R.id.txtStartTimeValue, "field 'txtStartTimeValue'", AnyTextView.class);
+        target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
+        target.txtLocationValue = Utils.findRequiredViewAsType(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
+        target.linContent = Utils.findRequiredViewAsType(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
+        target.linOneH1 = Utils.findRequiredViewAsType(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
+        target.lblType = Utils.findRequiredViewAsType(source, R.id.lblType, "field 'lblType'", AnyTextView.class);
+        target.txtTypeValue = Utils.findRequiredViewAsType(source, R.id.txtTypeValue, "field 'txtTypeValue'", AnyTextView.class);
+        target.lblDuration = Utils.findRequiredViewAsType(source, R.id.lblDuration, "field 'lblDuration'", AnyTextView.class);
+        target.txtDurationValue = Utils.findRequiredViewAsType(source, R.id.txtDurationValue, "field 'txtDurationValue'", AnyTextView.class);
+        target.lblLookingForPartner = Utils.findRequiredViewAsType(source, R.id.lblLookingForPartner, "field 'lblLookingForPartner'", AnyTextView.class);
+        target.switchLookingForPartner = Utils.findRequiredViewAsType(source, R.id.switchLookingForPartner, "field 'switchLookingForPartner'", SwitchPlus.class);
+        target.linTrainers = Utils.findRequiredViewAsType(source, R.id.linTrainers, "field 'linTrainers'", LinearLayout.class);
+        target.linOne1Content = Utils.findRequiredViewAsType(source, R.id.linOne1Content, "field 'linOne1Content'", LinearLayout.class);
+        target.lblTrainers = Utils.findRequiredViewAsType(source, R.id.lblTrainers, "field 'lblTrainers'", AnyTextView.class);
+        target.lblTrainerName = Utils.findRequiredViewAsType(source, R.id.lblTrainerName, "field 'lblTrainerName'", AnyTextView.class);
+        target.txtTrainerNameValue = Utils.findRequiredViewAsType(source, R.id.txtTrainerNameValue, "field 'txtTrainerNameValue'", AnyTextView.class);
+        target.lblTrainerFrom = Utils.findRequiredViewAsType(source, R.id.lblTrainerFrom, "field 'lblTrainerFrom'", AnyTextView.class);
+        target.txtTrainerFromValue = Utils.findRequiredViewAsType(source, R.id.txtTrainerFromValue, "field 'txtTrainerFromValue'", AnyTextView.class);
+        target.lblTrainerDuration = Utils.findRequiredViewAsType(source, R.id.lblTrainerDuration, "field 'lblTrainerDuration'", AnyTextView.class);
+        target.txtTrainerDurationValue = Utils.findRequiredViewAsType(source, R.id.txtTrainerDurationValue, "field 'txtTrainerDurationValue'", AnyTextView.class);
+        target.linContent3 = Utils.findRequiredViewAsType(source, R.id.linContent3, "field 'linContent3'", LinearLayout.class);
+        target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
+        target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
+        target.linGuestFields = Utils.findRequiredViewAsType(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
+        target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
+        target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+        target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+        target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
+        target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
         // The resource id uses underscores while the field is camel case, so renaming one does not
         // rename the other; the quoted name follows the field.
-        target.pickerGeneric = b_2.a(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
-        target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-        target.linResourcePicker = b_2.a(source, R.id.linResourcePicker, "field 'linResourcePicker'", LinearLayout.class);
-        target.lblDate = b_2.a(source, R.id.lblDate, "field 'lblDate'", AnyTextView.class);
-        target.txtDateValue = b_2.a(source, R.id.txtDateValue, "field 'txtDateValue'", AnyTextView.class);
-        target.linLookingForPartner = b_2.a(source, R.id.linLookingForPartner, "field 'linLookingForPartner'", LinearLayout.class);
-        target.txtWaiverContent = b_2.a(source, R.id.txtWaiverContent, "field 'txtWaiverContent'", AnyTextView.class);
-        target.linReservationType = b_2.a(source, R.id.linReservationType, "field 'linReservationType'", LinearLayout.class);
+        target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
+        target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+        target.linResourcePicker = Utils.findRequiredViewAsType(source, R.id.linResourcePicker, "field 'linResourcePicker'", LinearLayout.class);
+        target.lblDate = Utils.findRequiredViewAsType(source, R.id.lblDate, "field 'lblDate'", AnyTextView.class);
+        target.txtDateValue = Utils.findRequiredViewAsType(source, R.id.txtDateValue, "field 'txtDateValue'", AnyTextView.class);
+        target.linLookingForPartner = Utils.findRequiredViewAsType(source, R.id.linLookingForPartner, "field 'linLookingForPartner'", LinearLayout.class);
+        target.txtWaiverContent = Utils.findRequiredViewAsType(source, R.id.txtWaiverContent, "field 'txtWaiverContent'", AnyTextView.class);
+        target.linReservationType = Utils.findRequiredViewAsType(source, R.id.linReservationType, "field 'linReservationType'", LinearLayout.class);
         // Every field set here must be nulled again in unbind, or the fragment keeps views from a
         // destroyed layout.
-        target.checkBoxAgree = b_2.a(source, R.id.checkBoxAgree, "field 'checkBoxAgree'", CheckBox.class);
+        target.checkBoxAgree = Utils.findRequiredViewAsType(source, R.id.checkBoxAgree, "field 'checkBoxAgree'", CheckBox.class);
     }
 
     @Override

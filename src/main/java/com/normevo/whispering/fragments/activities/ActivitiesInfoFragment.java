@@ -75,7 +75,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 @Instrumented
 public class ActivitiesInfoFragment extends BaseFragment implements View.OnClickListener, OnFragmentOverlaped, ActivitySheetVOperations {
@@ -1228,7 +1228,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     private void removeClient(int clientId) {
         try {
             SocketEvents.LoadedOnSheet event = new SocketEvents.LoadedOnSheet(210, Configuration.getInstance().getClient().getValidationCode(), 6002);
-            org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, (gson.toJson(event))));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, (gson.toJson(event))));
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -1598,7 +1598,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                 // Announces this sheet on the socket with code 6001. removeClient sends the
                 // matching 6002 message when leaving.
                 SocketEvents.LoadedOnSheet event = new SocketEvents.LoadedOnSheet(210, Configuration.getInstance().getClient().getValidationCode(), 6001);
-                org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, (gson.toJson(event))));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, (gson.toJson(event))));
             } catch (Exception e) {
                 Utilities.log(e);
             }
@@ -1695,7 +1695,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_activities_info, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1726,7 +1726,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
      * MAIN_ORDERED delivers socket events on the main thread in posting order, so the view updates
      * below may touch views directly.
      */
-    @m(a = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(WebSocketEvent event) {
 
         try {
@@ -1886,7 +1886,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         txtEvening.setOnClickListener(this);
         txtLocation.setOnClickListener(this);
         txtActivity.setOnClickListener(this);
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The pull-to-refresh spinner is stopped at once, and the reload shows its own

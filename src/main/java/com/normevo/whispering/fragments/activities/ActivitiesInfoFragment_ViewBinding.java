@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -27,32 +27,32 @@ public class ActivitiesInfoFragment_ViewBinding implements Unbinder {
     public ActivitiesInfoFragment_ViewBinding(ActivitiesInfoFragment target, View source) {
         this.target = target;
 
-        target.linHorizontalDatePicker = b_2.a(source, R.id.linHorizontalDatePicker, "field 'linHorizontalDatePicker'", LinearLayout.class);
+        target.linHorizontalDatePicker = Utils.findRequiredViewAsType(source, R.id.linHorizontalDatePicker, "field 'linHorizontalDatePicker'", LinearLayout.class);
         // Several ids use underscores while their fields are camel case; the quoted name follows
         // the field, not the id.
-        target.centerIndicator = b_2.a(source, R.id.center_indicator, "field 'centerIndicator'", TextView.class);
-        target.linDates = b_2.a(source, R.id.lin_dates, "field 'linDates'", LinearLayout.class);
-        target.txtLocation = b_2.a(source, R.id.txtLocation, "field 'txtLocation'", AnyTextView.class);
-        target.linCourseView = b_2.a(source, R.id.linCourseView, "field 'linCourseView'", LinearLayout.class);
-        target.txtActivity = b_2.a(source, R.id.txtActivity, "field 'txtActivity'", AnyTextView.class);
-        target.linActivityView = b_2.a(source, R.id.linActivityView, "field 'linActivityView'", LinearLayout.class);
-        target.txtMorning = b_2.a(source, R.id.txtMorning, "field 'txtMorning'", AnyTextView.class);
-        target.txtMidday = b_2.a(source, R.id.txtMidday, "field 'txtMidday'", AnyTextView.class);
-        target.txtEvening = b_2.a(source, R.id.txtEvening, "field 'txtEvening'", AnyTextView.class);
-        target.linCourseTimeSlots = b_2.a(source, R.id.linCourseTimeSlots, "field 'linCourseTimeSlots'", LinearLayout.class);
+        target.centerIndicator = Utils.findRequiredViewAsType(source, R.id.center_indicator, "field 'centerIndicator'", TextView.class);
+        target.linDates = Utils.findRequiredViewAsType(source, R.id.lin_dates, "field 'linDates'", LinearLayout.class);
+        target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txtLocation, "field 'txtLocation'", AnyTextView.class);
+        target.linCourseView = Utils.findRequiredViewAsType(source, R.id.linCourseView, "field 'linCourseView'", LinearLayout.class);
+        target.txtActivity = Utils.findRequiredViewAsType(source, R.id.txtActivity, "field 'txtActivity'", AnyTextView.class);
+        target.linActivityView = Utils.findRequiredViewAsType(source, R.id.linActivityView, "field 'linActivityView'", LinearLayout.class);
+        target.txtMorning = Utils.findRequiredViewAsType(source, R.id.txtMorning, "field 'txtMorning'", AnyTextView.class);
+        target.txtMidday = Utils.findRequiredViewAsType(source, R.id.txtMidday, "field 'txtMidday'", AnyTextView.class);
+        target.txtEvening = Utils.findRequiredViewAsType(source, R.id.txtEvening, "field 'txtEvening'", AnyTextView.class);
+        target.linCourseTimeSlots = Utils.findRequiredViewAsType(source, R.id.linCourseTimeSlots, "field 'linCourseTimeSlots'", LinearLayout.class);
         // Both a list view and a recycler view are bound; both are looked up, so the layout must
         // contain both ids.
-        target.listData = b_2.a(source, R.id.list_data, "field 'listData'", ScrollListenerListView.class);
-        target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.swipeToRefresh = b_2.a(source, R.id.swipe_to_refresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-        target.pickerGeneric = b_2.a(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
-        target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-        target.txtAll = b_2.a(source, R.id.txtAll, "field 'txtAll'", AnyTextView.class);
-        target.txtSection = b_2.a(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
-        target.linSectionInfo = b_2.a(source, R.id.linSectionInfo, "field 'linSectionInfo'", LinearLayout.class);
-        target.linMemberRule = b_2.a(source, R.id.linMemberRule, "field 'linMemberRule'", LinearLayout.class);
-        target.listHorizontalLocations = b_2.a(source, R.id.list_horizontal_locations, "field 'listHorizontalLocations'", RecyclerView.class);
-        target.linHorizontalLocations = b_2.a(source, R.id.linHorizontalLocations, "field 'linHorizontalLocations'", LinearLayout.class);
+        target.listData = Utils.findRequiredViewAsType(source, R.id.list_data, "field 'listData'", ScrollListenerListView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_to_refresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+        target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
+        target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+        target.txtAll = Utils.findRequiredViewAsType(source, R.id.txtAll, "field 'txtAll'", AnyTextView.class);
+        target.txtSection = Utils.findRequiredViewAsType(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
+        target.linSectionInfo = Utils.findRequiredViewAsType(source, R.id.linSectionInfo, "field 'linSectionInfo'", LinearLayout.class);
+        target.linMemberRule = Utils.findRequiredViewAsType(source, R.id.linMemberRule, "field 'linMemberRule'", LinearLayout.class);
+        target.listHorizontalLocations = Utils.findRequiredViewAsType(source, R.id.list_horizontal_locations, "field 'listHorizontalLocations'", RecyclerView.class);
+        target.linHorizontalLocations = Utils.findRequiredViewAsType(source, R.id.linHorizontalLocations, "field 'linHorizontalLocations'", LinearLayout.class);
     }
 
     @Override

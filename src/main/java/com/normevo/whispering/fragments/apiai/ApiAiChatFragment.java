@@ -1,10 +1,10 @@
 package com.normevo.whispering.fragments.apiai;
 
-import ai.api.a.d_2;
-import ai.api.c.e_2;
-import ai.api.c.h;
-import ai.api.c.k;
-import ai.api.c.l;
+import ai.api.android.GsonFactory;
+import ai.api.model.AIResponse;
+import ai.api.model.Metadata;
+import ai.api.model.Result;
+import ai.api.model.Status;
 import ai.api.ui.AIButton;
 
 import android.os.AsyncTask;
@@ -56,7 +56,7 @@ import java.util.Map;
  * for a group or member.
  */
 @Instrumented
-public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, View.OnClickListener {
+public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButtonListener, View.OnClickListener {
     private static final String TAG = ApiAiChatFragment.class.getSimpleName();
     @BindView(R.id.resultTextView)
     TextView resultTextView;
@@ -85,10 +85,10 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
     /**
      * Gson is checked below to decide whether parsing goes through GsonInstrumentation.
      */
-    private Gson gson = d_2.a();
+    private Gson gson = GsonFactory.getGson();
 
 
-    ai.api.a.b_2 aiDataService;
+    ai.api.android.AIDataService aiDataService;
     private BuddyGroup buddyGroup;
     private MemberBuddy participant;
     Socializable socializable;
@@ -147,7 +147,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_api_ai_chat, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -167,7 +167,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
     @Override
     public void onResume() {
         super.onResume();
-        micButton.d();
+        micButton.resume();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
         // after pause don't schedule again.
         super.onPause();
 
-        micButton.e();
+        micButton.pause();
 
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
@@ -187,7 +187,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
 
 
     @Override
-    public void onResult(final e_2 response) {
+    public void onResult(final AIResponse response) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -196,15 +196,15 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
                 Log.i(TAG, "Received success response");
 
                 // this is example how to get different parts of result object
-                l status = response.b();
-                Log.i(TAG, "Status code: " + status.a());
-                Log.i(TAG, "Status type: " + status.b());
+                Status status = response.getStatus();
+                Log.i(TAG, "Status code: " + status.getCode());
+                Log.i(TAG, "Status type: " + status.getErrorType());
 
-                k result = response.a();
-                Log.i(TAG, "Resolved query: " + result.d());
+                Result result = response.getResult();
+                Log.i(TAG, "Resolved query: " + result.getResolvedQuery());
 
-                Log.i(TAG, "Action: " + result.a());
-                final String speech = result.e().a();
+                Log.i(TAG, "Action: " + result.getAction());
+                final String speech = result.getFulfillment().getSpeech();
                 Log.i(TAG, "Speech: " + speech);
 
                chats.add(new AIChat(false, speech));
@@ -213,13 +213,13 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
                 adapter.notifyItemInserted(chats.size());
                 recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
-                h metadata = result.b();
+                Metadata metadata = result.getMetadata();
                 if (metadata != null) {
-                    Log.i(TAG, "Intent id: " + metadata.b());
-                    Log.i(TAG, "Intent name: " + metadata.a());
+                    Log.i(TAG, "Intent id: " + metadata.getIntentId());
+                    Log.i(TAG, "Intent name: " + metadata.getIntentName());
                 }
 
-                final HashMap<String, JsonElement> params = result.c();
+                final HashMap<String, JsonElement> params = result.getParameters();
                 if (params != null && !params.isEmpty()) {
                     Log.i(TAG, "Parameters: ");
                     for (final Map.Entry<String, JsonElement> entry : params.entrySet()) {
@@ -234,7 +234,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
     }
 
     @Override
-    public void onError(final ai.api.c.b_2 error) {
+    public void onError(final ai.api.model.AIError error) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -323,16 +323,16 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
     final void sendRequest(String param) {
         final String eventString = null;
         final String eventParameters = null;
-        AsyncTask<String, Void, e_2> task = new AsyncTask<String, Void, e_2>() {
+        AsyncTask<String, Void, AIResponse> task = new AsyncTask<String, Void, AIResponse>() {
             @Override
-            protected e_2 doInBackground(String... params) {
+            protected AIResponse doInBackground(String... params) {
                 // Only the first parameter is used to build the request.
                 final String event = params[0];
 
-                e_2 response = null;
+                AIResponse response = null;
                 try {
-                    final ai.api.a.c_3 config = new ai.api.a.c_3(event);
-                    response = aiDataService.a(config);
+                    final ai.api.model.AIRequest config = new ai.api.model.AIRequest(event);
+                    response = aiDataService.request(config);
                     return response;
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -342,11 +342,11 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
             }
 
             @Override
-            protected void onPostExecute(final e_2 response) {
+            protected void onPostExecute(final AIResponse response) {
                 if (response != null) {
                     // Only status 200 adds a reply; other codes are only logged.
-                    if (response.b().a() == 200) {
-                        chats.add(new AIChat(false, response.a().e().a()));
+                    if (response.getStatus().getCode() == 200) {
+                        chats.add(new AIChat(false, response.getResult().getFulfillment().getSpeech()));
                         adapter.notifyItemInserted(chats.size());
                         recyclerChat.smoothScrollToPosition(chats.size() - 1);
                     } else {
@@ -413,15 +413,18 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.a_2, Vie
         try {
             // Set up from the stored client access token with English and the raw entity
             // resources. Any failure shows an info dialog.
-            final ai.api.a.a_2 config = new ai.api.a.a_2(prefHelper.getSettingsConfiguration().getClientAccessToken(),
-                    ai.api.a_2.a_3.English, ai.api.a.a_2.a_3.System);
-            config.a(getResources().openRawResourceFd(R.raw.entity_areas));
-            config.b(getResources().openRawResourceFd(R.raw.entity_reservation_type));
-            config.c(getResources().openRawResourceFd(R.raw.entity_reservation_duration));
+            final ai.api.android.AIConfiguration config = new ai.api.android.AIConfiguration(prefHelper.getSettingsConfiguration().getClientAccessToken(),
+                    ai.api.AIConfiguration.SupportedLanguages.English, ai.api.android.AIConfiguration.RecognitionEngine.System);
+            config.setRecognizerStartSound(getResources().openRawResourceFd(R.raw.entity_areas));
+            config.setRecognizerStopSound(getResources().openRawResourceFd(R.raw.entity_reservation_type));
+            config.setRecognizerCancelSound(getResources().openRawResourceFd(R.raw.entity_reservation_duration));
+            if (System.getProperty(ApiAiFragment.SERVICE_URL_SETTING) != null) {
+                config.setServiceUrl(System.getProperty(ApiAiFragment.SERVICE_URL_SETTING));
+            }
 
-            micButton.a(config);
+            micButton.initialize(config);
             micButton.setResultsListener(this);
-            aiDataService = new ai.api.a.b_2(getActivity(), config);
+            aiDataService = new ai.api.android.AIDataService(getActivity(), config);
 
             // The first request and polling start only after aiDataService is set.
             sendRequest(NEW_MEMBER_NUMBER_INTENT);

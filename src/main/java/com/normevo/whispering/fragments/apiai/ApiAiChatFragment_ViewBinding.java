@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -27,13 +27,13 @@ public class ApiAiChatFragment_ViewBinding implements Unbinder {
   public ApiAiChatFragment_ViewBinding(ApiAiChatFragment target, View source) {
     this.target = target;
 
-    target.resultTextView = b_2.a(source, R.id.resultTextView, "field 'resultTextView'", TextView.class);
-    target.micButton = b_2.a(source, R.id.micButton, "field 'micButton'", AIButton.class);
-    target.bottomContainer = b_2.a(source, R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
-    target.imgCross = b_2.a(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
-    target.recyclerChat = b_2.a(source, R.id.recyclerChat, "field 'recyclerChat'", RecyclerView.class);
-    target.edtChat = b_2.a(source, R.id.edtChat, "field 'edtChat'", AnyEditTextView.class);
-    target.imgSend = b_2.a(source, R.id.imgSend, "field 'imgSend'", Button.class);
+    target.resultTextView = Utils.findRequiredViewAsType(source, R.id.resultTextView, "field 'resultTextView'", TextView.class);
+    target.micButton = Utils.findRequiredViewAsType(source, R.id.micButton, "field 'micButton'", AIButton.class);
+    target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
+    target.imgCross = Utils.findRequiredViewAsType(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
+    target.recyclerChat = Utils.findRequiredViewAsType(source, R.id.recyclerChat, "field 'recyclerChat'", RecyclerView.class);
+    target.edtChat = Utils.findRequiredViewAsType(source, R.id.edtChat, "field 'edtChat'", AnyEditTextView.class);
+    target.imgSend = Utils.findRequiredViewAsType(source, R.id.imgSend, "field 'imgSend'", Button.class);
   }
 
   /**

@@ -611,7 +611,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         listRecyclerEvents.setAdapter(adapterCalendarEvents);
 
 
-        listRecyclerEvents.addOnScrollListener(new RecyclerView.n() {
+        listRecyclerEvents.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -724,7 +724,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         PublishableSearchCriteriaRequest publishableSearchCriteriaRequest = new PublishableSearchCriteriaRequest();
         publishableSearchCriteria.setPublishableTypes(getFilteredTypes());
 
-        if (currentMonth.getMonth() == com.prolificinteractive.materialcalendarview.b_2.a().c()) {
+        if (currentMonth.getMonth() == com.prolificinteractive.materialcalendarview.CalendarDay.today().getMonth()) {
             if (getStartDate() != null)
                 publishableSearchCriteria.setStartDate(Utilities.getFormattedDate(getStartDate(), "MM/dd/yyyy"));
             else
@@ -1081,7 +1081,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_calendar, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1131,9 +1131,9 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             currentMonth = date;
             setStartDate(date);
 
-            if (date.getMonth() == com.prolificinteractive.materialcalendarview.b_2.a().c()) {
-                setStartDate(com.prolificinteractive.materialcalendarview.b_2.a().e());
-                if(com.prolificinteractive.materialcalendarview.b_2.a().d()<20)
+            if (date.getMonth() == com.prolificinteractive.materialcalendarview.CalendarDay.today().getMonth()) {
+                setStartDate(com.prolificinteractive.materialcalendarview.CalendarDay.today().getDate());
+                if(com.prolificinteractive.materialcalendarview.CalendarDay.today().getDay()<20)
                     setEndDate(Utilities.getLastDayOfCurrentMonth(date));
                 else
                     setEndDate(Utilities.getLastDayOfCurrentMonth(Utilities.getMonthsFromCurrentDate(1)));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -32,27 +32,27 @@ public class CalendarFragment_ViewBinding implements Unbinder {
 
     // Each lookup names the field in its description string so that a missing or mistyped view can
     // be traced back to the field it was meant for.
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
-    target.imgSearch = b_2.a(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-    target.imgMenu = b_2.a(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
-    target.txtMonthInfo = b_2.a(source, R.id.txtMonthInfo, "field 'txtMonthInfo'", AnyTextView.class);
-    target.linToolBar = b_2.a(source, R.id.linToolBar, "field 'linToolBar'", RelativeLayout.class);
-    target.edtSearch = b_2.a(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
-    target.txtSite = b_2.a(source, R.id.txtSite, "field 'txtSite'", AnyEditTextView.class);
-    target.linSearchContainer = b_2.a(source, R.id.linSearchContainer, "field 'linSearchContainer'", LinearLayout.class);
-    target.calendarSideView = b_2.a(source, R.id.calendarSideView, "field 'calendarSideView'", CalendarSideView.class);
-    target.linSideView = b_2.a(source, R.id.linSideView, "field 'linSideView'", LinearLayout.class);
-    target.btnSearch = b_2.a(source, R.id.btnSearch, "field 'btnSearch'", AnyButtonView.class);
-    target.listRecyclerEvents = b_2.a(source, R.id.listRecyclerEvents, "field 'listRecyclerEvents'", RecyclerView.class);
-    target.pickerGeneric = b_2.a(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.txtSection = b_2.a(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
-    target.linRecycler = b_2.a(source, R.id.linRecycler, "field 'linRecycler'", LinearLayout.class);
-    target.linSectionDate = b_2.a(source, R.id.linSectionDate, "field 'linSectionDate'", LinearLayout.class);
-    target.btnRemoveFilter = b_2.a(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", AnyButtonView.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
+    target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+    target.txtMonthInfo = Utils.findRequiredViewAsType(source, R.id.txtMonthInfo, "field 'txtMonthInfo'", AnyTextView.class);
+    target.linToolBar = Utils.findRequiredViewAsType(source, R.id.linToolBar, "field 'linToolBar'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
+    target.txtSite = Utils.findRequiredViewAsType(source, R.id.txtSite, "field 'txtSite'", AnyEditTextView.class);
+    target.linSearchContainer = Utils.findRequiredViewAsType(source, R.id.linSearchContainer, "field 'linSearchContainer'", LinearLayout.class);
+    target.calendarSideView = Utils.findRequiredViewAsType(source, R.id.calendarSideView, "field 'calendarSideView'", CalendarSideView.class);
+    target.linSideView = Utils.findRequiredViewAsType(source, R.id.linSideView, "field 'linSideView'", LinearLayout.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btnSearch, "field 'btnSearch'", AnyButtonView.class);
+    target.listRecyclerEvents = Utils.findRequiredViewAsType(source, R.id.listRecyclerEvents, "field 'listRecyclerEvents'", RecyclerView.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
+    target.linRecycler = Utils.findRequiredViewAsType(source, R.id.linRecycler, "field 'linRecycler'", LinearLayout.class);
+    target.linSectionDate = Utils.findRequiredViewAsType(source, R.id.linSectionDate, "field 'linSectionDate'", LinearLayout.class);
+    target.btnRemoveFilter = Utils.findRequiredViewAsType(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", AnyButtonView.class);
     // Unlike the other lookups, this one passes no class, so viewDivider is taken as whatever view
     // type the layout holds under that id.
-    target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
   }
 
   @Override

@@ -132,7 +132,7 @@ public class ClubActivityDetailFragment extends BaseFragment implements View.OnC
         view = inflater.inflate(R.layout.fragment_club_detail, container, false);
         // Fields marked with @BindView are null until this binding runs, so nothing may touch them
         // before onCreateView.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

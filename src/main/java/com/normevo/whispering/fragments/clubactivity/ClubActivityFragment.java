@@ -452,7 +452,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
         view = inflater.inflate(R.layout.layout_club_activity_fragment, container, false);
         // Binds the @BindView fields to this view. They are null until this runs, so every view
         // access must come after onCreateView.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -485,7 +485,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void setEventListeners() {
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The built-in spinner is stopped at once, and the app loader shows progress for

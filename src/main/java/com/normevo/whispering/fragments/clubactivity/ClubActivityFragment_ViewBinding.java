@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -26,31 +26,31 @@ public class ClubActivityFragment_ViewBinding implements Unbinder {
   public ClubActivityFragment_ViewBinding(ClubActivityFragment target, View source) {
     this.target = target;
 
-    // b_2.a looks up each id in source and casts it to the given class. The quoted field name is
+    // Utils.findRequiredViewAsType looks up each id in source and casts it to the given class. The quoted field name is
     // passed with it to identify the field in any error.
-    target.txtInfo = b_2.a(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
-    target.listMembers = b_2.a(source, R.id.listMembers, "field 'listMembers'", ScrollListenerListView.class);
-    target.swipeToRefresh = b_2.a(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
+    target.listMembers = Utils.findRequiredViewAsType(source, R.id.listMembers, "field 'listMembers'", ScrollListenerListView.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
     // The layout id painIce is bound to the pickerGeneric field. The id and field names differ on
     // purpose, so keep both when renaming.
-    target.pickerGeneric = b_2.a(source, R.id.painIce, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.txtSearchQuery = b_2.a(source, R.id.txtSearchQuery, "field 'txtSearchQuery'", AnyTextView.class);
-    target.linSeach = b_2.a(source, R.id.linSeach, "field 'linSeach'", LinearLayout.class);
-    target.btnRemoveFilter = b_2.a(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", AnyButtonView.class);
-    target.txtLocation = b_2.a(source, R.id.txtLocation, "field 'txtLocation'", AnyTextView.class);
-    target.imgCrossLocation = b_2.a(source, R.id.imgCrossLocation, "field 'imgCrossLocation'", ImageView.class);
-    target.linEventLocations = b_2.a(source, R.id.linEventLocations, "field 'linEventLocations'", RelativeLayout.class);
-    target.txtFrom = b_2.a(source, R.id.txtFrom, "field 'txtFrom'", AnyTextView.class);
-    target.imgCrossFrom = b_2.a(source, R.id.imgCrossFrom, "field 'imgCrossFrom'", ImageView.class);
-    target.linFrom = b_2.a(source, R.id.linFrom, "field 'linFrom'", RelativeLayout.class);
-    target.txtTo = b_2.a(source, R.id.txtTo, "field 'txtTo'", AnyTextView.class);
-    target.imgCrossTo = b_2.a(source, R.id.imgCrossTo, "field 'imgCrossTo'", ImageView.class);
-    target.linTo = b_2.a(source, R.id.linTo, "field 'linTo'", RelativeLayout.class);
-    target.txtSearch = b_2.a(source, R.id.txtSearch, "field 'txtSearch'", AnyButtonView.class);
-    target.linH2Dialog = b_2.a(source, R.id.linH2Dialog, "field 'linH2Dialog'", LinearLayout.class);
-    target.linUpComingEventsSearch = b_2.a(source, R.id.linUpComingEventsSearch, "field 'linUpComingEventsSearch'", LinearLayout.class);
-    target.linSearchBar = b_2.a(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.painIce, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.txtSearchQuery = Utils.findRequiredViewAsType(source, R.id.txtSearchQuery, "field 'txtSearchQuery'", AnyTextView.class);
+    target.linSeach = Utils.findRequiredViewAsType(source, R.id.linSeach, "field 'linSeach'", LinearLayout.class);
+    target.btnRemoveFilter = Utils.findRequiredViewAsType(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", AnyButtonView.class);
+    target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txtLocation, "field 'txtLocation'", AnyTextView.class);
+    target.imgCrossLocation = Utils.findRequiredViewAsType(source, R.id.imgCrossLocation, "field 'imgCrossLocation'", ImageView.class);
+    target.linEventLocations = Utils.findRequiredViewAsType(source, R.id.linEventLocations, "field 'linEventLocations'", RelativeLayout.class);
+    target.txtFrom = Utils.findRequiredViewAsType(source, R.id.txtFrom, "field 'txtFrom'", AnyTextView.class);
+    target.imgCrossFrom = Utils.findRequiredViewAsType(source, R.id.imgCrossFrom, "field 'imgCrossFrom'", ImageView.class);
+    target.linFrom = Utils.findRequiredViewAsType(source, R.id.linFrom, "field 'linFrom'", RelativeLayout.class);
+    target.txtTo = Utils.findRequiredViewAsType(source, R.id.txtTo, "field 'txtTo'", AnyTextView.class);
+    target.imgCrossTo = Utils.findRequiredViewAsType(source, R.id.imgCrossTo, "field 'imgCrossTo'", ImageView.class);
+    target.linTo = Utils.findRequiredViewAsType(source, R.id.linTo, "field 'linTo'", RelativeLayout.class);
+    target.txtSearch = Utils.findRequiredViewAsType(source, R.id.txtSearch, "field 'txtSearch'", AnyButtonView.class);
+    target.linH2Dialog = Utils.findRequiredViewAsType(source, R.id.linH2Dialog, "field 'linH2Dialog'", LinearLayout.class);
+    target.linUpComingEventsSearch = Utils.findRequiredViewAsType(source, R.id.linUpComingEventsSearch, "field 'linUpComingEventsSearch'", LinearLayout.class);
+    target.linSearchBar = Utils.findRequiredViewAsType(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
   }
 
   @Override

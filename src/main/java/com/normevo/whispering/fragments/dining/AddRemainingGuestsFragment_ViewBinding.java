@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -19,9 +19,9 @@ public class AddRemainingGuestsFragment_ViewBinding implements Unbinder {
     public AddRemainingGuestsFragment_ViewBinding(AddRemainingGuestsFragment target, View source) {
         this.target = target;
 
-        target.linAddGuestsRoot = b_2.a(source, R.id.ll_add_guests_root, "field 'linAddGuestsRoot'", LinearLayout.class);
-        target.txtLoadReservationDetails = b_2.a(source, R.id.txt_load_reservation_details, "field 'txtLoadReservationDetails'", AnyTextView.class);
-        target.linRoot = b_2.a(source, R.id.ll_root, "field 'linRoot'", LinearLayout.class);
+        target.linAddGuestsRoot = Utils.findRequiredViewAsType(source, R.id.ll_add_guests_root, "field 'linAddGuestsRoot'", LinearLayout.class);
+        target.txtLoadReservationDetails = Utils.findRequiredViewAsType(source, R.id.txt_load_reservation_details, "field 'txtLoadReservationDetails'", AnyTextView.class);
+        target.linRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'linRoot'", LinearLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -25,15 +25,15 @@ public class DiningFragment_ViewBinding implements Unbinder {
 
         // Each lookup names the field in its message so a layout missing the id, or holding the
         // wrong view type, can be traced to this field.
-        target.linParent = b_2.a(source, R.id.ll_parent, "field 'linParent'", LinearLayout.class);
-        target.linGuests = b_2.a(source, R.id.ll_guests, "field 'linGuests'", LinearLayout.class);
-        target.listReservations = b_2.a(source, R.id.lst_reservations, "field 'listReservations'", ScrollListenerListView.class);
-        target.viewScroll = b_2.a(source, R.id.view_scroll, "field 'viewScroll'", ImageView.class);
-        target.txtInfo = b_2.a(source, R.id.txt_info, "field 'txtInfo'", AnyTextView.class);
-        target.txtBookNow = b_2.a(source, R.id.txt_book_now, "field 'txtBookNow'", AnyTextView.class);
-        target.imgAddGuests = b_2.a(source, R.id.img_add_guests, "field 'imgAddGuests'", ImageView.class);
-        target.txtComments = b_2.a(source, R.id.txt_comments, "field 'txtComments'", AnyEditTextView.class);
-        target.linDatesPicker = b_2.a(source, R.id.ll_date_time_picker, "field 'linDatesPicker'", LinearLayout.class);
+        target.linParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'linParent'", LinearLayout.class);
+        target.linGuests = Utils.findRequiredViewAsType(source, R.id.ll_guests, "field 'linGuests'", LinearLayout.class);
+        target.listReservations = Utils.findRequiredViewAsType(source, R.id.lst_reservations, "field 'listReservations'", ScrollListenerListView.class);
+        target.viewScroll = Utils.findRequiredViewAsType(source, R.id.view_scroll, "field 'viewScroll'", ImageView.class);
+        target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", AnyTextView.class);
+        target.txtBookNow = Utils.findRequiredViewAsType(source, R.id.txt_book_now, "field 'txtBookNow'", AnyTextView.class);
+        target.imgAddGuests = Utils.findRequiredViewAsType(source, R.id.img_add_guests, "field 'imgAddGuests'", ImageView.class);
+        target.txtComments = Utils.findRequiredViewAsType(source, R.id.txt_comments, "field 'txtComments'", AnyEditTextView.class);
+        target.linDatesPicker = Utils.findRequiredViewAsType(source, R.id.ll_date_time_picker, "field 'linDatesPicker'", LinearLayout.class);
     }
 
     @Override

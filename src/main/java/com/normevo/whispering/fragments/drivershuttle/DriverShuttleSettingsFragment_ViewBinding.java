@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -24,10 +24,10 @@ public class DriverShuttleSettingsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.listRecyclerSettings = b_2.a(source, R.id.listRecyclerSettings, "field 'listRecyclerSettings'", RecyclerView.class);
-    target.imgEmpty = b_2.a(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
-    target.txtInfo = b_2.a(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
-    target.linNotificationSettings = b_2.a(source, R.id.linNotificationSettings, "field 'linNotificationSettings'", LinearLayout.class);
+    target.listRecyclerSettings = Utils.findRequiredViewAsType(source, R.id.listRecyclerSettings, "field 'listRecyclerSettings'", RecyclerView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
+    target.linNotificationSettings = Utils.findRequiredViewAsType(source, R.id.linNotificationSettings, "field 'linNotificationSettings'", LinearLayout.class);
   }
 
   @Override

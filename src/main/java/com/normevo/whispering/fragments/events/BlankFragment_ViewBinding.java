@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,7 +20,7 @@ public class BlankFragment_ViewBinding implements Unbinder {
   public BlankFragment_ViewBinding(BlankFragment target, View source) {
     this.target = target;
 
-    target.rootView = b_2.a(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

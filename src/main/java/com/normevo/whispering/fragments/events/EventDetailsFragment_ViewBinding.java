@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -25,25 +25,25 @@ public class EventDetailsFragment_ViewBinding implements Unbinder {
   public EventDetailsFragment_ViewBinding(EventDetailsFragment target, View source) {
     this.target = target;
 
-    target.imgEvent = b_2.a(source, R.id.imgEvent, "field 'imgEvent'", ImageView.class);
-    target.txtEventLocation = b_2.a(source, R.id.txtEventLocation, "field 'txtEventLocation'", AnyTextView.class);
+    target.imgEvent = Utils.findRequiredViewAsType(source, R.id.imgEvent, "field 'imgEvent'", ImageView.class);
+    target.txtEventLocation = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'txtEventLocation'", AnyTextView.class);
     // viewScroll is bound as an ImageView, separate from the scrollView field bound below.
-    target.viewScroll = b_2.a(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-    target.txtEventName = b_2.a(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
-    target.edtEventDetails = b_2.a(source, R.id.edtEventDetails, "field 'edtEventDetails'", AnyTextView.class);
-    target.txtFullTextView = b_2.a(source, R.id.txtFullTextView, "field 'txtFullTextView'", AnyTextView.class);
-    target.txtSchedule = b_2.a(source, R.id.txtSchedule, "field 'txtSchedule'", AnyTextView.class);
-    target.txtSeatings = b_2.a(source, R.id.txtSeatings, "field 'txtSeatings'", AnyTextView.class);
-    target.txtAvailable = b_2.a(source, R.id.txtAvailable, "field 'txtAvailable'", AnyTextView.class);
-    target.txtViewReservations = b_2.a(source, R.id.txtViewReservations, "field 'txtViewReservations'", AnyButtonView.class);
-    target.btnReserve = b_2.a(source, R.id.btnReserve, "field 'btnReserve'", AnyButtonView.class);
-    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.linTwoButtons = b_2.a(source, R.id.linTwoButtons, "field 'linTwoButtons'", LinearLayout.class);
-    target.txtLblStatus = b_2.a(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
-    target.linH2 = b_2.a(source, R.id.linH2, "field 'linH2'", LinearLayout.class);
-    target.linH2InfoBackgorund = b_2.a(source, R.id.linH2InfoBackgorund, "field 'linH2InfoBackgorund'", LinearLayout.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.txtEventName = Utils.findRequiredViewAsType(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
+    target.edtEventDetails = Utils.findRequiredViewAsType(source, R.id.edtEventDetails, "field 'edtEventDetails'", AnyTextView.class);
+    target.txtFullTextView = Utils.findRequiredViewAsType(source, R.id.txtFullTextView, "field 'txtFullTextView'", AnyTextView.class);
+    target.txtSchedule = Utils.findRequiredViewAsType(source, R.id.txtSchedule, "field 'txtSchedule'", AnyTextView.class);
+    target.txtSeatings = Utils.findRequiredViewAsType(source, R.id.txtSeatings, "field 'txtSeatings'", AnyTextView.class);
+    target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AnyTextView.class);
+    target.txtViewReservations = Utils.findRequiredViewAsType(source, R.id.txtViewReservations, "field 'txtViewReservations'", AnyButtonView.class);
+    target.btnReserve = Utils.findRequiredViewAsType(source, R.id.btnReserve, "field 'btnReserve'", AnyButtonView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.linTwoButtons = Utils.findRequiredViewAsType(source, R.id.linTwoButtons, "field 'linTwoButtons'", LinearLayout.class);
+    target.txtLblStatus = Utils.findRequiredViewAsType(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
+    target.linH2 = Utils.findRequiredViewAsType(source, R.id.linH2, "field 'linH2'", LinearLayout.class);
+    target.linH2InfoBackgorund = Utils.findRequiredViewAsType(source, R.id.linH2InfoBackgorund, "field 'linH2InfoBackgorund'", LinearLayout.class);
     // No class is passed here, so viewDivider is bound as a plain View.
-    target.viewDivider = b_2.a(source, R.id.view_divider, "field 'viewDivider'");
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
   }
 
   @Override

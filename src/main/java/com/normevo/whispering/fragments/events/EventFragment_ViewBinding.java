@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,7 +20,7 @@ public class EventFragment_ViewBinding implements Unbinder {
   public EventFragment_ViewBinding(EventFragment target, View source) {
     this.target = target;
 
-    target.txtShowSideMenu = b_2.a(source, R.id.txtShowSideMenu, "field 'txtShowSideMenu'", TextView.class);
+    target.txtShowSideMenu = Utils.findRequiredViewAsType(source, R.id.txtShowSideMenu, "field 'txtShowSideMenu'", TextView.class);
   }
 
   @Override

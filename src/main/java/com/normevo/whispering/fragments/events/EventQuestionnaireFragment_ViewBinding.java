@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.R;
 
 /**
  * Copies bound views from a layout into the fragment's fields and clears them again on unbind. One
@@ -19,8 +19,8 @@ public class EventQuestionnaireFragment_ViewBinding implements Unbinder {
     public EventQuestionnaireFragment_ViewBinding(EventQuestionnaireFragment target, View source) {
         this.target = target;
 
-        target.linParentViewGroup = b_2.a(source, 2131362570, "field 'linParentViewGroup'", LinearLayout.class);
-        target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.linParentViewGroup = Utils.findRequiredViewAsType(source, 2131362570, "field 'linParentViewGroup'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     }
 
     @Override

@@ -527,7 +527,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_event_reservation_sales_items, container, false);
         // The binding returned here is not kept, so unbind is never called.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

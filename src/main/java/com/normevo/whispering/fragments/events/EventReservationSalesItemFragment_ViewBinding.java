@@ -6,9 +6,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
 import com.normevo.whispering.customviews.AnyTextView;
 import com.normevo.whispering.customviews.ScrollListenerListView;
@@ -23,25 +23,25 @@ public class EventReservationSalesItemFragment_ViewBinding implements Unbinder {
     public EventReservationSalesItemFragment_ViewBinding(EventReservationSalesItemFragment target, View source) {
         this.target = target;
 
-        target.listHeadCount = b_2.a(source, 2131362728, "field 'listHeadCount'", ScrollListenerListView.class);
-        target.linBottom = b_2.a(source, 2131362366, "field 'linBottom'", LinearLayout.class);
-        target.linParent = b_2.a(source, 2131362570, "field 'linParent'", LinearLayout.class);
-        target.listOptionalItems = b_2.a(source, 2131362733, "field 'listOptionalItems'", ScrollListenerListView.class);
-        target.txtGuestType = b_2.a(source, 2131363182, "field 'txtGuestType'", TextView.class);
-        target.txtTotalCharges = b_2.a(source, 2131363468, "field 'txtTotalCharges'", TextView.class);
+        target.listHeadCount = Utils.findRequiredViewAsType(source, 2131362728, "field 'listHeadCount'", ScrollListenerListView.class);
+        target.linBottom = Utils.findRequiredViewAsType(source, 2131362366, "field 'linBottom'", LinearLayout.class);
+        target.linParent = Utils.findRequiredViewAsType(source, 2131362570, "field 'linParent'", LinearLayout.class);
+        target.listOptionalItems = Utils.findRequiredViewAsType(source, 2131362733, "field 'listOptionalItems'", ScrollListenerListView.class);
+        target.txtGuestType = Utils.findRequiredViewAsType(source, 2131363182, "field 'txtGuestType'", TextView.class);
+        target.txtTotalCharges = Utils.findRequiredViewAsType(source, 2131363468, "field 'txtTotalCharges'", TextView.class);
         // Unlike the other bindings, this id comes from the imported R class rather than a numeric
         // literal.
-        target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.txtTotalChargesAmount = b_2.a(source, 2131363469, "field 'txtTotalChargesAmount'", TextView.class);
-        target.edtFieldComments = b_2.a(source, 2131362010, "field 'edtFieldComments'", AnyEditTextView.class);
-        target.linHeadCountH2 = b_2.a(source, 2131362515, "field 'linHeadCountH2'", LinearLayout.class);
-        target.linOptionalItems = b_2.a(source, 2131362563, "field 'linOptionalItems'", LinearLayout.class);
-        target.linPanelBottom = b_2.a(source, 2131362566, "field 'linPanelBottom'", LinearLayout.class);
-        target.txtLblComments = b_2.a(source, 2131363249, "field 'txtLblComments'", AnyTextView.class);
-        target.linSearchBottom = b_2.a(source, 2131362633, "field 'linSearchBottom'", LinearLayout.class);
-        target.txtHeadCounts = b_2.a(source, 2131363184, "field 'txtHeadCounts'", AnyTextView.class);
-        target.linHeadCount = b_2.a(source, 2131362514, "field 'linHeadCount'", LinearLayout.class);
-        target.txtLblOptionalItems = b_2.a(source, 2131363283, "field 'txtLblOptionalItems'", AnyTextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.txtTotalChargesAmount = Utils.findRequiredViewAsType(source, 2131363469, "field 'txtTotalChargesAmount'", TextView.class);
+        target.edtFieldComments = Utils.findRequiredViewAsType(source, 2131362010, "field 'edtFieldComments'", AnyEditTextView.class);
+        target.linHeadCountH2 = Utils.findRequiredViewAsType(source, 2131362515, "field 'linHeadCountH2'", LinearLayout.class);
+        target.linOptionalItems = Utils.findRequiredViewAsType(source, 2131362563, "field 'linOptionalItems'", LinearLayout.class);
+        target.linPanelBottom = Utils.findRequiredViewAsType(source, 2131362566, "field 'linPanelBottom'", LinearLayout.class);
+        target.txtLblComments = Utils.findRequiredViewAsType(source, 2131363249, "field 'txtLblComments'", AnyTextView.class);
+        target.linSearchBottom = Utils.findRequiredViewAsType(source, 2131362633, "field 'linSearchBottom'", LinearLayout.class);
+        target.txtHeadCounts = Utils.findRequiredViewAsType(source, 2131363184, "field 'txtHeadCounts'", AnyTextView.class);
+        target.linHeadCount = Utils.findRequiredViewAsType(source, 2131362514, "field 'linHeadCount'", LinearLayout.class);
+        target.txtLblOptionalItems = Utils.findRequiredViewAsType(source, 2131363283, "field 'txtLblOptionalItems'", AnyTextView.class);
     }
 
     /**

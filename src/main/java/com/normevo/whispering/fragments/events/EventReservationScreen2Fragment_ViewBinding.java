@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -33,43 +33,43 @@ public class EventReservationScreen2Fragment_ViewBinding implements Unbinder {
 
     // The description string names the field so a failed lookup can say which one it was; keep it
     // in step with the field name if either is renamed.
-    target.txtEventName = b_2.a(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
-    target.txtSelectDays = b_2.a(source, R.id.txtSelectDays, "field 'txtSelectDays'", AnyTextView.class);
+    target.txtEventName = Utils.findRequiredViewAsType(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
+    target.txtSelectDays = Utils.findRequiredViewAsType(source, R.id.txtSelectDays, "field 'txtSelectDays'", AnyTextView.class);
     // The field name and the id differ here (lblSelectDays against lbl_SelectDays), so renaming
     // one does not rename the other.
-    target.lblSelectDays = b_2.a(source, R.id.lbl_SelectDays, "field 'lblSelectDays'", AnyTextView.class);
-    target.linParent = b_2.a(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.txtLblName = b_2.a(source, R.id.txtLblName, "field 'txtLblName'", AnyTextView.class);
-    target.txtLblType = b_2.a(source, R.id.txtLblType, "field 'txtLblType'", AnyTextView.class);
-    target.txtLblCharges = b_2.a(source, R.id.txtLblCharges, "field 'txtLblCharges'", AnyTextView.class);
-    target.linPanel = b_2.a(source, R.id.linPanel, "field 'linPanel'", LinearLayout.class);
-    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.scrollBottom = b_2.a(source, R.id.scrollBottom, "field 'scrollBottom'", ScrollView.class);
-    target.linBottom = b_2.a(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
-    target.listMyGuests = b_2.a(source, R.id.listMyGuests, "field 'listMyGuests'", ScrollListenerListView.class);
-    target.txtTotalCharges = b_2.a(source, R.id.txtTotalCharges, "field 'txtTotalCharges'", AnyTextView.class);
-    target.txtCharges = b_2.a(source, R.id.txtCharges, "field 'txtCharges'", AnyTextView.class);
-    target.linPanelBottom = b_2.a(source, R.id.linPanelBottom, "field 'linPanelBottom'", LinearLayout.class);
-    target.linPanelSecond = b_2.a(source, R.id.linPanelSecond, "field 'linPanelSecond'", LinearLayout.class);
-    target.txtComments = b_2.a(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
-    target.linCheckBox = b_2.a(source, R.id.linCheckBox, "field 'linCheckBox'", LinearLayout.class);
-    target.linCheckBoxPublish = b_2.a(source, R.id.linCheckBoxPublish, "field 'linCheckBoxPublish'", LinearLayout.class);
-    target.checkBoxPublish = b_2.a(source, R.id.checkBoxPublish, "field 'checkBoxPublish'", CheckBox.class);
-    target.checkBox = b_2.a(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-    target.txtAddNew = b_2.a(source, R.id.txtAddNew, "field 'txtAddNew'", AnyButtonView.class);
-    target.txtCreateBtn = b_2.a(source, R.id.txtCreateBtn, "field 'txtCreateBtn'", AnyButtonView.class);
-    target.txtCancel = b_2.a(source, R.id.txtCancel, "field 'txtCancel'", AnyButtonView.class);
-    target.linBottomButtons = b_2.a(source, R.id.linBottomButtons, "field 'linBottomButtons'", LinearLayout.class);
-    target.imgBtnAddGuests = b_2.a(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
-    target.txtLabelInfo = b_2.a(source, R.id.txtLabelInfo, "field 'txtLabelInfo'", AnyTextView.class);
-    target.lblComments = b_2.a(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
-    target.linH2QuickSelect = b_2.a(source, R.id.linH2QuickSelect, "field 'linH2QuickSelect'", RelativeLayout.class);
-    target.txtPublishLabelInfo = b_2.a(source, R.id.txtPublishLabelInfo, "field 'txtPublishLabelInfo'", AnyTextView.class);
-    target.imgShadown = b_2.a(source, R.id.imgShadown, "field 'imgShadown'", ImageView.class);
-    target.txtLblAddonCharges = b_2.a(source, R.id.txtLblAddonCharges, "field 'txtLblAddonCharges'", AnyTextView.class);
-    target.txtAddonCharges = b_2.a(source, R.id.txtAddonCharges, "field 'txtAddonCharges'", AnyTextView.class);
-    target.linPanelBottomOne = b_2.a(source, R.id.linPanelBottomOne, "field 'linPanelBottomOne'", LinearLayout.class);
+    target.lblSelectDays = Utils.findRequiredViewAsType(source, R.id.lbl_SelectDays, "field 'lblSelectDays'", AnyTextView.class);
+    target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.txtLblName = Utils.findRequiredViewAsType(source, R.id.txtLblName, "field 'txtLblName'", AnyTextView.class);
+    target.txtLblType = Utils.findRequiredViewAsType(source, R.id.txtLblType, "field 'txtLblType'", AnyTextView.class);
+    target.txtLblCharges = Utils.findRequiredViewAsType(source, R.id.txtLblCharges, "field 'txtLblCharges'", AnyTextView.class);
+    target.linPanel = Utils.findRequiredViewAsType(source, R.id.linPanel, "field 'linPanel'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollBottom = Utils.findRequiredViewAsType(source, R.id.scrollBottom, "field 'scrollBottom'", ScrollView.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+    target.listMyGuests = Utils.findRequiredViewAsType(source, R.id.listMyGuests, "field 'listMyGuests'", ScrollListenerListView.class);
+    target.txtTotalCharges = Utils.findRequiredViewAsType(source, R.id.txtTotalCharges, "field 'txtTotalCharges'", AnyTextView.class);
+    target.txtCharges = Utils.findRequiredViewAsType(source, R.id.txtCharges, "field 'txtCharges'", AnyTextView.class);
+    target.linPanelBottom = Utils.findRequiredViewAsType(source, R.id.linPanelBottom, "field 'linPanelBottom'", LinearLayout.class);
+    target.linPanelSecond = Utils.findRequiredViewAsType(source, R.id.linPanelSecond, "field 'linPanelSecond'", LinearLayout.class);
+    target.txtComments = Utils.findRequiredViewAsType(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
+    target.linCheckBox = Utils.findRequiredViewAsType(source, R.id.linCheckBox, "field 'linCheckBox'", LinearLayout.class);
+    target.linCheckBoxPublish = Utils.findRequiredViewAsType(source, R.id.linCheckBoxPublish, "field 'linCheckBoxPublish'", LinearLayout.class);
+    target.checkBoxPublish = Utils.findRequiredViewAsType(source, R.id.checkBoxPublish, "field 'checkBoxPublish'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.txtAddNew = Utils.findRequiredViewAsType(source, R.id.txtAddNew, "field 'txtAddNew'", AnyButtonView.class);
+    target.txtCreateBtn = Utils.findRequiredViewAsType(source, R.id.txtCreateBtn, "field 'txtCreateBtn'", AnyButtonView.class);
+    target.txtCancel = Utils.findRequiredViewAsType(source, R.id.txtCancel, "field 'txtCancel'", AnyButtonView.class);
+    target.linBottomButtons = Utils.findRequiredViewAsType(source, R.id.linBottomButtons, "field 'linBottomButtons'", LinearLayout.class);
+    target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
+    target.txtLabelInfo = Utils.findRequiredViewAsType(source, R.id.txtLabelInfo, "field 'txtLabelInfo'", AnyTextView.class);
+    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+    target.linH2QuickSelect = Utils.findRequiredViewAsType(source, R.id.linH2QuickSelect, "field 'linH2QuickSelect'", RelativeLayout.class);
+    target.txtPublishLabelInfo = Utils.findRequiredViewAsType(source, R.id.txtPublishLabelInfo, "field 'txtPublishLabelInfo'", AnyTextView.class);
+    target.imgShadown = Utils.findRequiredViewAsType(source, R.id.imgShadown, "field 'imgShadown'", ImageView.class);
+    target.txtLblAddonCharges = Utils.findRequiredViewAsType(source, R.id.txtLblAddonCharges, "field 'txtLblAddonCharges'", AnyTextView.class);
+    target.txtAddonCharges = Utils.findRequiredViewAsType(source, R.id.txtAddonCharges, "field 'txtAddonCharges'", AnyTextView.class);
+    target.linPanelBottomOne = Utils.findRequiredViewAsType(source, R.id.linPanelBottomOne, "field 'linPanelBottomOne'", LinearLayout.class);
   }
 
   /**

@@ -239,7 +239,7 @@ public class EventReservationsListFragment extends BaseFragment implements View.
       Bundle savedInstanceState) {
     view = inflater.inflate(R.layout.fragment_already_reserverd_event, container, false);
     // Binds the annotated fields; they are null until this has run.
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     return view;
   }
 

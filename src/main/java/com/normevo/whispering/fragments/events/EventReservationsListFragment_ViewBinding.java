@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -21,12 +21,12 @@ public class EventReservationsListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtLblWelcome = b_2.a(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
-    target.txtLblDate = b_2.a(source, R.id.txtLblDate, "field 'txtLblDate'", AnyTextView.class);
-    target.txtLblname = b_2.a(source, R.id.txtLblname, "field 'txtLblname'", AnyTextView.class);
-    target.txtLblStatus = b_2.a(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
-    target.listResrvations = b_2.a(source, R.id.listResrvations, "field 'listResrvations'", ScrollListenerListView.class);
-    target.linHeader = b_2.a(source, R.id.linHeader, "field 'linHeader'", LinearLayout.class);
+    target.txtLblWelcome = Utils.findRequiredViewAsType(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
+    target.txtLblDate = Utils.findRequiredViewAsType(source, R.id.txtLblDate, "field 'txtLblDate'", AnyTextView.class);
+    target.txtLblname = Utils.findRequiredViewAsType(source, R.id.txtLblname, "field 'txtLblname'", AnyTextView.class);
+    target.txtLblStatus = Utils.findRequiredViewAsType(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
+    target.listResrvations = Utils.findRequiredViewAsType(source, R.id.listResrvations, "field 'listResrvations'", ScrollListenerListView.class);
+    target.linHeader = Utils.findRequiredViewAsType(source, R.id.linHeader, "field 'linHeader'", LinearLayout.class);
   }
 
   @Override

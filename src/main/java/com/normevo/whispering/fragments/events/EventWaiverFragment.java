@@ -167,7 +167,7 @@ public class EventWaiverFragment extends BaseFragment implements View.OnClickLis
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     view= inflater.inflate(R.layout.fragment_event_waiver,container,false);
-    ButterKnife.a(this,view);
+    ButterKnife.bind(this,view);
     return view;
   }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -19,13 +19,13 @@ public class EventWaiverFragment_ViewBinding implements Unbinder {
   public EventWaiverFragment_ViewBinding(EventWaiverFragment target, View source) {
     this.target = target;
 
-    target.txtHtmlContent = b_2.a(source, R.id.txtHtmlContent, "field 'txtHtmlContent'", WebView.class);
-    target.txtPageNumber = b_2.a(source, R.id.txtPageNumber, "field 'txtPageNumber'", AnyTextView.class);
-    target.btnPrevious = b_2.a(source, R.id.btnPrevious, "field 'btnPrevious'", AnyTextView.class);
-    target.btnNext = b_2.a(source, R.id.btnNext, "field 'btnNext'", AnyTextView.class);
+    target.txtHtmlContent = Utils.findRequiredViewAsType(source, R.id.txtHtmlContent, "field 'txtHtmlContent'", WebView.class);
+    target.txtPageNumber = Utils.findRequiredViewAsType(source, R.id.txtPageNumber, "field 'txtPageNumber'", AnyTextView.class);
+    target.btnPrevious = Utils.findRequiredViewAsType(source, R.id.btnPrevious, "field 'btnPrevious'", AnyTextView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", AnyTextView.class);
     // No type is given here, so the field is bound as a plain View.
-    target.viewDivider = b_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-    target.linBackground = b_2.a(source, R.id.linBackground, "field 'linBackground'", LinearLayout.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.linBackground = Utils.findRequiredViewAsType(source, R.id.linBackground, "field 'linBackground'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -32,37 +32,37 @@ public class UpComingEventsFragment_ViewBinding implements Unbinder {
 
     // Each quoted string names the fragment field being filled, in the form "field 'name'". Keep
     // it in step with the field name when renaming.
-    target.viewScroll = b_2.a(source, R.id.view_scroll, "field 'viewScroll'", ImageView.class);
-    target.listUpComingEvents = b_2.a(source, R.id.listUpComingEvents, "field 'listUpComingEvents'", ScrollListenerListView.class);
-    target.imgEmpty = b_2.a(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
-    target.txtEventTitle = b_2.a(source, R.id.txt_event_title, "field 'txtEventTitle'", AnyEditTextView.class);
-    target.txtEventLocation = b_2.a(source, R.id.txt_event_location, "field 'txtEventLocation'", AnyTextView.class);
-    target.txtFrom = b_2.a(source, R.id.txt_from, "field 'txtFrom'", AnyTextView.class);
-    target.txtTo = b_2.a(source, R.id.txt_to, "field 'txtTo'", AnyTextView.class);
-    target.txtSearch = b_2.a(source, R.id.txt_search, "field 'txtSearch'", AnyButtonView.class);
-    target.txtSearchQuery = b_2.a(source, R.id.txt_search_query, "field 'txtSearchQuery'", AnyTextView.class);
-    target.linUpComingEventsSearch = b_2.a(source, R.id.lin_up_coming_events_search, "field 'linUpComingEventsSearch'", LinearLayout.class);
-    target.linSeach = b_2.a(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
-    target.imgCrossLocation = b_2.a(source, R.id.img_cross_location, "field 'imgCrossLocation'", ImageView.class);
-    target.imgCrossFrom = b_2.a(source, R.id.img_cross_from, "field 'imgCrossFrom'", ImageView.class);
-    target.imgCrossTo = b_2.a(source, R.id.img_cross_to, "field 'imgCrossTo'", ImageView.class);
-    target.linEventLocations = b_2.a(source, R.id.lin_event_locations, "field 'linEventLocations'", RelativeLayout.class);
-    target.linFrom = b_2.a(source, R.id.lin_from, "field 'linFrom'", RelativeLayout.class);
-    target.linTo = b_2.a(source, R.id.lin_to, "field 'linTo'", RelativeLayout.class);
-    target.linLocationPicker = b_2.a(source, R.id.lin_location_picker, "field 'linLocationPicker'", LinearLayout.class);
-    target.pickerMonths = b_2.a(source, R.id.picker_months, "field 'pickerMonths'", NumberPicker.class);
-    target.pickerDays = b_2.a(source, R.id.picker_days, "field 'pickerDays'", NumberPicker.class);
-    target.pickerYears = b_2.a(source, R.id.picker_years, "field 'pickerYears'", NumberPicker.class);
-    target.linDatePicker = b_2.a(source, R.id.lin_date_picker, "field 'linDatePicker'", LinearLayout.class);
-    target.relRoot = b_2.a(source, R.id.rel_root, "field 'relRoot'", RelativeLayout.class);
-    target.linH2Dialog = b_2.a(source, R.id.lin_h2_dialog, "field 'linH2Dialog'", LinearLayout.class);
-    target.pickerGeneric = b_2.a(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.txtEventType = b_2.a(source, R.id.txt_event_type, "field 'txtEventType'", AnyTextView.class);
-    target.linEventType = b_2.a(source, R.id.lin_event_type, "field 'linEventType'", RelativeLayout.class);
-    target.imgCrossType = b_2.a(source, R.id.img_cross_type, "field 'imgCrossType'", ImageView.class);
-    target.btnRemoveFilter = b_2.a(source, R.id.btn_remove_filter, "field 'btnRemoveFilter'", AnyButtonView.class);
-    target.imgHideSearchBar = b_2.a(source, R.id.img_hide_search_bar, "field 'imgHideSearchBar'", ImageView.class);
-    target.relativeRoot = b_2.a(source, R.id.relative_root, "field 'relativeRoot'", RelativeLayout.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.view_scroll, "field 'viewScroll'", ImageView.class);
+    target.listUpComingEvents = Utils.findRequiredViewAsType(source, R.id.listUpComingEvents, "field 'listUpComingEvents'", ScrollListenerListView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    target.txtEventTitle = Utils.findRequiredViewAsType(source, R.id.txt_event_title, "field 'txtEventTitle'", AnyEditTextView.class);
+    target.txtEventLocation = Utils.findRequiredViewAsType(source, R.id.txt_event_location, "field 'txtEventLocation'", AnyTextView.class);
+    target.txtFrom = Utils.findRequiredViewAsType(source, R.id.txt_from, "field 'txtFrom'", AnyTextView.class);
+    target.txtTo = Utils.findRequiredViewAsType(source, R.id.txt_to, "field 'txtTo'", AnyTextView.class);
+    target.txtSearch = Utils.findRequiredViewAsType(source, R.id.txt_search, "field 'txtSearch'", AnyButtonView.class);
+    target.txtSearchQuery = Utils.findRequiredViewAsType(source, R.id.txt_search_query, "field 'txtSearchQuery'", AnyTextView.class);
+    target.linUpComingEventsSearch = Utils.findRequiredViewAsType(source, R.id.lin_up_coming_events_search, "field 'linUpComingEventsSearch'", LinearLayout.class);
+    target.linSeach = Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
+    target.imgCrossLocation = Utils.findRequiredViewAsType(source, R.id.img_cross_location, "field 'imgCrossLocation'", ImageView.class);
+    target.imgCrossFrom = Utils.findRequiredViewAsType(source, R.id.img_cross_from, "field 'imgCrossFrom'", ImageView.class);
+    target.imgCrossTo = Utils.findRequiredViewAsType(source, R.id.img_cross_to, "field 'imgCrossTo'", ImageView.class);
+    target.linEventLocations = Utils.findRequiredViewAsType(source, R.id.lin_event_locations, "field 'linEventLocations'", RelativeLayout.class);
+    target.linFrom = Utils.findRequiredViewAsType(source, R.id.lin_from, "field 'linFrom'", RelativeLayout.class);
+    target.linTo = Utils.findRequiredViewAsType(source, R.id.lin_to, "field 'linTo'", RelativeLayout.class);
+    target.linLocationPicker = Utils.findRequiredViewAsType(source, R.id.lin_location_picker, "field 'linLocationPicker'", LinearLayout.class);
+    target.pickerMonths = Utils.findRequiredViewAsType(source, R.id.picker_months, "field 'pickerMonths'", NumberPicker.class);
+    target.pickerDays = Utils.findRequiredViewAsType(source, R.id.picker_days, "field 'pickerDays'", NumberPicker.class);
+    target.pickerYears = Utils.findRequiredViewAsType(source, R.id.picker_years, "field 'pickerYears'", NumberPicker.class);
+    target.linDatePicker = Utils.findRequiredViewAsType(source, R.id.lin_date_picker, "field 'linDatePicker'", LinearLayout.class);
+    target.relRoot = Utils.findRequiredViewAsType(source, R.id.rel_root, "field 'relRoot'", RelativeLayout.class);
+    target.linH2Dialog = Utils.findRequiredViewAsType(source, R.id.lin_h2_dialog, "field 'linH2Dialog'", LinearLayout.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.txtEventType = Utils.findRequiredViewAsType(source, R.id.txt_event_type, "field 'txtEventType'", AnyTextView.class);
+    target.linEventType = Utils.findRequiredViewAsType(source, R.id.lin_event_type, "field 'linEventType'", RelativeLayout.class);
+    target.imgCrossType = Utils.findRequiredViewAsType(source, R.id.img_cross_type, "field 'imgCrossType'", ImageView.class);
+    target.btnRemoveFilter = Utils.findRequiredViewAsType(source, R.id.btn_remove_filter, "field 'btnRemoveFilter'", AnyButtonView.class);
+    target.imgHideSearchBar = Utils.findRequiredViewAsType(source, R.id.img_hide_search_bar, "field 'imgHideSearchBar'", ImageView.class);
+    target.relativeRoot = Utils.findRequiredViewAsType(source, R.id.relative_root, "field 'relativeRoot'", RelativeLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.normevo.whispering.R;
 import com.normevo.whispering.callbacks.OnClickListener;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * Screen for composing a concierge request: the user picks a request type from a wheel, optionally
  * an area, adds comments and at most one image, which is sent as a Base64 string.
  */
-public class CreateNewRequestFragment extends BaseFragment implements android.support.v4.app.a_2.a_3, View.OnClickListener, l, OnPermissionsCallBack {
+public class CreateNewRequestFragment extends BaseFragment implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, ImageChooserListener, OnPermissionsCallBack {
 
     private static String[] PERMISSIONS_CAMERA = {
             Manifest.permission.CAMERA
@@ -74,7 +74,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
     private int selectedRequestAreaIndex = -1;
     private String requestTypeSelected;
     private String requestAreaSelected;
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private Drawable drawableUpArrow;
     private Drawable drawableDownArrow;
     private Drawable imgCaptureDrawable;
@@ -145,7 +145,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
 
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_create_new_request, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -552,7 +552,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
             if (imageChooserManager == null) {
                 reinitializeImageChooser(requestCode);
             }
-            imageChooserManager.a(requestCode, intent);
+            imageChooserManager.submit(requestCode, intent);
         }
     }
 
@@ -560,12 +560,12 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
         // 294 is the chooser code for the camera and 291 for the gallery; the same value comes
         // back as requestCode and is reused in reinitializeImageChooser.
         chooserType = 294;
-        imageChooserManager = new m(this, chooserType, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, chooserType, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
             // The path is kept so a rebuilt chooser can find the camera output after the activity
             // is recreated.
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -586,13 +586,13 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
     }
 
     @Override
-    public void onImageChosen(final d_2 image) {
-        Log.d(getClass().getName(), "onImageChosen: " + image.a());
-        finalPath = image.a();
+    public void onImageChosen(final ChosenImage image) {
+        Log.d(getClass().getName(), "onImageChosen: " + image.getFilePathOriginal());
+        finalPath = image.getFilePathOriginal();
 
 
-        thumbPath = image.b();
-        thumbPathSmall = image.c();
+        thumbPath = image.getFileThumbnail();
+        thumbPathSmall = image.getFileThumbnailSmall();
 
 
         getActivity().runOnUiThread(new Runnable() {
@@ -600,7 +600,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
                 if (image != null) {
                     // The encoded image comes from the path returned by b(), not from the
                     // full-size path in finalPath.
-                    File file = new File(new File(image.b()).getAbsolutePath());
+                    File file = new File(new File(image.getFileThumbnail()).getAbsolutePath());
                     Bitmap bitmap = Utilities.getBitmap(file);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // PNG ignores the quality value of 100 and is lossless, so the Base64 string
@@ -620,7 +620,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
     }
 
     @Override
-    public void onImagesChosen(final e_2 images) {
+    public void onImagesChosen(final ChosenImages images) {
 
     }
 
@@ -650,9 +650,9 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
      * takePicture or chooseImage.
      */
     private void reinitializeImageChooser(int chooser) {
-        imageChooserManager = new m(this, chooser, true);
-        imageChooserManager.a(this);
-        imageChooserManager.a(mediaPath);
+        imageChooserManager = new ImageChooserManager(this, chooser, true);
+        imageChooserManager.setImageChooserListener(this);
+        imageChooserManager.reinitialize(mediaPath);
     }
 
     private ArrayList<Image> getImages() {
@@ -669,10 +669,10 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
 
     private void chooseImage() {
         chooserType = 291;
-        imageChooserManager = new m(this, chooserType, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, chooserType, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {

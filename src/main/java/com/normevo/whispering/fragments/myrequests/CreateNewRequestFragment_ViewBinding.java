@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -25,26 +25,26 @@ public class CreateNewRequestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup reports the named field when the view is missing or has the wrong type.
-    target.linImages = b_2.a(source, R.id.lin_images, "field 'linImages'", LinearLayout.class);
-    target.txtRequestAreaName = b_2.a(source, R.id.txt_request_area_name, "field 'txtRequestAreaName'", AnyTextView.class);
-    target.linRequestArea = b_2.a(source, R.id.lin_request_area, "field 'linRequestArea'", LinearLayout.class);
-    target.pickerRequestArea = b_2.a(source, R.id.picker_request_area, "field 'pickerRequestArea'", CustomNumberPicker.class);
-    target.linRequestAreaPicker = b_2.a(source, R.id.lin_request_area_picker, "field 'linRequestAreaPicker'", LinearLayout.class);
-    target.txtRequestTypeName = b_2.a(source, R.id.txt_request_type_name, "field 'txtRequestTypeName'", AnyTextView.class);
-    target.linRequestType = b_2.a(source, R.id.lin_request_type, "field 'linRequestType'", LinearLayout.class);
-    target.pickerRequestTypePicker = b_2.a(source, R.id.picker_request_type_picker, "field 'pickerRequestTypePicker'", CustomNumberPicker.class);
-    target.linRequestTypePicker = b_2.a(source, R.id.lin_request_type_picker, "field 'linRequestTypePicker'", LinearLayout.class);
-    target.txtLblComments = b_2.a(source, R.id.txt_lbl_comments, "field 'txtLblComments'", AnyTextView.class);
-    target.txtComments = b_2.a(source, R.id.txt_comments, "field 'txtComments'", AnyEditTextView.class);
-    target.linComments = b_2.a(source, R.id.lin_comments, "field 'linComments'", LinearLayout.class);
-    target.btnConfirm = b_2.a(source, R.id.btn_confirm, "field 'btnConfirm'", AnyButtonView.class);
-    target.imgCaptureImage = b_2.a(source, R.id.img_capture_image, "field 'imgCaptureImage'", ImageView.class);
+    target.linImages = Utils.findRequiredViewAsType(source, R.id.lin_images, "field 'linImages'", LinearLayout.class);
+    target.txtRequestAreaName = Utils.findRequiredViewAsType(source, R.id.txt_request_area_name, "field 'txtRequestAreaName'", AnyTextView.class);
+    target.linRequestArea = Utils.findRequiredViewAsType(source, R.id.lin_request_area, "field 'linRequestArea'", LinearLayout.class);
+    target.pickerRequestArea = Utils.findRequiredViewAsType(source, R.id.picker_request_area, "field 'pickerRequestArea'", CustomNumberPicker.class);
+    target.linRequestAreaPicker = Utils.findRequiredViewAsType(source, R.id.lin_request_area_picker, "field 'linRequestAreaPicker'", LinearLayout.class);
+    target.txtRequestTypeName = Utils.findRequiredViewAsType(source, R.id.txt_request_type_name, "field 'txtRequestTypeName'", AnyTextView.class);
+    target.linRequestType = Utils.findRequiredViewAsType(source, R.id.lin_request_type, "field 'linRequestType'", LinearLayout.class);
+    target.pickerRequestTypePicker = Utils.findRequiredViewAsType(source, R.id.picker_request_type_picker, "field 'pickerRequestTypePicker'", CustomNumberPicker.class);
+    target.linRequestTypePicker = Utils.findRequiredViewAsType(source, R.id.lin_request_type_picker, "field 'linRequestTypePicker'", LinearLayout.class);
+    target.txtLblComments = Utils.findRequiredViewAsType(source, R.id.txt_lbl_comments, "field 'txtLblComments'", AnyTextView.class);
+    target.txtComments = Utils.findRequiredViewAsType(source, R.id.txt_comments, "field 'txtComments'", AnyEditTextView.class);
+    target.linComments = Utils.findRequiredViewAsType(source, R.id.lin_comments, "field 'linComments'", LinearLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.imgCaptureImage = Utils.findRequiredViewAsType(source, R.id.img_capture_image, "field 'imgCaptureImage'", ImageView.class);
     // The dividers are bound as plain View with no cast check, so any view type is accepted.
-    target.viewDivider = b_2.a(source, R.id.view_divider, "field 'viewDivider'");
-    target.viewCameraDivider = b_2.a(source, R.id.view_camera_divider, "field 'viewCameraDivider'");
-    target.scrollHorizontal = b_2.a(source, R.id.scroll_horizontal, "field 'scrollHorizontal'", HorizontalScrollView.class);
-    target.imgDelete = b_2.a(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
-    target.imgCaptured = b_2.a(source, R.id.img_captured, "field 'imgCaptured'", ImageView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.viewCameraDivider = Utils.findRequiredView(source, R.id.view_camera_divider, "field 'viewCameraDivider'");
+    target.scrollHorizontal = Utils.findRequiredViewAsType(source, R.id.scroll_horizontal, "field 'scrollHorizontal'", HorizontalScrollView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+    target.imgCaptured = Utils.findRequiredViewAsType(source, R.id.img_captured, "field 'imgCaptured'", ImageView.class);
   }
 
   @Override

@@ -58,7 +58,7 @@ import java.util.TimerTask;
 /**
  * Map fragment showing the parking sites, their parking lots and the shuttle locations.
  */
-public class ParkingInfoMapFragment extends BaseFragment implements android.support.v4.app.a_2.a_3, View.OnClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback, OnPermissionsCallBack {
+public class ParkingInfoMapFragment extends BaseFragment implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback, OnPermissionsCallBack {
     @BindView(R.id.lin_horizontal_spa_site)
     LinearLayout linHorizontalSpaSite;
     @BindView(R.id.recyclerParkingSites)
@@ -203,7 +203,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.parking_info_tab_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -296,9 +296,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
             showInfoDialog("Permission not granted for maps");
         } else {
             // Either fine or coarse location is enough to turn on the my-location layer.
-            if (android.support.v4.app.a_2.b(getActivity(),
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.app.a_2.b(getActivity(),
+                    || android.support.v4.app.ActivityCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 // mMap is set before the permission request is sent, so it is not null when this
@@ -591,7 +591,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
 
     private void enableMyLocation() {
         // Enable the my location layer if permission is granted, otherwise request it
-        if (android.support.v4.a.a_2.b(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // 25 is the request code; the result comes back through onPermissionsGranted.
             getMainActivity().requestPermission(25, DockActivity.PERMISSIONS_LOCATIONS, this);
@@ -644,9 +644,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
         }
     }
 
-    public class ParkingSitesAdapter extends RecyclerView.a_2<ParkingSitesAdapter.MyViewHolder> {
+    public class ParkingSitesAdapter extends RecyclerView.Adapter<ParkingSitesAdapter.MyViewHolder> {
 
-        public class MyViewHolder extends RecyclerView.x {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView txtListitem;
             public View viewDivider;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,8 +20,8 @@ public class ParkingInfoMapFragment_ViewBinding implements Unbinder {
   public ParkingInfoMapFragment_ViewBinding(ParkingInfoMapFragment target, View source) {
     this.target = target;
 
-    target.recyclerParkingSites = b_2.a(source, R.id.recyclerParkingSites, "field 'recyclerParkingSites'", RecyclerView.class);
-    target.linHorizontalSpaSite = b_2.a(source, R.id.lin_horizontal_spa_site, "field 'linHorizontalSpaSite'", LinearLayout.class);
+    target.recyclerParkingSites = Utils.findRequiredViewAsType(source, R.id.recyclerParkingSites, "field 'recyclerParkingSites'", RecyclerView.class);
+    target.linHorizontalSpaSite = Utils.findRequiredViewAsType(source, R.id.lin_horizontal_spa_site, "field 'linHorizontalSpaSite'", LinearLayout.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class ParkingLotDetailsFragment extends BaseFragment implements View.OnCl
         view = inflater.inflate(2131558550, container, false);
         // Binding has to run before onViewCreated, since initViews and loadParkingInfo use the
         // bound fields directly.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }

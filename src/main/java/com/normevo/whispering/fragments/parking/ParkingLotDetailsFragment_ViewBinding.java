@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -29,31 +29,31 @@ public class ParkingLotDetailsFragment_ViewBinding implements Unbinder {
 
     // This id is also bound to txtReservationDetails in the reservation details binder, so both
     // layouts share the same view id for their heading.
-    target.txtParkingName = b_2.a(source, 2131363398, "field 'txtParkingName'", AnyTextView.class);
-    target.lblLocation = b_2.a(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
-    target.txtLocationValue = b_2.a(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
-    target.lblPartyOf = b_2.a(source, R.id.lblPartyOf, "field 'lblPartyOf'", AnyTextView.class);
-    target.txtPartyOf = b_2.a(source, R.id.txtPartyOf, "field 'txtPartyOf'", AnyTextView.class);
+    target.txtParkingName = Utils.findRequiredViewAsType(source, 2131363398, "field 'txtParkingName'", AnyTextView.class);
+    target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
+    target.txtLocationValue = Utils.findRequiredViewAsType(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
+    target.lblPartyOf = Utils.findRequiredViewAsType(source, R.id.lblPartyOf, "field 'lblPartyOf'", AnyTextView.class);
+    target.txtPartyOf = Utils.findRequiredViewAsType(source, R.id.txtPartyOf, "field 'txtPartyOf'", AnyTextView.class);
     // This id and the next one are bound as lblDate and txtDate in the reservation details binder;
     // here they hold the availability label and value.
-    target.lblAvailablePercentage = b_2.a(source, 2131362293, "field 'lblAvailablePercentage'", AnyTextView.class);
-    target.txtPercentage = b_2.a(source, 2131363125, "field 'txtPercentage'", AnyTextView.class);
-    target.lblTime = b_2.a(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
-    target.txtTime = b_2.a(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
-    target.linContent = b_2.a(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
-    target.linOneH1 = b_2.a(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
-    target.lblAddGuestDetails = b_2.a(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
-    target.imgBtnAddGuests = b_2.a(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
-    target.linGuestFields = b_2.a(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
-    target.linTwoH1 = b_2.a(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
-    target.lblComments = b_2.a(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
-    target.edtComments = b_2.a(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
-    target.linThreeH1 = b_2.a(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
-    target.btnConfirm = b_2.a(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
-    target.scrollParent = b_2.a(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
-    target.linPartyOf = b_2.a(source, R.id.linPartyOf, "field 'linPartyOf'", LinearLayout.class);
-    target.linDate = b_2.a(source, R.id.linDate, "field 'linDate'", LinearLayout.class);
-    target.linTime = b_2.a(source, R.id.linTime, "field 'linTime'", LinearLayout.class);
+    target.lblAvailablePercentage = Utils.findRequiredViewAsType(source, 2131362293, "field 'lblAvailablePercentage'", AnyTextView.class);
+    target.txtPercentage = Utils.findRequiredViewAsType(source, 2131363125, "field 'txtPercentage'", AnyTextView.class);
+    target.lblTime = Utils.findRequiredViewAsType(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
+    target.linContent = Utils.findRequiredViewAsType(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
+    target.linOneH1 = Utils.findRequiredViewAsType(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
+    target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
+    target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
+    target.linGuestFields = Utils.findRequiredViewAsType(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
+    target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
+    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+    target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
+    target.linPartyOf = Utils.findRequiredViewAsType(source, R.id.linPartyOf, "field 'linPartyOf'", LinearLayout.class);
+    target.linDate = Utils.findRequiredViewAsType(source, R.id.linDate, "field 'linDate'", LinearLayout.class);
+    target.linTime = Utils.findRequiredViewAsType(source, R.id.linTime, "field 'linTime'", LinearLayout.class);
   }
 
   /**

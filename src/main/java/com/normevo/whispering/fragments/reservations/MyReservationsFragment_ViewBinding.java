@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -22,12 +22,12 @@ public class MyReservationsFragment_ViewBinding implements Unbinder {
 
     // The list is looked up as a support RecyclerView, so the layout must use that class for this
     // id.
-    target.listMyReservations = b_2.a(source, R.id.listMyReservations, "field 'listMyReservations'", RecyclerView.class);
-    target.txtEmptyView = b_2.a(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
-    target.txtMyReservations = b_2.a(source, R.id.txtMyReservations, "field 'txtMyReservations'", TextView.class);
-    target.txtMyLotteryRequests = b_2.a(source, R.id.txtMyLotteryRequests, "field 'txtMyLotteryRequests'", TextView.class);
-    target.linTabRoot = b_2.a(source, R.id.linTabRoot, "field 'linTabRoot'", LinearLayout.class);
-    target.wholeView = b_2.a(source, R.id.wholeView, "field 'wholeView'", LinearLayout.class);
+    target.listMyReservations = Utils.findRequiredViewAsType(source, R.id.listMyReservations, "field 'listMyReservations'", RecyclerView.class);
+    target.txtEmptyView = Utils.findRequiredViewAsType(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
+    target.txtMyReservations = Utils.findRequiredViewAsType(source, R.id.txtMyReservations, "field 'txtMyReservations'", TextView.class);
+    target.txtMyLotteryRequests = Utils.findRequiredViewAsType(source, R.id.txtMyLotteryRequests, "field 'txtMyLotteryRequests'", TextView.class);
+    target.linTabRoot = Utils.findRequiredViewAsType(source, R.id.linTabRoot, "field 'linTabRoot'", LinearLayout.class);
+    target.wholeView = Utils.findRequiredViewAsType(source, R.id.wholeView, "field 'wholeView'", LinearLayout.class);
   }
 
   /**

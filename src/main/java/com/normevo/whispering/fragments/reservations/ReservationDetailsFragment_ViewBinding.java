@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -24,31 +24,31 @@ public class ReservationDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The heading view id is shared with txtParkingName in the parking lot binder.
-    target.txtReservationDetails = b_2.a(source, 2131363398, "field 'txtReservationDetails'", AnyTextView.class);
-    target.lblLocation = b_2.a(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
-    target.txtLocationValue = b_2.a(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
-    target.lblPartyOf = b_2.a(source, R.id.lblPartyOf, "field 'lblPartyOf'", AnyTextView.class);
-    target.txtPartyOf = b_2.a(source, R.id.txtPartyOf, "field 'txtPartyOf'", AnyTextView.class);
+    target.txtReservationDetails = Utils.findRequiredViewAsType(source, 2131363398, "field 'txtReservationDetails'", AnyTextView.class);
+    target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
+    target.txtLocationValue = Utils.findRequiredViewAsType(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
+    target.lblPartyOf = Utils.findRequiredViewAsType(source, R.id.lblPartyOf, "field 'lblPartyOf'", AnyTextView.class);
+    target.txtPartyOf = Utils.findRequiredViewAsType(source, R.id.txtPartyOf, "field 'txtPartyOf'", AnyTextView.class);
     // The date label and value reuse the ids that the parking lot screen binds as the availability
     // label and percentage.
-    target.lblDate = b_2.a(source, 2131362293, "field 'lblDate'", AnyTextView.class);
-    target.txtDate = b_2.a(source, 2131363125, "field 'txtDate'", AnyTextView.class);
-    target.lblTime = b_2.a(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
-    target.txtTime = b_2.a(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
-    target.lblAddGuestDetails = b_2.a(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
-    target.imgBtnAddGuests = b_2.a(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
-    target.linGuestFields = b_2.a(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
-    target.edtComments = b_2.a(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
-    target.btnConfirm = b_2.a(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
-    target.scrollParent = b_2.a(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
-    target.lblComments = b_2.a(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
-    target.linOneH1 = b_2.a(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
-    target.linTwoH1 = b_2.a(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
-    target.linThreeH1 = b_2.a(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
-    target.linContent = b_2.a(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
+    target.lblDate = Utils.findRequiredViewAsType(source, 2131362293, "field 'lblDate'", AnyTextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, 2131363125, "field 'txtDate'", AnyTextView.class);
+    target.lblTime = Utils.findRequiredViewAsType(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
+    target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
+    target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
+    target.linGuestFields = Utils.findRequiredViewAsType(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
+    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+    target.linOneH1 = Utils.findRequiredViewAsType(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
+    target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
+    target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
+    target.linContent = Utils.findRequiredViewAsType(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
     // pickerGeneral is the only view here with no counterpart in the parking lot binder, so that
     // layout must provide it.
-    target.pickerGeneral = b_2.a(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -24,15 +24,15 @@ public class SettingsNotificationsTutorialFragment_ViewBinding implements Unbind
 
     // Each lookup checks both that the id exists and that the view has the expected type, and the
     // field description names the culprit in the error.
-    target.txtInfo1 = b_2.a(source, R.id.txtInfo1, "field 'txtInfo1'", AnyTextView.class);
-    target.txtInfo2 = b_2.a(source, R.id.txtInfo2, "field 'txtInfo2'", AnyTextView.class);
-    target.txtStep1 = b_2.a(source, R.id.txtStep1, "field 'txtStep1'", AnyTextView.class);
-    target.imgEmpty = b_2.a(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
-    target.txtStep1Info = b_2.a(source, R.id.txtStep1Info, "field 'txtStep1Info'", AnyTextView.class);
-    target.txtStep2 = b_2.a(source, R.id.txtStep2, "field 'txtStep2'", AnyTextView.class);
-    target.imgStep2 = b_2.a(source, R.id.imgStep2, "field 'imgStep2'", ImageView.class);
-    target.txtStep2Info = b_2.a(source, R.id.txtStep2Info, "field 'txtStep2Info'", AnyTextView.class);
-    target.txtGoToDetails = b_2.a(source, R.id.txtGoToDetails, "field 'txtGoToDetails'", AnyTextView.class);
+    target.txtInfo1 = Utils.findRequiredViewAsType(source, R.id.txtInfo1, "field 'txtInfo1'", AnyTextView.class);
+    target.txtInfo2 = Utils.findRequiredViewAsType(source, R.id.txtInfo2, "field 'txtInfo2'", AnyTextView.class);
+    target.txtStep1 = Utils.findRequiredViewAsType(source, R.id.txtStep1, "field 'txtStep1'", AnyTextView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
+    target.txtStep1Info = Utils.findRequiredViewAsType(source, R.id.txtStep1Info, "field 'txtStep1Info'", AnyTextView.class);
+    target.txtStep2 = Utils.findRequiredViewAsType(source, R.id.txtStep2, "field 'txtStep2'", AnyTextView.class);
+    target.imgStep2 = Utils.findRequiredViewAsType(source, R.id.imgStep2, "field 'imgStep2'", ImageView.class);
+    target.txtStep2Info = Utils.findRequiredViewAsType(source, R.id.txtStep2Info, "field 'txtStep2Info'", AnyTextView.class);
+    target.txtGoToDetails = Utils.findRequiredViewAsType(source, R.id.txtGoToDetails, "field 'txtGoToDetails'", AnyTextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -22,13 +22,13 @@ public class SpaDetailsFragment_ViewBinding implements Unbinder {
   public SpaDetailsFragment_ViewBinding(SpaDetailsFragment target, View source) {
     this.target = target;
 
-    target.txtServiceTab = b_2.a(source, R.id.txtServiceTab, "field 'txtServiceTab'", AnyTextView.class);
+    target.txtServiceTab = Utils.findRequiredViewAsType(source, R.id.txtServiceTab, "field 'txtServiceTab'", AnyTextView.class);
     // The tab indicators are plain Views, so no type check is passed for them.
-    target.viewServiceTab = b_2.a(source, R.id.viewServiceTab, "field 'viewServiceTab'");
-    target.txtProviderTab = b_2.a(source, R.id.txtProviderTab, "field 'txtProviderTab'", AnyTextView.class);
-    target.viewProviderTab = b_2.a(source, R.id.viewProviderTab, "field 'viewProviderTab'");
-    target.linH1Bg = b_2.a(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
-    target.frameChildContent = b_2.a(source, R.id.frameChildContent, "field 'frameChildContent'", FrameLayout.class);
+    target.viewServiceTab = Utils.findRequiredView(source, R.id.viewServiceTab, "field 'viewServiceTab'");
+    target.txtProviderTab = Utils.findRequiredViewAsType(source, R.id.txtProviderTab, "field 'txtProviderTab'", AnyTextView.class);
+    target.viewProviderTab = Utils.findRequiredView(source, R.id.viewProviderTab, "field 'viewProviderTab'");
+    target.linH1Bg = Utils.findRequiredViewAsType(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
+    target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frameChildContent, "field 'frameChildContent'", FrameLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -24,28 +24,28 @@ public class SpaReservationFragment_ViewBinding implements Unbinder {
 
     // The fragment reads these views in onViewCreated and onItemClicked, so every lookup must
     // succeed before those run.
-    target.lblDuration = b_2.a(source, R.id.lblDuration, "field 'lblDuration'", AnyTextView.class);
-    target.txtDuration = b_2.a(source, R.id.txtDuration, "field 'txtDuration'", AnyTextView.class);
-    target.lblAddGuestDetails = b_2.a(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
-    target.lblDate = b_2.a(source, R.id.lblDate, "field 'lblDate'", AnyTextView.class);
-    target.txtDate = b_2.a(source, R.id.txtDate, "field 'txtDate'", AnyTextView.class);
-    target.lblTime = b_2.a(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
-    target.txtTime = b_2.a(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
-    target.linTwoH1 = b_2.a(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
-    target.lblProvider = b_2.a(source, R.id.lblProvider, "field 'lblProvider'", AnyTextView.class);
-    target.switchMale = b_2.a(source, R.id.switchMale, "field 'switchMale'", SwitchPlus.class);
-    target.switchFemale = b_2.a(source, R.id.switchFemale, "field 'switchFemale'", SwitchPlus.class);
-    target.switchBoth = b_2.a(source, R.id.switchBoth, "field 'switchBoth'", SwitchPlus.class);
-    target.linTwoH4 = b_2.a(source, R.id.linTwoH4, "field 'linTwoH4'", LinearLayout.class);
-    target.lblComments = b_2.a(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
-    target.edtComments = b_2.a(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
-    target.linThreeH1 = b_2.a(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
-    target.btnConfirm = b_2.a(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.lblDuration = Utils.findRequiredViewAsType(source, R.id.lblDuration, "field 'lblDuration'", AnyTextView.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.txtDuration, "field 'txtDuration'", AnyTextView.class);
+    target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
+    target.lblDate = Utils.findRequiredViewAsType(source, R.id.lblDate, "field 'lblDate'", AnyTextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", AnyTextView.class);
+    target.lblTime = Utils.findRequiredViewAsType(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
+    target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
+    target.lblProvider = Utils.findRequiredViewAsType(source, R.id.lblProvider, "field 'lblProvider'", AnyTextView.class);
+    target.switchMale = Utils.findRequiredViewAsType(source, R.id.switchMale, "field 'switchMale'", SwitchPlus.class);
+    target.switchFemale = Utils.findRequiredViewAsType(source, R.id.switchFemale, "field 'switchFemale'", SwitchPlus.class);
+    target.switchBoth = Utils.findRequiredViewAsType(source, R.id.switchBoth, "field 'switchBoth'", SwitchPlus.class);
+    target.linTwoH4 = Utils.findRequiredViewAsType(source, R.id.linTwoH4, "field 'linTwoH4'", LinearLayout.class);
+    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+    target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
     // lblProvidera and lblProvider are separate views with separate ids. The fragment styles both.
-    target.lblProvidera = b_2.a(source, R.id.lblProvidera, "field 'lblProvidera'", AnyTextView.class);
-    target.txtProvider = b_2.a(source, R.id.txtProvider, "field 'txtProvider'", AnyTextView.class);
-    target.lblService = b_2.a(source, R.id.lblService, "field 'lblService'", AnyTextView.class);
-    target.txtService = b_2.a(source, R.id.txtService, "field 'txtService'", AnyTextView.class);
+    target.lblProvidera = Utils.findRequiredViewAsType(source, R.id.lblProvidera, "field 'lblProvidera'", AnyTextView.class);
+    target.txtProvider = Utils.findRequiredViewAsType(source, R.id.txtProvider, "field 'txtProvider'", AnyTextView.class);
+    target.lblService = Utils.findRequiredViewAsType(source, R.id.lblService, "field 'lblService'", AnyTextView.class);
+    target.txtService = Utils.findRequiredViewAsType(source, R.id.txtService, "field 'txtService'", AnyTextView.class);
   }
 
   @Override

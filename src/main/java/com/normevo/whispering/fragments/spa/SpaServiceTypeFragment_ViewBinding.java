@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -24,19 +24,19 @@ public class SpaServiceTypeFragment_ViewBinding implements Unbinder {
   public SpaServiceTypeFragment_ViewBinding(SpaServiceTypeFragment target, View source) {
     this.target = target;
 
-    target.txtSelectProvider = b_2.a(source, R.id.txtSelectProvider, "field 'txtSelectProvider'", AnyTextView.class);
-    target.linSelectProvider = b_2.a(source, R.id.linSelectProvider, "field 'linSelectProvider'", LinearLayout.class);
-    target.pickerProvider = b_2.a(source, R.id.pickerProvider, "field 'pickerProvider'", CustomNumberPicker.class);
-    target.linProviderPicker = b_2.a(source, R.id.linProviderPicker, "field 'linProviderPicker'", LinearLayout.class);
-    target.txtSelectService = b_2.a(source, R.id.txtSelectService, "field 'txtSelectService'", AnyTextView.class);
-    target.linServices = b_2.a(source, R.id.linServices, "field 'linServices'", LinearLayout.class);
-    target.pickerService = b_2.a(source, R.id.pickerService, "field 'pickerService'", CustomNumberPicker.class);
-    target.linServicePicker = b_2.a(source, R.id.linServicePicker, "field 'linServicePicker'", LinearLayout.class);
-    target.txtSelectDateTime = b_2.a(source, R.id.txtSelectDateTime, "field 'txtSelectDateTime'", AnyTextView.class);
-    target.linDateTime = b_2.a(source, R.id.linDateTime, "field 'linDateTime'", LinearLayout.class);
-    target.pickerDate = b_2.a(source, R.id.pickerDate, "field 'pickerDate'", CustomNumberPicker.class);
-    target.linDatePicker = b_2.a(source, R.id.linDatePicker, "field 'linDatePicker'", LinearLayout.class);
-    target.pickerTime = b_2.a(source, R.id.pickerTime, "field 'pickerTime'", CustomNumberPicker.class);
+    target.txtSelectProvider = Utils.findRequiredViewAsType(source, R.id.txtSelectProvider, "field 'txtSelectProvider'", AnyTextView.class);
+    target.linSelectProvider = Utils.findRequiredViewAsType(source, R.id.linSelectProvider, "field 'linSelectProvider'", LinearLayout.class);
+    target.pickerProvider = Utils.findRequiredViewAsType(source, R.id.pickerProvider, "field 'pickerProvider'", CustomNumberPicker.class);
+    target.linProviderPicker = Utils.findRequiredViewAsType(source, R.id.linProviderPicker, "field 'linProviderPicker'", LinearLayout.class);
+    target.txtSelectService = Utils.findRequiredViewAsType(source, R.id.txtSelectService, "field 'txtSelectService'", AnyTextView.class);
+    target.linServices = Utils.findRequiredViewAsType(source, R.id.linServices, "field 'linServices'", LinearLayout.class);
+    target.pickerService = Utils.findRequiredViewAsType(source, R.id.pickerService, "field 'pickerService'", CustomNumberPicker.class);
+    target.linServicePicker = Utils.findRequiredViewAsType(source, R.id.linServicePicker, "field 'linServicePicker'", LinearLayout.class);
+    target.txtSelectDateTime = Utils.findRequiredViewAsType(source, R.id.txtSelectDateTime, "field 'txtSelectDateTime'", AnyTextView.class);
+    target.linDateTime = Utils.findRequiredViewAsType(source, R.id.linDateTime, "field 'linDateTime'", LinearLayout.class);
+    target.pickerDate = Utils.findRequiredViewAsType(source, R.id.pickerDate, "field 'pickerDate'", CustomNumberPicker.class);
+    target.linDatePicker = Utils.findRequiredViewAsType(source, R.id.linDatePicker, "field 'linDatePicker'", LinearLayout.class);
+    target.pickerTime = Utils.findRequiredViewAsType(source, R.id.pickerTime, "field 'pickerTime'", CustomNumberPicker.class);
   }
 
   @Override

@@ -192,7 +192,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_add_new_credit_card, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -309,8 +309,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                     if (getListCreditCardTypes() != null && getListCreditCardTypes().size() > 0) {
                         setCreditCardPopUpShowing(true);
                         Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                                ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up)
-                                : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up);
+                                ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up)
+                                : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up);
                         setViewDrawablesLTRB(txtCardType, null, null, crossDrawable, null);
                         showCreditCardTypes(getListCreditCardTypes(), txtCardType);
                     } else {
@@ -327,8 +327,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                     if (getListCountries() != null && getListCountries().size() > 0) {
                         setCountriesPopUpShowing(true);
                         Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                                ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up)
-                                : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up);
+                                ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up)
+                                : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up);
                         setViewDrawablesLTRB(txtCountry, null, null, crossDrawable, null);
                         showCountriesPopUp(getListCountries(), txtCountry);
                     } else {
@@ -344,8 +344,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                     if (getListStates() != null && getListStates().size() > 0) {
                         setStatesPopUpShowing(true);
                         Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                                ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up)
-                                : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up);
+                                ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up)
+                                : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up);
                         setViewDrawablesLTRB(txtState, null, null, crossDrawable, null);
                         showStatesPopUp(getListStates(), txtState);
                     } else {
@@ -365,8 +365,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                     if (getListYears() != null && getListMonths() != null && getListMonths().size() > 0 && getListYears().size() > 0) {
                         setCardExpirationPopUpShowing(true);
                         Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                                ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up)
-                                : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle_up);
+                                ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up)
+                                : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle_up);
                         setViewDrawablesLTRB(txtCardExpiration, null, null, crossDrawable, null);
                         showCardExpirationPopUp(getListMonths(), getListYears(), txtCardExpiration);
 
@@ -832,8 +832,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                 // popup.
                 setCardExpirationPopUpShowing(false);
                 Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                        ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle)
-                        : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle);
+                        ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle)
+                        : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle);
                 setViewDrawablesLTRB(txtCardExpiration, null, null, crossDrawable, null);
                 // The field text is written only on dismiss, from whatever month and year strings
                 // are current. Highlights are restored to the saved positions, so a half-finished
@@ -887,8 +887,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
             public void onDismiss() {
                 setCountriesPopUpShowing(false);
                 Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                        ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle)
-                        : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle);
+                        ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle)
+                        : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle);
                 setViewDrawablesLTRB(txtCountry, null, null, crossDrawable, null);
 
             }
@@ -931,8 +931,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
             public void onDismiss() {
                 setStatesPopUpShowing(false);
                 Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                        ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle)
-                        : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle);
+                        ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle)
+                        : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle);
                 setViewDrawablesLTRB(txtState, null, null, crossDrawable, null);
             }
         });
@@ -975,8 +975,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
             public void onDismiss() {
                 setCreditCardPopUpShowing(false);
                 Drawable crossDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                        ? android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle)
-                        : android.support.v4.a.a_2.a(getContext(), R.drawable.ic_expand_more_middle);
+                        ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle)
+                        : android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_middle);
                 setViewDrawablesLTRB(txtCardType, null, null, crossDrawable, null);
             }
         });

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -28,31 +28,31 @@ public class AddNewCreditCardFragment_ViewBinding implements Unbinder {
   public AddNewCreditCardFragment_ViewBinding(AddNewCreditCardFragment target, View source) {
     this.target = target;
 
-    target.txtLblCardType = b_2.a(source, R.id.txtLblCardType, "field 'txtLblCardType'", AnyTextView.class);
-    target.txtCardType = b_2.a(source, R.id.txtCardType, "field 'txtCardType'", AnyTextView.class);
-    target.txtLblCardNumber = b_2.a(source, R.id.txtLblCardNumber, "field 'txtLblCardNumber'", AnyTextView.class);
-    target.txtCardNumber = b_2.a(source, R.id.txtCardNumber, "field 'txtCardNumber'", AnyEditTextView.class);
-    target.txtLblCardExpiration = b_2.a(source, R.id.txtLblCardExpiration, "field 'txtLblCardExpiration'", AnyTextView.class);
-    target.txtCardExpiration = b_2.a(source, R.id.txtCardExpiration, "field 'txtCardExpiration'", AnyTextView.class);
-    target.txtLblSecurityUpdate = b_2.a(source, R.id.txtLblSecurityUpdate, "field 'txtLblSecurityUpdate'", AnyTextView.class);
-    target.txtSecurityCode = b_2.a(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
-    target.txtLblCardHolderName = b_2.a(source, R.id.txtLblCardHolderName, "field 'txtLblCardHolderName'", AnyTextView.class);
-    target.txtCardHolderName = b_2.a(source, R.id.txtCardHolderName, "field 'txtCardHolderName'", AnyEditTextView.class);
-    target.txtLblBillingAddress = b_2.a(source, R.id.txtLblBillingAddress, "field 'txtLblBillingAddress'", AnyTextView.class);
-    target.txtBillingAddress1 = b_2.a(source, R.id.txtBillingAddress1, "field 'txtBillingAddress1'", AnyEditTextView.class);
-    target.txtBillingAddress2 = b_2.a(source, R.id.txtBillingAddress2, "field 'txtBillingAddress2'", AnyEditTextView.class);
-    target.txtCountry = b_2.a(source, R.id.txtCountry, "field 'txtCountry'", AnyTextView.class);
-    target.txtCity = b_2.a(source, R.id.txtCity, "field 'txtCity'", AnyEditTextView.class);
-    target.txtState = b_2.a(source, R.id.txtState, "field 'txtState'", AnyTextView.class);
-    target.txtZipCode = b_2.a(source, R.id.txtZipCode, "field 'txtZipCode'", AnyEditTextView.class);
-    target.txtImage = b_2.a(source, R.id.txtImage, "field 'txtImage'", AnyTextView.class);
+    target.txtLblCardType = Utils.findRequiredViewAsType(source, R.id.txtLblCardType, "field 'txtLblCardType'", AnyTextView.class);
+    target.txtCardType = Utils.findRequiredViewAsType(source, R.id.txtCardType, "field 'txtCardType'", AnyTextView.class);
+    target.txtLblCardNumber = Utils.findRequiredViewAsType(source, R.id.txtLblCardNumber, "field 'txtLblCardNumber'", AnyTextView.class);
+    target.txtCardNumber = Utils.findRequiredViewAsType(source, R.id.txtCardNumber, "field 'txtCardNumber'", AnyEditTextView.class);
+    target.txtLblCardExpiration = Utils.findRequiredViewAsType(source, R.id.txtLblCardExpiration, "field 'txtLblCardExpiration'", AnyTextView.class);
+    target.txtCardExpiration = Utils.findRequiredViewAsType(source, R.id.txtCardExpiration, "field 'txtCardExpiration'", AnyTextView.class);
+    target.txtLblSecurityUpdate = Utils.findRequiredViewAsType(source, R.id.txtLblSecurityUpdate, "field 'txtLblSecurityUpdate'", AnyTextView.class);
+    target.txtSecurityCode = Utils.findRequiredViewAsType(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
+    target.txtLblCardHolderName = Utils.findRequiredViewAsType(source, R.id.txtLblCardHolderName, "field 'txtLblCardHolderName'", AnyTextView.class);
+    target.txtCardHolderName = Utils.findRequiredViewAsType(source, R.id.txtCardHolderName, "field 'txtCardHolderName'", AnyEditTextView.class);
+    target.txtLblBillingAddress = Utils.findRequiredViewAsType(source, R.id.txtLblBillingAddress, "field 'txtLblBillingAddress'", AnyTextView.class);
+    target.txtBillingAddress1 = Utils.findRequiredViewAsType(source, R.id.txtBillingAddress1, "field 'txtBillingAddress1'", AnyEditTextView.class);
+    target.txtBillingAddress2 = Utils.findRequiredViewAsType(source, R.id.txtBillingAddress2, "field 'txtBillingAddress2'", AnyEditTextView.class);
+    target.txtCountry = Utils.findRequiredViewAsType(source, R.id.txtCountry, "field 'txtCountry'", AnyTextView.class);
+    target.txtCity = Utils.findRequiredViewAsType(source, R.id.txtCity, "field 'txtCity'", AnyEditTextView.class);
+    target.txtState = Utils.findRequiredViewAsType(source, R.id.txtState, "field 'txtState'", AnyTextView.class);
+    target.txtZipCode = Utils.findRequiredViewAsType(source, R.id.txtZipCode, "field 'txtZipCode'", AnyEditTextView.class);
+    target.txtImage = Utils.findRequiredViewAsType(source, R.id.txtImage, "field 'txtImage'", AnyTextView.class);
     // The save and reset controls are Buttons despite their txt prefix, so the layout must declare
     // Button-compatible views for these ids.
-    target.txtSave = b_2.a(source, R.id.txtSave, "field 'txtSave'", Button.class);
-    target.txtReset = b_2.a(source, R.id.txtReset, "field 'txtReset'", Button.class);
-    target.imgSaveForFuture = b_2.a(source, R.id.imgSaveForFuture, "field 'imgSaveForFuture'", SwitchPlus.class);
-    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.linAutoPay = b_2.a(source, R.id.linAutoPay, "field 'linAutoPay'", LinearLayout.class);
+    target.txtSave = Utils.findRequiredViewAsType(source, R.id.txtSave, "field 'txtSave'", Button.class);
+    target.txtReset = Utils.findRequiredViewAsType(source, R.id.txtReset, "field 'txtReset'", Button.class);
+    target.imgSaveForFuture = Utils.findRequiredViewAsType(source, R.id.imgSaveForFuture, "field 'imgSaveForFuture'", SwitchPlus.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.linAutoPay = Utils.findRequiredViewAsType(source, R.id.linAutoPay, "field 'linAutoPay'", LinearLayout.class);
   }
 
   @Override

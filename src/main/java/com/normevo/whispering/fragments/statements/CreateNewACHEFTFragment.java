@@ -419,7 +419,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(2131558489, container, false);
         // Binds the @BindView fields. They must be bound before onViewCreated uses them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

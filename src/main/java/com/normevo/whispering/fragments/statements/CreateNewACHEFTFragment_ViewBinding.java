@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
 import com.normevo.whispering.customviews.AnyEditTextView;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -22,19 +22,19 @@ public class CreateNewACHEFTFragment_ViewBinding implements Unbinder {
 
     public CreateNewACHEFTFragment_ViewBinding(CreateNewACHEFTFragment target, View source) {
         this.target = target;
-        target.txtCardType = b_2.a(source, 2131363095, "field 'txtCardType'", AnyTextView.class);
-        target.txtBankName = b_2.a(source, 2131363073, "field 'txtBankName'", AnyEditTextView.class);
-        target.txtCardHolderName = b_2.a(source, 2131363093, "field 'txtCardHolderName'", AnyEditTextView.class);
-        target.txtRoutingNumber = b_2.a(source, 2131363406, "field 'txtRoutingNumber'", AnyEditTextView.class);
-        target.txtAccountNumber = b_2.a(source, 2131363045, "field 'txtAccountNumber'", AnyEditTextView.class);
-        target.txtImage = b_2.a(source, 2131363199, "field 'txtImage'", AnyTextView.class);
-        target.imgSaveForFuture = b_2.a(source, 2131362232, "field 'imgSaveForFuture'", SwitchPlus.class);
-        target.txtSave = b_2.a(source, 2131363407, "field 'txtSave'", AnyButtonView.class);
-        target.txtReset = b_2.a(source, 2131363401, "field 'txtReset'", AnyButtonView.class);
-        target.linACHAutoPay = b_2.a(source, 2131362340, "field 'linACHAutoPay'", LinearLayout.class);
+        target.txtCardType = Utils.findRequiredViewAsType(source, 2131363095, "field 'txtCardType'", AnyTextView.class);
+        target.txtBankName = Utils.findRequiredViewAsType(source, 2131363073, "field 'txtBankName'", AnyEditTextView.class);
+        target.txtCardHolderName = Utils.findRequiredViewAsType(source, 2131363093, "field 'txtCardHolderName'", AnyEditTextView.class);
+        target.txtRoutingNumber = Utils.findRequiredViewAsType(source, 2131363406, "field 'txtRoutingNumber'", AnyEditTextView.class);
+        target.txtAccountNumber = Utils.findRequiredViewAsType(source, 2131363045, "field 'txtAccountNumber'", AnyEditTextView.class);
+        target.txtImage = Utils.findRequiredViewAsType(source, 2131363199, "field 'txtImage'", AnyTextView.class);
+        target.imgSaveForFuture = Utils.findRequiredViewAsType(source, 2131362232, "field 'imgSaveForFuture'", SwitchPlus.class);
+        target.txtSave = Utils.findRequiredViewAsType(source, 2131363407, "field 'txtSave'", AnyButtonView.class);
+        target.txtReset = Utils.findRequiredViewAsType(source, 2131363401, "field 'txtReset'", AnyButtonView.class);
+        target.linACHAutoPay = Utils.findRequiredViewAsType(source, 2131362340, "field 'linACHAutoPay'", LinearLayout.class);
         // scrollView is resolved through an R constant instead of a raw id, but it must still
         // point to the ScrollView in this layout.
-        target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     }
 
     /**

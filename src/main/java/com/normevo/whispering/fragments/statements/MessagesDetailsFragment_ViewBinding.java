@@ -3,7 +3,7 @@ package com.normevo.whispering.fragments.statements;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.customviews.ScrollListenerListView;
 
@@ -15,7 +15,7 @@ public class MessagesDetailsFragment_ViewBinding implements Unbinder {
 
     public MessagesDetailsFragment_ViewBinding(MessagesDetailsFragment target, View source) {
         this.target = target;
-        target.listAllMessages = b_2.a(source, 2131362720, "field 'listAllMessages'", ScrollListenerListView.class);
+        target.listAllMessages = Utils.findRequiredViewAsType(source, 2131362720, "field 'listAllMessages'", ScrollListenerListView.class);
     }
 
     /**

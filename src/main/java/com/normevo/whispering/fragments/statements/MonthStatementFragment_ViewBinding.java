@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.customviews.AnyTextView;
 
@@ -20,14 +20,14 @@ public class MonthStatementFragment_ViewBinding implements Unbinder {
 
     public MonthStatementFragment_ViewBinding(MonthStatementFragment target, View source) {
         this.target = target;
-        target.txtPreviousDate = b_2.a(source, 2131363380, "field 'txtPreviousDate'", AnyTextView.class);
-        target.txtCurrentDate = b_2.a(source, 2131363123, "field 'txtCurrentDate'", AnyTextView.class);
-        target.txtNextDate = b_2.a(source, 2131363347, "field 'txtNextDate'", AnyTextView.class);
-        target.listData = b_2.a(source, 2131362722, "field 'listData'", RecyclerView.class);
-        target.viewScroll = b_2.a(source, 2131363594, "field 'viewScroll'", ImageView.class);
-        target.relParent = b_2.a(source, 2131362891, "field 'relParent'", RelativeLayout.class);
-        target.linPicker = b_2.a(source, 2131362594, "field 'linPicker'", LinearLayout.class);
-        target.txtPickerDate = b_2.a(source, 2131363368, "field 'txtPickerDate'", AnyTextView.class);
+        target.txtPreviousDate = Utils.findRequiredViewAsType(source, 2131363380, "field 'txtPreviousDate'", AnyTextView.class);
+        target.txtCurrentDate = Utils.findRequiredViewAsType(source, 2131363123, "field 'txtCurrentDate'", AnyTextView.class);
+        target.txtNextDate = Utils.findRequiredViewAsType(source, 2131363347, "field 'txtNextDate'", AnyTextView.class);
+        target.listData = Utils.findRequiredViewAsType(source, 2131362722, "field 'listData'", RecyclerView.class);
+        target.viewScroll = Utils.findRequiredViewAsType(source, 2131363594, "field 'viewScroll'", ImageView.class);
+        target.relParent = Utils.findRequiredViewAsType(source, 2131362891, "field 'relParent'", RelativeLayout.class);
+        target.linPicker = Utils.findRequiredViewAsType(source, 2131362594, "field 'linPicker'", LinearLayout.class);
+        target.txtPickerDate = Utils.findRequiredViewAsType(source, 2131363368, "field 'txtPickerDate'", AnyTextView.class);
     }
 
     /**

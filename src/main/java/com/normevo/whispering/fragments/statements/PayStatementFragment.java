@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.a.d_2;
-import android.support.v4.app.h;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -345,8 +345,8 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
      * This recurses upward until a fragment has no parent, so it returns the top-most ancestor, or
      * the fragment itself if it has none.
      */
-    public static h getRootParentFragment(h fragment) {
-        h parent = fragment.getParentFragment();
+    public static Fragment getRootParentFragment(Fragment fragment) {
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             return getRootParentFragment(parent);
         } else {
@@ -635,14 +635,14 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
 
     private void registerBroadCastForPaymentCard() {
         try {
-            d_2.a(getActivity()).a(cardsBroadCastReceiver, new IntentFilter("com.whispering.cards"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cardsBroadCastReceiver, new IntentFilter("com.whispering.cards"));
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
     }
 
     private void registerBroadCastReceiver() {
-        d_2.a(getActivity()).a(refreshBroadCastReceiver, new IntentFilter("com.whispering.refresh"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshBroadCastReceiver, new IntentFilter("com.whispering.refresh"));
     }
 
     /**
@@ -821,7 +821,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
 
     private void unRegisterBroadCastReceiver() {
         if (refreshBroadCastReceiver != null) {
-            d_2.a(getActivity()).a(refreshBroadCastReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBroadCastReceiver);
         }
     }
 
@@ -962,7 +962,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pay_statement, container, false);
         view.setOnTouchListener(this);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -24,22 +24,22 @@ public class PayStatementFragment_ViewBinding implements Unbinder {
 
     // Each lookup is by layout id and type, so renaming an id in the layout or changing a view's
     // class breaks binding here at construction time.
-    target.listDuePayments = b_2.a(source, R.id.listDuePayments, "field 'listDuePayments'", ExpandedListview.class);
-    target.txtCurrentDate = b_2.a(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
-    target.txtLblReceiveType = b_2.a(source, R.id.txtLblReceiveType, "field 'txtLblReceiveType'", AnyTextView.class);
-    target.txtLblAmountDue = b_2.a(source, R.id.txtLblAmountDue, "field 'txtLblAmountDue'", AnyTextView.class);
-    target.txtLblPaymentAmt = b_2.a(source, R.id.txtLblPaymentAmt, "field 'txtLblPaymentAmt'", AnyTextView.class);
-    target.txtLblTotalAmount = b_2.a(source, R.id.txtLblTotalAmount, "field 'txtLblTotalAmount'", AnyTextView.class);
-    target.txtAmountReceived = b_2.a(source, R.id.txtAmountReceived, "field 'txtAmountReceived'", AnyTextView.class);
-    target.txtInfo = b_2.a(source, R.id.txtInfo, "field 'txtInfo'", AnyTextView.class);
-    target.txtPaymentDate = b_2.a(source, R.id.txtPaymentDate, "field 'txtPaymentDate'", AnyTextView.class);
-    target.txtSecurityCode = b_2.a(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
-    target.txtMakePayment = b_2.a(source, R.id.txtMakePayment, "field 'txtMakePayment'", AnyButtonView.class);
-    target.linPaymentDetailsH1Bg = b_2.a(source, R.id.linPaymentDetailsH1Bg, "field 'linPaymentDetailsH1Bg'", LinearLayout.class);
-    target.linDetailsH1Bg = b_2.a(source, R.id.linDetailsH1Bg, "field 'linDetailsH1Bg'", LinearLayout.class);
-    target.linPaymentInfoH1 = b_2.a(source, R.id.linPaymentInfoH1, "field 'linPaymentInfoH1'", LinearLayout.class);
-    target.linParent = b_2.a(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
-    target.linParentList = b_2.a(source, R.id.linParentList, "field 'linParentList'", LinearLayout.class);
+    target.listDuePayments = Utils.findRequiredViewAsType(source, R.id.listDuePayments, "field 'listDuePayments'", ExpandedListview.class);
+    target.txtCurrentDate = Utils.findRequiredViewAsType(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
+    target.txtLblReceiveType = Utils.findRequiredViewAsType(source, R.id.txtLblReceiveType, "field 'txtLblReceiveType'", AnyTextView.class);
+    target.txtLblAmountDue = Utils.findRequiredViewAsType(source, R.id.txtLblAmountDue, "field 'txtLblAmountDue'", AnyTextView.class);
+    target.txtLblPaymentAmt = Utils.findRequiredViewAsType(source, R.id.txtLblPaymentAmt, "field 'txtLblPaymentAmt'", AnyTextView.class);
+    target.txtLblTotalAmount = Utils.findRequiredViewAsType(source, R.id.txtLblTotalAmount, "field 'txtLblTotalAmount'", AnyTextView.class);
+    target.txtAmountReceived = Utils.findRequiredViewAsType(source, R.id.txtAmountReceived, "field 'txtAmountReceived'", AnyTextView.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", AnyTextView.class);
+    target.txtPaymentDate = Utils.findRequiredViewAsType(source, R.id.txtPaymentDate, "field 'txtPaymentDate'", AnyTextView.class);
+    target.txtSecurityCode = Utils.findRequiredViewAsType(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
+    target.txtMakePayment = Utils.findRequiredViewAsType(source, R.id.txtMakePayment, "field 'txtMakePayment'", AnyButtonView.class);
+    target.linPaymentDetailsH1Bg = Utils.findRequiredViewAsType(source, R.id.linPaymentDetailsH1Bg, "field 'linPaymentDetailsH1Bg'", LinearLayout.class);
+    target.linDetailsH1Bg = Utils.findRequiredViewAsType(source, R.id.linDetailsH1Bg, "field 'linDetailsH1Bg'", LinearLayout.class);
+    target.linPaymentInfoH1 = Utils.findRequiredViewAsType(source, R.id.linPaymentInfoH1, "field 'linPaymentInfoH1'", LinearLayout.class);
+    target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
+    target.linParentList = Utils.findRequiredViewAsType(source, R.id.linParentList, "field 'linParentList'", LinearLayout.class);
   }
 
   @Override

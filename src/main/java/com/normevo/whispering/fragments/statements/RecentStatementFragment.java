@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -109,7 +109,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         view = inflater.inflate(R.layout.recent_statement_layout, container, false);
         // Binds the annotated view fields to this layout; they are only valid between here and the
         // destruction of the view.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -330,7 +330,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
 
     private void registerBroadCastReceiver() {
 
-        d_2.a(getActivity()).a(
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 refreshBroadCastReceiver, new IntentFilter("com.whispering.refresh"));
     }
 
@@ -338,7 +338,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
 
         if (refreshBroadCastReceiver != null) {
             // Unregister since the view is being destroyed.
-            d_2.a(getActivity()).a(refreshBroadCastReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBroadCastReceiver);
         }
     }
 

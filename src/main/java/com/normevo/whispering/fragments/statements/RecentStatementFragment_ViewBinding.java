@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -18,8 +18,8 @@ public class RecentStatementFragment_ViewBinding implements Unbinder {
   public RecentStatementFragment_ViewBinding(RecentStatementFragment target, View source) {
     this.target = target;
 
-    target.listData = b_2.a(source, R.id.listData, "field 'listData'", RecyclerView.class);
-    target.viewScroll = b_2.a(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.listData = Utils.findRequiredViewAsType(source, R.id.listData, "field 'listData'", RecyclerView.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
   }
 
   @Override

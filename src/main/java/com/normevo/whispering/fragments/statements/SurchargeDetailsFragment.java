@@ -216,7 +216,7 @@ public class SurchargeDetailsFragment extends BaseFragment implements View.OnCli
         view = inflater.inflate(R.layout.fragment_surcharge_details_fragment, container, false);
         // Binds the @BindView fields; showHeading and the other row builders rely on
         // linTransactionDetailsRoot being set here.
-        ButterKnife.a(SurchargeDetailsFragment.this, view);
+        ButterKnife.bind(SurchargeDetailsFragment.this, view);
 
 
         return view;

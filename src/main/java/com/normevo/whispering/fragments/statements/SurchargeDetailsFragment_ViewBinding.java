@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -15,8 +15,8 @@ public class SurchargeDetailsFragment_ViewBinding implements Unbinder {
   public SurchargeDetailsFragment_ViewBinding(SurchargeDetailsFragment target, View source) {
     this.target = target;
 
-    target.linTransactionDetailsRoot = b_2.a(source, R.id.lin_transaction_details_root, "field 'linTransactionDetailsRoot'", LinearLayout.class);
-    target.scrollRoot = b_2.a(source, R.id.scroll_root, "field 'scrollRoot'", ScrollView.class);
+    target.linTransactionDetailsRoot = Utils.findRequiredViewAsType(source, R.id.lin_transaction_details_root, "field 'linTransactionDetailsRoot'", LinearLayout.class);
+    target.scrollRoot = Utils.findRequiredViewAsType(source, R.id.scroll_root, "field 'scrollRoot'", ScrollView.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class TransactionDetailsFragment extends BaseFragment implements View.OnC
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_transaction_details, container,
                 false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }

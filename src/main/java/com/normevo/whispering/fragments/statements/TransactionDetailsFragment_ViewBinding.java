@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -18,7 +18,7 @@ public class TransactionDetailsFragment_ViewBinding implements Unbinder {
   public TransactionDetailsFragment_ViewBinding(TransactionDetailsFragment target, View source) {
     this.target = target;
 
-    target.linTransactionDetailsRoot = b_2.a(source, R.id.lin_transaction_details_root, "field 'linTransactionDetailsRoot'", LinearLayout.class);
+    target.linTransactionDetailsRoot = Utils.findRequiredViewAsType(source, R.id.lin_transaction_details_root, "field 'linTransactionDetailsRoot'", LinearLayout.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
 import com.normevo.whispering.customviews.AnyEditTextView;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -30,62 +30,62 @@ public class BookTeeTimeFragment_ViewBinding  implements Unbinder {
 
     // Each call looks up one resource id under the given source view and casts the result to the
     // stated class; the quoted text names the field the call fills.
-    target.linGolfers = b_2.a(source, R.id.linGolfers, "field 'linGolfers'", LinearLayout.class);
+    target.linGolfers = Utils.findRequiredViewAsType(source, R.id.linGolfers, "field 'linGolfers'", LinearLayout.class);
     // Player rows seven and eight are bound before player rows one to four, and five and six
     // follow later; each field is set by its own lookup, so this order has no effect.
-    target.txtPlayer7 = b_2.a(source, R.id.txtPlayer7, "field 'txtPlayer7'", AnyTextView.class);
-    target.txtPlayer8 = b_2.a(source, R.id.txtPlayer8, "field 'txtPlayer8'", AnyTextView.class);
-    target.btnInviteBuddies = b_2.a(source, R.id.btnInviteBuddies, "field 'btnInviteBuddies'", AnyButtonView.class);
-    target.linInviteBuddies = b_2.a(source, R.id.linInviteBuddies, "field 'linInviteBuddies'", LinearLayout.class);
-    target.btnTbd = b_2.a(source, R.id.btnTbd, "field 'btnTbd'", AnyButtonView.class);
-    target.linBtnLastPlay = b_2.a(source, R.id.linBtnLastPlay, "field 'linBtnLastPlay'", LinearLayout.class);
-    target.txtLbGolfCourse = b_2.a(source, R.id.txtLbGolfCourse, "field 'txtLbGolfCourse'", AnyTextView.class);
-    target.txtCourseTimingInfo = b_2.a(source, R.id.txtCourseTimingInfo, "field 'txtCourseTimingInfo'", AnyTextView.class);
-    target.txtLableSelectGolfers = b_2.a(source, R.id.txtLableSelectGolfers, "field 'txtLableSelectGolfers'", AnyTextView.class);
-    target.txtPlayer1 = b_2.a(source, R.id.txtPlayer1, "field 'txtPlayer1'", AnyTextView.class);
-    target.txtPlayer2 = b_2.a(source, R.id.txtPlayer2, "field 'txtPlayer2'", AnyTextView.class);
-    target.txtPlayer3 = b_2.a(source, R.id.txtPlayer3, "field 'txtPlayer3'", AnyTextView.class);
-    target.txtPlayer4 = b_2.a(source, R.id.txtPlayer4, "field 'txtPlayer4'", AnyTextView.class);
-    target.txtLableSelectHoles = b_2.a(source, R.id.txtLableSelectHoles, "field 'txtLableSelectHoles'", AnyTextView.class);
+    target.txtPlayer7 = Utils.findRequiredViewAsType(source, R.id.txtPlayer7, "field 'txtPlayer7'", AnyTextView.class);
+    target.txtPlayer8 = Utils.findRequiredViewAsType(source, R.id.txtPlayer8, "field 'txtPlayer8'", AnyTextView.class);
+    target.btnInviteBuddies = Utils.findRequiredViewAsType(source, R.id.btnInviteBuddies, "field 'btnInviteBuddies'", AnyButtonView.class);
+    target.linInviteBuddies = Utils.findRequiredViewAsType(source, R.id.linInviteBuddies, "field 'linInviteBuddies'", LinearLayout.class);
+    target.btnTbd = Utils.findRequiredViewAsType(source, R.id.btnTbd, "field 'btnTbd'", AnyButtonView.class);
+    target.linBtnLastPlay = Utils.findRequiredViewAsType(source, R.id.linBtnLastPlay, "field 'linBtnLastPlay'", LinearLayout.class);
+    target.txtLbGolfCourse = Utils.findRequiredViewAsType(source, R.id.txtLbGolfCourse, "field 'txtLbGolfCourse'", AnyTextView.class);
+    target.txtCourseTimingInfo = Utils.findRequiredViewAsType(source, R.id.txtCourseTimingInfo, "field 'txtCourseTimingInfo'", AnyTextView.class);
+    target.txtLableSelectGolfers = Utils.findRequiredViewAsType(source, R.id.txtLableSelectGolfers, "field 'txtLableSelectGolfers'", AnyTextView.class);
+    target.txtPlayer1 = Utils.findRequiredViewAsType(source, R.id.txtPlayer1, "field 'txtPlayer1'", AnyTextView.class);
+    target.txtPlayer2 = Utils.findRequiredViewAsType(source, R.id.txtPlayer2, "field 'txtPlayer2'", AnyTextView.class);
+    target.txtPlayer3 = Utils.findRequiredViewAsType(source, R.id.txtPlayer3, "field 'txtPlayer3'", AnyTextView.class);
+    target.txtPlayer4 = Utils.findRequiredViewAsType(source, R.id.txtPlayer4, "field 'txtPlayer4'", AnyTextView.class);
+    target.txtLableSelectHoles = Utils.findRequiredViewAsType(source, R.id.txtLableSelectHoles, "field 'txtLableSelectHoles'", AnyTextView.class);
     // Hole selection has four separate text views, one each for one, two, nine and eighteen holes,
     // plus distinct range labels bound further down.
-    target.txtHole1 = b_2.a(source, R.id.txtHole1, "field 'txtHole1'", AnyTextView.class);
-    target.txtHole2 = b_2.a(source, R.id.txtHole2, "field 'txtHole2'", AnyTextView.class);
-    target.txtHole9 = b_2.a(source, R.id.txtHole9, "field 'txtHole9'", AnyTextView.class);
-    target.txtHole18 = b_2.a(source, R.id.txtHole18, "field 'txtHole18'", AnyTextView.class);
-    target.txtSelectPlayers = b_2.a(source, R.id.txtSelectPlayers, "field 'txtSelectPlayers'", AnyTextView.class);
+    target.txtHole1 = Utils.findRequiredViewAsType(source, R.id.txtHole1, "field 'txtHole1'", AnyTextView.class);
+    target.txtHole2 = Utils.findRequiredViewAsType(source, R.id.txtHole2, "field 'txtHole2'", AnyTextView.class);
+    target.txtHole9 = Utils.findRequiredViewAsType(source, R.id.txtHole9, "field 'txtHole9'", AnyTextView.class);
+    target.txtHole18 = Utils.findRequiredViewAsType(source, R.id.txtHole18, "field 'txtHole18'", AnyTextView.class);
+    target.txtSelectPlayers = Utils.findRequiredViewAsType(source, R.id.txtSelectPlayers, "field 'txtSelectPlayers'", AnyTextView.class);
     // txtSelectPlayerPop is named like a text view but is bound as an AnyButtonView, so the
     // fragment field must be declared with a compatible type.
-    target.txtSelectPlayerPop = b_2.a(source, R.id.txtSelectPlayerPop, "field 'txtSelectPlayerPop'", AnyButtonView.class);
-    target.linH2Members = b_2.a(source, R.id.linH2Members, "field 'linH2Members'", LinearLayout.class);
-    target.txtAddMembers = b_2.a(source, R.id.txtAddMembers, "field 'txtAddMembers'", AnyTextView.class);
-    target.imgAddGuests = b_2.a(source, R.id.imgAddGuests, "field 'imgAddGuests'", ImageView.class);
-    target.linAddMembersName = b_2.a(source, R.id.linAddMembersName, "field 'linAddMembersName'", LinearLayout.class);
+    target.txtSelectPlayerPop = Utils.findRequiredViewAsType(source, R.id.txtSelectPlayerPop, "field 'txtSelectPlayerPop'", AnyButtonView.class);
+    target.linH2Members = Utils.findRequiredViewAsType(source, R.id.linH2Members, "field 'linH2Members'", LinearLayout.class);
+    target.txtAddMembers = Utils.findRequiredViewAsType(source, R.id.txtAddMembers, "field 'txtAddMembers'", AnyTextView.class);
+    target.imgAddGuests = Utils.findRequiredViewAsType(source, R.id.imgAddGuests, "field 'imgAddGuests'", ImageView.class);
+    target.linAddMembersName = Utils.findRequiredViewAsType(source, R.id.linAddMembersName, "field 'linAddMembersName'", LinearLayout.class);
     // The comments field is the only editable input bound here and uses AnyEditTextView rather
     // than AnyTextView.
-    target.txtComments = b_2.a(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
-    target.txtBookNow = b_2.a(source, R.id.txtBookNow, "field 'txtBookNow'", AnyButtonView.class);
-    target.txtPlayer5 = b_2.a(source, R.id.txtPlayer5, "field 'txtPlayer5'", AnyTextView.class);
-    target.txtPlayer6 = b_2.a(source, R.id.txtPlayer6, "field 'txtPlayer6'", AnyTextView.class);
-    target.txtLblComments = b_2.a(source, R.id.txtLblComments, "field 'txtLblComments'", AnyTextView.class);
-    target.linComments = b_2.a(source, R.id.linComments, "field 'linComments'", LinearLayout.class);
-    target.txtLottery = b_2.a(source, R.id.txtLottery, "field 'txtLottery'", AnyTextView.class);
-    target.linLottery = b_2.a(source, R.id.linLottery, "field 'linLottery'", LinearLayout.class);
-    target.txtHoles1To9 = b_2.a(source, R.id.txtHoles1To9, "field 'txtHoles1To9'", AnyTextView.class);
-    target.txtHoles1To18 = b_2.a(source, R.id.txtHoles1To18, "field 'txtHoles1To18'", AnyTextView.class);
-    target.linCrossOver = b_2.a(source, R.id.linCrossOver, "field 'linCrossOver'", LinearLayout.class);
-    target.linH2Golfers = b_2.a(source, R.id.linH2Golfers, "field 'linH2Golfers'", LinearLayout.class);
-    target.txtCrossOverDetails = b_2.a(source, R.id.txtCrossOverDetails, "field 'txtCrossOverDetails'", AnyTextView.class);
-    target.txtLblHoles1To9 = b_2.a(source, R.id.txtLblHoles1To9, "field 'txtLblHoles1To9'", AnyTextView.class);
-    target.txtLblHoles1To18 = b_2.a(source, R.id.txtLblHoles1To18, "field 'txtLblHoles1To18'", AnyTextView.class);
-    target.linH2SelectHoles = b_2.a(source, R.id.linH2SelectHoles, "field 'linH2SelectHoles'", LinearLayout.class);
-    target.linH2SelectLastPlay = b_2.a(source, R.id.linH2SelectLastPlay, "field 'linH2SelectLastPlay'", LinearLayout.class);
+    target.txtComments = Utils.findRequiredViewAsType(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
+    target.txtBookNow = Utils.findRequiredViewAsType(source, R.id.txtBookNow, "field 'txtBookNow'", AnyButtonView.class);
+    target.txtPlayer5 = Utils.findRequiredViewAsType(source, R.id.txtPlayer5, "field 'txtPlayer5'", AnyTextView.class);
+    target.txtPlayer6 = Utils.findRequiredViewAsType(source, R.id.txtPlayer6, "field 'txtPlayer6'", AnyTextView.class);
+    target.txtLblComments = Utils.findRequiredViewAsType(source, R.id.txtLblComments, "field 'txtLblComments'", AnyTextView.class);
+    target.linComments = Utils.findRequiredViewAsType(source, R.id.linComments, "field 'linComments'", LinearLayout.class);
+    target.txtLottery = Utils.findRequiredViewAsType(source, R.id.txtLottery, "field 'txtLottery'", AnyTextView.class);
+    target.linLottery = Utils.findRequiredViewAsType(source, R.id.linLottery, "field 'linLottery'", LinearLayout.class);
+    target.txtHoles1To9 = Utils.findRequiredViewAsType(source, R.id.txtHoles1To9, "field 'txtHoles1To9'", AnyTextView.class);
+    target.txtHoles1To18 = Utils.findRequiredViewAsType(source, R.id.txtHoles1To18, "field 'txtHoles1To18'", AnyTextView.class);
+    target.linCrossOver = Utils.findRequiredViewAsType(source, R.id.linCrossOver, "field 'linCrossOver'", LinearLayout.class);
+    target.linH2Golfers = Utils.findRequiredViewAsType(source, R.id.linH2Golfers, "field 'linH2Golfers'", LinearLayout.class);
+    target.txtCrossOverDetails = Utils.findRequiredViewAsType(source, R.id.txtCrossOverDetails, "field 'txtCrossOverDetails'", AnyTextView.class);
+    target.txtLblHoles1To9 = Utils.findRequiredViewAsType(source, R.id.txtLblHoles1To9, "field 'txtLblHoles1To9'", AnyTextView.class);
+    target.txtLblHoles1To18 = Utils.findRequiredViewAsType(source, R.id.txtLblHoles1To18, "field 'txtLblHoles1To18'", AnyTextView.class);
+    target.linH2SelectHoles = Utils.findRequiredViewAsType(source, R.id.linH2SelectHoles, "field 'linH2SelectHoles'", LinearLayout.class);
+    target.linH2SelectLastPlay = Utils.findRequiredViewAsType(source, R.id.linH2SelectLastPlay, "field 'linH2SelectLastPlay'", LinearLayout.class);
     // pickerGeneric is a CustomNumberPicker, while genericSinglePicker and pickerGeneral are plain
     // LinearLayout containers despite their similar names.
-    target.pickerGeneric = b_2.a(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.genericSinglePicker = b_2.a(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.pickerGeneral = b_2.a(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
   }
 
   @Override

@@ -102,7 +102,7 @@ import java.util.TimerTask;
 
 import org.apache.commons.lang3.time.DateUtils;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 @Instrumented
 public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener, OnReceivedCallBack {
@@ -111,82 +111,82 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     private final int SLOT_MORNING = 1;
     private final int SLOT_AFTERNOON = 2;
     private final int SLOT_AVAILABLE = 3;
-    @BindView
+    @BindView(R.id.lin_horizontal_locations)
     LinearLayout linHorizontalLocations;
-    @BindView
+    @BindView(R.id.list_teetime_sheet_info)
     ScrollListenerListView listData;
-    @BindView
+    @BindView(R.id.list_view_dates)
     RecyclerView listViewDates;
-    @BindView
+    @BindView(R.id.recycler_viewteetime)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.list_horizontal_locations)
     RecyclerView listHorizontalLocations;
 
-    @BindView
+    @BindView(R.id.img_arrow_right_teetime)
     ImageView imgArrowRight;
-    @BindView
+    @BindView(R.id.lin_condition_root)
     LinearLayout linConditionRoot;
-    @BindView
+    @BindView(R.id.cv_member_search)
     CardView cardViewMemberSearch;
-    @BindView
+    @BindView(R.id.lin_root_course)
     LinearLayout linRootCourse;
-    @BindView
+    @BindView(R.id.lin_course_view)
     LinearLayout linCourseView;
-    @BindView
+    @BindView(R.id.txt_section)
     TextView txtSection;
-    @BindView
+    @BindView(R.id.lin_dates)
     LinearLayout linDates;
-    @BindView
+    @BindView(R.id.lin_section_info)
     LinearLayout linSectionInfo;
 
-    @BindView
+    @BindView(R.id.lin_top)
     LinearLayout linTop;
 
-    @BindView
+    @BindView(R.id.lin_course_condition)
     LinearLayout linCourseCondition;
-    @BindView
+    @BindView(R.id.txt_course_condition)
     TextView txtCourseCondition;
-    @BindView
+    @BindView(R.id.lin_course_viewcoursecondition)
     LinearLayout linCourseViewCondition;
-    @BindView
+    @BindView(R.id.lin_member_rule)
     LinearLayout linMemberRule;
-    @BindView
+    @BindView(R.id.lin_course)
     LinearLayout linCourse;
-    @BindView
+    @BindView(R.id.lin_course_timeslots)
     LinearLayout linCourseTimeSlots;
-    @BindView
+    @BindView(R.id.lin_multi_selection_slots)
     LinearLayout linMultiSelectionSlots;
-    @BindView
+    @BindView(R.id.txt_teetime_all)
     TextView txtAll;
-    @BindView
+    @BindView(R.id.txt_teetime_morning)
     TextView txtMorning;
-    @BindView
+    @BindView(R.id.txt_teetime_afternoon)
     TextView txtAfterNoon;
-    @BindView
+    @BindView(R.id.txt_teetime_available)
     TextView txtAvailable;
-    @BindView
+    @BindView(R.id.txt_teetime_location)
     TextView txtLocation;
-    @BindView
+    @BindView(R.id.txt_course_restriction)
     TextView txtCourseRestriction;
-    @BindView
+    @BindView(R.id.txt_label_course)
     TextView txtLabelCourse;
-    @BindView
+    @BindView(R.id.img_location_cross)
     ImageView imgCross;
-    @BindView
+    @BindView(R.id.txt_label_course_condition)
     TextView txtLabelCourseCondition;
-    @BindView
+    @BindView(R.id.txt_slot_information)
     TextView txtSlotInformation;
-    @BindView
+    @BindView(R.id.btn_book_multiple_slots)
     Button btnBookMultipleSlots;
-    @BindView
+    @BindView(R.id.lin_course_viewcourserestriction)
     LinearLayout linCourseViewRestriction;
-    @BindView
+    @BindView(R.id.general_tee_time_picker)
     LinearLayout pickerGeneral;
-    @BindView
+    @BindView(R.id.general_single_picker)
     LinearLayout genericSinglePicker;
-    @BindView
+    @BindView(R.id.picker_generic_teetime)
     NumberPicker pickerGeneric;
-    @BindView
+    @BindView(R.id.swipeToRefreshteetime2)
     SwipeRefreshLayout swipeToRefresh;
     private CustomNumberPickerTeeTime pickerCourses;
     private CustomTopBar topBar;
@@ -314,7 +314,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             lmTeeSheet.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(lmTeeSheet);
 
-            recyclerView.addOnScrollListener(new RecyclerView.n() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
                     super.onScrolled(rv, dx, dy);
@@ -1021,7 +1021,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_tee_sheet_info, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         view.setOnTouchListener(this);
 
         return view;
@@ -1205,12 +1205,12 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         txtAvailable.setOnClickListener(this);
         // Refresh first closes any row that is expanded inline, then reloads. Members who are not
         // allowed just get the rows cleared.
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swipeToRefresh.setRefreshing(false);
                 if (getTeeTimeProperties().getAllowedMemberTypeIds().contains(getMember().getMemberTypeId()) && getTeeTimeProperties().isActivityAllowed()) {
-                    org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DELETE, "Delete"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DELETE, "Delete"));
                     getCourseSlotsFromServer();
                 } else {
                     if (listTimeSlotTeeTimes != null) {
@@ -2011,7 +2011,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                         if (adapterTeeSheet != null) {
                                             // A DELETE event is posted first so any row already
                                             // expanded inline is closed before leaving.
-                                            org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DELETE, "Delete"));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DELETE, "Delete"));
                                         }
                                         loadPullService = false;
                                         RTeeTimeFragment fragment = new RTeeTimeFragment();
@@ -2225,8 +2225,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void registerEventBus() {
         try {
-            if (!org.greenrobot.eventbus.c_2.a().b(this))
-                org.greenrobot.eventbus.c_2.a().a(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+                org.greenrobot.eventbus.EventBus.getDefault().register(this);
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
@@ -2236,8 +2236,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void unRegisterBus() {
         try {
-            if (org.greenrobot.eventbus.c_2.a().b(this))
-                org.greenrobot.eventbus.c_2.a().c(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
@@ -2466,7 +2466,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         try {
             try {
                 SocketEvents.LoadedOnSheet loadedOnSheet = new SocketEvents.LoadedOnSheet(21, Configuration.getInstance().getClient().getValidationCode(), 6001);
-                org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, gson.toJson(loadedOnSheet)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, gson.toJson(loadedOnSheet)));
             } catch (Exception exc) {
                 Utilities.log(Constants.KEY_PACKAGE, exc.getMessage());
             }
@@ -2480,7 +2480,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         try {
             try {
                 SocketEvents.LoadedOnSheet loadedOnSheet = new SocketEvents.LoadedOnSheet(21, Configuration.getInstance().getClient().getValidationCode(), 6002);
-                org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, gson.toJson(loadedOnSheet)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, gson.toJson(loadedOnSheet)));
             } catch (Exception exc) {
                 Utilities.log(Constants.KEY_PACKAGE, exc.getMessage());
             }
@@ -2504,7 +2504,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent != null && webSocketEvent.getMessage() != null)
@@ -2854,13 +2854,13 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     /**
      * The constructor argument is not kept; binding reads the fragment's mData directly.
      */
-    public class DatesAdapter extends RecyclerView.a_2<DatesAdapter.ReviewHolder> {
+    public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.ReviewHolder> {
         String data[];
 
         public DatesAdapter(ArrayList<DatesHolder> myDataSource) {
         }
 
-        public class ReviewHolder extends RecyclerView.x {
+        public class ReviewHolder extends RecyclerView.ViewHolder {
             private final TextView txtDate, txtDay;
             protected TextView txtMonth;
             private final LinearLayout linRoot;

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.ScrollListenerListView;
@@ -34,45 +34,45 @@ public class TeeSheetInfoFragment_ViewBinding implements Unbinder {
 
     // The quoted field name is passed only as a description for the lookup, so it should match the
     // field it is assigned to.
-    target.txtLocation = b_2.a(source, R.id.txt_teetime_location, "field 'txtLocation'", TextView.class);
-    target.txtAll = b_2.a(source, R.id.txt_teetime_all, "field 'txtAll'", TextView.class);
-    target.txtMorning = b_2.a(source, R.id.txt_teetime_morning, "field 'txtMorning'", TextView.class);
-    target.txtAfterNoon = b_2.a(source, R.id.txt_teetime_afternoon, "field 'txtAfterNoon'", TextView.class);
-    target.txtAvailable = b_2.a(source, R.id.txt_teetime_available, "field 'txtAvailable'", TextView.class);
-    target.listData = b_2.a(source, R.id.list_teetime_sheet_info, "field 'listData'", ScrollListenerListView.class);
-    target.genericSinglePicker = b_2.a(source, R.id.general_single_picker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.linCourseTimeSlots = b_2.a(source, R.id.lin_course_timeslots, "field 'linCourseTimeSlots'", LinearLayout.class);
-    target.linCourseView = b_2.a(source, R.id.lin_course_view, "field 'linCourseView'", LinearLayout.class);
-    target.pickerGeneric = b_2.a(source, R.id.picker_generic_teetime, "field 'pickerGeneric'", NumberPicker.class);
-    target.listViewDates = b_2.a(source, R.id.list_view_dates, "field 'listViewDates'", RecyclerView.class);
-    target.recyclerView = b_2.a(source, R.id.recycler_viewteetime, "field 'recyclerView'", RecyclerView.class);
-    target.swipeToRefresh = b_2.a(source, R.id.swipeToRefreshteetime2, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-    target.linCourse = b_2.a(source, R.id.lin_course, "field 'linCourse'", LinearLayout.class);
-    target.txtSection = b_2.a(source, R.id.txt_section, "field 'txtSection'", TextView.class);
-    target.linSectionInfo = b_2.a(source, R.id.lin_section_info, "field 'linSectionInfo'", LinearLayout.class);
-    target.linMemberRule = b_2.a(source, R.id.lin_member_rule, "field 'linMemberRule'", LinearLayout.class);
-    target.linDates = b_2.a(source, R.id.lin_dates, "field 'linDates'", LinearLayout.class);
-    target.txtLabelCourse = b_2.a(source, R.id.txt_label_course, "field 'txtLabelCourse'", TextView.class);
-    target.txtLabelCourseCondition = b_2.a(source, R.id.txt_label_course_condition, "field 'txtLabelCourseCondition'", TextView.class);
-    target.txtCourseCondition = b_2.a(source, R.id.txt_course_condition, "field 'txtCourseCondition'", TextView.class);
-    target.linCourseViewRestriction = b_2.a(source, R.id.lin_course_viewcourserestriction, "field 'linCourseViewRestriction'", LinearLayout.class);
-    target.txtCourseRestriction = b_2.a(source, R.id.txt_course_restriction, "field 'txtCourseRestriction'", TextView.class);
-    target.linCourseViewCondition = b_2.a(source, R.id.lin_course_viewcoursecondition, "field 'linCourseViewCondition'", LinearLayout.class);
-    target.linCourseCondition = b_2.a(source, R.id.lin_course_condition, "field 'linCourseCondition'", LinearLayout.class);
-    target.linConditionRoot = b_2.a(source, R.id.lin_condition_root, "field 'linConditionRoot'", LinearLayout.class);
-    target.linRootCourse = b_2.a(source, R.id.lin_root_course, "field 'linRootCourse'", LinearLayout.class);
-    target.listHorizontalLocations = b_2.a(source, R.id.list_horizontal_locations, "field 'listHorizontalLocations'", RecyclerView.class);
-    target.linHorizontalLocations = b_2.a(source, R.id.lin_horizontal_locations, "field 'linHorizontalLocations'", LinearLayout.class);
-    target.imgCross = b_2.a(source, R.id.img_location_cross, "field 'imgCross'", ImageView.class);
-    target.imgArrowRight = b_2.a(source, R.id.img_arrow_right_teetime, "field 'imgArrowRight'", ImageView.class);
-    target.btnBookMultipleSlots = b_2.a(source, R.id.btn_book_multiple_slots, "field 'btnBookMultipleSlots'", Button.class);
-    target.linMultiSelectionSlots = b_2.a(source, R.id.lin_multi_selection_slots, "field 'linMultiSelectionSlots'", LinearLayout.class);
-    target.txtSlotInformation = b_2.a(source, R.id.txt_slot_information, "field 'txtSlotInformation'", TextView.class);
-    target.linTop = b_2.a(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
-    target.cardViewMemberSearch = b_2.a(source, R.id.cv_member_search, "field 'cardViewMemberSearch'", CardView.class);
+    target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_teetime_location, "field 'txtLocation'", TextView.class);
+    target.txtAll = Utils.findRequiredViewAsType(source, R.id.txt_teetime_all, "field 'txtAll'", TextView.class);
+    target.txtMorning = Utils.findRequiredViewAsType(source, R.id.txt_teetime_morning, "field 'txtMorning'", TextView.class);
+    target.txtAfterNoon = Utils.findRequiredViewAsType(source, R.id.txt_teetime_afternoon, "field 'txtAfterNoon'", TextView.class);
+    target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txt_teetime_available, "field 'txtAvailable'", TextView.class);
+    target.listData = Utils.findRequiredViewAsType(source, R.id.list_teetime_sheet_info, "field 'listData'", ScrollListenerListView.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.general_single_picker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.linCourseTimeSlots = Utils.findRequiredViewAsType(source, R.id.lin_course_timeslots, "field 'linCourseTimeSlots'", LinearLayout.class);
+    target.linCourseView = Utils.findRequiredViewAsType(source, R.id.lin_course_view, "field 'linCourseView'", LinearLayout.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.picker_generic_teetime, "field 'pickerGeneric'", NumberPicker.class);
+    target.listViewDates = Utils.findRequiredViewAsType(source, R.id.list_view_dates, "field 'listViewDates'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_viewteetime, "field 'recyclerView'", RecyclerView.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefreshteetime2, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.linCourse = Utils.findRequiredViewAsType(source, R.id.lin_course, "field 'linCourse'", LinearLayout.class);
+    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txt_section, "field 'txtSection'", TextView.class);
+    target.linSectionInfo = Utils.findRequiredViewAsType(source, R.id.lin_section_info, "field 'linSectionInfo'", LinearLayout.class);
+    target.linMemberRule = Utils.findRequiredViewAsType(source, R.id.lin_member_rule, "field 'linMemberRule'", LinearLayout.class);
+    target.linDates = Utils.findRequiredViewAsType(source, R.id.lin_dates, "field 'linDates'", LinearLayout.class);
+    target.txtLabelCourse = Utils.findRequiredViewAsType(source, R.id.txt_label_course, "field 'txtLabelCourse'", TextView.class);
+    target.txtLabelCourseCondition = Utils.findRequiredViewAsType(source, R.id.txt_label_course_condition, "field 'txtLabelCourseCondition'", TextView.class);
+    target.txtCourseCondition = Utils.findRequiredViewAsType(source, R.id.txt_course_condition, "field 'txtCourseCondition'", TextView.class);
+    target.linCourseViewRestriction = Utils.findRequiredViewAsType(source, R.id.lin_course_viewcourserestriction, "field 'linCourseViewRestriction'", LinearLayout.class);
+    target.txtCourseRestriction = Utils.findRequiredViewAsType(source, R.id.txt_course_restriction, "field 'txtCourseRestriction'", TextView.class);
+    target.linCourseViewCondition = Utils.findRequiredViewAsType(source, R.id.lin_course_viewcoursecondition, "field 'linCourseViewCondition'", LinearLayout.class);
+    target.linCourseCondition = Utils.findRequiredViewAsType(source, R.id.lin_course_condition, "field 'linCourseCondition'", LinearLayout.class);
+    target.linConditionRoot = Utils.findRequiredViewAsType(source, R.id.lin_condition_root, "field 'linConditionRoot'", LinearLayout.class);
+    target.linRootCourse = Utils.findRequiredViewAsType(source, R.id.lin_root_course, "field 'linRootCourse'", LinearLayout.class);
+    target.listHorizontalLocations = Utils.findRequiredViewAsType(source, R.id.list_horizontal_locations, "field 'listHorizontalLocations'", RecyclerView.class);
+    target.linHorizontalLocations = Utils.findRequiredViewAsType(source, R.id.lin_horizontal_locations, "field 'linHorizontalLocations'", LinearLayout.class);
+    target.imgCross = Utils.findRequiredViewAsType(source, R.id.img_location_cross, "field 'imgCross'", ImageView.class);
+    target.imgArrowRight = Utils.findRequiredViewAsType(source, R.id.img_arrow_right_teetime, "field 'imgArrowRight'", ImageView.class);
+    target.btnBookMultipleSlots = Utils.findRequiredViewAsType(source, R.id.btn_book_multiple_slots, "field 'btnBookMultipleSlots'", Button.class);
+    target.linMultiSelectionSlots = Utils.findRequiredViewAsType(source, R.id.lin_multi_selection_slots, "field 'linMultiSelectionSlots'", LinearLayout.class);
+    target.txtSlotInformation = Utils.findRequiredViewAsType(source, R.id.txt_slot_information, "field 'txtSlotInformation'", TextView.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
+    target.cardViewMemberSearch = Utils.findRequiredViewAsType(source, R.id.cv_member_search, "field 'cardViewMemberSearch'", CardView.class);
     // Two picker fields are bound here: pickerGeneral and genericSinglePicker are both
     // LinearLayouts, and pickerGeneric is the NumberPicker inside the tee time picker.
-    target.pickerGeneral = b_2.a(source, R.id.general_tee_time_picker, "field 'pickerGeneral'", LinearLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.general_tee_time_picker, "field 'pickerGeneral'", LinearLayout.class);
   }
 
   @Override

@@ -36,10 +36,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.R;
 import com.normevo.whispering.adapters.abstracts.ArrayListAdapter;
@@ -79,7 +79,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 @Instrumented
-public class FamilyProfileFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, l, OnPermissionsCallBack {
+public class FamilyProfileFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, ImageChooserListener, OnPermissionsCallBack {
 
 
     private static String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};
@@ -288,7 +288,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     private Drawable drawableEdit;
     private Drawable drawableCancel;
     private boolean editProfile = false;
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private ArrayList<TextView> listShadows;
     private ArrayList<Occupation> occupations = null;
     private ArrayList<MaritalStatus> maritalStatuses = null;
@@ -1807,11 +1807,11 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
         // The chooser type is stored so that onSaveInstanceState can keep it and onActivityResult
         // can rebuild the chooser if the fragment is recreated.
         chooserType = 291;
-        imageChooserManager = new m(this,
+        imageChooserManager = new ImageChooserManager(this,
                 chooserType, true);
-        imageChooserManager.a(this);
+        imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             com.normevo.whispering.utils.Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -1821,11 +1821,11 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 
     private void takePicture() {
         chooserType = 294;
-        imageChooserManager = new m(FamilyProfileFragment.this,
+        imageChooserManager = new ImageChooserManager(FamilyProfileFragment.this,
                 chooserType, true);
-        imageChooserManager.a(FamilyProfileFragment.this);
+        imageChooserManager.setImageChooserListener(FamilyProfileFragment.this);
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             com.normevo.whispering.utils.Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -1871,7 +1871,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
                              Bundle savedInstanceState) {
         view = inflater.inflate(2131558517,
                 container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -2082,20 +2082,20 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onImageChosen(final d_2 image) {
-        Log.d(getClass().getName(), "onImageChosen: " + image.a());
-        finalPath = image.a();
-        thumbPath = image.b();
-        thumbPathSmall = image.c();
+    public void onImageChosen(final ChosenImage image) {
+        Log.d(getClass().getName(), "onImageChosen: " + image.getFilePathOriginal());
+        finalPath = image.getFilePathOriginal();
+        thumbPath = image.getFileThumbnail();
+        thumbPathSmall = image.getFileThumbnailSmall();
         // The chooser callback can arrive off the main thread, so view and upload work is posted
         // to the UI thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (image != null) {
-                    // The small-size path from image.b() is decoded, re-encoded as PNG at quality
+                    // The small-size path from image.getFileThumbnail() is decoded, re-encoded as PNG at quality
                     // 100 and sent as base64. A bitmap that fails to decode makes compress throw.
-                    Bitmap bitmap = com.normevo.whispering.utils.Utilities.getBitmap(new File(new File(image.b()).getAbsolutePath()));
+                    Bitmap bitmap = com.normevo.whispering.utils.Utilities.getBitmap(new File(new File(image.getFileThumbnail()).getAbsolutePath()));
                     ByteArrayOutputStream blob = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
                     byte[] bb = blob.toByteArray();
@@ -2145,7 +2145,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 
@@ -2305,12 +2305,12 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
             // When the fragment was recreated while the chooser was open, the manager is rebuilt
             // from the request code and the saved media path before it handles the result.
             if (imageChooserManager == null) {
-                imageChooserManager = new m(this,
+                imageChooserManager = new ImageChooserManager(this,
                         requestCode, true);
-                imageChooserManager.a(this);
-                imageChooserManager.a(mediaPath);
+                imageChooserManager.setImageChooserListener(this);
+                imageChooserManager.reinitialize(mediaPath);
             }
-            imageChooserManager.a(requestCode, data);
+            imageChooserManager.submit(requestCode, data);
         }
     }
 

@@ -182,7 +182,7 @@ public class MemberCheckInFragment extends BaseFragment implements View.OnClickL
         view = inflater.inflate(R.layout.fragment_member_check_in, container, false);
         // The views must be bound here, before onViewCreated calls initViews and before
         // setEventListeners uses txtCheckIn and imgCross.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

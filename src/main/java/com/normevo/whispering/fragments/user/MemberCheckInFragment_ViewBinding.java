@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.normevo.whispering.R;
@@ -24,21 +24,21 @@ public class MemberCheckInFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes the field description so a missing or mistyped view fails with a message
     // naming that field.
-    target.txtCheckInInfo = b_2.a(source, R.id.txtCheckInInfo, "field 'txtCheckInInfo'", AnyTextView.class);
-    target.imgCross = b_2.a(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
-    target.profilePicture = b_2.a(source, R.id.profilePicture, "field 'profilePicture'", RoundedImageView.class);
-    target.imgEdit = b_2.a(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
-    target.prgImage = b_2.a(source, R.id.prgImage, "field 'prgImage'", ProgressBar.class);
-    target.txtLblWelcome = b_2.a(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
-    target.txtUserName = b_2.a(source, R.id.txtUserName, "field 'txtUserName'", AnyTextView.class);
-    target.txtLine1 = b_2.a(source, R.id.txtLine1, "field 'txtLine1'", AnyTextView.class);
-    target.txtLine2 = b_2.a(source, R.id.txtLine2, "field 'txtLine2'", AnyTextView.class);
-    target.txtLine3 = b_2.a(source, R.id.txtLine3, "field 'txtLine3'", AnyTextView.class);
-    target.txtLine4 = b_2.a(source, R.id.txtLine4, "field 'txtLine4'", AnyTextView.class);
-    target.linTop = b_2.a(source, R.id.linTop, "field 'linTop'", LinearLayout.class);
-    target.linContent = b_2.a(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
-    target.txtCheckIn = b_2.a(source, R.id.txtCheckIn, "field 'txtCheckIn'", AnyTextView.class);
-    target.txtCLubInfo = b_2.a(source, R.id.txtCLubInfo, "field 'txtCLubInfo'", AnyTextView.class);
+    target.txtCheckInInfo = Utils.findRequiredViewAsType(source, R.id.txtCheckInInfo, "field 'txtCheckInInfo'", AnyTextView.class);
+    target.imgCross = Utils.findRequiredViewAsType(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePicture'", RoundedImageView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+    target.prgImage = Utils.findRequiredViewAsType(source, R.id.prgImage, "field 'prgImage'", ProgressBar.class);
+    target.txtLblWelcome = Utils.findRequiredViewAsType(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", AnyTextView.class);
+    target.txtLine1 = Utils.findRequiredViewAsType(source, R.id.txtLine1, "field 'txtLine1'", AnyTextView.class);
+    target.txtLine2 = Utils.findRequiredViewAsType(source, R.id.txtLine2, "field 'txtLine2'", AnyTextView.class);
+    target.txtLine3 = Utils.findRequiredViewAsType(source, R.id.txtLine3, "field 'txtLine3'", AnyTextView.class);
+    target.txtLine4 = Utils.findRequiredViewAsType(source, R.id.txtLine4, "field 'txtLine4'", AnyTextView.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.linTop, "field 'linTop'", LinearLayout.class);
+    target.linContent = Utils.findRequiredViewAsType(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
+    target.txtCheckIn = Utils.findRequiredViewAsType(source, R.id.txtCheckIn, "field 'txtCheckIn'", AnyTextView.class);
+    target.txtCLubInfo = Utils.findRequiredViewAsType(source, R.id.txtCLubInfo, "field 'txtCLubInfo'", AnyTextView.class);
   }
 
   @Override

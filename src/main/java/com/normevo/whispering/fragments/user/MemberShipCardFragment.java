@@ -299,7 +299,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
 
                         listViewMemberCards.getLayoutManager().smoothScrollToPosition(listViewMemberCards, null, 0);
 
-                        listViewMemberCards.setOnScrollListener(new RecyclerView.n() {
+                        listViewMemberCards.setOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 super.onScrollStateChanged(recyclerView, newState);
@@ -401,7 +401,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept because the timer task posts its UI updates through it.
         view = inflater.inflate(R.layout.fragment_membership_cards, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -499,7 +499,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
      * The adapter shares the fragment's headerCards list, so selection flags set while scrolling
      * show up on the next bind.
      */
-    public class CardsAdapter extends RecyclerView.a_2<CardsAdapter.AddressHolder> {
+    public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.AddressHolder> {
         private final Animation animZoomIn;
 
         public CardsAdapter(ArrayList<MemberCardHeader> headerCards) {
@@ -540,7 +540,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
             return new AddressHolder(v);
         }
 
-        public class AddressHolder extends RecyclerView.x {
+        public class AddressHolder extends RecyclerView.ViewHolder {
             TextView txtLbl;
             LinearLayout linParentContainer;
 

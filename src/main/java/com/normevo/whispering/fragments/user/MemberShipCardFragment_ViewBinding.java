@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -29,29 +29,29 @@ public class MemberShipCardFragment_ViewBinding implements Unbinder {
   public MemberShipCardFragment_ViewBinding(MemberShipCardFragment target, View source) {
     this.target = target;
 
-    target.txtCheckInInfo = b_2.a(source, 2131363101, "field 'txtCheckInInfo'", AnyTextView.class);
-    target.imgCross = b_2.a(source, 2131362168, "field 'imgCross'", ImageView.class);
-    target.profilePicture = b_2.a(source, 2131362839, "field 'profilePicture'", RoundedImageView.class);
-    target.txtLblWelcome = b_2.a(source, 2131363306, "field 'txtLblWelcome'", AnyTextView.class);
-    target.txtUserName = b_2.a(source, 2131363485, "field 'txtUserName'", AnyTextView.class);
-    target.linTop = b_2.a(source, 2131362678, "field 'linTop'", LinearLayout.class);
-    target.linContent = b_2.a(source, 2131362423, "field 'linContent'", LinearLayout.class);
-    target.txtLine1 = b_2.a(source, 2131363311, "field 'txtLine1'", AnyTextView.class);
-    target.txtLine2 = b_2.a(source, 2131363312, "field 'txtLine2'", AnyTextView.class);
-    target.txtLine3 = b_2.a(source, 2131363313, "field 'txtLine3'", AnyTextView.class);
-    target.txtLine4 = b_2.a(source, 2131363314, "field 'txtLine4'", AnyTextView.class);
-    target.listMemberCards = b_2.a(source, 2131362726, "field 'listMemberCards'", ScrollListenerListView.class);
-    target.imgEdit = b_2.a(source, 2131362185, "field 'imgEdit'", ImageView.class);
-    target.prgImage = b_2.a(source, 2131362837, "field 'prgImage'", ProgressBar.class);
-    target.txtLine5 = b_2.a(source, 2131363315, "field 'txtLine5'", AnyTextView.class);
-    target.btnCheckIn = b_2.a(source, 2131361853, "field 'btnCheckIn'", AnyButtonView.class);
-    target.relRightSide = b_2.a(source, 2131362897, "field 'relRightSide'", RelativeLayout.class);
+    target.txtCheckInInfo = Utils.findRequiredViewAsType(source, 2131363101, "field 'txtCheckInInfo'", AnyTextView.class);
+    target.imgCross = Utils.findRequiredViewAsType(source, 2131362168, "field 'imgCross'", ImageView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, 2131362839, "field 'profilePicture'", RoundedImageView.class);
+    target.txtLblWelcome = Utils.findRequiredViewAsType(source, 2131363306, "field 'txtLblWelcome'", AnyTextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, 2131363485, "field 'txtUserName'", AnyTextView.class);
+    target.linTop = Utils.findRequiredViewAsType(source, 2131362678, "field 'linTop'", LinearLayout.class);
+    target.linContent = Utils.findRequiredViewAsType(source, 2131362423, "field 'linContent'", LinearLayout.class);
+    target.txtLine1 = Utils.findRequiredViewAsType(source, 2131363311, "field 'txtLine1'", AnyTextView.class);
+    target.txtLine2 = Utils.findRequiredViewAsType(source, 2131363312, "field 'txtLine2'", AnyTextView.class);
+    target.txtLine3 = Utils.findRequiredViewAsType(source, 2131363313, "field 'txtLine3'", AnyTextView.class);
+    target.txtLine4 = Utils.findRequiredViewAsType(source, 2131363314, "field 'txtLine4'", AnyTextView.class);
+    target.listMemberCards = Utils.findRequiredViewAsType(source, 2131362726, "field 'listMemberCards'", ScrollListenerListView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, 2131362185, "field 'imgEdit'", ImageView.class);
+    target.prgImage = Utils.findRequiredViewAsType(source, 2131362837, "field 'prgImage'", ProgressBar.class);
+    target.txtLine5 = Utils.findRequiredViewAsType(source, 2131363315, "field 'txtLine5'", AnyTextView.class);
+    target.btnCheckIn = Utils.findRequiredViewAsType(source, 2131361853, "field 'btnCheckIn'", AnyButtonView.class);
+    target.relRightSide = Utils.findRequiredViewAsType(source, 2131362897, "field 'relRightSide'", RelativeLayout.class);
     // Unlike the other lookups, this call passes no class argument.
-    target.imgShadow = b_2.a(source, 2131362239, "field 'imgShadow'");
-    target.listViewMemberCards = b_2.a(source, 2131362751, "field 'listViewMemberCards'", SlowRecyclerView.class);
-    target.centerIndicator = b_2.a(source, 2131361915, "field 'centerIndicator'", TextView.class);
-    target.linCards = b_2.a(source, 2131362380, "field 'linCards'", LinearLayout.class);
-    target.relPicture = b_2.a(source, 2131362894, "field 'relPicture'", RelativeLayout.class);
+    target.imgShadow = Utils.findRequiredView(source, 2131362239, "field 'imgShadow'");
+    target.listViewMemberCards = Utils.findRequiredViewAsType(source, 2131362751, "field 'listViewMemberCards'", SlowRecyclerView.class);
+    target.centerIndicator = Utils.findRequiredViewAsType(source, 2131361915, "field 'centerIndicator'", TextView.class);
+    target.linCards = Utils.findRequiredViewAsType(source, 2131362380, "field 'linCards'", LinearLayout.class);
+    target.relPicture = Utils.findRequiredViewAsType(source, 2131362894, "field 'relPicture'", RelativeLayout.class);
   }
 
   /**

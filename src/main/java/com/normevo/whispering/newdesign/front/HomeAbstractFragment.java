@@ -171,7 +171,7 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home_abstract_new, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -449,24 +449,24 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
             }
 
             // Show the child fragment tagged for the selected tab and hide the rest
-            if (!Utilities.isObjectNullOrEmpty(getChildFragmentManager().d())) {
-                List<Fragment> fragments = getChildFragmentManager().d();
+            if (!Utilities.isObjectNullOrEmpty(getChildFragmentManager().getFragments())) {
+                List<Fragment> fragments = getChildFragmentManager().getFragments();
                 boolean isFragmentPresent = false;
                 for (Fragment fragment : fragments) {
                     // Each existing child gets its own transaction, committed at the end of the
                     // loop iteration.
-                    FragmentTransaction ft = getChildFragmentManager().a();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     // Children are matched by tag against the simple class name of the tab's
                     // fragment. This relies on replaceFragmentWithTag tagging them that way.
                     if (fragment.getTag() != null && fragment.getTag().equalsIgnoreCase(listFragmnts.get(position).getClass().getSimpleName())) {
                         ((BaseFragment) fragment).setCustomTopBar(((BaseFragment) fragment).getCustomTopBar());
 
-                        ft.c(fragment);
+                        ft.show(fragment);
                         isFragmentPresent = true;
                     } else {
-                        ft.b(fragment);
+                        ft.hide(fragment);
                     }
-                    ft.c();
+                    ft.commit();
                 }
                 if (!isFragmentPresent) {
                     // If no child matches the tag, the tab's fragment is added for the first time.

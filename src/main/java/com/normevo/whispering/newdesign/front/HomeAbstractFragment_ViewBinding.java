@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -24,20 +24,20 @@ public class HomeAbstractFragment_ViewBinding implements Unbinder {
 
     // Each lookup is checked for id and type, and the quoted field name appears in the error when
     // a view is missing or of another class.
-    target.frameChildContent = b_2.a(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
-    target.container = b_2.a(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.linBottomView = b_2.a(source, R.id.lin_bottom_view, "field 'linBottomView'", LinearLayout.class);
-    target.imgHome = b_2.a(source, R.id.img_home, "field 'imgHome'", ImageView.class);
-    target.txtHomeLabel = b_2.a(source, R.id.txt_home_label, "field 'txtHomeLabel'", AnyTextView.class);
-    target.lingHome = b_2.a(source, R.id.ling_home, "field 'lingHome'", LinearLayout.class);
-    target.imgFeed = b_2.a(source, R.id.img_feed, "field 'imgFeed'", ImageView.class);
-    target.txtFeed = b_2.a(source, R.id.txt_feed, "field 'txtFeed'", AnyTextView.class);
-    target.linFeed = b_2.a(source, R.id.lin_feed, "field 'linFeed'", RelativeLayout.class);
-    target.imgMenu = b_2.a(source, R.id.img_menu, "field 'imgMenu'", ImageView.class);
-    target.imgFeedIcon = b_2.a(source, R.id.img_feed_icon, "field 'imgFeedIcon'", ImageView.class);
-    target.txtMenu = b_2.a(source, R.id.txt_menu, "field 'txtMenu'", AnyTextView.class);
-    target.linMenu = b_2.a(source, R.id.lin_menu, "field 'linMenu'", RelativeLayout.class);
-    target.imgNewDot = b_2.a(source, R.id.img_new_dot, "field 'imgNewDot'", ImageView.class);
+    target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.linBottomView = Utils.findRequiredViewAsType(source, R.id.lin_bottom_view, "field 'linBottomView'", LinearLayout.class);
+    target.imgHome = Utils.findRequiredViewAsType(source, R.id.img_home, "field 'imgHome'", ImageView.class);
+    target.txtHomeLabel = Utils.findRequiredViewAsType(source, R.id.txt_home_label, "field 'txtHomeLabel'", AnyTextView.class);
+    target.lingHome = Utils.findRequiredViewAsType(source, R.id.ling_home, "field 'lingHome'", LinearLayout.class);
+    target.imgFeed = Utils.findRequiredViewAsType(source, R.id.img_feed, "field 'imgFeed'", ImageView.class);
+    target.txtFeed = Utils.findRequiredViewAsType(source, R.id.txt_feed, "field 'txtFeed'", AnyTextView.class);
+    target.linFeed = Utils.findRequiredViewAsType(source, R.id.lin_feed, "field 'linFeed'", RelativeLayout.class);
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'imgMenu'", ImageView.class);
+    target.imgFeedIcon = Utils.findRequiredViewAsType(source, R.id.img_feed_icon, "field 'imgFeedIcon'", ImageView.class);
+    target.txtMenu = Utils.findRequiredViewAsType(source, R.id.txt_menu, "field 'txtMenu'", AnyTextView.class);
+    target.linMenu = Utils.findRequiredViewAsType(source, R.id.lin_menu, "field 'linMenu'", RelativeLayout.class);
+    target.imgNewDot = Utils.findRequiredViewAsType(source, R.id.img_new_dot, "field 'imgNewDot'", ImageView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.normevo.whispering.model.chat.SocketResponse;
 import com.normevo.whispering.utils.Utilities;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for HomeAbstractFragment. It turns event-bus messages into tab, badge and menu-dot
@@ -78,7 +78,7 @@ public class HomeAbstractPOpsImpl {
     /**
      * Delivered on the main thread because the handlers change views.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
@@ -116,8 +116,8 @@ public class HomeAbstractPOpsImpl {
     public void registerEventBus() {
         try {
             // The subscription check makes repeated registration harmless.
-            if (!c_2.a().b(this)) {
-                c_2.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
@@ -135,8 +135,8 @@ public class HomeAbstractPOpsImpl {
         try {
             // Unregistering only when subscribed avoids an error from the bus when unregister is
             // called twice.
-            if (c_2.a().b(this)) {
-                c_2.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());

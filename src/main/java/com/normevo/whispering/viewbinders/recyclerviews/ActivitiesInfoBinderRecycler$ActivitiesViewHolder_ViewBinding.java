@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -22,21 +22,21 @@ public class ActivitiesInfoBinderRecycler$ActivitiesViewHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.linGreenPart = b_2.a(source, R.id.lin_green_part, "field 'linGreenPart'", LinearLayout.class);
-    target.relParent = b_2.a(source, R.id.rel_parent, "field 'relParent'", RelativeLayout.class);
-    target.linParentSingleTeeTime = b_2.a(source, R.id.lin_parent_single_tee_time, "field 'linParentSingleTeeTime'", LinearLayout.class);
-    target.linTextPart = b_2.a(source, R.id.lin_text_part, "field 'linTextPart'", LinearLayout.class);
-    target.txtTimeFrom = b_2.a(source, R.id.txt_time_from, "field 'txtTimeFrom'", TextView.class);
-    target.txtTitle = b_2.a(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtDescription = b_2.a(source, R.id.txt_description, "field 'txtDescription'", TextView.class);
-    target.btnReserveNow = b_2.a(source, R.id.btn_reserveNow, "field 'btnReserveNow'", Button.class);
+    target.linGreenPart = Utils.findRequiredViewAsType(source, R.id.lin_green_part, "field 'linGreenPart'", LinearLayout.class);
+    target.relParent = Utils.findRequiredViewAsType(source, R.id.rel_parent, "field 'relParent'", RelativeLayout.class);
+    target.linParentSingleTeeTime = Utils.findRequiredViewAsType(source, R.id.lin_parent_single_tee_time, "field 'linParentSingleTeeTime'", LinearLayout.class);
+    target.linTextPart = Utils.findRequiredViewAsType(source, R.id.lin_text_part, "field 'linTextPart'", LinearLayout.class);
+    target.txtTimeFrom = Utils.findRequiredViewAsType(source, R.id.txt_time_from, "field 'txtTimeFrom'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'txtDescription'", TextView.class);
+    target.btnReserveNow = Utils.findRequiredViewAsType(source, R.id.btn_reserveNow, "field 'btnReserveNow'", Button.class);
     // Given no type, the overlay is bound as a plain View.
-    target.viewDisable = b_2.a(source, R.id.view_disable, "field 'viewDisable'");
-    target.txtTimeUnit = b_2.a(source, R.id.txt_time_unit, "field 'txtTimeUnit'", TextView.class);
-    target.txtTimeTo = b_2.a(source, R.id.txt_time_to, "field 'txtTimeTo'", TextView.class);
-    target.layoutReservationStatus = b_2.a(source, R.id.layoutReservationStatus, "field 'layoutReservationStatus'", LinearLayout.class);
-    target.linNeedsPartner = b_2.a(source, R.id.lin_needs_partner, "field 'linNeedsPartner'", LinearLayout.class);
-    target.linResourceInfo = b_2.a(source, R.id.lin_resource, "field 'linResourceInfo'", LinearLayout.class);
+    target.viewDisable = Utils.findRequiredView(source, R.id.view_disable, "field 'viewDisable'");
+    target.txtTimeUnit = Utils.findRequiredViewAsType(source, R.id.txt_time_unit, "field 'txtTimeUnit'", TextView.class);
+    target.txtTimeTo = Utils.findRequiredViewAsType(source, R.id.txt_time_to, "field 'txtTimeTo'", TextView.class);
+    target.layoutReservationStatus = Utils.findRequiredViewAsType(source, R.id.layoutReservationStatus, "field 'layoutReservationStatus'", LinearLayout.class);
+    target.linNeedsPartner = Utils.findRequiredViewAsType(source, R.id.lin_needs_partner, "field 'linNeedsPartner'", LinearLayout.class);
+    target.linResourceInfo = Utils.findRequiredViewAsType(source, R.id.lin_resource, "field 'linResourceInfo'", LinearLayout.class);
   }
 
   @Override

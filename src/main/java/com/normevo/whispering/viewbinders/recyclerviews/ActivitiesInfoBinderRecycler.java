@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Binds activity slots to rows. One adapter instance serves all rows, so the flag fields below
  * hold whatever the last bound reserved slot set; each bind overwrites them before reading.
  */
-public class ActivitiesInfoBinderRecycler extends RecyclerView.a_2<ActivitiesInfoBinderRecycler.ActivitiesViewHolder> {
+public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<ActivitiesInfoBinderRecycler.ActivitiesViewHolder> {
 
     private final String TIME_PASSED = "Time Passed";
     private final String MSG_CAN_NOT_BE_RESERVED = "Slot not Available";
@@ -373,7 +373,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.a_2<ActivitiesInf
      * effect if a binder is also run. txtResources and txtPlayerInfo have no annotation and are
      * set only here.
      */
-    public static class ActivitiesViewHolder extends RecyclerView.x {
+    public static class ActivitiesViewHolder extends RecyclerView.ViewHolder {
         View view;
 
         @BindView(R.id.lin_green_part)

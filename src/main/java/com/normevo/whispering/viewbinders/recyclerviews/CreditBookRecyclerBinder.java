@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Adapter for a flat list where each CreditBook's own type picks its row layout: type 1 is a
  * heading row and type 2 a details row.
  */
-public class CreditBookRecyclerBinder extends RecyclerView.a_2<RecyclerView.x> {
+public class CreditBookRecyclerBinder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * These values must match what CreditBook.getType returns, because getItemViewType passes that
@@ -63,7 +63,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // A type other than 1 or 2 matches no case and leaves the recycled row showing its
         // previous content. A holder of the wrong class throws ClassCastException, which is only
@@ -85,9 +85,9 @@ public class CreditBookRecyclerBinder extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // An unknown view type leaves this null, and RecyclerView does not accept a null holder.
-        RecyclerView.x vh = null;
+        RecyclerView.ViewHolder vh = null;
         LayoutInflater cur = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ROW_DISPLAY_TYPE_HEADINGS:
@@ -102,7 +102,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.a_2<RecyclerView.x> {
         return vh;
     }
 
-    public class HeadingHolder extends RecyclerView.x {
+    public class HeadingHolder extends RecyclerView.ViewHolder {
         LinearLayout linSectionHeading;
         AnyTextView txtHeading;
 
@@ -128,7 +128,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    public class DetailsHolds extends RecyclerView.x {
+    public class DetailsHolds extends RecyclerView.ViewHolder {
 
         AnyTextView lblLine1;
         AnyTextView lblLine2;

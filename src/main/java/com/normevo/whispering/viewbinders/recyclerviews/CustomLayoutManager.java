@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.DisplayMetrics;
 
 import com.normevo.whispering.utils.Utilities;
@@ -21,10 +21,10 @@ public class CustomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.u state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // The subclass keeps the standard scroll vector but replaces the per-pixel speed. Each
         // call builds a new scroller, which replaces any scroll still running.
-        au smoothScroller = new au(mContext) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(mContext) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 Utilities.log("Speed MS", "" + (300f / displayMetrics.densityDpi));

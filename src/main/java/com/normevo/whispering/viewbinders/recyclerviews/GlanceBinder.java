@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * body, and both views are tagged with the entity so the listener can tell which glance was
  * tapped.
  */
-public class GlanceBinder extends RecyclerView.a_2<GlanceBinder.GlanceHolder> {
+public class GlanceBinder extends RecyclerView.Adapter<GlanceBinder.GlanceHolder> {
     ArrayList<MemberGlance> glanceResponses;
     private final View.OnClickListener onClickListener;
     /**
@@ -64,7 +64,7 @@ public class GlanceBinder extends RecyclerView.a_2<GlanceBinder.GlanceHolder> {
         return new GlanceHolder(view);
     }
 
-    public class GlanceHolder extends RecyclerView.x {
+    public class GlanceHolder extends RecyclerView.ViewHolder {
         TextView txtGlanceName;
         ImageView imgAdd;
         ImageView imgDragDrop;

@@ -27,7 +27,7 @@ import java.util.Locale;
  * Shows reservations together with section header rows taken from the same list. An item is drawn
  * as a header only if it is a section and also has a non-empty section name.
  */
-public class MyReservationsBinderNewDesign extends RecyclerView.a_2<MyReservationsBinderNewDesign.ViewHolder> {
+public class MyReservationsBinderNewDesign extends RecyclerView.Adapter<MyReservationsBinderNewDesign.ViewHolder> {
     /**
      * Holds the item from the most recent bind; it is shared across all rows, not kept per row.
      */
@@ -199,7 +199,7 @@ public class MyReservationsBinderNewDesign extends RecyclerView.a_2<MyReservatio
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.x  {
+    public class ViewHolder extends RecyclerView.ViewHolder  {
         RelativeLayout relContent;
         TextView txtEventInfo;
         TextView txtEventName;

@@ -1,13 +1,12 @@
 package com.estimote.sdk.repackaged.http.client;
 
-import com.estimote.sdk.repackaged.c.a.a.a.o;
-import com.estimote.sdk.repackaged.c.a.a.a.q;
-import com.estimote.sdk.repackaged.c.a.a.a.r;
-import com.estimote.sdk.repackaged.c.a.a.a.t;
-import com.estimote.sdk.repackaged.c.a.a.a.u;
-import com.estimote.sdk.repackaged.c.a.a.a.v;
-import com.estimote.sdk.repackaged.c.a.a.a.w;
-import com.estimote.sdk.repackaged.d.a.d_2;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import okio.BufferedSink;
 import com.estimote.sdk.repackaged.http.mime.TypedInput;
 import com.estimote.sdk.repackaged.http.mime.TypedOutput;
 
@@ -23,34 +22,34 @@ public class DefaultClient implements Client {
      * Builds the client for the no-argument constructor. The values 15000 and 20000 ms match the
      * connect and read timeouts that UrlConnectionClient sets.
      */
-    private static r createClient() {
-        r client = new r();
-        client.a(15000L, TimeUnit.MILLISECONDS);
-        client.b(20000L, TimeUnit.MILLISECONDS);
+    private static OkHttpClient createClient() {
+        OkHttpClient client = new OkHttpClient();
+        client.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(20000L, TimeUnit.MILLISECONDS);
         return client;
     }
 
     /**
      * A null body stays null, so a request without a body gets no request body here.
      */
-    private static u toRequestBody(final TypedOutput body) {
+    private static RequestBody toRequestBody(final TypedOutput body) {
         if (body == null) {
             return null;
         }
-        final q mediaType = q.a(body.getMimeType());
-        return new u() {
+        final MediaType mediaType = MediaType.parse(body.getMimeType());
+        return new RequestBody() {
             @Override
-            public q a() {
+            public MediaType contentType() {
                 return mediaType;
             }
 
             @Override
-            public void a(d_2 sink) throws IOException {
-                body.writeTo(sink.d());
+            public void writeTo(BufferedSink sink) throws IOException {
+                body.writeTo(sink.outputStream());
             }
 
             @Override
-            public long b() {
+            public long contentLength() {
                 return body.getLength();
             }
         };
@@ -59,31 +58,35 @@ public class DefaultClient implements Client {
     /**
      * Argument order matches the HttpResponse constructor: URL, status, reason, headers, body.
      */
-    static HttpResponse toResponse(v response) {
+    static HttpResponse toResponse(Response response) throws IOException {
         return new HttpResponse(response
-                .a()
-                .c(), response.c(), response.d(), toHeaders(response.f()), toTypedInput(response
-                .g()));
+                .request()
+                .urlString(), response.code(), response.message(), toHeaders(response.headers()), toTypedInput(response
+                .body()));
     }
 
-    private static TypedInput toTypedInput(final w body) {
+    private static TypedInput toTypedInput(final ResponseBody body) throws IOException {
         // When body.b() is 0, the response gets no TypedInput at all, so callers must handle a
         // null body.
-        return body.b() == 0L ? null : new TypedInput() {
+        return body.contentLength() == 0L ? null : new TypedInput() {
             @Override
             public String getMimeType() {
-                q mediaType = body.a();
+                MediaType mediaType = body.contentType();
                 return mediaType == null ? null : mediaType.toString();
             }
 
             @Override
-            public InputStream getStream() {
-                return body.c();
+            public InputStream getStream() throws IOException {
+                return body.byteStream();
             }
 
             @Override
             public long getLength() {
-                return body.b();
+                try {
+                    return body.contentLength();
+                } catch (IOException e) {
+                    return -1;
+                }
             }
         };
     }
@@ -91,22 +94,22 @@ public class DefaultClient implements Client {
     /**
      * Headers are copied by index, so their order and any repeated names are kept.
      */
-    private static List<Header> toHeaders(o headers) {
-        int size = headers.a();
+    private static List<Header> toHeaders(Headers headers) {
+        int size = headers.size();
         List<Header> headerList = new ArrayList<Header>(size);
         for (int i = 0; i < size; i++) {
-            String headerName = headers.a(i);
-            String headerValue = headers.b(i);
+            String headerName = headers.name(i);
+            String headerValue = headers.value(i);
             Header header = new Header(headerName, headerValue);
             headerList.add(header);
         }
         return headerList;
     }
 
-    static t toRequest(Request request) {
-        t.a_2 builder = new t.a_2()
-                .a(request.getUrl())
-                .a(request.getMethod(), toRequestBody(request.getBody()));
+    static com.squareup.okhttp.Request toRequest(Request request) {
+        com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder()
+                .url(request.getUrl())
+                .method(request.getMethod(), toRequestBody(request.getBody()));
 
         List<Header> headers = request.getHeaders();
         for (int i = 0, size = headers.size(); i < size; i++) {
@@ -116,13 +119,13 @@ public class DefaultClient implements Client {
             if (value == null) {
                 value = "";
             }
-            builder.b(header.getName(), value);
+            builder.addHeader(header.getName(), value);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
-    private final r client;
+    private final OkHttpClient client;
 
     public DefaultClient() {
         this(createClient());
@@ -131,7 +134,7 @@ public class DefaultClient implements Client {
     /**
      * Rejects null at construction rather than failing on the first execute.
      */
-    public DefaultClient(r client) {
+    public DefaultClient(OkHttpClient client) {
         if (client == null) {
             throw new NullPointerException("client == null");
         }
@@ -140,9 +143,9 @@ public class DefaultClient implements Client {
 
     @Override
     public HttpResponse execute(Request request) throws IOException {
-        r client = this.client;
-        t request1 = toRequest(request);
-        v response = client.a(request1).a();
+        OkHttpClient client = this.client;
+        com.squareup.okhttp.Request request1 = toRequest(request);
+        Response response = client.newCall(request1).execute();
 
         return toResponse(response);
     }

@@ -1,7 +1,7 @@
 package com.estimote.sdk.repackaged.http.converter;
 
-import com.estimote.sdk.repackaged.b.a.a.a.f_2;
-import com.estimote.sdk.repackaged.b.a.a.a.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.estimote.sdk.repackaged.http.mime.MimeUtil;
 import com.estimote.sdk.repackaged.http.mime.TypedInput;
 import com.estimote.sdk.repackaged.http.mime.TypedOutput;
@@ -16,25 +16,25 @@ import java.lang.reflect.Type;
  * Encodes with the gson field and labels the output with the charset its bytes were encoded in.
  */
 public class JsonConverter implements Converter {
-    private final f_2 gson;
+    private final Gson gson;
 
     private String charset;
 
     /**
-     * Create an instance using the supplied {@link f_2} object for conversion.
+     * Create an instance using the supplied {@link Gson} object for conversion.
      * Encoding to JSON and decoding from JSON (when no charset is specified by a
      * header) will use UTF-8.
      */
-    public JsonConverter(f_2 gson) {
+    public JsonConverter(Gson gson) {
         this(gson, "UTF-8");
     }
 
     /**
-     * Create an instance using the supplied {@link f_2} object for conversion. Encoding
+     * Create an instance using the supplied {@link Gson} object for conversion. Encoding
      * to JSON and decoding from JSON (when no charset is specified by a header)
      * will use the specified charset.
      */
-    public JsonConverter(f_2 gson, String charset) {
+    public JsonConverter(Gson gson, String charset) {
         this.gson = gson;
         this.charset = charset;
     }
@@ -44,7 +44,7 @@ public class JsonConverter implements Converter {
         try {
             // An unknown charset name given to the two-argument constructor is only detected here,
             // on first use, and surfaces as an AssertionError.
-            return new JsonTypedOutput(gson.b(object).getBytes(charset), charset);
+            return new JsonTypedOutput(gson.toJson(object).getBytes(charset), charset);
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }
@@ -61,10 +61,10 @@ public class JsonConverter implements Converter {
         InputStreamReader isr = null;
         try {
             isr = new InputStreamReader(body.getStream(), charset);
-            return gson.a(isr, type);
+            return gson.fromJson(isr, type);
         } catch (IOException e) {
             throw new ConversionException(e);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             throw new ConversionException(e);
         } finally {
             // Closing the reader also closes the body stream. A failure to close is ignored, so it

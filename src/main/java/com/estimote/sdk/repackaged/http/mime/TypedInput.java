@@ -1,5 +1,6 @@
 package com.estimote.sdk.repackaged.http.mime;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /** Binary data with an associated mime type. */
@@ -12,5 +13,5 @@ public interface TypedInput {
     long getLength();
 
     /** Stream of data. */
-    InputStream getStream();
+    InputStream getStream() throws IOException;
 }

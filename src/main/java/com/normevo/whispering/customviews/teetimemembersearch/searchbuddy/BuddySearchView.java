@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -236,7 +236,7 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
         try {
             CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
             listUsers.setLayoutManager(customLinearLayoutManager);
-            listUsers.addItemDecoration(new al(getContext(), LinearLayoutManager.VERTICAL));
+            listUsers.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
             usersAdapter = new UserBinderTeeTime(appContext, members, this, theme, type, drawableChecked, drawableUnChecked, teeTimeProperties, this);
             listUsers.setAdapter(usersAdapter);
             if (type == 3) {
@@ -244,7 +244,7 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
             } else {
                 btnAddbuddy.setVisibility(View.GONE);
             }
-            listUsers.addOnScrollListener(new RecyclerView.n() {
+            listUsers.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -708,7 +708,7 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
         }
 
         @Override
-        public void onLayoutChildren(RecyclerView.p recycler, RecyclerView.u state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
             try {
                 super.onLayoutChildren(recycler, state);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -33,50 +33,50 @@ public class BaseActivitiesDetailsFragment_ViewBinding implements Unbinder {
 
     // Each lookup carries the field's name for the error that is raised when the id is absent or
     // of another type.
-    target.txtReservationDetails = b_2.a(source, R.id.txt_reservation_details, "field 'txtReservationDetails'", AnyTextView.class);
-    target.lblLocation = b_2.a(source, R.id.lbl_location, "field 'lblLocation'", AnyTextView.class);
-    target.txtArea = b_2.a(source, R.id.txt_area, "field 'txtArea'", AnyTextView.class);
-    target.lblDate = b_2.a(source, R.id.lbl_date, "field 'lblDate'", AnyTextView.class);
-    target.txtDateValue = b_2.a(source, R.id.txt_date_value, "field 'txtDateValue'", AnyTextView.class);
-    target.lblStartTime = b_2.a(source, R.id.lbl_start_time, "field 'lblStartTime'", AnyTextView.class);
-    target.txtStartTimeValue = b_2.a(source, R.id.txt_start_time_value, "field 'txtStartTimeValue'", AnyTextView.class);
-    target.linContent = b_2.a(source, R.id.lin_content, "field 'linContent'", LinearLayout.class);
-    target.linOneH1 = b_2.a(source, R.id.lin_one_h1, "field 'linOneH1'", LinearLayout.class);
-    target.lblDuration = b_2.a(source, R.id.lbl_duration, "field 'lblDuration'", AnyTextView.class);
-    target.txtDurationValue = b_2.a(source, R.id.txt_duration_value, "field 'txtDurationValue'", AnyTextView.class);
-    target.lblType = b_2.a(source, R.id.lbl_type, "field 'lblType'", AnyTextView.class);
-    target.txtTypeValue = b_2.a(source, R.id.txt_type_value, "field 'txtTypeValue'", AnyTextView.class);
-    target.linReservationType = b_2.a(source, R.id.lin_reservation_type, "field 'linReservationType'", LinearLayout.class);
-    target.lblLookingForPartner = b_2.a(source, R.id.lbl_looking_for_partner, "field 'lblLookingForPartner'", AnyTextView.class);
-    target.switchLookingForPartner = b_2.a(source, R.id.switch_looking_for_partner, "field 'switchLookingForPartner'", SwitchPlus.class);
-    target.linLookingForPartner = b_2.a(source, R.id.lin_looking_for_partner, "field 'linLookingForPartner'", LinearLayout.class);
-    target.linContent3 = b_2.a(source, R.id.lin_content_3, "field 'linContent3'", LinearLayout.class);
-    target.lblTrainers = b_2.a(source, R.id.lbl_trainers, "field 'lblTrainers'", AnyTextView.class);
-    target.lblTrainerName = b_2.a(source, R.id.lbl_trainer_name, "field 'lblTrainerName'", AnyTextView.class);
-    target.txtTrainerNameValue = b_2.a(source, R.id.txt_trainer_name_value, "field 'txtTrainerNameValue'", AnyTextView.class);
-    target.lblTrainerFrom = b_2.a(source, R.id.lbl_trainer_from, "field 'lblTrainerFrom'", AnyTextView.class);
-    target.txtTrainerFromValue = b_2.a(source, R.id.txt_trainer_from_value, "field 'txtTrainerFromValue'", AnyTextView.class);
-    target.lblTrainerDuration = b_2.a(source, R.id.lbl_trainer_duration, "field 'lblTrainerDuration'", AnyTextView.class);
-    target.txtTrainerDurationValue = b_2.a(source, R.id.txt_trainer_duration_value, "field 'txtTrainerDurationValue'", AnyTextView.class);
-    target.linOne1Content = b_2.a(source, R.id.lin_one_1_content, "field 'linOne1Content'", LinearLayout.class);
-    target.linOne1H1 = b_2.a(source, R.id.lin_one_1_h1, "field 'linOne1H1'", LinearLayout.class);
-    target.lblAddGuestDetails = b_2.a(source, R.id.lbl_add_guest_details, "field 'lblAddGuestDetails'", AnyTextView.class);
-    target.imgBtnAddGuests = b_2.a(source, R.id.img_btn_add_guests, "field 'imgBtnAddGuests'", ImageView.class);
-    target.linGuestFields = b_2.a(source, R.id.lin_guest_fields, "field 'linGuestFields'", LinearLayout.class);
-    target.linTwoH1 = b_2.a(source, R.id.lin_two_h1, "field 'linTwoH1'", LinearLayout.class);
-    target.lblComments = b_2.a(source, R.id.lbl_comments, "field 'lblComments'", AnyTextView.class);
-    target.edtComments = b_2.a(source, R.id.edt_comments, "field 'edtComments'", AnyEditTextView.class);
-    target.linThreeH1 = b_2.a(source, R.id.lin_three_h1, "field 'linThreeH1'", LinearLayout.class);
-    target.checkBoxAgree = b_2.a(source, R.id.check_box_agree, "field 'checkBoxAgree'", CheckBox.class);
-    target.txtWaiverContent = b_2.a(source, R.id.txt_waiver_content, "field 'txtWaiverContent'", AnyTextView.class);
-    target.btnConfirm = b_2.a(source, R.id.btn_confirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.txtReservationDetails = Utils.findRequiredViewAsType(source, R.id.txt_reservation_details, "field 'txtReservationDetails'", AnyTextView.class);
+    target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lbl_location, "field 'lblLocation'", AnyTextView.class);
+    target.txtArea = Utils.findRequiredViewAsType(source, R.id.txt_area, "field 'txtArea'", AnyTextView.class);
+    target.lblDate = Utils.findRequiredViewAsType(source, R.id.lbl_date, "field 'lblDate'", AnyTextView.class);
+    target.txtDateValue = Utils.findRequiredViewAsType(source, R.id.txt_date_value, "field 'txtDateValue'", AnyTextView.class);
+    target.lblStartTime = Utils.findRequiredViewAsType(source, R.id.lbl_start_time, "field 'lblStartTime'", AnyTextView.class);
+    target.txtStartTimeValue = Utils.findRequiredViewAsType(source, R.id.txt_start_time_value, "field 'txtStartTimeValue'", AnyTextView.class);
+    target.linContent = Utils.findRequiredViewAsType(source, R.id.lin_content, "field 'linContent'", LinearLayout.class);
+    target.linOneH1 = Utils.findRequiredViewAsType(source, R.id.lin_one_h1, "field 'linOneH1'", LinearLayout.class);
+    target.lblDuration = Utils.findRequiredViewAsType(source, R.id.lbl_duration, "field 'lblDuration'", AnyTextView.class);
+    target.txtDurationValue = Utils.findRequiredViewAsType(source, R.id.txt_duration_value, "field 'txtDurationValue'", AnyTextView.class);
+    target.lblType = Utils.findRequiredViewAsType(source, R.id.lbl_type, "field 'lblType'", AnyTextView.class);
+    target.txtTypeValue = Utils.findRequiredViewAsType(source, R.id.txt_type_value, "field 'txtTypeValue'", AnyTextView.class);
+    target.linReservationType = Utils.findRequiredViewAsType(source, R.id.lin_reservation_type, "field 'linReservationType'", LinearLayout.class);
+    target.lblLookingForPartner = Utils.findRequiredViewAsType(source, R.id.lbl_looking_for_partner, "field 'lblLookingForPartner'", AnyTextView.class);
+    target.switchLookingForPartner = Utils.findRequiredViewAsType(source, R.id.switch_looking_for_partner, "field 'switchLookingForPartner'", SwitchPlus.class);
+    target.linLookingForPartner = Utils.findRequiredViewAsType(source, R.id.lin_looking_for_partner, "field 'linLookingForPartner'", LinearLayout.class);
+    target.linContent3 = Utils.findRequiredViewAsType(source, R.id.lin_content_3, "field 'linContent3'", LinearLayout.class);
+    target.lblTrainers = Utils.findRequiredViewAsType(source, R.id.lbl_trainers, "field 'lblTrainers'", AnyTextView.class);
+    target.lblTrainerName = Utils.findRequiredViewAsType(source, R.id.lbl_trainer_name, "field 'lblTrainerName'", AnyTextView.class);
+    target.txtTrainerNameValue = Utils.findRequiredViewAsType(source, R.id.txt_trainer_name_value, "field 'txtTrainerNameValue'", AnyTextView.class);
+    target.lblTrainerFrom = Utils.findRequiredViewAsType(source, R.id.lbl_trainer_from, "field 'lblTrainerFrom'", AnyTextView.class);
+    target.txtTrainerFromValue = Utils.findRequiredViewAsType(source, R.id.txt_trainer_from_value, "field 'txtTrainerFromValue'", AnyTextView.class);
+    target.lblTrainerDuration = Utils.findRequiredViewAsType(source, R.id.lbl_trainer_duration, "field 'lblTrainerDuration'", AnyTextView.class);
+    target.txtTrainerDurationValue = Utils.findRequiredViewAsType(source, R.id.txt_trainer_duration_value, "field 'txtTrainerDurationValue'", AnyTextView.class);
+    target.linOne1Content = Utils.findRequiredViewAsType(source, R.id.lin_one_1_content, "field 'linOne1Content'", LinearLayout.class);
+    target.linOne1H1 = Utils.findRequiredViewAsType(source, R.id.lin_one_1_h1, "field 'linOne1H1'", LinearLayout.class);
+    target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lbl_add_guest_details, "field 'lblAddGuestDetails'", AnyTextView.class);
+    target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.img_btn_add_guests, "field 'imgBtnAddGuests'", ImageView.class);
+    target.linGuestFields = Utils.findRequiredViewAsType(source, R.id.lin_guest_fields, "field 'linGuestFields'", LinearLayout.class);
+    target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.lin_two_h1, "field 'linTwoH1'", LinearLayout.class);
+    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lbl_comments, "field 'lblComments'", AnyTextView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edt_comments, "field 'edtComments'", AnyEditTextView.class);
+    target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.lin_three_h1, "field 'linThreeH1'", LinearLayout.class);
+    target.checkBoxAgree = Utils.findRequiredViewAsType(source, R.id.check_box_agree, "field 'checkBoxAgree'", CheckBox.class);
+    target.txtWaiverContent = Utils.findRequiredViewAsType(source, R.id.txt_waiver_content, "field 'txtWaiverContent'", AnyTextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", AnyButtonView.class);
     // The binding order doesn't matter here, since each assignment only reads source and writes
     // one field of target.
-    target.scrollParent = b_2.a(source, R.id.scroll_parent, "field 'scrollParent'", ScrollView.class);
-    target.linResourcePicker = b_2.a(source, R.id.lin_resource_picker, "field 'linResourcePicker'", LinearLayout.class);
-    target.pickerGeneric = b_2.a(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.genericSinglePicker = b_2.a(source, R.id.generic_single_picker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.pickerRoot = b_2.a(source, R.id.picker_root, "field 'pickerRoot'", LinearLayout.class);
+    target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scroll_parent, "field 'scrollParent'", ScrollView.class);
+    target.linResourcePicker = Utils.findRequiredViewAsType(source, R.id.lin_resource_picker, "field 'linResourcePicker'", LinearLayout.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.generic_single_picker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.pickerRoot = Utils.findRequiredViewAsType(source, R.id.picker_root, "field 'pickerRoot'", LinearLayout.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -56,75 +56,75 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
 
 
 
-    @BindView
+    @BindView(R.id.listRecentChat)
     RecyclerView listRecentChat;
-    @BindView
+    @BindView(R.id.relRoot)
     RelativeLayout relRoot;
-    @BindView
+    @BindView(R.id.linSearch)
     LinearLayout linSearch;
-    @BindView
+    @BindView(R.id.edtSearch)
     AnyEditTextView edtSearch;
-    @BindView
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
-    @BindView
+    @BindView(R.id.imgSearch)
     ImageView imgSearch;
-    @BindView
+    @BindView(R.id.linBuddiesOptions)
     LinearLayout linBuddiesOptions;
-    @BindView
+    @BindView(R.id.txtBuddy)
     AnyButtonView txtBuddy;
-    @BindView
+    @BindView(R.id.txtInvitations)
     AnyButtonView txtInvitations;
-    @BindView
+    @BindView(R.id.txtBlocked)
     AnyButtonView txtBlocked;
-    @BindView
+    @BindView(R.id.viewGeneric)
     LinearLayout viewGeneric;
-    @BindView
+    @BindView(R.id.txtCancel)
     AnyTextView txtCancel;
-    @BindView
+    @BindView(R.id.txtBlock)
     AnyTextView txtBlock;
-    @BindView
+    @BindView(R.id.txtSectionHeading)
     AnyTextView txtSectionHeading;
-    @BindView
+    @BindView(R.id.linContainerSection)
     LinearLayout linContainerSection;
-    @BindView
+    @BindView(R.id.linContainerContactInfo)
     LinearLayout linContainerContactInfo;
-    @BindView
+    @BindView(R.id.txtContactInfo)
     AnyTextView txtContactInfo;
-    @BindView
+    @BindView(R.id.linContainerDeleteChat)
     LinearLayout linContainerDeleteChat;
-    @BindView
+    @BindView(R.id.txtDeleteChat)
     AnyTextView txtDeleteChat;
-    @BindView
+    @BindView(R.id.linContainerDeleteGroup)
     LinearLayout linContainerDeleteGroup;
-    @BindView
+    @BindView(R.id.txtDeleteGroup)
     AnyTextView txtDeleteGroup;
-    @BindView
+    @BindView(R.id.linContainerMute)
     LinearLayout linContainerMute;
-    @BindView
+    @BindView(R.id.txtMute)
     AnyTextView txtMute;
-    @BindView
+    @BindView(R.id.linContainerUnFriend)
     LinearLayout linContainerUnFriend;
-    @BindView
+    @BindView(R.id.txtUnfriend)
     AnyTextView txtUnfriend;
-    @BindView
+    @BindView(R.id.linContainerBlock)
     LinearLayout linContainerBlock;
-    @BindView
+    @BindView(R.id.relInvitations)
     RelativeLayout relInvitations;
-    @BindView
+    @BindView(R.id.txtTopInviationsCount)
     AnyTextView txtTopInviationsCount;
-    @BindView
+    @BindView(R.id.divider1)
     View divider1;
-    @BindView
+    @BindView(R.id.divider2)
     View divider2;
-    @BindView
+    @BindView(R.id.divider3)
     View divider3;
-    @BindView
+    @BindView(R.id.divider4)
     View divider4;
-    @BindView
+    @BindView(R.id.divider5)
     View divider5;
-    @BindView
+    @BindView(R.id.divider6)
     View divider6;
-    @BindView
+    @BindView(R.id.divider7)
     View divider7;
 
 
@@ -421,7 +421,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(2131558496, container, false);
         // Binds the @BindView fields to this view. Every view field is null until this runs.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -446,7 +446,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
         try {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             listRecentChat.setLayoutManager(linearLayoutManager);
-            listRecentChat.addItemDecoration(new al(getContext(), LinearLayoutManager.VERTICAL));
+            listRecentChat.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
             buddiesAdapter = new BuddiesAdapter(getActivity(), getBuddies(), this, this,getMainActivity().getChatConfigurations());
             invitationsAdapter = new BuddiesInvitationsAdapter(getActivity(), getInvitationResponses(), this);
@@ -486,7 +486,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         InvitationResponse invitationResponse = null;
         switch (v.getId()) {
-            case R.id.txt_accept:
+            case R.id.btn_accept:
                 try {
                     // The adapter sets the row's item as the button tag. A tag of another type
                     // throws, and the throw is only logged.
@@ -496,7 +496,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txt_reject:
+            case R.id.btn_reject:
 
                 try {
                     invitationResponse = (InvitationResponse) v.getTag();
@@ -507,7 +507,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
 
                 break;
 
-            case R.id.lin_root:
+            case R.id.linRoot:
                 try {
 
                     BuddyResponse buddyResponse = (BuddyResponse) v.getTag();
@@ -541,7 +541,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()) {
-            case R.id.lin_root:
+            case R.id.linRoot:
                 try {
                     buddy = (BuddyResponse) v.getTag();
 
@@ -802,7 +802,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     try {
-                        BuddiesRosterFragment buddiesRosterFragment = BuddiesRosterFragment.newInstance(0, 0);
+                        BuddiesRosterFragment buddiesRosterFragment = (BuddiesRosterFragment) BuddiesRosterFragment.newInstance(0, 0);
                         // Opens the roster screen in place of this fragment.
                         replaceFragment(buddiesRosterFragment);
                     } catch (Exception e) {
@@ -903,7 +903,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
             if (settingsConfiguration != null) {
                 if (settingsConfiguration.isShowBuddyList()) {
                     if (linBuddiesOptions != null) {
-                        if (linBuddiesOptions.getVisibility() == View.VISIBLE && txtBlock.getVisibility()==View.GONE) {
+                        if (linBuddiesOptions.getVisibility() == View.VISIBLE && txtBlocked.getVisibility()==View.GONE) {
                             linBuddiesOptions.setVisibility(View.GONE);
                         }
                     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -77,74 +77,74 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 	//@formatter:on
 	//endregion
 	//region Views
-	@BindView
+	@BindView(R.id.edtSearch)
 	AnyEditTextView edtSearch;
-	@BindView
+	@BindView(R.id.imgSearch)
 	ImageView imgSearch;
-	@BindView
+	@BindView(R.id.listRecentChat)
 	RecyclerView listRecentChat;
-	@BindView
+	@BindView(R.id.linBuddiesOptions)
 	LinearLayout linBuddiesOptions;
 	View view;
-	@BindView
+	@BindView(R.id.linRoot)
 	LinearLayout linRoot;
-	@BindView
+	@BindView(R.id.txtInvitations)
 	AnyButtonView txtInvitations;
-	@BindView
+	@BindView(R.id.txtGroup)
 	AnyButtonView txtGroup;
-	@BindView
+	@BindView(R.id.divider_1)
 	View divider1;
-	@BindView
+	@BindView(R.id.divider_2)
 	View divider2;
-	@BindView
+	@BindView(R.id.divider_3)
 	View divider3;
-	@BindView
+	@BindView(R.id.divider_4)
 	View divider4;
-	@BindView
+	@BindView(R.id.divider_5)
 	View divider5;
-	@BindView
+	@BindView(R.id.divider_6)
 	View divider6;
-	@BindView
+	@BindView(R.id.divider_7)
 	View divider7;
-	@BindView
+	@BindView(R.id.viewGeneric)
 	LinearLayout viewGeneric;
-	@BindView
+	@BindView(R.id.linSearch)
 	LinearLayout linSearch;
-	@BindView
+	@BindView(R.id.txtSectionHeading)
 	AnyTextView txtSectionHeading;
-	@BindView
+	@BindView(R.id.txtUnfriend)
 	AnyTextView txtUnfriend;
-	@BindView
+	@BindView(R.id.txtMute)
 	AnyTextView txtMute;
-	@BindView
+	@BindView(R.id.txtDeleteChat)
 	AnyTextView txtDeleteChat;
-	@BindView
+	@BindView(R.id.txtBlock)
 	AnyTextView txtBlock;
-	@BindView
+	@BindView(R.id.txtContactInfo)
 	AnyTextView txtContactInfo;
-	@BindView
+	@BindView(R.id.txtDeleteGroup)
 	AnyTextView txtDeleteGroup;
-	@BindView
+	@BindView(R.id.txtCancel)
 	AnyTextView txtCancel;
-	@BindView
+	@BindView(R.id.linContainerUnFriend)
 	LinearLayout linContainerUnFriend;
-	@BindView
+	@BindView(R.id.linContainerDeleteChat)
 	LinearLayout linContainerDeleteChat;
-	@BindView
+	@BindView(R.id.linContainerBlock)
 	LinearLayout linContainerBlock;
-	@BindView
+	@BindView(R.id.linContainerMute)
 	LinearLayout linContainerMute;
-	@BindView
+	@BindView(R.id.linContainerDeleteGroup)
 	LinearLayout linContainerDeleteGroup;
-	@BindView
+	@BindView(R.id.linContainerContactInfo)
 	LinearLayout linContainerContactInfo;
-	@BindView
+	@BindView(R.id.linContainerSection)
 	LinearLayout linContainerSection;
-	@BindView
+	@BindView(R.id.relRoot)
 	RelativeLayout relRoot;
-	@BindView
+	@BindView(R.id.txtBlocked)
 	AnyButtonView txtBlocked;
-	@BindView
+	@BindView(R.id.txtTopInviationsCount)
 	AnyTextView txtTopInviationsCount;
     SettingsConfiguration settingsConfiguration;
     //endregion
@@ -242,7 +242,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 			if (getMainActivity().getChatConfigurations() != null) {
 				LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 				listRecentChat.setLayoutManager(layoutManager);
-				listRecentChat.addItemDecoration(new al(getContext(), LinearLayout.VERTICAL));
+				listRecentChat.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
 				// settingsConfiguration must already be loaded at this point. It is read in
 				// onCreate, which runs before onViewCreated calls initViews.
 				buddiesAdapter = new GroupsChatAdapter(getActivity(), getGroups(), this, this,settingsConfiguration.getNskey(),transferUtility,getMainActivity().getChatConfigurations().getBucketName());
@@ -276,7 +276,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.txt_accept:
+			case R.id.btn_accept:
 				try {
 					// Accept and reject pass GROUP_INVITATIONS so the presenter handles these as
 					// group invitations, not buddy invitations.
@@ -285,14 +285,14 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 					Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
 				}
 				break;
-			case R.id.txt_disconnect:
+			case R.id.btn_reject:
 				try {
 					presenter.reject((InvitationResponse) view.getTag(), ChatConstants.BUDDY_OPTION.GROUP_INVITATIONS);
 				} catch (Exception e) {
 					Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
 				}
 				break;
-			case R.id.lin_row:
+			case R.id.linRoot:
 				try {
 					// Row tags hold the model object bound by the adapter. A row without a tag
 					// does nothing on click.
@@ -325,7 +325,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_recent_buddies, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 
@@ -340,7 +340,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public boolean onLongClick(View view) {
 		switch (view.getId()) {
-			case R.id.lin_row:
+			case R.id.linRoot:
 				try {
 					// The long-pressed group is kept in recentMessage so that the picker buttons
 					// can act on it after the press has ended.
@@ -551,10 +551,10 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 			public void onClick(View view) {
 				try {
 					if (recentMessage != null) {
-						// For a group message this row is the Leave action and goes to deleteChat.
+						// For a group message this row is the Leave action and goes to leaveGroup.
 						// Only buddy messages reach the block and unblock toggle.
 						if (recentMessage.getMessage() != null && recentMessage.getMessage().isGroupMsg()) {
-							presenter.deleteChat(recentMessage);
+							presenter.leaveGroup(recentMessage);
 						} else {
 							if (recentMessage.getBuddy().isYouBlockedBuddy()) {
 								presenter.unBlock(recentMessage);

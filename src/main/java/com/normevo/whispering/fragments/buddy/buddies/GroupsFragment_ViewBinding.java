@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -27,42 +27,42 @@ public class GroupsFragment_ViewBinding implements Unbinder {
      */
     public GroupsFragment_ViewBinding(GroupsFragment target, View source) {
         this.target = target;
-        target.edtSearch = b_2.a(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
-        target.imgSearch = b_2.a(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-        target.linSearch = b_2.a(source, R.id.linSearch, "field 'linSearch'", LinearLayout.class);
-        target.listRecentChat = b_2.a(source, R.id.listRecentChat, "field 'listRecentChat'", RecyclerView.class);
-        target.txtSectionHeading = b_2.a(source, R.id.txtSectionHeading, "field 'txtSectionHeading'", AnyTextView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
+        target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+        target.linSearch = Utils.findRequiredViewAsType(source, R.id.linSearch, "field 'linSearch'", LinearLayout.class);
+        target.listRecentChat = Utils.findRequiredViewAsType(source, R.id.listRecentChat, "field 'listRecentChat'", RecyclerView.class);
+        target.txtSectionHeading = Utils.findRequiredViewAsType(source, R.id.txtSectionHeading, "field 'txtSectionHeading'", AnyTextView.class);
         // The divider fields are looked up without a target class, so they stay plain views. The
         // layout ids use an underscore (divider_1), but the field names do not.
-        target.divider1 = b_2.a(source, R.id.divider_1, "field 'divider1'");
-        target.txtContactInfo = b_2.a(source, R.id.txtContactInfo, "field 'txtContactInfo'", AnyTextView.class);
-        target.divider2 = b_2.a(source, R.id.divider_2, "field 'divider2'");
-        target.txtMute = b_2.a(source, R.id.txtMute, "field 'txtMute'", AnyTextView.class);
-        target.divider3 = b_2.a(source, R.id.divider_3, "field 'divider3'");
-        target.txtUnfriend = b_2.a(source, R.id.txtUnfriend, "field 'txtUnfriend'", AnyTextView.class);
-        target.divider4 = b_2.a(source, R.id.divider_4, "field 'divider4'");
-        target.txtBlock = b_2.a(source, R.id.txtBlock, "field 'txtBlock'", AnyTextView.class);
-        target.divider5 = b_2.a(source, R.id.divider_5, "field 'divider5'");
-        target.txtDeleteChat = b_2.a(source, R.id.txtDeleteChat, "field 'txtDeleteChat'", AnyTextView.class);
-        target.txtCancel = b_2.a(source, R.id.txtCancel, "field 'txtCancel'", AnyTextView.class);
-        target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-        target.viewGeneric = b_2.a(source, R.id.viewGeneric, "field 'viewGeneric'", LinearLayout.class);
-        target.txtGroup = b_2.a(source, R.id.txtGroup, "field 'txtGroup'", AnyButtonView.class);
-        target.txtInvitations = b_2.a(source, R.id.txtInvitations, "field 'txtInvitations'", AnyButtonView.class);
-        target.txtBlocked = b_2.a(source, R.id.txtBlocked, "field 'txtBlocked'", AnyButtonView.class);
-        target.linBuddiesOptions = b_2.a(source, R.id.linBuddiesOptions, "field 'linBuddiesOptions'", LinearLayout.class);
-        target.linContainerSection = b_2.a(source, R.id.linContainerSection, "field 'linContainerSection'", LinearLayout.class);
-        target.linContainerContactInfo = b_2.a(source, R.id.linContainerContactInfo, "field 'linContainerContactInfo'", LinearLayout.class);
-        target.linContainerMute = b_2.a(source, R.id.linContainerMute, "field 'linContainerMute'", LinearLayout.class);
-        target.linContainerUnFriend = b_2.a(source, R.id.linContainerUnFriend, "field 'linContainerUnFriend'", LinearLayout.class);
-        target.linContainerBlock = b_2.a(source, R.id.linContainerBlock, "field 'linContainerBlock'", LinearLayout.class);
-        target.txtDeleteGroup = b_2.a(source, R.id.txtDeleteGroup, "field 'txtDeleteGroup'", AnyTextView.class);
-        target.divider6 = b_2.a(source, R.id.divider_6, "field 'divider6'");
-        target.linContainerDeleteGroup = b_2.a(source, R.id.linContainerDeleteGroup, "field 'linContainerDeleteGroup'", LinearLayout.class);
-        target.linContainerDeleteChat = b_2.a(source, R.id.linContainerDeleteChat, "field 'linContainerDeleteChat'", LinearLayout.class);
-        target.relRoot = b_2.a(source, R.id.relRoot, "field 'relRoot'", RelativeLayout.class);
-        target.txtTopInviationsCount = b_2.a(source, R.id.txtTopInviationsCount, "field 'txtTopInviationsCount'", AnyTextView.class);
-        target.divider7 = b_2.a(source, R.id.divider_7, "field 'divider7'");
+        target.divider1 = Utils.findRequiredView(source, R.id.divider_1, "field 'divider1'");
+        target.txtContactInfo = Utils.findRequiredViewAsType(source, R.id.txtContactInfo, "field 'txtContactInfo'", AnyTextView.class);
+        target.divider2 = Utils.findRequiredView(source, R.id.divider_2, "field 'divider2'");
+        target.txtMute = Utils.findRequiredViewAsType(source, R.id.txtMute, "field 'txtMute'", AnyTextView.class);
+        target.divider3 = Utils.findRequiredView(source, R.id.divider_3, "field 'divider3'");
+        target.txtUnfriend = Utils.findRequiredViewAsType(source, R.id.txtUnfriend, "field 'txtUnfriend'", AnyTextView.class);
+        target.divider4 = Utils.findRequiredView(source, R.id.divider_4, "field 'divider4'");
+        target.txtBlock = Utils.findRequiredViewAsType(source, R.id.txtBlock, "field 'txtBlock'", AnyTextView.class);
+        target.divider5 = Utils.findRequiredView(source, R.id.divider_5, "field 'divider5'");
+        target.txtDeleteChat = Utils.findRequiredViewAsType(source, R.id.txtDeleteChat, "field 'txtDeleteChat'", AnyTextView.class);
+        target.txtCancel = Utils.findRequiredViewAsType(source, R.id.txtCancel, "field 'txtCancel'", AnyTextView.class);
+        target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+        target.viewGeneric = Utils.findRequiredViewAsType(source, R.id.viewGeneric, "field 'viewGeneric'", LinearLayout.class);
+        target.txtGroup = Utils.findRequiredViewAsType(source, R.id.txtGroup, "field 'txtGroup'", AnyButtonView.class);
+        target.txtInvitations = Utils.findRequiredViewAsType(source, R.id.txtInvitations, "field 'txtInvitations'", AnyButtonView.class);
+        target.txtBlocked = Utils.findRequiredViewAsType(source, R.id.txtBlocked, "field 'txtBlocked'", AnyButtonView.class);
+        target.linBuddiesOptions = Utils.findRequiredViewAsType(source, R.id.linBuddiesOptions, "field 'linBuddiesOptions'", LinearLayout.class);
+        target.linContainerSection = Utils.findRequiredViewAsType(source, R.id.linContainerSection, "field 'linContainerSection'", LinearLayout.class);
+        target.linContainerContactInfo = Utils.findRequiredViewAsType(source, R.id.linContainerContactInfo, "field 'linContainerContactInfo'", LinearLayout.class);
+        target.linContainerMute = Utils.findRequiredViewAsType(source, R.id.linContainerMute, "field 'linContainerMute'", LinearLayout.class);
+        target.linContainerUnFriend = Utils.findRequiredViewAsType(source, R.id.linContainerUnFriend, "field 'linContainerUnFriend'", LinearLayout.class);
+        target.linContainerBlock = Utils.findRequiredViewAsType(source, R.id.linContainerBlock, "field 'linContainerBlock'", LinearLayout.class);
+        target.txtDeleteGroup = Utils.findRequiredViewAsType(source, R.id.txtDeleteGroup, "field 'txtDeleteGroup'", AnyTextView.class);
+        target.divider6 = Utils.findRequiredView(source, R.id.divider_6, "field 'divider6'");
+        target.linContainerDeleteGroup = Utils.findRequiredViewAsType(source, R.id.linContainerDeleteGroup, "field 'linContainerDeleteGroup'", LinearLayout.class);
+        target.linContainerDeleteChat = Utils.findRequiredViewAsType(source, R.id.linContainerDeleteChat, "field 'linContainerDeleteChat'", LinearLayout.class);
+        target.relRoot = Utils.findRequiredViewAsType(source, R.id.relRoot, "field 'relRoot'", RelativeLayout.class);
+        target.txtTopInviationsCount = Utils.findRequiredViewAsType(source, R.id.txtTopInviationsCount, "field 'txtTopInviationsCount'", AnyTextView.class);
+        target.divider7 = Utils.findRequiredView(source, R.id.divider_7, "field 'divider7'");
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.estimote.sdk.repackaged.b.a.a.a.f_2;
+import com.google.gson.Gson;
 import com.normevo.whispering.R;
 import com.normevo.whispering.adapters.BuddyGroupParticipantsAdapter;
 import com.normevo.whispering.callbacks.OnItemClickCallback;
@@ -74,7 +74,7 @@ public class BuddyGroupInfoFragment extends BaseFragment implements View.OnClick
      */
     public void getArgumentsData() {
         String json = getArguments().getString("KEY_GROUP");
-        BuddyGroup buddyGroup = new f_2().a(json, BuddyGroup.class);
+        BuddyGroup buddyGroup = new Gson().fromJson(json, BuddyGroup.class);
         setBuddyGroup(buddyGroup);
     }
 
@@ -147,7 +147,7 @@ public class BuddyGroupInfoFragment extends BaseFragment implements View.OnClick
         view = inflater.inflate(R.layout.fragment_buddy_group_info, container, false);
         // Binding has to happen before any of the @BindView fields are read in onViewCreated or
         // applyFragmentTheme.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -21,13 +21,13 @@ public class BuddyGroupInfoFragment_ViewBinding implements Unbinder {
     public BuddyGroupInfoFragment_ViewBinding(BuddyGroupInfoFragment target, View source) {
         this.target = target;
 
-        target.txtParticipantsCount = b_2.a(source, R.id.txtParticipantsCount, "field 'txtParticipantsCount'", AnyTextView.class);
-        target.linParticipantsCount = b_2.a(source, R.id.linParticipantsCount, "field 'linParticipantsCount'", LinearLayout.class);
-        target.recyclerViewBuddies = b_2.a(source, R.id.recyclerViewBuddies, "field 'recyclerViewBuddies'", RecyclerView.class);
-        target.txtExit = b_2.a(source, R.id.txtExit, "field 'txtExit'", AnyTextView.class);
-        target.txtCreationDate = b_2.a(source, R.id.txtCreationDate, "field 'txtCreationDate'", AnyTextView.class);
-        target.linExit = b_2.a(source, R.id.linExit, "field 'linExit'", LinearLayout.class);
-        target.rootView = b_2.a(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+        target.txtParticipantsCount = Utils.findRequiredViewAsType(source, R.id.txtParticipantsCount, "field 'txtParticipantsCount'", AnyTextView.class);
+        target.linParticipantsCount = Utils.findRequiredViewAsType(source, R.id.linParticipantsCount, "field 'linParticipantsCount'", LinearLayout.class);
+        target.recyclerViewBuddies = Utils.findRequiredViewAsType(source, R.id.recyclerViewBuddies, "field 'recyclerViewBuddies'", RecyclerView.class);
+        target.txtExit = Utils.findRequiredViewAsType(source, R.id.txtExit, "field 'txtExit'", AnyTextView.class);
+        target.txtCreationDate = Utils.findRequiredViewAsType(source, R.id.txtCreationDate, "field 'txtCreationDate'", AnyTextView.class);
+        target.linExit = Utils.findRequiredViewAsType(source, R.id.linExit, "field 'linExit'", LinearLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
 
     }
 

@@ -33,21 +33,21 @@ import java.util.ArrayList;
  */
 @Instrumented
 public class BuddyGroupsFragment extends BaseFragment implements View.OnClickListener, BuddyGroupVOperations {
-    @BindView(R.id.recyclerViewBuddies)
+    @BindView(R.id.recyclerChats_recentChatFrag)
     RecyclerView recyclerViewBuddies;
-    @BindView(R.id.rootView)
+    @BindView(R.id.relGroup_recentChatFrag)
     RelativeLayout rootView;
-    @BindView(R.id.addBuddies)
+    @BindView(R.id.img_add_buddies_recentChatFrag)
     ImageView addBuddies;
     @BindView(R.id.txtAddGuests)
     AnyTextView txtAddGuests;
-    @BindView(R.id.linHeader)
+    @BindView(R.id.linHeader_recentChatFrag)
     LinearLayout linHeader;
-    @BindView(R.id.txtContactInfo)
+    @BindView(R.id.txtContactInfoChat)
     AnyTextView txtContactInfo;
-    @BindView(R.id.txtMute)
+    @BindView(R.id.txtMuteGC)
     AnyTextView txtMute;
-    @BindView(R.id.txtDeleteChat)
+    @BindView(R.id.txtDeleteGroup)
     AnyTextView txtDeleteChat;
     @BindView(R.id.txtCancel)
     AnyTextView txtCancel;
@@ -181,7 +181,7 @@ public class BuddyGroupsFragment extends BaseFragment implements View.OnClickLis
                 adapter.notifyDataSetChanged();
                 break;
             // The two zero arguments are passed as they stand.
-            case R.id.linHeader:
+            case R.id.linHeader_recentChatFrag:
                 replaceFragment(BuddiesRosterFragment.newInstance(0,0));
                 break;
         }
@@ -195,7 +195,7 @@ public class BuddyGroupsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buddy_groups, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -24,16 +24,16 @@ public class BuddyGroupsFragment_ViewBinding implements Unbinder {
 
         // Each lookup is done by resource id; the quoted field name identifies which binding
         // failed if the view is missing or of another type.
-        target.rootView = b_2.a(source, R.id.relGroup_recentChatFrag, "field 'rootView'", RelativeLayout.class);
-        target.addBuddies = b_2.a(source, R.id.img_add_buddies_recentChatFrag, "field 'addBuddies'", ImageView.class);
-        target.txtAddGuests = b_2.a(source, R.id.txtAddGuests, "field 'txtAddGuests'", AnyTextView.class);
-        target.linHeader = b_2.a(source, R.id.linHeader_recentChatFrag, "field 'linHeader'", LinearLayout.class);
-        target.recyclerViewBuddies = b_2.a(source, R.id.recyclerChats_recentChatFrag, "field 'recyclerViewBuddies'", RecyclerView.class);
-        target.txtMute = b_2.a(source, R.id.txtMuteGC, "field 'txtMute'", AnyTextView.class);
-        target.txtContactInfo = b_2.a(source, R.id.txtContactInfoChat, "field 'txtContactInfo'", AnyTextView.class);
-        target.txtDeleteChat = b_2.a(source, R.id.txtDeleteGroup, "field 'txtDeleteChat'", AnyTextView.class);
-        target.txtCancel = b_2.a(source, R.id.txtCancel, "field 'txtCancel'", AnyTextView.class);
-        target.linGroupInfo = b_2.a(source, R.id.linGroupInfo, "field 'linGroupInfo'", LinearLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.relGroup_recentChatFrag, "field 'rootView'", RelativeLayout.class);
+        target.addBuddies = Utils.findRequiredViewAsType(source, R.id.img_add_buddies_recentChatFrag, "field 'addBuddies'", ImageView.class);
+        target.txtAddGuests = Utils.findRequiredViewAsType(source, R.id.txtAddGuests, "field 'txtAddGuests'", AnyTextView.class);
+        target.linHeader = Utils.findRequiredViewAsType(source, R.id.linHeader_recentChatFrag, "field 'linHeader'", LinearLayout.class);
+        target.recyclerViewBuddies = Utils.findRequiredViewAsType(source, R.id.recyclerChats_recentChatFrag, "field 'recyclerViewBuddies'", RecyclerView.class);
+        target.txtMute = Utils.findRequiredViewAsType(source, R.id.txtMuteGC, "field 'txtMute'", AnyTextView.class);
+        target.txtContactInfo = Utils.findRequiredViewAsType(source, R.id.txtContactInfoChat, "field 'txtContactInfo'", AnyTextView.class);
+        target.txtDeleteChat = Utils.findRequiredViewAsType(source, R.id.txtDeleteGroup, "field 'txtDeleteChat'", AnyTextView.class);
+        target.txtCancel = Utils.findRequiredViewAsType(source, R.id.txtCancel, "field 'txtCancel'", AnyTextView.class);
+        target.linGroupInfo = Utils.findRequiredViewAsType(source, R.id.linGroupInfo, "field 'linGroupInfo'", LinearLayout.class);
     }
 
     @Override

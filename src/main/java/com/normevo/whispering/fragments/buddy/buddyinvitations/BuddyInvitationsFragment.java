@@ -34,7 +34,7 @@ public class BuddyInvitationsFragment extends BaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          view = inflater.inflate(R.layout.fragment_buddy_invitations, container, false);
         // Binding must happen before onViewCreated, because iniViews reads the bound RecyclerView.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -19,7 +19,7 @@ public class BuddyInvitationsFragment_ViewBinding implements Unbinder {
 
     // Looks the view up by id and casts it to RecyclerView; the string names the field for error
     // messages.
-    target.recyclerBuddiesInviatations = b_2.a(source, R.id.recyclerBuddiesInviatations, "field 'recyclerBuddiesInviatations'", RecyclerView.class);
+    target.recyclerBuddiesInviatations = Utils.findRequiredViewAsType(source, R.id.recyclerBuddiesInviatations, "field 'recyclerBuddiesInviatations'", RecyclerView.class);
   }
 
   @Override

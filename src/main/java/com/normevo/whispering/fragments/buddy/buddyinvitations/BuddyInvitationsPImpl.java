@@ -6,7 +6,7 @@ import com.normevo.whispering.dao.buddy.Buddy;
 import com.normevo.whispering.dao.buddy.Invitation;
 import com.normevo.whispering.utils.Utilities;
 
-import d.a.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,8 +17,8 @@ public final class BuddyInvitationsPImpl {
      * Both arguments are checked for null before being stored, so neither field is ever null.
      */
     public BuddyInvitationsPImpl(Context context, BuddyInvitationsVOperations viewOperations) {
-        a_2.b(context, "context");
-        a_2.b(viewOperations, "viewOperations");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(viewOperations, "viewOperations");
         this.viewOperations = viewOperations;
         this.context = context;
     }

@@ -30,15 +30,15 @@ import butterknife.ButterKnife;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.google.gson.Gson;
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.g;
-import com.kbeanie.a.a.h;
-import com.kbeanie.a.a.i;
-import com.kbeanie.a.a.j;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
-import com.kbeanie.a.a.p;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ChosenVideo;
+import com.kbeanie.imagechooser.api.ChosenVideos;
+import com.kbeanie.imagechooser.api.FileChooserListener;
+import com.kbeanie.imagechooser.api.FileChooserManager;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
+import com.kbeanie.imagechooser.api.VideoChooserListener;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
@@ -75,7 +75,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ChatFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener,
-        i, l, p, com.kbeanie.multipicker.a.a.c_2,
+        FileChooserListener, ImageChooserListener, VideoChooserListener, com.kbeanie.multipicker.api.callbacks.VideoPickerCallback,
         OnReceivedCallBack, ChatVOperations {
     //List of Messages stack to show messages
     private ArrayList<MessageResponse> chats = new ArrayList<>();
@@ -97,7 +97,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     //last scroll state of the message list
     private int previousState;
     //Indicator for enabled or disabled UI
-    @BindView(R.id.disabled_view)
+    @BindView(R.id.disabledView)
     View disabledView;
     @BindView(R.id.txtSectionHeading)
     AnyTextView txtSectionHeading;
@@ -114,16 +114,16 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.txtDeleteChat)
     AnyTextView txtDeleteChat;
     //Document picker
-    private j fileChooserManager;
-    @BindView(R.id.lin_container_delete_chat)
+    private FileChooserManager fileChooserManager;
+    @BindView(R.id.linContainerDeleteChat)
     LinearLayout linContainerDeleteChat;
 
     private HashMap<Integer, Integer> listOfUpdates = new HashMap<>();
 
     private String pickerPath;
 
-    private com.kbeanie.multipicker.a.a_2 cameraPicker;
-    private com.kbeanie.multipicker.a.b_2 videoPicker;
+    private com.kbeanie.multipicker.api.CameraVideoPicker cameraPicker;
+    private com.kbeanie.multipicker.api.VideoPicker videoPicker;
     private int chooserType;
     private SettingsConfiguration configuration;
     @BindView(R.id.divider1)
@@ -144,28 +144,28 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     private AWSUtil util;
     private TransferUtility transferUtility;
 
-    @BindView(R.id.lin_secondRoot)
+    @BindView(R.id.linSecondRoot)
     LinearLayout linSecondRoot;
-    @BindView(R.id.lin_root)
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
-    @BindView(R.id.rel_background)
+    @BindView(R.id.relBackground)
     RelativeLayout relBackground;
 
-    @BindView(R.id.lin_inner)
+    @BindView(R.id.linInner)
     LinearLayout linInner;
     @BindView(R.id.txtNothingToType)
     AnyTextView txtNothingToType;
-    @BindView(R.id.btnSend)
+    @BindView(R.id.btnSendChat)
     ImageView btnSendChat;
-    @BindView(R.id.editChatBox)
+    @BindView(R.id.edtChatBox)
     AnyEditTextView edtChatBox;
-    @BindView(R.id.lin_container_section)
+    @BindView(R.id.linContainerSection)
     LinearLayout linContainerSection;
     @BindView(R.id.txtCancel)
     AnyTextView txtCancel;
     @BindView(R.id.recyclerMessages)
     RecyclerView recyclerMessages;
-    @BindView(R.id.pic_Image)
+    @BindView(R.id.picImage)
     ImageView picImage;
     @BindView(R.id.layoutChatbox)
     LinearLayout layoutChatbox;
@@ -173,22 +173,22 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.txtTyping)
     AnyTextView txtTyping;
     //ImagePicker
-    @BindView(R.id.lin_camera)
+    @BindView(R.id.linCamera)
     LinearLayout linCamera;
-    @BindView(R.id.lin_photo_gallery)
+    @BindView(R.id.linPhotoGallery)
     LinearLayout linPhotoGallery;
-    @BindView(R.id.lin_importVideo)
+    @BindView(R.id.linImportVideo)
     LinearLayout linImportVideo;
-    @BindView(R.id.lin_recordVideo)
+    @BindView(R.id.linRecordVideo)
     LinearLayout linRecordVideo;
-    @BindView(R.id.lin_document)
+    @BindView(R.id.linDocument)
     LinearLayout linDocument;
 
     @BindView(R.id.viewGeneric)
     LinearLayout viewGeneric;
     private String finalPath, thumbPath, thumbPathSmall;
     private File file;
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private String mediaPath;
     private ChatFileDialog fileDialog;
     private String caption;
@@ -475,7 +475,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
             // The buddy is used when present, otherwise the group.
             presenter.getMessages(getBuddyResponse() == null ? getGroupResponse() : getBuddyResponse());
-            org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SHOW_DOT, Constants.HIDE_DOTS));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SHOW_DOT, Constants.HIDE_DOTS));
 
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
@@ -546,30 +546,30 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 // the other activity was open. Each one is rebuilt lazily before the result is
                 // handed to it.
                 if (videoPicker == null) {
-                    videoPicker = new com.kbeanie.multipicker.a.b_2(this);
-                    videoPicker.a(this);
+                    videoPicker = new com.kbeanie.multipicker.api.VideoPicker(this);
+                    videoPicker.setVideoPickerCallback(this);
                 }
-                videoPicker.a(data);
+                videoPicker.submit(data);
             } else if (requestCode == 6444) {
                 if (cameraPicker == null) {
                     // The restored pickerPath lets the rebuilt camera picker find the captured
                     // file.
-                    cameraPicker = new com.kbeanie.multipicker.a.a_2(this, pickerPath);
-                    cameraPicker.a(this);
+                    cameraPicker = new com.kbeanie.multipicker.api.CameraVideoPicker(this, pickerPath);
+                    cameraPicker.setVideoPickerCallback(this);
                 }
-                cameraPicker.a(data);
+                cameraPicker.submit(data);
             } else if (requestCode == 291 || requestCode == 294) {
                 // The manager is rebuilt with the request code that produced the result, and the
                 // stored mediaPath is fed back so it can find the chosen or captured media.
                 if (imageChooserManager == null) {
-                    imageChooserManager = new m(this, requestCode, true);
-                    imageChooserManager.a(this);
-                    imageChooserManager.a(mediaPath);
+                    imageChooserManager = new ImageChooserManager(this, requestCode, true);
+                    imageChooserManager.setImageChooserListener(this);
+                    imageChooserManager.reinitialize(mediaPath);
 
                 }
-                imageChooserManager.a(requestCode, data);
+                imageChooserManager.submit(requestCode, data);
             } else if (requestCode == 500) {
-                fileChooserManager.a(requestCode, data);
+                fileChooserManager.submit(requestCode, data);
             }
         }
 
@@ -579,10 +579,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.txtSent:
-            case R.id.txtReceived:
-            case R.id.txtSentPlain:
-            case R.id.txtReceivedPlain:
+            case R.id.txt_right_text:
+            case R.id.image_left_image:
+            case R.id.image_right:
+            case R.id.txt_left_text:
                 try {
                     presenter.clearSelection(chats);
                     // The tag is either the message itself or its index in chats, depending on the
@@ -605,8 +605,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case R.id.lytSent:
-            case R.id.lytReceived:
+            case R.id.rel_right_root:
+            case R.id.rel_left_root:
                 presenter.clearSelection(chats);
                 break;
         }
@@ -642,7 +642,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buddy_chat_layout, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
 
@@ -658,7 +658,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             markChatStatus(false);
             getMainActivity().setActiveChat(null);
             try {
-                org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_SCREEN, ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_SCREEN, ""));
             } catch (Exception ex) {
                 Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
 
@@ -675,7 +675,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onFileChosen(final com.kbeanie.a.a.c_2 chosenFile) {
+    public void onFileChosen(final com.kbeanie.imagechooser.api.ChosenFile chosenFile) {
         try {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -702,11 +702,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onImageChosen(final d_2 chosenImage) {
-        Log.d(getClass().getName(), "onImageChosen: " + chosenImage.a());
-        finalPath = chosenImage.a();
-        thumbPath = chosenImage.b();
-        thumbPathSmall = chosenImage.c();
+    public void onImageChosen(final ChosenImage chosenImage) {
+        Log.d(getClass().getName(), "onImageChosen: " + chosenImage.getFilePathOriginal());
+        finalPath = chosenImage.getFilePathOriginal();
+        thumbPath = chosenImage.getFileThumbnail();
+        thumbPathSmall = chosenImage.getFileThumbnailSmall();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -723,14 +723,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
     }
 
     @Override
     public boolean onLongClick(View view) {
         switch (view.getId()) {
-            case R.id.txtSent:
-            case R.id.txtReceived:
+            case R.id.txt_right_text:
+            case R.id.image_left_image:
+            case R.id.image_right:
                 try {
                     MessageResponse messageResponse = (MessageResponse) view.getTag();
                     presenter.clearSelection(chats);
@@ -749,10 +750,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case R.id.txtSentPlain:
-            case R.id.txtReceivedPlain:
-            case R.id.lytSent:
-            case R.id.lytReceived:
+            case R.id.txt_left_text:
+            case R.id.rel_right_root:
+            case R.id.rel_left_root:
                 try {
                     // On these rows the tag holds the index into chats.
                     MessageResponse response = chats.get((int) view.getTag());
@@ -965,7 +965,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     @Deprecated
-    public void onVideoChosen(final g chosenVideo) {
+    public void onVideoChosen(final ChosenVideo chosenVideo) {
         if (chosenVideo != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -980,9 +980,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onVideoCompressed(File videoCompressed, com.kbeanie.multipicker.a.b.b_2 videoOriginal) {
+    public void onVideoCompressed(File videoCompressed, com.kbeanie.multipicker.api.entity.ChosenVideo videoOriginal) {
         try {
-            showCaptionDialog(videoCompressed, 3, videoOriginal.i());
+            showCaptionDialog(videoCompressed, 3, videoOriginal.getOriginalPath());
 
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
@@ -990,12 +990,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onVideosChosen(h videos) {
+    public void onVideosChosen(ChosenVideos videos) {
 
     }
 
     @Override
-    public void onVideosChosen(final List<com.kbeanie.multipicker.a.b.b_2> videoList) {
+    public void onVideosChosen(final List<com.kbeanie.multipicker.api.entity.ChosenVideo> videoList) {
         try {
             if (videoList != null && !videoList.isEmpty()) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1058,7 +1058,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             presenter.manageBuddyStatus();
             if (getBuddyResponse() != null) {
                 customTopBar.setTitle(getBuddyResponse().getName());
-                Utilities.displayImage(getMainActivity(), getBuddyResponse().getPicture().getImageInfo(), customTopBar.getRightIcon(), R.drawable.ic_buddy_avatar_image_default, new c.a.a.a.a_2());
+                Utilities.displayImage(getMainActivity(), getBuddyResponse().getPicture().getImageInfo(), customTopBar.getRightIcon(), R.drawable.ic_buddy_avatar_image_default, new jp.wasabeef.picasso.transformations.CropCircleTransformation());
                 customTopBar.setRightMenuClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1077,7 +1077,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         public void onReceived(Object objResponse, int position) {
 
                         }
-                    },0, R.drawable.ic_buddy_avatar_default, new c.a.a.a.a_2(), getMainActivity().getChatConfigurations().getBucketName());
+                    },0, R.drawable.ic_buddy_avatar_default, new jp.wasabeef.picasso.transformations.CropCircleTransformation(), getMainActivity().getChatConfigurations().getBucketName());
 
                     customTopBar.setRightMenuClickListener(new View.OnClickListener() {
                         @Override
@@ -1104,7 +1104,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void setEventListeners() {
-        recyclerMessages.addOnScrollListener(new RecyclerView.n() {
+        recyclerMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1233,10 +1233,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         // Request code 294 routes the result back to the image manager in onActivityResult. The
         // returned path is kept in mediaPath for a manager rebuilt there.
         chooserType = 294;
-        imageChooserManager = new m(this, 294, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, 294, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -1318,10 +1318,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showDocumentPicker() {
-        fileChooserManager = new j(this);
-        fileChooserManager.a(this);
+        fileChooserManager = new FileChooserManager(this);
+        fileChooserManager.setFileChooserListener(this);
         try {
-            fileChooserManager.c();
+            fileChooserManager.choose();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
@@ -1356,10 +1356,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             // Request code 291 routes the result back to the image manager in onActivityResult, in
             // the same way as the camera path.
             chooserType = 291;
-            imageChooserManager = new m(this, 291, true);
-            imageChooserManager.a(this);
+            imageChooserManager = new ImageChooserManager(this, 291, true);
+            imageChooserManager.setImageChooserListener(this);
             try {
-                mediaPath = imageChooserManager.c();
+                mediaPath = imageChooserManager.choose();
             } catch (IllegalArgumentException e) {
                 Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             } catch (Exception e) {
@@ -1551,11 +1551,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         try {
             Bundle extras = new Bundle();
             extras.putInt(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-            cameraPicker = new com.kbeanie.multipicker.a.a_2(this);
-            cameraPicker.b(true);
-            cameraPicker.a(true);
-            cameraPicker.a(this);
-            cameraPicker.a();
+            cameraPicker = new com.kbeanie.multipicker.api.CameraVideoPicker(this);
+            cameraPicker.shouldGenerateMetadata(true);
+            cameraPicker.shouldGeneratePreviewImages(true);
+            cameraPicker.setVideoPickerCallback(this);
+            cameraPicker.pickVideo();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
@@ -1564,11 +1564,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void showVideoGallery() {
         try {
-            videoPicker = new com.kbeanie.multipicker.a.b_2(this);
-            videoPicker.a(this);
-            videoPicker.b(true);
-            videoPicker.a(true);
-            videoPicker.a();
+            videoPicker = new com.kbeanie.multipicker.api.VideoPicker(this);
+            videoPicker.setVideoPickerCallback(this);
+            videoPicker.shouldGenerateMetadata(true);
+            videoPicker.shouldGeneratePreviewImages(true);
+            videoPicker.pickVideo();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -29,44 +29,44 @@ public class ChatFragment_ViewBinding implements Unbinder {
 
     // The typed lookups cast the found view to the given class; the string names the field for
     // error messages.
-    target.recyclerMessages = b_2.a(source, R.id.recyclerMessages, "field 'recyclerMessages'", RecyclerView.class);
-    target.edtChatBox = b_2.a(source, R.id.edtChatBox, "field 'edtChatBox'", AnyEditTextView.class);
-    target.btnSendChat = b_2.a(source, R.id.btnSendChat, "field 'btnSendChat'", ImageView.class);
-    target.linInner = b_2.a(source, R.id.linInner, "field 'linInner'", LinearLayout.class);
-    target.layoutChatbox = b_2.a(source, R.id.layoutChatbox, "field 'layoutChatbox'", LinearLayout.class);
-    target.txtTyping = b_2.a(source, R.id.txtTyping, "field 'txtTyping'", AnyTextView.class);
-    target.relBackground = b_2.a(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
-    target.picImage = b_2.a(source, R.id.picImage, "field 'picImage'", ImageView.class);
-    target.txtSectionHeading = b_2.a(source, R.id.txtSectionHeading, "field 'txtSectionHeading'", AnyTextView.class);
+    target.recyclerMessages = Utils.findRequiredViewAsType(source, R.id.recyclerMessages, "field 'recyclerMessages'", RecyclerView.class);
+    target.edtChatBox = Utils.findRequiredViewAsType(source, R.id.edtChatBox, "field 'edtChatBox'", AnyEditTextView.class);
+    target.btnSendChat = Utils.findRequiredViewAsType(source, R.id.btnSendChat, "field 'btnSendChat'", ImageView.class);
+    target.linInner = Utils.findRequiredViewAsType(source, R.id.linInner, "field 'linInner'", LinearLayout.class);
+    target.layoutChatbox = Utils.findRequiredViewAsType(source, R.id.layoutChatbox, "field 'layoutChatbox'", LinearLayout.class);
+    target.txtTyping = Utils.findRequiredViewAsType(source, R.id.txtTyping, "field 'txtTyping'", AnyTextView.class);
+    target.relBackground = Utils.findRequiredViewAsType(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
+    target.picImage = Utils.findRequiredViewAsType(source, R.id.picImage, "field 'picImage'", ImageView.class);
+    target.txtSectionHeading = Utils.findRequiredViewAsType(source, R.id.txtSectionHeading, "field 'txtSectionHeading'", AnyTextView.class);
     // The divider and disabled-view fields are bound without a class argument, so they are
     // assigned as plain views.
-    target.divider1 = b_2.a(source, R.id.divider1, "field 'divider1'");
-    target.linContainerSection = b_2.a(source, R.id.linContainerSection, "field 'linContainerSection'", LinearLayout.class);
-    target.txtCamera = b_2.a(source, R.id.txtCamera, "field 'txtCamera'", AnyTextView.class);
-    target.divider2 = b_2.a(source, R.id.divider2, "field 'divider2'");
-    target.linCamera = b_2.a(source, R.id.linCamera, "field 'linCamera'", LinearLayout.class);
-    target.txtPhotoGallery = b_2.a(source, R.id.txtPhotoGallery, "field 'txtPhotoGallery'", AnyTextView.class);
-    target.divider3 = b_2.a(source, R.id.divider3, "field 'divider3'");
-    target.linPhotoGallery = b_2.a(source, R.id.linPhotoGallery, "field 'linPhotoGallery'", LinearLayout.class);
-    target.txtRecordVideo = b_2.a(source, R.id.txtRecordVideo, "field 'txtRecordVideo'", AnyTextView.class);
-    target.divider4 = b_2.a(source, R.id.divider4, "field 'divider4'");
-    target.linRecordVideo = b_2.a(source, R.id.linRecordVideo, "field 'linRecordVideo'", LinearLayout.class);
-    target.txtImportVideo = b_2.a(source, R.id.txtImportVideo, "field 'txtImportVideo'", AnyTextView.class);
-    target.divider5 = b_2.a(source, R.id.divider5, "field 'divider5'");
-    target.linImportVideo = b_2.a(source, R.id.linImportVideo, "field 'linImportVideo'", LinearLayout.class);
-    target.txtDocument = b_2.a(source, R.id.txtDocument, "field 'txtDocument'", AnyTextView.class);
-    target.divider6 = b_2.a(source, R.id.divider6, "field 'divider6'");
-    target.linDocument = b_2.a(source, R.id.linDocument, "field 'linDocument'", LinearLayout.class);
-    target.txtDeleteChat = b_2.a(source, R.id.txtDeleteChat, "field 'txtDeleteChat'", AnyTextView.class);
-    target.linContainerDeleteChat = b_2.a(source, R.id.linContainerDeleteChat, "field 'linContainerDeleteChat'", LinearLayout.class);
-    target.txtCancel = b_2.a(source, R.id.txtCancel, "field 'txtCancel'", AnyTextView.class);
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.divider1 = Utils.findRequiredView(source, R.id.divider1, "field 'divider1'");
+    target.linContainerSection = Utils.findRequiredViewAsType(source, R.id.linContainerSection, "field 'linContainerSection'", LinearLayout.class);
+    target.txtCamera = Utils.findRequiredViewAsType(source, R.id.txtCamera, "field 'txtCamera'", AnyTextView.class);
+    target.divider2 = Utils.findRequiredView(source, R.id.divider2, "field 'divider2'");
+    target.linCamera = Utils.findRequiredViewAsType(source, R.id.linCamera, "field 'linCamera'", LinearLayout.class);
+    target.txtPhotoGallery = Utils.findRequiredViewAsType(source, R.id.txtPhotoGallery, "field 'txtPhotoGallery'", AnyTextView.class);
+    target.divider3 = Utils.findRequiredView(source, R.id.divider3, "field 'divider3'");
+    target.linPhotoGallery = Utils.findRequiredViewAsType(source, R.id.linPhotoGallery, "field 'linPhotoGallery'", LinearLayout.class);
+    target.txtRecordVideo = Utils.findRequiredViewAsType(source, R.id.txtRecordVideo, "field 'txtRecordVideo'", AnyTextView.class);
+    target.divider4 = Utils.findRequiredView(source, R.id.divider4, "field 'divider4'");
+    target.linRecordVideo = Utils.findRequiredViewAsType(source, R.id.linRecordVideo, "field 'linRecordVideo'", LinearLayout.class);
+    target.txtImportVideo = Utils.findRequiredViewAsType(source, R.id.txtImportVideo, "field 'txtImportVideo'", AnyTextView.class);
+    target.divider5 = Utils.findRequiredView(source, R.id.divider5, "field 'divider5'");
+    target.linImportVideo = Utils.findRequiredViewAsType(source, R.id.linImportVideo, "field 'linImportVideo'", LinearLayout.class);
+    target.txtDocument = Utils.findRequiredViewAsType(source, R.id.txtDocument, "field 'txtDocument'", AnyTextView.class);
+    target.divider6 = Utils.findRequiredView(source, R.id.divider6, "field 'divider6'");
+    target.linDocument = Utils.findRequiredViewAsType(source, R.id.linDocument, "field 'linDocument'", LinearLayout.class);
+    target.txtDeleteChat = Utils.findRequiredViewAsType(source, R.id.txtDeleteChat, "field 'txtDeleteChat'", AnyTextView.class);
+    target.linContainerDeleteChat = Utils.findRequiredViewAsType(source, R.id.linContainerDeleteChat, "field 'linContainerDeleteChat'", LinearLayout.class);
+    target.txtCancel = Utils.findRequiredViewAsType(source, R.id.txtCancel, "field 'txtCancel'", AnyTextView.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
     // The generic view is bound as a LinearLayout, so the layout must declare it as one.
-    target.viewGeneric = b_2.a(source, R.id.viewGeneric, "field 'viewGeneric'", LinearLayout.class);
-    target.txtNothingToType = b_2.a(source, R.id.txtNothingToType, "field 'txtNothingToType'", AnyTextView.class);
-    target.linSecondRoot = b_2.a(source, R.id.linSecondRoot, "field 'linSecondRoot'", LinearLayout.class);
-    target.disabledView = b_2.a(source, R.id.disabledView, "field 'disabledView'");
-    target.divider7 = b_2.a(source, R.id.divider7, "field 'divider7'");
+    target.viewGeneric = Utils.findRequiredViewAsType(source, R.id.viewGeneric, "field 'viewGeneric'", LinearLayout.class);
+    target.txtNothingToType = Utils.findRequiredViewAsType(source, R.id.txtNothingToType, "field 'txtNothingToType'", AnyTextView.class);
+    target.linSecondRoot = Utils.findRequiredViewAsType(source, R.id.linSecondRoot, "field 'linSecondRoot'", LinearLayout.class);
+    target.disabledView = Utils.findRequiredView(source, R.id.disabledView, "field 'disabledView'");
+    target.divider7 = Utils.findRequiredView(source, R.id.divider7, "field 'divider7'");
   }
 
   @Override

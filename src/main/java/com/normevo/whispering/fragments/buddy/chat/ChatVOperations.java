@@ -1,6 +1,6 @@
 package com.normevo.whispering.fragments.buddy.chat;
 
-import com.kbeanie.multipicker.a.b.b_2;
+import com.kbeanie.multipicker.api.entity.ChosenVideo;
 import com.normevo.whispering.fragments.abstracts.BaseViewOperations;
 import com.normevo.whispering.model.ImageInfo;
 import com.normevo.whispering.model.chat.MessageResponse;
@@ -79,7 +79,7 @@ public interface ChatVOperations extends BaseViewOperations {
     /**
      * Receives the compressed file together with the media object it came from.
      */
-    void onVideoCompressed(File file, b_2 videoMedia);
+    void onVideoCompressed(File file, ChosenVideo videoMedia);
 
     void notifyAtLast();
 

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -18,8 +18,8 @@ public class VideoViewFragment_ViewBinding implements Unbinder {
   public VideoViewFragment_ViewBinding(VideoViewFragment target, View source) {
     this.target = target;
 
-    target.videoView = b_2.a(source, R.id.videoView, "field 'videoView'", VideoView.class);
-    target.videoViewPlaceHolder = b_2.a(source, R.id.videoViewPlaceHolder, "field 'videoViewPlaceHolder'", RelativeLayout.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+    target.videoViewPlaceHolder = Utils.findRequiredViewAsType(source, R.id.videoViewPlaceHolder, "field 'videoViewPlaceHolder'", RelativeLayout.class);
   }
 
   @Override

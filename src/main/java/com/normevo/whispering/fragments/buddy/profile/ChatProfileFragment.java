@@ -24,13 +24,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.c_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import com.google.gson.Gson;
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
@@ -72,53 +72,53 @@ import java.util.ArrayList;
  * delete and member edits.
  */
 @Instrumented
-public class ChatProfileFragment extends BaseFragment implements android.support.v4.app.a_2.a_3,View.OnClickListener, l,OnPermissionsCallBack,ChatProfileVOps {
+public class ChatProfileFragment extends BaseFragment implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback,View.OnClickListener, ImageChooserListener,OnPermissionsCallBack,ChatProfileVOps {
 
-    @BindView(R.id.txt_lbl_contact_information)
+    @BindView(R.id.txtLblContactInformation)
     AnyTextView txtLblContactInformation;
-    @BindView(R.id.lbl_admin_group)
+    @BindView(R.id.lblAdminGroup)
     TextView lblAdminGroup;
-    @BindView(R.id.lin_contact_information)
+    @BindView(R.id.linContactInformation)
     LinearLayout linContactInformation;
-    @BindView(R.id.txt_lbl_tags)
+    @BindView(R.id.txtLblTags)
     AnyTextView txtLblTags;
-    @BindView(R.id.lin_tags)
+    @BindView(R.id.linTags)
     LinearLayout linTags;
-    @BindView(R.id.txt_lbl_shared_groups)
+    @BindView(R.id.txtLblSharedGroups)
     AnyTextView txtLblSharedGroups;
-    @BindView(R.id.lin_shared_groups)
+    @BindView(R.id.linSharedGroups)
     LinearLayout linSharedGroups;
-    @BindView(R.id.lin_groups_info)
+    @BindView(R.id.linGroupsInfo)
     LinearLayout linGroupsInfo;
-    @BindView(R.id.lin_bottom)
+    @BindView(R.id.linBottom)
     LinearLayout linBottom;
-    @BindView(R.id.txt_lbl_groups)
+    @BindView(R.id.txtLblGroups)
     AnyTextView txtLblGroups;
-    @BindView(R.id.recycler_grid_tags)
+    @BindView(R.id.recyclerGridTags)
     RecyclerView recyclerGridTags;
-    @BindView(R.id.recycler_shared_groups)
+    @BindView(R.id.recyclerSharedGroups)
     RecyclerView recyclerSharedGroups;
-    @BindView(R.id.btn_one)
+    @BindView(R.id.btnOne)
     AnyButtonView btnOne;
-    @BindView(R.id.btn_two)
+    @BindView(R.id.btnTwo)
     AnyButtonView btnTwo;
-    @BindView(R.id.recycler_group_members)
+    @BindView(R.id.recyclerGroupMembers)
     RecyclerView recyclerGroupMembers;
-    @BindView(R.id.txt_name)
+    @BindView(R.id.txtName)
     AnyTextView txtName;
-    @BindView(R.id.txt_email)
+    @BindView(R.id.txtEmail)
     AnyTextView txtEmail;
-    @BindView(R.id.txt_phone_no)
+    @BindView(R.id.txtPhoneNo)
     AnyTextView txtPhoneNo;
-    @BindView(R.id.profile_picture)
+    @BindView(R.id.profilePicture)
     ImageView profilePicture;
-    @BindView(R.id.btn_change)
+    @BindView(R.id.btnChange)
     AnyButtonView btnChange;
-    @BindView(R.id.rel_root)
+    @BindView(R.id.relRoot)
     RelativeLayout relRoot;
-    @BindView(R.id.lin_root)
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
-    @BindView(R.id.nested_scroll)
+    @BindView(R.id.nestedScroll)
     NestedScrollView nestedScroll;
 
     private BuddiesListAdapter buddiesAdapter;
@@ -134,7 +134,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
     private GroupsInfoAdapter groupsInfoAdapter;
     private TagsAdapter buddiesTagAdapter;
     private boolean isGroup;
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private String mediaPath;
     private int chooserType;
     private String finalPath;
@@ -148,10 +148,10 @@ public class ChatProfileFragment extends BaseFragment implements android.support
         chooserType= 291;
         // The request code passed here (291) is the one that comes back in onActivityResult.
         // chooserType records which source was started.
-        imageChooserManager=new m(this, 291, true);
-        imageChooserManager.a(this);
+        imageChooserManager=new ImageChooserManager(this, 291, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath=imageChooserManager.c();
+            mediaPath=imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE,e.getMessage());
         } catch (Exception e) {
@@ -228,10 +228,10 @@ public class ChatProfileFragment extends BaseFragment implements android.support
         chooserType= 294;
         // Same flow as chooseImage, but with request code 294. Any failure is logged, and
         // mediaPath is left as it was.
-        imageChooserManager=new m(this, 294, true);
-        imageChooserManager.a(this);
+        imageChooserManager=new ImageChooserManager(this, 294, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath=imageChooserManager.c();
+            mediaPath=imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE,e.getMessage());
         } catch (Exception e) {
@@ -387,19 +387,19 @@ public class ChatProfileFragment extends BaseFragment implements android.support
             // was open. A new one is built for the returned request code and handed the saved
             // mediaPath before the result is passed on. The order of these calls matters.
             if (imageChooserManager == null) {
-                imageChooserManager = new m(this, requestCode, true);
-                imageChooserManager.a(this);
+                imageChooserManager = new ImageChooserManager(this, requestCode, true);
+                imageChooserManager.setImageChooserListener(this);
                 // mediaPath must reach the rebuilt chooser before the result below is delivered.
-                imageChooserManager.a(mediaPath);
+                imageChooserManager.reinitialize(mediaPath);
             }
-            imageChooserManager.a(requestCode,data);
+            imageChooserManager.submit(requestCode,data);
         }
     }
 
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            case R.id.txt_tag_name:{
+            case R.id.txtInfo:{
                 try{
                     // The tag on a tag-name view holds its BuddyTags. It is used with the current
                     // buddy's id, so this only applies in buddy mode.
@@ -410,7 +410,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                 }
             }
                 break;
-            case R.id.txt_remove: {
+            case R.id.txtAdminText: {
 
                 try{
                     // The row's tag carries the GroupRecipient. Nothing happens unless both it and
@@ -455,13 +455,16 @@ public class ChatProfileFragment extends BaseFragment implements android.support
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(2131558500,container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (presenter != null) {
+            ((ChatProfilePOpsImpl) presenter).unRegisterBus();
+        }
     }
 
     @Override
@@ -470,11 +473,11 @@ public class ChatProfileFragment extends BaseFragment implements android.support
     }
 
     @Override
-    public void onImageChosen(final d_2 image) {
-        Log.d(this.getClass().getName(), "onImageChosen: " + image.a());
-        finalPath=image.a();
-        thumbPath=image.b();
-        thumbPathSmall=image.c();
+    public void onImageChosen(final ChosenImage image) {
+        Log.d(this.getClass().getName(), "onImageChosen: " + image.getFilePathOriginal());
+        finalPath=image.getFilePathOriginal();
+        thumbPath=image.getFileThumbnail();
+        thumbPathSmall=image.getFileThumbnailSmall();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -504,7 +507,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
 
                                 // With a thumbnail, the local file is shown. Without one, the
                                 // default group image is shown.
-                                if (image.b() != null) {
+                                if (image.getFileThumbnail() != null) {
                                     String root = Environment.getExternalStorageDirectory().toString();
                                     String rootPath= com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_PATH;
                                     String filePath=com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP+file.getName();
@@ -527,7 +530,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 
@@ -1111,7 +1114,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                         public void onReceived(Object response, int errorCode) {
 
                         }
-                    }, 0, 2131231010, new c_2(20,2),getMainActivity().getChatConfigurations().getBucketName());
+                    }, 0, 2131231010, new RoundedCornersTransformation(20,2),getMainActivity().getChatConfigurations().getBucketName());
 
                     profilePicture.setOnClickListener(new View.OnClickListener() {
                         @Override

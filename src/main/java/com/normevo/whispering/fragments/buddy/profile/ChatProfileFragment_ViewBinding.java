@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -27,30 +27,30 @@ public class ChatProfileFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout and match the given class; AnyTextView and AnyButtonView
     // fields need those custom views in the XML.
-    target.txtLblContactInformation = b_2.a(source, R.id.txtLblContactInformation, "field 'txtLblContactInformation'", AnyTextView.class);
-    target.profilePicture = b_2.a(source, R.id.profilePicture, "field 'profilePicture'", ImageView.class);
-    target.txtName = b_2.a(source, R.id.txtName, "field 'txtName'", AnyTextView.class);
-    target.txtEmail = b_2.a(source, R.id.txtEmail, "field 'txtEmail'", AnyTextView.class);
-    target.txtPhoneNo = b_2.a(source, R.id.txtPhoneNo, "field 'txtPhoneNo'", AnyTextView.class);
-    target.linContactInformation = b_2.a(source, R.id.linContactInformation, "field 'linContactInformation'", LinearLayout.class);
-    target.linTags = b_2.a(source, R.id.linTags, "field 'linTags'", LinearLayout.class);
-    target.linSharedGroups = b_2.a(source, R.id.linSharedGroups, "field 'linSharedGroups'", LinearLayout.class);
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.txtLblTags = b_2.a(source, R.id.txtLblTags, "field 'txtLblTags'", AnyTextView.class);
-    target.recyclerGridTags = b_2.a(source, R.id.recyclerGridTags, "field 'recyclerGridTags'", RecyclerView.class);
-    target.txtLblSharedGroups = b_2.a(source, R.id.txtLblSharedGroups, "field 'txtLblSharedGroups'", AnyTextView.class);
-    target.recyclerSharedGroups = b_2.a(source, R.id.recyclerSharedGroups, "field 'recyclerSharedGroups'", RecyclerView.class);
-    target.nestedScroll = b_2.a(source, R.id.nestedScroll, "field 'nestedScroll'", NestedScrollView.class);
-    target.relRoot = b_2.a(source, R.id.relRoot, "field 'relRoot'", RelativeLayout.class);
-    target.btnOne = b_2.a(source, R.id.btnOne, "field 'btnOne'", AnyButtonView.class);
-    target.btnTwo = b_2.a(source, R.id.btnTwo, "field 'btnTwo'", AnyButtonView.class);
-    target.linBottom = b_2.a(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
-    target.txtLblGroups = b_2.a(source, R.id.txtLblGroups, "field 'txtLblGroups'", AnyTextView.class);
-    target.recyclerGroupMembers = b_2.a(source, R.id.recyclerGroupMembers, "field 'recyclerGroupMembers'", RecyclerView.class);
-    target.linGroupsInfo = b_2.a(source, R.id.linGroupsInfo, "field 'linGroupsInfo'", LinearLayout.class);
-    target.btnChange = b_2.a(source, R.id.btnChange, "field 'btnChange'", AnyButtonView.class);
+    target.txtLblContactInformation = Utils.findRequiredViewAsType(source, R.id.txtLblContactInformation, "field 'txtLblContactInformation'", AnyTextView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePicture'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", AnyTextView.class);
+    target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txtEmail, "field 'txtEmail'", AnyTextView.class);
+    target.txtPhoneNo = Utils.findRequiredViewAsType(source, R.id.txtPhoneNo, "field 'txtPhoneNo'", AnyTextView.class);
+    target.linContactInformation = Utils.findRequiredViewAsType(source, R.id.linContactInformation, "field 'linContactInformation'", LinearLayout.class);
+    target.linTags = Utils.findRequiredViewAsType(source, R.id.linTags, "field 'linTags'", LinearLayout.class);
+    target.linSharedGroups = Utils.findRequiredViewAsType(source, R.id.linSharedGroups, "field 'linSharedGroups'", LinearLayout.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.txtLblTags = Utils.findRequiredViewAsType(source, R.id.txtLblTags, "field 'txtLblTags'", AnyTextView.class);
+    target.recyclerGridTags = Utils.findRequiredViewAsType(source, R.id.recyclerGridTags, "field 'recyclerGridTags'", RecyclerView.class);
+    target.txtLblSharedGroups = Utils.findRequiredViewAsType(source, R.id.txtLblSharedGroups, "field 'txtLblSharedGroups'", AnyTextView.class);
+    target.recyclerSharedGroups = Utils.findRequiredViewAsType(source, R.id.recyclerSharedGroups, "field 'recyclerSharedGroups'", RecyclerView.class);
+    target.nestedScroll = Utils.findRequiredViewAsType(source, R.id.nestedScroll, "field 'nestedScroll'", NestedScrollView.class);
+    target.relRoot = Utils.findRequiredViewAsType(source, R.id.relRoot, "field 'relRoot'", RelativeLayout.class);
+    target.btnOne = Utils.findRequiredViewAsType(source, R.id.btnOne, "field 'btnOne'", AnyButtonView.class);
+    target.btnTwo = Utils.findRequiredViewAsType(source, R.id.btnTwo, "field 'btnTwo'", AnyButtonView.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+    target.txtLblGroups = Utils.findRequiredViewAsType(source, R.id.txtLblGroups, "field 'txtLblGroups'", AnyTextView.class);
+    target.recyclerGroupMembers = Utils.findRequiredViewAsType(source, R.id.recyclerGroupMembers, "field 'recyclerGroupMembers'", RecyclerView.class);
+    target.linGroupsInfo = Utils.findRequiredViewAsType(source, R.id.linGroupsInfo, "field 'linGroupsInfo'", LinearLayout.class);
+    target.btnChange = Utils.findRequiredViewAsType(source, R.id.btnChange, "field 'btnChange'", AnyButtonView.class);
     // lblAdminGroup is bound as a plain TextView, unlike the other labels.
-    target.lblAdminGroup = b_2.a(source, R.id.lblAdminGroup, "field 'lblAdminGroup'", TextView.class);
+    target.lblAdminGroup = Utils.findRequiredViewAsType(source, R.id.lblAdminGroup, "field 'lblAdminGroup'", TextView.class);
   }
 
   @Override

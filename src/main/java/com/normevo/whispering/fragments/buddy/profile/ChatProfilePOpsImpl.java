@@ -2,8 +2,8 @@ package com.normevo.whispering.fragments.buddy.profile;
 
 import android.content.Context;
 
-import com.iceteck.silicompressorr.a_2;
-import com.kbeanie.a.a.d_2;
+import com.iceteck.silicompressorr.SiliCompressor;
+import com.kbeanie.imagechooser.api.ChosenImage;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.MemberDetails;
@@ -30,8 +30,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads and updates a buddy or group profile, and reacts to socket replies for tags, group name,
@@ -192,13 +192,13 @@ public class ChatProfilePOpsImpl extends ChatsAbstractOpsImpl implements ChatPro
     @Override
     public File getFile(Object mediaFile, int method) {
         try {
-            // Only d_2 media is handled; it is compressed into its own parent directory before the
+            // Only ChosenImage media is handled; it is compressed into its own parent directory before the
             // file is built with the given method.
-            if (mediaFile != null && mediaFile instanceof d_2) {
-                d_2 mediaFile1 = (d_2) mediaFile;
-                File mediaPath = new File(mediaFile1.a()).getParentFile();
-                filePath = a_2.a(context).a(mediaFile1.a(), mediaPath, false);
-                extension = mediaFile1.d();
+            if (mediaFile != null && mediaFile instanceof ChosenImage) {
+                ChosenImage mediaFile1 = (ChosenImage) mediaFile;
+                File mediaPath = new File(mediaFile1.getFilePathOriginal()).getParentFile();
+                filePath = SiliCompressor.with(context).compress(mediaFile1.getFilePathOriginal(), mediaPath, false);
+                extension = mediaFile1.getExtension();
                 file = Utilities.getFile(filePath, extension, method);
             }
         } catch (Exception ex) {
@@ -328,7 +328,7 @@ public class ChatProfilePOpsImpl extends ChatsAbstractOpsImpl implements ChatPro
      * Socket events arrive on the main thread, so view updates from handleBuddyActions are safe to
      * make directly.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent != null) {
@@ -404,8 +404,8 @@ public class ChatProfilePOpsImpl extends ChatsAbstractOpsImpl implements ChatPro
     public void unRegisterBus() {
         try {
             // Unregisters only if currently registered, so calling this twice does not throw.
-            if (c_2.a().b(this)) {
-                c_2.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());

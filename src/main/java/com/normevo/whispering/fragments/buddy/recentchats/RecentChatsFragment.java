@@ -5,7 +5,7 @@ import static com.normevo.whispering.dao.Constants.KEY_PACKAGE;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -228,7 +228,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
         listRecentChat.setLayoutManager(mLayoutManager);
-        listRecentChat.addItemDecoration(new al(getContext(), LinearLayout.VERTICAL));
+        listRecentChat.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
 
 
         // The adapter receives the current list reference and the chat configuration, nskey and
@@ -250,7 +250,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.linContainerRecentChat:
+            case R.id.rlRoot:
                 try {
                     // The row's tag is expected to hold its RecentMessage. A bad cast is caught by
                     // the outer try and only logged.
@@ -301,7 +301,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                              Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_recent_chats, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -316,7 +316,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public boolean onLongClick(View view) {
         switch (view.getId()) {
-            case R.id.linContainerRecentChat:
+            case R.id.rlRoot:
                 try {
                     recentMessage = (RecentMessage) view.getTag();
                     if (recentMessage != null) {
@@ -514,19 +514,18 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 try {
                     if (recentMessage != null) {
                         // For a group message, the block slot is labelled "Leave", and tapping it
-                        // asks to delete the chat through deleteChat. For one-to-one chats it asks
+                        // asks to leave the group through leaveGroup. For one-to-one chats it asks
                         // to block or unblock, depending on the current block state.
                         if (recentMessage.getMessage() != null && recentMessage.getMessage().isGroupMsg()) {
                             try {
-                                BuddyResponse buddyResponse = recentMessage.getBuddy();
-                                String name = buddyResponse.getName();
+                                String name = recentMessage.getGroup().getGroupName();
                                 showInfoDialog("", "Are you Sure?"
                                                 + "\n"
-                                                + "You want to Delete all chats with " + name
+                                                + "You want to leave " + name
                                         , "YES", "NO", new OnItemClickCallback() {
                                             @Override
                                             public void onItemClicked(Object data) {
-                                                presenter.deleteChat(recentMessage);
+                                                presenter.leaveGroup(recentMessage);
                                             }
                                         }, new OnItemClickCallback() {
                                             @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,10 +67,10 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listRecyclerSettings.setLayoutManager(layoutManager);
-        listRecyclerSettings.addItemDecoration(new al(getMainActivity(), LinearLayout.VERTICAL));
+        listRecyclerSettings.addItemDecoration(new DividerItemDecoration(getMainActivity(), LinearLayout.VERTICAL));
         // The adapter is given friendsGroupsList itself, so adding to that list and notifying is
         // how rows appear.
-        adapterMembers = new ShareChatAdapter(getActivity(), friendsGroupsList, this, getMainActivity().getChatConfigurations(), transferUtility, iconUnchecked, iconChecked);
+        adapterMembers = new ShareChatAdapter(getActivity(), friendsGroupsList, this, getMainActivity().getChatConfigurations(), transferUtility, iconChecked, iconUnchecked);
         listRecyclerSettings.setAdapter(adapterMembers);
     }
 
@@ -141,7 +141,7 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.image_check:
+            case R.id.imgArrowRight:
             case R.id.linRoot:
                 try {
                     SocketResponseObj socketResponseObj1 = (SocketResponseObj) v.getTag();
@@ -161,13 +161,16 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_share_chat, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (presenter != null) {
+            presenter.unRegisterBus();
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -19,10 +19,10 @@ public class ChatShareFragment_ViewBinding implements Unbinder {
     public ChatShareFragment_ViewBinding(ChatShareFragment target, View source) {
         this.target = target;
 
-        target.linContainerSection = b_2.a(source, R.id.linContainerSection, "field 'linContainerSection'", LinearLayout.class);
-        target.listRecyclerSettings = b_2.a(source, R.id.listRecyclerSettings, "field 'listRecyclerSettings'", RecyclerView.class);
-        target.imgEmpty = b_2.a(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
-        target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+        target.linContainerSection = Utils.findRequiredViewAsType(source, R.id.linContainerSection, "field 'linContainerSection'", LinearLayout.class);
+        target.listRecyclerSettings = Utils.findRequiredViewAsType(source, R.id.listRecyclerSettings, "field 'listRecyclerSettings'", RecyclerView.class);
+        target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+        target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads buddies and groups over the socket, merges them under headers once both arrive, and tracks
@@ -193,7 +193,7 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl {
      * Only RECEIVED messages are parsed; any reply reaching this presenter with action 2001 or
      * 4007 replaces the matching list.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent socketEvent) {
         if (socketEvent != null) {
             if (socketEvent.getMessage() != null) {
@@ -233,7 +233,7 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl {
                 int id = entry.getKey();
                 SocketEvents.SendMessage sendMessage = new SocketEvents.SendMessage(123, Configuration.getInstance().getClient().getValidationCode(), 3001, gson.toJson(reservation), id, messageType, isGroup);
                 sendEvent(sendMessage);
-                c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.UPDATE_FEED, gson.toJson(reservation)));
+                EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.UPDATE_FEED, gson.toJson(reservation)));
             }
             // A nonzero feed id means a feed is being shared; otherwise a reservation is.
             if (reservation.getFeedId() != 0) {

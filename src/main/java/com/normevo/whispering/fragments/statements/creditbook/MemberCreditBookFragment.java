@@ -128,7 +128,7 @@ public class MemberCreditBookFragment extends BaseFragment implements View.OnCli
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.layout_member_credit_book, aContainer, false);
         // Binds listData and viewScroll; both stay null until this call.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

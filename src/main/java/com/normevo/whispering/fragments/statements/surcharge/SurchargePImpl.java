@@ -2,7 +2,7 @@ package com.normevo.whispering.fragments.statements.surcharge;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.dao.Response;
@@ -16,7 +16,7 @@ import com.normevo.whispering.model.payment.PaymentInstrument;
 import com.normevo.whispering.utils.BasePreferenceHelper;
 import com.normevo.whispering.utils.Utilities;
 
-import d.a.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the surcharge summary screen and submits the payment group.
@@ -42,10 +42,10 @@ public final class SurchargePImpl {
      * All four arguments must be non-null; the checks run before any field is set.
      */
     public SurchargePImpl(Context context, SurchargeVOperations viewOps, BasePreferenceHelper prefHelper, PaymentInstrument paymentInstrument) {
-        a_2.b(context, "context");
-        a_2.b(viewOps, "viewOps");
-        a_2.b(prefHelper, "preferenceHelper");
-        a_2.b(paymentInstrument, "paymentInstrument");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(viewOps, "viewOps");
+        Intrinsics.checkParameterIsNotNull(prefHelper, "preferenceHelper");
+        Intrinsics.checkParameterIsNotNull(paymentInstrument, "paymentInstrument");
         this.context = context;
         this.viewOps = viewOps;
         this.prefHelper = prefHelper;
@@ -53,8 +53,8 @@ public final class SurchargePImpl {
     }
 
     public void handleSurcharge(PaymentGroup paymentGroup, SurchargesWrapper surchargeWrapper) {
-        a_2.b(paymentGroup, "paymentGroup");
-        a_2.b(surchargeWrapper, "surchargeWrapper");
+        Intrinsics.checkParameterIsNotNull(paymentGroup, "paymentGroup");
+        Intrinsics.checkParameterIsNotNull(surchargeWrapper, "surchargeWrapper");
 
         try {
 
@@ -71,11 +71,11 @@ public final class SurchargePImpl {
             // list throws and the catch stops the whole summary.
             if (paymentInstrument.getTypeId() == 2) {
                 String formattedDate = Utilities.getFormattedDate(paymentGroup.getPayments().get(0).getPaymentDate(), "MM/dd/yyyy", "MMM dd yyyy");
-                a_2.a(formattedDate, "Utilities.getFormattedDa…s.APP_DATE_FORMAT_CUSTOM)");
+                Intrinsics.checkExpressionValueIsNotNull(formattedDate, "Utilities.getFormattedDa…s.APP_DATE_FORMAT_CUSTOM)");
                 paymentDate = formattedDate;
             } else {
                 String formattedDate = Utilities.getCurrentDateInfRequireFormat("MMM dd yyyy");
-                a_2.a(formattedDate, "Utilities.getCurrentDate…s.APP_DATE_FORMAT_CUSTOM)");
+                Intrinsics.checkExpressionValueIsNotNull(formattedDate, "Utilities.getCurrentDate…s.APP_DATE_FORMAT_CUSTOM)");
                 paymentDate = formattedDate;
             }
 
@@ -132,7 +132,7 @@ public final class SurchargePImpl {
      * Loaders show until the callback; a throw before it hides them in the catch.
      */
     public void processPayments(PaymentGroup paymentGroup) {
-        a_2.b(paymentGroup, "paymentGroup");
+        Intrinsics.checkParameterIsNotNull(paymentGroup, "paymentGroup");
 
         try {
             viewOps.showLoaders();
@@ -140,7 +140,7 @@ public final class SurchargePImpl {
                 @Override
                 public final void receivedData(Response response) {
                     viewOps.hideLoaders();
-                    a_2.a(response, "response");
+                    Intrinsics.checkExpressionValueIsNotNull(response, "response");
                     // On success the button is re-enabled, other screens are told to refresh, then
                     // the screen closes; on failure it stays open with the message.
                     if (response.isValid()) {
@@ -166,7 +166,7 @@ public final class SurchargePImpl {
      */
     public final void sendRefreshBroadCast() {
         try {
-            d_2.a(context).a((new Intent("com.whispering.refresh")));
+            LocalBroadcastManager.getInstance(context).sendBroadcast((new Intent("com.whispering.refresh")));
         } catch (Exception e) {
             Utilities.log(e);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -17,9 +17,9 @@ public class LotteryTimeDialog_ViewBinding implements Unbinder {
     public LotteryTimeDialog_ViewBinding(LotteryTimeDialog target, View source) {
         this.target = target;
 
-        target.linParent = b_2.a(source, R.id.picker_parent, "field 'linParent'", LinearLayout.class);
-        target.linEmptyView = b_2.a(source, R.id.lin_empty_view, "field 'linEmptyView'", LinearLayout.class);
-        target.pickerGeneral = b_2.a(source, R.id.picker_general_view, "field 'pickerGeneral'", LinearLayout.class);
+        target.linParent = Utils.findRequiredViewAsType(source, R.id.picker_parent, "field 'linParent'", LinearLayout.class);
+        target.linEmptyView = Utils.findRequiredViewAsType(source, R.id.lin_empty_view, "field 'linEmptyView'", LinearLayout.class);
+        target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.picker_general_view, "field 'pickerGeneral'", LinearLayout.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user pick a list of lottery alternate times from a wheel picker and hands the result
@@ -257,7 +257,7 @@ public class LotteryTimeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.lotterytimefragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -279,7 +279,7 @@ public class LotteryTimeFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
@@ -339,7 +339,7 @@ public class LotteryTimeFragment extends BaseFragment implements View.OnClickLis
     public void sendAsBroadCast(ArrayList<LotteryTimeModel> lotteryTimings) {
         try {
             WebSocketEvent event = new WebSocketEvent(MESSAGE_TYPES.LOTTERY_ALTERNATE_TIMINGS, gson.toJson(lotteryTimings));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }

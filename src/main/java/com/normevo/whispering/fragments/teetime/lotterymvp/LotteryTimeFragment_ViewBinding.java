@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -21,12 +21,12 @@ public class LotteryTimeFragment_ViewBinding implements Unbinder {
   public LotteryTimeFragment_ViewBinding(LotteryTimeFragment target, View source) {
     this.target = target;
 
-    target.linParent = b_2.a(source, R.id.lin_parent, "field 'linParent'", RelativeLayout.class);
-    target.linEmptyView = b_2.a(source, R.id.lin_empty_view, "field 'linEmptyView'", LinearLayout.class);
-    target.pickerGeneral = b_2.a(source, R.id.picker_general, "field 'pickerGeneral'", LinearLayout.class);
-    target.txtLblMemberType = b_2.a(source, R.id.txtLblMemberType, "field 'txtLblMemberType'", TextView.class);
-    target.imgDelete = b_2.a(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-    target.btnDone = b_2.a(source, R.id.btn_done, "field 'btnDone'", Button.class);
+    target.linParent = Utils.findRequiredViewAsType(source, R.id.lin_parent, "field 'linParent'", RelativeLayout.class);
+    target.linEmptyView = Utils.findRequiredViewAsType(source, R.id.lin_empty_view, "field 'linEmptyView'", LinearLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.picker_general, "field 'pickerGeneral'", LinearLayout.class);
+    target.txtLblMemberType = Utils.findRequiredViewAsType(source, R.id.txtLblMemberType, "field 'txtLblMemberType'", TextView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.btnDone = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'btnDone'", Button.class);
   }
 
   /**

@@ -115,7 +115,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
     private NextGenPickerDefault nextGenPicker;
     private boolean globalAdd;
     private MemberSearchTeeTimeView memberSearch;
-    @BindView(R.id.mPlayerList)
+    @BindView(R.id.recyclerPlayerTeeTimes)
     RecyclerView recyclerPlayerTeeTimes;
     @BindView(R.id.relRoot)
     RelativeLayout relRoot;
@@ -125,11 +125,11 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
     @BindView(R.id.cardViewMemberSearch)
     CardView cardViewMemberSearch;
     private TeeTimeAdapter teeTimeReservationAdapter;
-    @BindView(R.id.imgAddGuest)
+    @BindView(R.id.imgAddGuests)
     ImageView imgAddGuests;
     @BindView(R.id.pickerGeneral)
     LinearLayout pickerGeneral;
-    @BindView(R.id.linGeneralSinglePicker)
+    @BindView(R.id.genericSinglePicker)
     LinearLayout genericSinglePicker;
     @BindView(R.id.pickerGeneric)
     NumberPicker pickerGeneric;
@@ -205,9 +205,9 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
     CheckBox checkBreakLinkAllow;
     private ArrayList<Integer> invitations;
     private SheetRequestHeader sheetRequestHeader;
-    @BindView(R.id.txtBtnCancelReservation)
+    @BindView(R.id.btnCancel)
     Button btnCancel;
-    @BindView(R.id.dividerSpaceView)
+    @BindView(R.id.viewDividerSpace)
     View viewDividerSpace;
     @BindView(R.id.linGolfInfo)
     LinearLayout linGolfInfo;
@@ -223,7 +223,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
     LinearLayout linLottery;
     @BindView(R.id.txtLottery)
     TextView txtLottery;
-    @BindView(R.id.dividerView)
+    @BindView(R.id.viewDivider)
     View viewDivider;
     @BindView(R.id.txtAddMembers)
     TextView txtAddMembers;

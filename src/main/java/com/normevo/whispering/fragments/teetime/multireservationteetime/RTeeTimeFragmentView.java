@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -89,8 +89,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Instrumented
 public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, View.OnClickListener, View.OnTouchListener,
@@ -377,8 +377,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void registerEventBus() {
         try {
             // The check makes repeated registration a no-op.
-            if (!c_2.a().b(this)) {
-                c_2.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
@@ -387,8 +387,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
 
     public void unRegisterBus() {
         try {
-            if (c_2.a().b(this)) {
-                c_2.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
@@ -425,7 +425,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
@@ -485,7 +485,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void updateSheetRequestHeader(SheetRequestHeader sheetRequestHeader) {
         try {
             // Sends the header to the socket layer as JSON under UPDATE_CLIENT_ID.
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.UPDATE_CLIENT_ID, gson.toJson(sheetRequestHeader)));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.UPDATE_CLIENT_ID, gson.toJson(sheetRequestHeader)));
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
@@ -1481,7 +1481,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                 nextGenPicker.hidePicker();
                 // The SCROLL_RESET event is posted only when the card actually closes. The
                 // keyboard, row selection and lottery popup are reset every time this method runs.
-                c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SCROLL_TO_POSITION, "SCROLL_RESET"));
+                EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SCROLL_TO_POSITION, "SCROLL_RESET"));
             }
             hideKeyBoard();
             markPlayerUnselected();
@@ -1500,7 +1500,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             if (cardViewMemberSearch != null && cardViewMemberSearch.getVisibility() == VISIBLE) {
                 cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideOutBottom);
                 cardViewMemberSearch.setVisibility(GONE);
-                c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SCROLL_TO_POSITION, "SCROLL_RESET"));
+                EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SCROLL_TO_POSITION, "SCROLL_RESET"));
             }
             hideKeyBoard();
             markPlayerUnselected();
@@ -1549,8 +1549,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             // The events are posted in this order: DELETE, then NAVIGATE_BACK. The activity's
             // booking holder is cleared last, because hideMemberSearch and the other steps above
             // run first.
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DELETE,"Delete"));
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.NAVIGATE_BACK,"Navigate_Back"));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DELETE,"Delete"));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.NAVIGATE_BACK,"Navigate_Back"));
             hideMemberSearch();
             topBar.showLeftNavigation();
             dismissPopUpEarliestAndLatest();
@@ -2396,7 +2396,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             relRoot.setVisibility(VISIBLE);
             // Announces that loading has finished and hides back navigation. navigateBack shows it
             // again.
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.LOADED, "Loaded"));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.LOADED, "Loaded"));
             if (topBar != null){
                 topBar.hideLeftNavigation();
             }
@@ -2597,9 +2597,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                             scrollView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    scrollView.e(0);
+                                    scrollView.fling(0);
 
-                                    scrollView.c(0, (int) y);
+                                    scrollView.smoothScrollTo(0, (int) y);
 
                                 }
                             });
@@ -2627,7 +2627,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     // The reported y is the on-screen top of the row's view minus its bottom plus
                     // 25, converted from dp to pixels. It is sent as JSON in a REFRESH event.
                     RefreshLocation refreshLocation = new RefreshLocation(x, (int) (y - Utilities.dipToPixels(context, txt.getBottom() + 25)));
-                    c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH, gson.toJson(refreshLocation)));
+                    EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH, gson.toJson(refreshLocation)));
                 }
             }
         } catch (Exception ex) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.amazonaws.mobile.client.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.member.MemberManager;

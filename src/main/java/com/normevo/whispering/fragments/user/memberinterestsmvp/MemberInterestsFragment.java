@@ -84,7 +84,7 @@ public class MemberInterestsFragment extends BaseFragment implements View.OnClic
         view = inflater.inflate(R.layout.fragment_member_interests, container, false);
         // Binds the @BindView fields; rootView and pickerGeneral are used by the show methods and
         // onViewCreated, so this must run before them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -20,10 +20,10 @@ public class MemberInterestsFragment_ViewBinding implements Unbinder {
     public MemberInterestsFragment_ViewBinding(MemberInterestsFragment target, View source) {
         this.target = target;
 
-        target.rootView = b_2.a(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
-        target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.pickerGeneral = b_2.a(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
-        target.parentView = b_2.a(source, R.id.parentView, "field 'parentView'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+        target.parentView = Utils.findRequiredViewAsType(source, R.id.parentView, "field 'parentView'", RelativeLayout.class);
     }
 
     @Override

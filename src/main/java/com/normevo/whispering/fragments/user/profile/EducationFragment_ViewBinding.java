@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -17,7 +17,7 @@ public class EducationFragment_ViewBinding implements Unbinder {
   public EducationFragment_ViewBinding(EducationFragment target, View source) {
     this.target = target;
 
-    target.linRoot = b_2.a(source, R.id.lin_root, "field 'linRoot'", LinearLayout.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.lin_root, "field 'linRoot'", LinearLayout.class);
   }
 
   @Override

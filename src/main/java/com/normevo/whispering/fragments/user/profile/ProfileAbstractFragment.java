@@ -3,7 +3,7 @@ package com.normevo.whispering.fragments.user.profile;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -415,7 +415,7 @@ public class ProfileAbstractFragment extends BaseFragment implements View.OnClic
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_profile, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -492,7 +492,7 @@ public class ProfileAbstractFragment extends BaseFragment implements View.OnClic
             // The action string must match what the refresh receivers register for.
             Intent pushNotification = new Intent("com.whispering.refresh");
             // local broadcast to the app's refresh receivers
-            d_2.a(getActivity()).a(pushNotification);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(pushNotification);
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -26,39 +26,39 @@ public class ProfileAbstractFragment_ViewBinding implements Unbinder {
   public ProfileAbstractFragment_ViewBinding(ProfileAbstractFragment target, View source) {
     this.target = target;
 
-    target.txtPersonal = b_2.a(source, R.id.txtPersonal, "field 'txtPersonal'", AnyTextView.class);
-    target.imgProfile = b_2.a(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.txtPersonal = Utils.findRequiredViewAsType(source, R.id.txtPersonal, "field 'txtPersonal'", AnyTextView.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
     // Fields bound without a class argument are kept as plain View; the rest are bound to the
     // class named in the call.
-    target.viewPerosonalTab = b_2.a(source, R.id.viewPerosonalTab, "field 'viewPerosonalTab'");
-    target.relPersonalTab = b_2.a(source, R.id.relPersonalTab, "field 'relPersonalTab'", RelativeLayout.class);
-    target.imgDependants = b_2.a(source, R.id.imgDependants, "field 'imgDependants'", ImageView.class);
-    target.viewDependantsTab = b_2.a(source, R.id.viewDependantsTab, "field 'viewDependantsTab'");
-    target.relDependantsTab = b_2.a(source, R.id.relDependantsTab, "field 'relDependantsTab'", RelativeLayout.class);
-    target.viewTab = b_2.a(source, R.id.viewTab, "field 'viewTab'");
-    target.txtAddress = b_2.a(source, R.id.txtAddress, "field 'txtAddress'", AnyTextView.class);
-    target.imgAddress = b_2.a(source, R.id.imgAddress, "field 'imgAddress'", ImageView.class);
-    target.viewAddressTab = b_2.a(source, R.id.viewAddressTab, "field 'viewAddressTab'");
-    target.relAddresses = b_2.a(source, R.id.relAddresses, "field 'relAddresses'", RelativeLayout.class);
-    target.viewDividerCommittees = b_2.a(source, R.id.viewDividerCommittees, "field 'viewDividerCommittees'");
-    target.txtCommettees = b_2.a(source, R.id.txtCommettees, "field 'txtCommettees'", AnyTextView.class);
-    target.imgCommittees = b_2.a(source, R.id.imgCommittees, "field 'imgCommittees'", ImageView.class);
-    target.viewCommittees = b_2.a(source, R.id.viewCommittees, "field 'viewCommittees'");
-    target.relCommittees = b_2.a(source, R.id.relCommittees, "field 'relCommittees'", RelativeLayout.class);
-    target.viewDividerEducation = b_2.a(source, R.id.viewDividerEducation, "field 'viewDividerEducation'");
-    target.txtEducation = b_2.a(source, R.id.txtEducation, "field 'txtEducation'", AnyTextView.class);
-    target.imgEducation = b_2.a(source, R.id.imgEducation, "field 'imgEducation'", ImageView.class);
-    target.viewEducations = b_2.a(source, R.id.viewEducations, "field 'viewEducations'");
-    target.relEducation = b_2.a(source, R.id.relEducation, "field 'relEducation'", RelativeLayout.class);
-    target.linH1Bg = b_2.a(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
+    target.viewPerosonalTab = Utils.findRequiredView(source, R.id.viewPerosonalTab, "field 'viewPerosonalTab'");
+    target.relPersonalTab = Utils.findRequiredViewAsType(source, R.id.relPersonalTab, "field 'relPersonalTab'", RelativeLayout.class);
+    target.imgDependants = Utils.findRequiredViewAsType(source, R.id.imgDependants, "field 'imgDependants'", ImageView.class);
+    target.viewDependantsTab = Utils.findRequiredView(source, R.id.viewDependantsTab, "field 'viewDependantsTab'");
+    target.relDependantsTab = Utils.findRequiredViewAsType(source, R.id.relDependantsTab, "field 'relDependantsTab'", RelativeLayout.class);
+    target.viewTab = Utils.findRequiredView(source, R.id.viewTab, "field 'viewTab'");
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", AnyTextView.class);
+    target.imgAddress = Utils.findRequiredViewAsType(source, R.id.imgAddress, "field 'imgAddress'", ImageView.class);
+    target.viewAddressTab = Utils.findRequiredView(source, R.id.viewAddressTab, "field 'viewAddressTab'");
+    target.relAddresses = Utils.findRequiredViewAsType(source, R.id.relAddresses, "field 'relAddresses'", RelativeLayout.class);
+    target.viewDividerCommittees = Utils.findRequiredView(source, R.id.viewDividerCommittees, "field 'viewDividerCommittees'");
+    target.txtCommettees = Utils.findRequiredViewAsType(source, R.id.txtCommettees, "field 'txtCommettees'", AnyTextView.class);
+    target.imgCommittees = Utils.findRequiredViewAsType(source, R.id.imgCommittees, "field 'imgCommittees'", ImageView.class);
+    target.viewCommittees = Utils.findRequiredView(source, R.id.viewCommittees, "field 'viewCommittees'");
+    target.relCommittees = Utils.findRequiredViewAsType(source, R.id.relCommittees, "field 'relCommittees'", RelativeLayout.class);
+    target.viewDividerEducation = Utils.findRequiredView(source, R.id.viewDividerEducation, "field 'viewDividerEducation'");
+    target.txtEducation = Utils.findRequiredViewAsType(source, R.id.txtEducation, "field 'txtEducation'", AnyTextView.class);
+    target.imgEducation = Utils.findRequiredViewAsType(source, R.id.imgEducation, "field 'imgEducation'", ImageView.class);
+    target.viewEducations = Utils.findRequiredView(source, R.id.viewEducations, "field 'viewEducations'");
+    target.relEducation = Utils.findRequiredViewAsType(source, R.id.relEducation, "field 'relEducation'", RelativeLayout.class);
+    target.linH1Bg = Utils.findRequiredViewAsType(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
     // viewScroll is looked up as an ImageView despite its name, so the layout must declare an
     // ImageView under this id.
-    target.viewScroll = b_2.a(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-    target.txtDependants = b_2.a(source, R.id.txtDependants, "field 'txtDependants'", AnyTextView.class);
-    target.viewProfile = b_2.a(source, R.id.viewProfile, "field 'viewProfile'");
-    target.txtTabDescription = b_2.a(source, R.id.txtTabDescription, "field 'txtTabDescription'", AnyTextView.class);
-    target.frameChildContent = b_2.a(source, R.id.frameChildContent, "field 'frameChildContent'", FrameLayout.class);
-    target.pickerGeneral = b_2.a(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.txtDependants = Utils.findRequiredViewAsType(source, R.id.txtDependants, "field 'txtDependants'", AnyTextView.class);
+    target.viewProfile = Utils.findRequiredView(source, R.id.viewProfile, "field 'viewProfile'");
+    target.txtTabDescription = Utils.findRequiredViewAsType(source, R.id.txtTabDescription, "field 'txtTabDescription'", AnyTextView.class);
+    target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frameChildContent, "field 'frameChildContent'", FrameLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
   }
 
   /**

@@ -132,7 +132,7 @@ public class CheckFragment extends BaseFragment implements CheckVOps, View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_check, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -176,7 +176,7 @@ public class CheckFragment extends BaseFragment implements CheckVOps, View.OnCli
 
     @Override
     protected void setEventListeners() {
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 try {

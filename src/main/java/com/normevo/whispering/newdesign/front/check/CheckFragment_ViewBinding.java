@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 
@@ -19,9 +19,9 @@ public class CheckFragment_ViewBinding implements Unbinder {
   public CheckFragment_ViewBinding(CheckFragment target, View source) {
     this.target = target;
 
-    target.recycleCheckView = b_2.a(source, R.id.recycleCheckView, "field 'recycleCheckView'", RecyclerView.class);
-    target.swipeToRefresh = b_2.a(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-    target.txtEmptyView = b_2.a(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
+    target.recycleCheckView = Utils.findRequiredViewAsType(source, R.id.recycleCheckView, "field 'recycleCheckView'", RecyclerView.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.txtEmptyView = Utils.findRequiredViewAsType(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
   }
 
   @Override

@@ -240,7 +240,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                             } else {
                                 currentIndex = currentIndex + 1;
                             }
-                            vpPagerEvents.a(currentIndex, true);
+                            vpPagerEvents.setCurrentItem(currentIndex, true);
                         }
                     });
                 }
@@ -282,7 +282,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
             feedsAdapter = new FeedsAdapter(feeds, getMainActivity(), this, getMainActivity().isBuddyEnabled(), prefHelper.getSettingsConfiguration().getCurrentDateTime());
             recyclerFeedView.setAdapter(feedsAdapter);
 
-            recyclerFeedView.addOnScrollListener(new RecyclerView.n()
+            recyclerFeedView.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -785,7 +785,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_feed_new_design, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Touching the background hides the keyboard and drops search focus. Returning false
         // leaves the touch unconsumed for other handlers.
         view.setOnTouchListener(this);
@@ -880,7 +880,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                 public void onClick(View view) {
                     try {
                         // Tapping the title posts a load-home event on the event bus.
-                        org.greenrobot.eventbus.c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.LOAD, "Load_home"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.LOAD, "Load_home"));
                     } catch (Exception ex) {
                         Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                     }
@@ -893,7 +893,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override
     protected void setEventListeners() {
 
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -36,33 +36,33 @@ public class FeedFragmentNewDesign_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name along with the id so a missing or mistyped view can be
     // reported by that name.
-    target.imgProfile = b_2.a(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.edtSearchMenu = b_2.a(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
-    target.btnAddPost = b_2.a(source, R.id.btnAddPost, "field 'btnAddPost'", AnyButtonView.class);
-    target.icMore = b_2.a(source, R.id.ic_more, "field 'icMore'", ImageView.class);
-    target.linSearchBar = b_2.a(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.edtSearchMenu = Utils.findRequiredViewAsType(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
+    target.btnAddPost = Utils.findRequiredViewAsType(source, R.id.btnAddPost, "field 'btnAddPost'", AnyButtonView.class);
+    target.icMore = Utils.findRequiredViewAsType(source, R.id.ic_more, "field 'icMore'", ImageView.class);
+    target.linSearchBar = Utils.findRequiredViewAsType(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
     // The id here is recyclerView, not the field name, so renaming the layout id has to be matched
     // here and not in the field.
-    target.recyclerFeedView = b_2.a(source, R.id.recyclerView, "field 'recyclerFeedView'", RecyclerView.class);
-    target.swipeToRefresh = b_2.a(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-    target.vpPagerEvents = b_2.a(source, R.id.vpPagerEvents, "field 'vpPagerEvents'", ViewPager.class);
-    target.indicator = b_2.a(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
-    target.relBanners = b_2.a(source, R.id.relBanners, "field 'relBanners'", RelativeLayout.class);
-    target.txtEmptyView = b_2.a(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
-    target.imgClubLogo = b_2.a(source, R.id.imgClubLogo, "field 'imgClubLogo'", ImageView.class);
-    target.txtTop = b_2.a(source, R.id.txtTop, "field 'txtTop'", AnyTextView.class);
-    target.txtBottom = b_2.a(source, R.id.txtBottom, "field 'txtBottom'", AnyTextView.class);
-    target.linTitleView = b_2.a(source, R.id.linTitleView, "field 'linTitleView'", LinearLayout.class);
-    target.btnViewAll = b_2.a(source, R.id.btnViewAll, "field 'btnViewAll'", AnyButtonView.class);
-    target.linTopBar = b_2.a(source, R.id.linTopBar, "field 'linTopBar'", LinearLayout.class);
+    target.recyclerFeedView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerFeedView'", RecyclerView.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.vpPagerEvents = Utils.findRequiredViewAsType(source, R.id.vpPagerEvents, "field 'vpPagerEvents'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.relBanners = Utils.findRequiredViewAsType(source, R.id.relBanners, "field 'relBanners'", RelativeLayout.class);
+    target.txtEmptyView = Utils.findRequiredViewAsType(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
+    target.imgClubLogo = Utils.findRequiredViewAsType(source, R.id.imgClubLogo, "field 'imgClubLogo'", ImageView.class);
+    target.txtTop = Utils.findRequiredViewAsType(source, R.id.txtTop, "field 'txtTop'", AnyTextView.class);
+    target.txtBottom = Utils.findRequiredViewAsType(source, R.id.txtBottom, "field 'txtBottom'", AnyTextView.class);
+    target.linTitleView = Utils.findRequiredViewAsType(source, R.id.linTitleView, "field 'linTitleView'", LinearLayout.class);
+    target.btnViewAll = Utils.findRequiredViewAsType(source, R.id.btnViewAll, "field 'btnViewAll'", AnyButtonView.class);
+    target.linTopBar = Utils.findRequiredViewAsType(source, R.id.linTopBar, "field 'linTopBar'", LinearLayout.class);
     // No class argument is passed, so this field is bound as a plain View; the id is spelled
     // viewDIvider in the layout.
-    target.viewDivider = b_2.a(source, R.id.viewDIvider, "field 'viewDivider'");
-    target.nestedScrollView = b_2.a(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.lblRefresh = b_2.a(source, R.id.lblRefresh, "field 'lblRefresh'", AnyTextView.class);
-    target.cardViewParent = b_2.a(source, R.id.cardViewParent, "field 'cardViewParent'", CardView.class);
-    target.linTopOneH1 = b_2.a(source, R.id.linTopOneH1, "field 'linTopOneH1'", LinearLayout.class);
-    target.viewRefresh = b_2.a(source, R.id.viewRefresh, "field 'viewRefresh'", LinearLayout.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDIvider, "field 'viewDivider'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.lblRefresh = Utils.findRequiredViewAsType(source, R.id.lblRefresh, "field 'lblRefresh'", AnyTextView.class);
+    target.cardViewParent = Utils.findRequiredViewAsType(source, R.id.cardViewParent, "field 'cardViewParent'", CardView.class);
+    target.linTopOneH1 = Utils.findRequiredViewAsType(source, R.id.linTopOneH1, "field 'linTopOneH1'", LinearLayout.class);
+    target.viewRefresh = Utils.findRequiredViewAsType(source, R.id.viewRefresh, "field 'viewRefresh'", LinearLayout.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the glances screen: it splits the cached glances into a top row of at most
@@ -185,7 +185,7 @@ public class GlancePOpsImpl {
      * Delivered on the main thread by the event bus. Only REFRESH_SCREEN triggers an action, which
      * redraws the picture without checking profileProperties.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent != null && webSocketEvent.getMessage() != null) {
@@ -208,8 +208,8 @@ public class GlancePOpsImpl {
 
     public void registerEventBus() {
         try {
-            if (!c_2.a().b(this)) {
-                c_2.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
@@ -256,8 +256,8 @@ public class GlancePOpsImpl {
 
     public void unRegisterBus() {
         try {
-            if (c_2.a().b(this)) {
-                c_2.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
-import android.support.v7.widget.al;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +135,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
         try{
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
             recyclerViewBottom.setLayoutManager(layoutManager);
-            recyclerViewBottom.addItemDecoration(new al(getMainActivity(), LinearLayout.VERTICAL));
+            recyclerViewBottom.addItemDecoration(new DividerItemDecoration(getMainActivity(), LinearLayout.VERTICAL));
             glanceBinderBottom =new GlanceBinder(getActivity(), glancesBottom,this,1);
             recyclerViewBottom.setAdapter(glanceBinderBottom);
 
@@ -143,23 +143,23 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
             LinearLayoutManager layoutManagerStaggered = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
 
             recyclerViewTop.setLayoutManager(layoutManagerStaggered);
-            recyclerViewTop.addItemDecoration(new al(getMainActivity(), LinearLayout.VERTICAL));
+            recyclerViewTop.addItemDecoration(new DividerItemDecoration(getMainActivity(), LinearLayout.VERTICAL));
             glanceBinderTop =new GlanceBinder(getActivity(), glancesTop,this,1);
             recyclerViewTop.setAdapter(glanceBinderTop);
 
 
             // Drag to reorder the top glances
-            a_2 itemTouchHelper = new a_2(new a_2.a_3(){
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback(){
 
                 @Override
-                public int getMovementFlags(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+                public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                     // The swipe argument is 2 and the drag argument is 51. These are passed as
                     // given, and onSwiped does nothing.
                     return makeFlag(2, 51);
                 }
 
                 @Override
-                public boolean onMove(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x target) {
+                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                     // The backing list is swapped first so that it matches the new order before
                     // the adapter is told of the move. Every drag step is saved at once.
                     Collections.swap(glancesTop, viewHolder.getAdapterPosition(), target.getAdapterPosition());
@@ -169,12 +169,12 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
                 }
 
                 @Override
-                public void onSwiped(RecyclerView.x viewHolder, int direction) {
+                public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
                 }
             });
             // Attaches the touch helper to the top list only.
-            itemTouchHelper.a(recyclerViewTop);
+            itemTouchHelper.attachToRecyclerView(recyclerViewTop);
 
         }catch (Exception e){
             // If setup fails part way, the binders can stay null, and later calls that use them
@@ -286,7 +286,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_glances,container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         return view;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -21,18 +21,18 @@ public class GlancesFragmentNewDesign_ViewBinding implements Unbinder {
   public GlancesFragmentNewDesign_ViewBinding(GlancesFragmentNewDesign target, View source) {
     this.target = target;
 
-    target.imgProfile = b_2.a(source, R.id.img_profile, "field 'imgProfile'", ImageView.class);
-    target.txtWelcomeMessage = b_2.a(source, R.id.txt_welcome_message, "field 'txtWelcomeMessage'", AnyTextView.class);
-    target.txtBottomMessage = b_2.a(source, R.id.txt_bottom_message, "field 'txtBottomMessage'", AnyTextView.class);
-    target.linTopCenter = b_2.a(source, R.id.lin_top_center, "field 'linTopCenter'", LinearLayout.class);
-    target.linBottomTop = b_2.a(source, R.id.lin_bottom_top, "field 'linBottomTop'", LinearLayout.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.img_profile, "field 'imgProfile'", ImageView.class);
+    target.txtWelcomeMessage = Utils.findRequiredViewAsType(source, R.id.txt_welcome_message, "field 'txtWelcomeMessage'", AnyTextView.class);
+    target.txtBottomMessage = Utils.findRequiredViewAsType(source, R.id.txt_bottom_message, "field 'txtBottomMessage'", AnyTextView.class);
+    target.linTopCenter = Utils.findRequiredViewAsType(source, R.id.lin_top_center, "field 'linTopCenter'", LinearLayout.class);
+    target.linBottomTop = Utils.findRequiredViewAsType(source, R.id.lin_bottom_top, "field 'linBottomTop'", LinearLayout.class);
     // No type is given here, so this field only needs to be a View.
-    target.viewDivider = b_2.a(source, R.id.view_divider, "field 'viewDivider'");
-    target.txtInfoMessage = b_2.a(source, R.id.txt_info_message, "field 'txtInfoMessage'", AnyTextView.class);
-    target.recyclerViewTop = b_2.a(source, R.id.recycler_view_top, "field 'recyclerViewTop'", RecyclerView.class);
-    target.cardViewParent1 = b_2.a(source, R.id.card_view_parent1, "field 'cardViewParent1'", CardView.class);
-    target.recyclerViewBottom = b_2.a(source, R.id.recycler_view_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
-    target.cardViewParent2 = b_2.a(source, R.id.card_view_parent2, "field 'cardViewParent2'", CardView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.txtInfoMessage = Utils.findRequiredViewAsType(source, R.id.txt_info_message, "field 'txtInfoMessage'", AnyTextView.class);
+    target.recyclerViewTop = Utils.findRequiredViewAsType(source, R.id.recycler_view_top, "field 'recyclerViewTop'", RecyclerView.class);
+    target.cardViewParent1 = Utils.findRequiredViewAsType(source, R.id.card_view_parent1, "field 'cardViewParent1'", CardView.class);
+    target.recyclerViewBottom = Utils.findRequiredViewAsType(source, R.id.recycler_view_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
+    target.cardViewParent2 = Utils.findRequiredViewAsType(source, R.id.card_view_parent2, "field 'cardViewParent2'", CardView.class);
   }
 
   @Override

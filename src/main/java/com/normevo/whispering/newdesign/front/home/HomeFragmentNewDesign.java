@@ -39,7 +39,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.krishna.fileloader.R;
+import com.normevo.whispering.R;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.activities.DockActivity;
 import com.normevo.whispering.callbacks.OnItemClickCallback;
@@ -651,7 +651,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(2131558522, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

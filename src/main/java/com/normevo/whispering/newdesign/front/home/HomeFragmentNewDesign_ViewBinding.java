@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.normevo.whispering.R;
@@ -30,59 +30,59 @@ public class HomeFragmentNewDesign_ViewBinding implements Unbinder {
   public HomeFragmentNewDesign_ViewBinding(HomeFragmentNewDesign target, View source) {
     this.target = target;
 
-    target.linUI = b_2.a(source, R.id.lin_UI, "field 'linUI'", LinearLayout.class);
-    target.imgProfile = b_2.a(source, R.id.img_profile, "field 'imgProfile'", ImageView.class);
-    target.txtWelcomeMessage = b_2.a(source, R.id.txtWelcomeMessage, "field 'txtWelcomeMessage'", PrimaryTextView.class);
-    target.txtBottomMessage = b_2.a(source, R.id.txtBottomMessage, "field 'txtBottomMessage'", TitleTextView.class);
-    target.linTopCenter = b_2.a(source, R.id.lin_top_center, "field 'linTopCenter'", LinearLayout.class);
-    target.linBottomTop = b_2.a(source, R.id.lin_bottom_top, "field 'linBottomTop'", LinearLayout.class);
-    target.linBottomBottom = b_2.a(source, R.id.lin_bottom_bottom, "field 'linBottomBottom'", LinearLayout.class);
-    target.linBottom = b_2.a(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
-    target.linTop = b_2.a(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
-    target.imgLogo = b_2.a(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
-    target.linLogo = b_2.a(source, R.id.lin_logo, "field 'linLogo'", LinearLayout.class);
-    target.linEmpty = b_2.a(source, R.id.lin_empty, "field 'linEmpty'", LinearLayout.class);
-    target.txtValue1 = b_2.a(source, R.id.txt_value1, "field 'txtValue1'", TitleTextView.class);
-    target.txtValue1Description = b_2.a(source, R.id.txt_value1_description, "field 'txtValue1Description'", PrimaryTextView.class);
-    target.linPart1 = b_2.a(source, R.id.lin_part1, "field 'linPart1'", LinearLayout.class);
-    target.txtValue2 = b_2.a(source, R.id.txt_value2, "field 'txtValue2'", TitleTextView.class);
-    target.txtValue2Description = b_2.a(source, R.id.txt_value2_description, "field 'txtValue2Description'", PrimaryTextView.class);
-    target.linPart2 = b_2.a(source, R.id.lin_part2, "field 'linPart2'", LinearLayout.class);
-    target.txtValue3 = b_2.a(source, R.id.txt_value3, "field 'txtValue3'", TitleTextView.class);
-    target.txtValue3Description = b_2.a(source, R.id.txt_value3_description, "field 'txtValue3Description'", PrimaryTextView.class);
-    target.linPart3 = b_2.a(source, R.id.lin_part3, "field 'linPart3'", LinearLayout.class);
-    target.imgBell = b_2.a(source, R.id.img_bell, "field 'imgBell'", ImageView.class);
-    target.imgGlances = b_2.a(source, R.id.img_glances, "field 'imgGlances'", ImageView.class);
-    target.linRight = b_2.a(source, R.id.lin_right, "field 'linRight'", LinearLayout.class);
+    target.linUI = Utils.findRequiredViewAsType(source, R.id.lin_UI, "field 'linUI'", LinearLayout.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.img_profile, "field 'imgProfile'", ImageView.class);
+    target.txtWelcomeMessage = Utils.findRequiredViewAsType(source, R.id.txtWelcomeMessage, "field 'txtWelcomeMessage'", PrimaryTextView.class);
+    target.txtBottomMessage = Utils.findRequiredViewAsType(source, R.id.txtBottomMessage, "field 'txtBottomMessage'", TitleTextView.class);
+    target.linTopCenter = Utils.findRequiredViewAsType(source, R.id.lin_top_center, "field 'linTopCenter'", LinearLayout.class);
+    target.linBottomTop = Utils.findRequiredViewAsType(source, R.id.lin_bottom_top, "field 'linBottomTop'", LinearLayout.class);
+    target.linBottomBottom = Utils.findRequiredViewAsType(source, R.id.lin_bottom_bottom, "field 'linBottomBottom'", LinearLayout.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+    target.linLogo = Utils.findRequiredViewAsType(source, R.id.lin_logo, "field 'linLogo'", LinearLayout.class);
+    target.linEmpty = Utils.findRequiredViewAsType(source, R.id.lin_empty, "field 'linEmpty'", LinearLayout.class);
+    target.txtValue1 = Utils.findRequiredViewAsType(source, R.id.txt_value1, "field 'txtValue1'", TitleTextView.class);
+    target.txtValue1Description = Utils.findRequiredViewAsType(source, R.id.txt_value1_description, "field 'txtValue1Description'", PrimaryTextView.class);
+    target.linPart1 = Utils.findRequiredViewAsType(source, R.id.lin_part1, "field 'linPart1'", LinearLayout.class);
+    target.txtValue2 = Utils.findRequiredViewAsType(source, R.id.txt_value2, "field 'txtValue2'", TitleTextView.class);
+    target.txtValue2Description = Utils.findRequiredViewAsType(source, R.id.txt_value2_description, "field 'txtValue2Description'", PrimaryTextView.class);
+    target.linPart2 = Utils.findRequiredViewAsType(source, R.id.lin_part2, "field 'linPart2'", LinearLayout.class);
+    target.txtValue3 = Utils.findRequiredViewAsType(source, R.id.txt_value3, "field 'txtValue3'", TitleTextView.class);
+    target.txtValue3Description = Utils.findRequiredViewAsType(source, R.id.txt_value3_description, "field 'txtValue3Description'", PrimaryTextView.class);
+    target.linPart3 = Utils.findRequiredViewAsType(source, R.id.lin_part3, "field 'linPart3'", LinearLayout.class);
+    target.imgBell = Utils.findRequiredViewAsType(source, R.id.img_bell, "field 'imgBell'", ImageView.class);
+    target.imgGlances = Utils.findRequiredViewAsType(source, R.id.img_glances, "field 'imgGlances'", ImageView.class);
+    target.linRight = Utils.findRequiredViewAsType(source, R.id.lin_right, "field 'linRight'", LinearLayout.class);
     // This field is bound as a TextView even though its name starts with img, so code using it
     // must treat it as text, not as an image.
-    target.imgRedCircle = b_2.a(source, R.id.img_red_circle, "field 'imgRedCircle'", TextView.class);
-    target.imgDefaultBanner = b_2.a(source, R.id.img_default_banner, "field 'imgDefaultBanner'", ImageView.class);
+    target.imgRedCircle = Utils.findRequiredViewAsType(source, R.id.img_red_circle, "field 'imgRedCircle'", TextView.class);
+    target.imgDefaultBanner = Utils.findRequiredViewAsType(source, R.id.img_default_banner, "field 'imgDefaultBanner'", ImageView.class);
     // A few bindings pass no class, so these fields are held as plain View; anything more specific
     // needs a cast by the caller.
-    target.viewDummy = b_2.a(source, R.id.view_dummy, "field 'viewDummy'");
-    target.imgCheck = b_2.a(source, R.id.img_check, "field 'imgCheck'", ImageView.class);
-    target.viewDummy1 = b_2.a(source, R.id.view_dummy1, "field 'viewDummy1'");
-    target.imgRedCircleCheck = b_2.a(source, R.id.img_red_circle_check, "field 'imgRedCircleCheck'", TextView.class);
-    target.viewAnimation = b_2.a(source, R.id.view_animation, "field 'viewAnimation'");
-    target.linDivider1 = b_2.a(source, R.id.lin_divider1, "field 'linDivider1'");
-    target.linDivider2 = b_2.a(source, R.id.lin_divider2, "field 'linDivider2'");
-    target.linDivider3 = b_2.a(source, R.id.lin_divider3, "field 'linDivider3'");
-    target.linVideo = b_2.a(source, R.id.lin_video, "field 'linVideo'", LinearLayout.class);
-    target.imgWeather = b_2.a(source, R.id.img_weather, "field 'imgWeather'", ImageView.class);
-    target.txtDegrees = b_2.a(source, R.id.txtDegrees, "field 'txtDegrees'", PrimaryTextView.class);
-    target.txtHumidity = b_2.a(source, R.id.txt_humidity, "field 'txtHumidity'", TextView.class);
-    target.txtWinds = b_2.a(source, R.id.txt_winds, "field 'txtWinds'", TextView.class);
-    target.linRow1 = b_2.a(source, R.id.lin_row1, "field 'linRow1'", LinearLayout.class);
-    target.txtClubsName = b_2.a(source, R.id.txt_clubsName, "field 'txtClubsName'", TextView.class);
-    target.txtOtherInfo = b_2.a(source, R.id.txt_otherInfo, "field 'txtOtherInfo'", TextView.class);
-    target.linH2Bg = b_2.a(source, R.id.lin_h2_bg, "field 'linH2Bg'", LinearLayout.class);
-    target.linWeather = b_2.a(source, R.id.lin_weather, "field 'linWeather'", LinearLayout.class);
-    target.relParent = b_2.a(source, R.id.relParent, "field 'relParent'", RelativeLayout.class);
-    target.relChecks = b_2.a(source, R.id.rel_checks, "field 'relChecks'", RelativeLayout.class);
+    target.viewDummy = Utils.findRequiredView(source, R.id.view_dummy, "field 'viewDummy'");
+    target.imgCheck = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'imgCheck'", ImageView.class);
+    target.viewDummy1 = Utils.findRequiredView(source, R.id.view_dummy1, "field 'viewDummy1'");
+    target.imgRedCircleCheck = Utils.findRequiredViewAsType(source, R.id.img_red_circle_check, "field 'imgRedCircleCheck'", TextView.class);
+    target.viewAnimation = Utils.findRequiredView(source, R.id.view_animation, "field 'viewAnimation'");
+    target.linDivider1 = Utils.findRequiredView(source, R.id.lin_divider1, "field 'linDivider1'");
+    target.linDivider2 = Utils.findRequiredView(source, R.id.lin_divider2, "field 'linDivider2'");
+    target.linDivider3 = Utils.findRequiredView(source, R.id.lin_divider3, "field 'linDivider3'");
+    target.linVideo = Utils.findRequiredViewAsType(source, R.id.lin_video, "field 'linVideo'", LinearLayout.class);
+    target.imgWeather = Utils.findRequiredViewAsType(source, R.id.img_weather, "field 'imgWeather'", ImageView.class);
+    target.txtDegrees = Utils.findRequiredViewAsType(source, R.id.txtDegrees, "field 'txtDegrees'", PrimaryTextView.class);
+    target.txtHumidity = Utils.findRequiredViewAsType(source, R.id.txt_humidity, "field 'txtHumidity'", TextView.class);
+    target.txtWinds = Utils.findRequiredViewAsType(source, R.id.txt_winds, "field 'txtWinds'", TextView.class);
+    target.linRow1 = Utils.findRequiredViewAsType(source, R.id.lin_row1, "field 'linRow1'", LinearLayout.class);
+    target.txtClubsName = Utils.findRequiredViewAsType(source, R.id.txt_clubsName, "field 'txtClubsName'", TextView.class);
+    target.txtOtherInfo = Utils.findRequiredViewAsType(source, R.id.txt_otherInfo, "field 'txtOtherInfo'", TextView.class);
+    target.linH2Bg = Utils.findRequiredViewAsType(source, R.id.lin_h2_bg, "field 'linH2Bg'", LinearLayout.class);
+    target.linWeather = Utils.findRequiredViewAsType(source, R.id.lin_weather, "field 'linWeather'", LinearLayout.class);
+    target.relParent = Utils.findRequiredViewAsType(source, R.id.relParent, "field 'relParent'", RelativeLayout.class);
+    target.relChecks = Utils.findRequiredViewAsType(source, R.id.rel_checks, "field 'relChecks'", RelativeLayout.class);
     // The player view is bound last; its order relative to the other lookups carries no meaning,
     // as each lookup is independent.
-    target.videoFullScreenPlayer = b_2.a(source, R.id.video_full_screen_player, "field 'videoFullScreenPlayer'", PlayerView.class);
+    target.videoFullScreenPlayer = Utils.findRequiredViewAsType(source, R.id.video_full_screen_player, "field 'videoFullScreenPlayer'", PlayerView.class);
   }
 
   /**

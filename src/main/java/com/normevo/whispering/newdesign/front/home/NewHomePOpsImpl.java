@@ -35,8 +35,8 @@ import com.normevo.whispering.utils.Utilities;
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the home screen: loads the member's glances and settings, turns them into calls on
@@ -276,8 +276,8 @@ public class NewHomePOpsImpl {
         try {
             // Registration is checked first because registering the same subscriber twice on the
             // bus fails.
-            if (!c_2.a().b(this)) {
-                c_2.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
@@ -408,7 +408,7 @@ public class NewHomePOpsImpl {
     /**
      * Bus callbacks arrive on the main thread, so the handlers may update the view directly.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null && event.getMessage() != null) {
@@ -430,8 +430,8 @@ public class NewHomePOpsImpl {
 
     public void unRegisterBus() {
         try {
-            if (c_2.a().b(this)) {
-                c_2.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
 
             }
         } catch (Exception e) {

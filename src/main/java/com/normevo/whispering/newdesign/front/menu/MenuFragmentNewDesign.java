@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -86,12 +86,12 @@ public class MenuFragmentNewDesign extends BaseFragment implements View.OnClickL
             // Four columns per row. The header height is set from a dimension so sticky headers
             // match the layout.
             mLayoutManager = new StickyHeaderGridLayoutManager(4);
-            mLayoutManager.a(getResources().getDimensionPixelSize(R.dimen.item_header_height));
+            mLayoutManager.setHeaderBottomOverlapMargin(getResources().getDimensionPixelSize(R.dimen.item_header_height));
             // Removal finishes at once, with no animation, so filtering by search doesn't leave
             // fading rows behind.
-            recycler.setItemAnimator(new ak() {
+            recycler.setItemAnimator(new DefaultItemAnimator() {
                 @Override
-                public boolean animateRemove(final RecyclerView.x holder) {
+                public boolean animateRemove(final RecyclerView.ViewHolder holder) {
                     dispatchRemoveFinished(holder);
                     return false;
                 }
@@ -300,7 +300,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_menu_new_design, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Touching the root or the list hides the keyboard. onTouch returns false, so scrolling
         // and clicks still work normally.
         view.setOnTouchListener(this);
@@ -377,7 +377,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements View.OnClickL
             }
         });
 
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 try {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -23,13 +23,13 @@ public class MenuFragmentNewDesign_ViewBinding implements Unbinder {
     public MenuFragmentNewDesign_ViewBinding(MenuFragmentNewDesign target, View source) {
         this.target = target;
 
-        target.recycler = b_2.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.imgProfile = b_2.a(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-        target.edtSearchMenu = b_2.a(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
-        target.linSearchBar = b_2.a(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
-        target.swipeToRefresh = b_2.a(source, R.id.swipe_to_refresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-        target.txtEmptyView = b_2.a(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
-        target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+        target.edtSearchMenu = Utils.findRequiredViewAsType(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
+        target.linSearchBar = Utils.findRequiredViewAsType(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
+        target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_to_refresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+        target.txtEmptyView = Utils.findRequiredViewAsType(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
+        target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class ValetParkingFragment extends BaseFragment implements View.OnTouchLi
                 container, false);
         // Binds the @BindView fields. This must run before onViewCreated, because initViews and
         // setEventListeners use them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Touching the background hides the keyboard (see onTouch).
         view.setOnTouchListener(this);
 

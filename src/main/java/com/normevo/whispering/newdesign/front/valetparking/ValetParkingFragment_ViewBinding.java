@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -22,18 +22,18 @@ public class ValetParkingFragment_ViewBinding implements Unbinder {
     public ValetParkingFragment_ViewBinding(ValetParkingFragment target, View source) {
         this.target = target;
 
-        target.lblCarInfo = b_2.a(source, R.id.lblCarInfo, "field 'lblCarInfo'", AnyTextView.class);
-        target.edtSearchMenu = b_2.a(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
-        target.btnConfirm = b_2.a(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
-        target.viewDivider1 = b_2.a(source, R.id.viewDivider1, "field 'viewDivider1'");
-        target.lblRateYourExperience = b_2.a(source, R.id.lblRateYourExperience, "field 'lblRateYourExperience'", AnyTextView.class);
-        target.imgSad = b_2.a(source, R.id.imgSad, "field 'imgSad'", ImageView.class);
-        target.imgHappy = b_2.a(source, R.id.imgHappy, "field 'imgHappy'", ImageView.class);
-        target.edtComments = b_2.a(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
-        target.btnSubmitComments = b_2.a(source, R.id.btnSubmitComments, "field 'btnSubmitComments'", AnyButtonView.class);
-        target.viewBlock = b_2.a(source, R.id.viewBlock, "field 'viewBlock'");
-        target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-        target.imgScan = b_2.a(source, R.id.imgScan, "field 'imgScan'", ImageView.class);
+        target.lblCarInfo = Utils.findRequiredViewAsType(source, R.id.lblCarInfo, "field 'lblCarInfo'", AnyTextView.class);
+        target.edtSearchMenu = Utils.findRequiredViewAsType(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
+        target.viewDivider1 = Utils.findRequiredView(source, R.id.viewDivider1, "field 'viewDivider1'");
+        target.lblRateYourExperience = Utils.findRequiredViewAsType(source, R.id.lblRateYourExperience, "field 'lblRateYourExperience'", AnyTextView.class);
+        target.imgSad = Utils.findRequiredViewAsType(source, R.id.imgSad, "field 'imgSad'", ImageView.class);
+        target.imgHappy = Utils.findRequiredViewAsType(source, R.id.imgHappy, "field 'imgHappy'", ImageView.class);
+        target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+        target.btnSubmitComments = Utils.findRequiredViewAsType(source, R.id.btnSubmitComments, "field 'btnSubmitComments'", AnyButtonView.class);
+        target.viewBlock = Utils.findRequiredView(source, R.id.viewBlock, "field 'viewBlock'");
+        target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+        target.imgScan = Utils.findRequiredViewAsType(source, R.id.imgScan, "field 'imgScan'", ImageView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -32,10 +32,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.R;
@@ -64,36 +64,36 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 @Instrumented
-public class CreateBuddyGroupFragment extends BaseFragment implements android.support.v4.app.a_2.a_3, View.OnClickListener, l, OnPermissionsCallBack, CreateBuddyGroupVOperations {
-    @BindView
+public class CreateBuddyGroupFragment extends BaseFragment implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, ImageChooserListener, OnPermissionsCallBack, CreateBuddyGroupVOperations {
+    @BindView(R.id.txtDescription)
     AnyTextView txtDescription;
-    @BindView
+    @BindView(R.id.imgGroup_crBuddyGroupFr)
     ImageView imgGroup;
-    @BindView
+    @BindView(R.id.edtGroup_crBuddyGroupFr)
     AnyEditTextView edtGroupName;
-    @BindView
+    @BindView(R.id.linGroupName)
     LinearLayout linGroupName;
-    @BindView
+    @BindView(R.id.recyclerMembers_crBuddyGroupFr)
     RecyclerView recyclerMembers;
-    @BindView
+    @BindView(R.id.btnCreateGroup)
     AnyButtonView btnCreateGroup;
-    @BindView
+    @BindView(R.id.checkBoxAdminGroup)
     CheckBox checkBoxAdminGroup;
-    @BindView
+    @BindView(R.id.linHorizontal_crBuddyGroupFr)
     LinearLayout linHorizontal;
-    @BindView
+    @BindView(R.id.linMemebers_crBuddyGroupFr)
     LinearLayout linMembers;
-    @BindView
+    @BindView(R.id.scrollHorizontal_crBuddyGroupFr)
     HorizontalScrollView scrollHorizontal;
-    @BindView
+    @BindView(R.id.linGroupName1)
     LinearLayout linGroupName1;
-    @BindView
+    @BindView(R.id.edtSearch_crBuddyGroupFr)
     AnyEditTextView edtSearch;
-    @BindView
+    @BindView(R.id.linSecondHeader_crBuddyGroupFr)
     LinearLayout linSecondHeader;
-    @BindView
+    @BindView(R.id.linBackground_crBuddyGroupFr)
     LinearLayout linBackground;
-    @BindView
+    @BindView(R.id.linGroup_crBuddyGroupFr)
     LinearLayout rootView;
     View view;
     ChatConfigurations chatConfigurations;
@@ -112,7 +112,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     /**
      * Image chooser manager to pick an image from the gallery or capture one with the camera.
      */
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     /**
      * Chooser type of the last image request.
      */
@@ -176,12 +176,12 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
      */
     private void chooseImage() {
         this.chooserType = 291;
-        this.imageChooserManager = new m(this, 291, true);
-        this.imageChooserManager.a(this);
+        this.imageChooserManager = new ImageChooserManager(this, 291, true);
+        this.imageChooserManager.setImageChooserListener(this);
         try {
             // The returned path is kept so a camera result can still be resolved if the fragment
             // is recreated before it arrives.
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     private void initViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
         recyclerMembers.setLayoutManager(linearLayoutManager);
-        recyclerMembers.addItemDecoration(new al(getContext(), LinearLayout.VERTICAL));
+        recyclerMembers.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         addGroupsAdapter = new AddGroupsAdapter(getActivity(), getGroupSearchings(), this);
         recyclerMembers.setAdapter(addGroupsAdapter);
         // The admin-group checkbox is shown only when the chat configuration allows admin groups
@@ -297,10 +297,10 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
 
     private void takePicture() {
         this.chooserType = 294;
-        this.imageChooserManager = new m(this, 294, true);
-        this.imageChooserManager.a(this);
+        this.imageChooserManager = new ImageChooserManager(this, 294, true);
+        this.imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -486,15 +486,15 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
             // camera was open. It is rebuilt from the result's request code, and the saved
             // mediaPath is restored so a camera capture can still find its output file.
             if (imageChooserManager == null) {
-                imageChooserManager = new m(this, requestCode, true);
-                imageChooserManager.a(this);
+                imageChooserManager = new ImageChooserManager(this, requestCode, true);
+                imageChooserManager.setImageChooserListener(this);
                 // Restore the path returned earlier by c(), so a camera capture is resolved
                 // against the same file after recreation.
-                imageChooserManager.a(mediaPath);
+                imageChooserManager.reinitialize(mediaPath);
             }
             // Only RESULT_OK results are handed to the chooser manager. A cancelled pick never
             // reaches onImageChosen.
-            imageChooserManager.a(requestCode, data);
+            imageChooserManager.submit(requestCode, data);
         }
     }
 
@@ -531,7 +531,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(2131558445, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -546,11 +546,11 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     }
 
     @Override
-    public void onImageChosen(final d_2 image) {
-        Log.d(this.getClass().getName(), "onImageChosen: " + image.a());
-        finalPath = image.a();
-        thumbPath = image.b();
-        thumbPathSmall = image.c();
+    public void onImageChosen(final ChosenImage image) {
+        Log.d(this.getClass().getName(), "onImageChosen: " + image.getFilePathOriginal());
+        finalPath = image.getFilePathOriginal();
+        thumbPath = image.getFileThumbnail();
+        thumbPathSmall = image.getFileThumbnailSmall();
         // The chooser callback may arrive off the main thread, so the file preparation and upload
         // are started on the UI thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -569,7 +569,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
                                 // The thumbnail path decides whether the local copy under external
                                 // storage is shown. Without a thumbnail, a fixed drawable is shown
                                 // instead.
-                                if (image.b() != null) {
+                                if (image.getFileThumbnail() != null) {
                                     String filePath = Environment.getExternalStorageDirectory().toString() + "/" + com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_PATH + com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + file.getName();
                                     File imageFile = new File(filePath);
                                     Utilities.displayImage(getActivity(), imageFile, imgGroup);
@@ -588,7 +588,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
     }
 
     @Override
@@ -705,7 +705,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     @Override
     protected void setEventListeners() {
         imgGroup.setOnClickListener(this);
-        recyclerMembers.addOnScrollListener(new RecyclerView.n() {
+        recyclerMembers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -781,7 +781,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
                 @Override
                 public void onReceived(Object object, int type) {
                 }
-            }, 0, 2131231010, new c.a.a.a.b_2(), getMainActivity().getChatConfigurations().getBucketName());
+            }, 0, 2131231010, new jp.wasabeef.picasso.transformations.CropSquareTransformation(), getMainActivity().getChatConfigurations().getBucketName());
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }

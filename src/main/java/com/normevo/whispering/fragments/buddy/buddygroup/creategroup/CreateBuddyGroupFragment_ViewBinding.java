@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -24,25 +24,25 @@ public class CreateBuddyGroupFragment_ViewBinding implements Unbinder {
     public CreateBuddyGroupFragment_ViewBinding(CreateBuddyGroupFragment target, View source) {
         this.target = target;
 
-        target.imgGroup = b_2.a(source, R.id.imgGroup_crBuddyGroupFr, "field 'imgGroup'", ImageView.class);
-        target.edtGroupName = b_2.a(source, R.id.edtGroup_crBuddyGroupFr, "field 'edtGroupName'", AnyEditTextView.class);
-        target.linGroupName = b_2.a(source, R.id.linGroupName, "field 'linGroupName'", LinearLayout.class);
+        target.imgGroup = Utils.findRequiredViewAsType(source, R.id.imgGroup_crBuddyGroupFr, "field 'imgGroup'", ImageView.class);
+        target.edtGroupName = Utils.findRequiredViewAsType(source, R.id.edtGroup_crBuddyGroupFr, "field 'edtGroupName'", AnyEditTextView.class);
+        target.linGroupName = Utils.findRequiredViewAsType(source, R.id.linGroupName, "field 'linGroupName'", LinearLayout.class);
         // rootView here is a LinearLayout, while the group list fragment binds a RelativeLayout
         // under the same field name.
-        target.rootView = b_2.a(source, R.id.linGroup_crBuddyGroupFr, "field 'rootView'", LinearLayout.class);
-        target.linGroupName1 = b_2.a(source, R.id.linGroupName1, "field 'linGroupName1'", LinearLayout.class);
-        target.recyclerMembers = b_2.a(source, R.id.recyclerMembers_crBuddyGroupFr, "field 'recyclerMembers'", RecyclerView.class);
-        target.linHorizontal = b_2.a(source, R.id.linHorizontal_crBuddyGroupFr, "field 'linHorizontal'", LinearLayout.class);
-        target.linSecondHeader = b_2.a(source, R.id.linSecondHeader_crBuddyGroupFr, "field 'linSecondHeader'", LinearLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.linGroup_crBuddyGroupFr, "field 'rootView'", LinearLayout.class);
+        target.linGroupName1 = Utils.findRequiredViewAsType(source, R.id.linGroupName1, "field 'linGroupName1'", LinearLayout.class);
+        target.recyclerMembers = Utils.findRequiredViewAsType(source, R.id.recyclerMembers_crBuddyGroupFr, "field 'recyclerMembers'", RecyclerView.class);
+        target.linHorizontal = Utils.findRequiredViewAsType(source, R.id.linHorizontal_crBuddyGroupFr, "field 'linHorizontal'", LinearLayout.class);
+        target.linSecondHeader = Utils.findRequiredViewAsType(source, R.id.linSecondHeader_crBuddyGroupFr, "field 'linSecondHeader'", LinearLayout.class);
         // The resource id is spelled linMemebers, unlike the field linMembers; the id must match
         // the layout as written.
-        target.linMembers = b_2.a(source, R.id.linMemebers_crBuddyGroupFr, "field 'linMembers'", LinearLayout.class);
-        target.edtSearch = b_2.a(source, R.id.edtSearch_crBuddyGroupFr, "field 'edtSearch'", AnyEditTextView.class);
-        target.linBackground = b_2.a(source, R.id.linBackground_crBuddyGroupFr, "field 'linBackground'", LinearLayout.class);
-        target.txtDescription = b_2.a(source, R.id.txtDescription, "field 'txtDescription'", AnyTextView.class);
-        target.scrollHorizontal = b_2.a(source, R.id.scrollHorizontal_crBuddyGroupFr, "field 'scrollHorizontal'", HorizontalScrollView.class);
-        target.btnCreateGroup = b_2.a(source, R.id.btnCreateGroup, "field 'btnCreateGroup'", AnyButtonView.class);
-        target.checkBoxAdminGroup = b_2.a(source, R.id.checkBoxAdminGroup, "field 'checkBoxAdminGroup'", CheckBox.class);
+        target.linMembers = Utils.findRequiredViewAsType(source, R.id.linMemebers_crBuddyGroupFr, "field 'linMembers'", LinearLayout.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch_crBuddyGroupFr, "field 'edtSearch'", AnyEditTextView.class);
+        target.linBackground = Utils.findRequiredViewAsType(source, R.id.linBackground_crBuddyGroupFr, "field 'linBackground'", LinearLayout.class);
+        target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", AnyTextView.class);
+        target.scrollHorizontal = Utils.findRequiredViewAsType(source, R.id.scrollHorizontal_crBuddyGroupFr, "field 'scrollHorizontal'", HorizontalScrollView.class);
+        target.btnCreateGroup = Utils.findRequiredViewAsType(source, R.id.btnCreateGroup, "field 'btnCreateGroup'", AnyButtonView.class);
+        target.checkBoxAdminGroup = Utils.findRequiredViewAsType(source, R.id.checkBoxAdminGroup, "field 'checkBoxAdminGroup'", CheckBox.class);
     }
 
     @Override

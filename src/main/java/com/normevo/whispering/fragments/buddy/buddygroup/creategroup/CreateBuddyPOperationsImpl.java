@@ -3,8 +3,8 @@ package com.normevo.whispering.fragments.buddy.buddygroup.creategroup;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.iceteck.silicompressorr.a_2;
-import com.kbeanie.a.a.d_2;
+import com.iceteck.silicompressorr.SiliCompressor;
+import com.kbeanie.imagechooser.api.ChosenImage;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Builds the searchable list of buddies and roster members for a new or edited group, and sends
@@ -107,7 +107,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl {
             // with the same action.
             SocketEvents.GetChatEvent getChatEvent = new SocketEvents.GetChatEvent( 123, Configuration.getInstance().getClient().getValidationCode(), 2001);
             // Failures while sending are silently swallowed here.
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, gson.toJson(getChatEvent)));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, gson.toJson(getChatEvent)));
         } catch (Exception e) {
 
         }
@@ -176,7 +176,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl {
         try {
             // 4001 creates the group; its reply message is shown to the user in handleActions.
             SocketEvents.AddGroupEvent addGroupEvent = new SocketEvents.AddGroupEvent(123, Configuration.getInstance().getClient().getValidationCode(), 4001, groupName, memberIds, groupPicture, isAdminGroup);
-            c_2.a().d(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, getJson(addGroupEvent)));
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SEND, getJson(addGroupEvent)));
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }
@@ -269,7 +269,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent conversation) {
         try {
             if (conversation != null && conversation.getMessage() != null) {
@@ -310,11 +310,11 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl {
      */
     public File getFile(Object data, int fileType) {
         try {
-            if (data != null && data instanceof d_2) {
-                d_2 image = (d_2) data;
-                String file_name_original = image.a();
-                filePath = a_2.a(context).a(file_name_original, new File(file_name_original).getParentFile(), false);
-                extension = image.d();
+            if (data != null && data instanceof ChosenImage) {
+                ChosenImage image = (ChosenImage) data;
+                String file_name_original = image.getFilePathOriginal();
+                filePath = SiliCompressor.with(context).compress(file_name_original, new File(file_name_original).getParentFile(), false);
+                extension = image.getExtension();
                 file = Utilities.getFile(filePath, extension, fileType);
             }
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -186,7 +186,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_address, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -200,12 +200,12 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
      * dismissed on refresh.
      */
     private void registerBroadCastReceiver() {
-        d_2.a(getActivity()).a(refreshBroadCastReceiver, new IntentFilter("com.whispering.refresh"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshBroadCastReceiver, new IntentFilter("com.whispering.refresh"));
     }
 
     private void unRegisterBroadCastReceiver() {
         if (refreshBroadCastReceiver != null) {
-            d_2.a(getActivity()).a(refreshBroadCastReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBroadCastReceiver);
         }
     }
 
@@ -533,7 +533,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
      * Adapter for the horizontal address-name strip. Selected names use the primary font color;
      * the rest use the theme's disabled font color.
      */
-    public class AddressAdapter extends RecyclerView.a_2<AddressAdapter.AddressHolder> {
+    public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressHolder> {
         ArrayList<com.normevo.whispering.adapters.AddressHolder> headerAddresses;
         private final Animation animZoomIn = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_anim);
 
@@ -588,7 +588,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
         }
 
 
-        public class AddressHolder extends RecyclerView.x {
+        public class AddressHolder extends RecyclerView.ViewHolder {
             TextView txtLbl;
             LinearLayout linParentContainer;
 
@@ -675,7 +675,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
 
 
                     listViewAddress.getLayoutManager().smoothScrollToPosition(listViewAddress, null, 0);
-                    listViewAddress.setOnScrollListener(new RecyclerView.n() {
+                    listViewAddress.setOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.SlowRecyclerView;
@@ -20,14 +20,14 @@ public class AddressesFragment_ViewBinding implements Unbinder {
   public AddressesFragment_ViewBinding(AddressesFragment target, View source) {
     this.target = target;
 
-    target.linRoot = b_2.a(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.centerIndicator = b_2.a(source, R.id.centerIndicator, "field 'centerIndicator'", TextView.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.centerIndicator = Utils.findRequiredViewAsType(source, R.id.centerIndicator, "field 'centerIndicator'", TextView.class);
     // listViewAddress must be declared in the layout as a SlowRecyclerView.
-    target.listViewAddress = b_2.a(source, R.id.listViewAddress, "field 'listViewAddress'", SlowRecyclerView.class);
-    target.linAddressViewGroup = b_2.a(source, R.id.linAddressViewGroup, "field 'linAddressViewGroup'", LinearLayout.class);
-    target.linAddress = b_2.a(source, R.id.linAddress, "field 'linAddress'", LinearLayout.class);
-    target.linEditAddressViewGroup = b_2.a(source, R.id.linEditAddressViewGroup, "field 'linEditAddressViewGroup'", LinearLayout.class);
-    target.linEditAddress = b_2.a(source, R.id.linEditAddress, "field 'linEditAddress'", LinearLayout.class);
+    target.listViewAddress = Utils.findRequiredViewAsType(source, R.id.listViewAddress, "field 'listViewAddress'", SlowRecyclerView.class);
+    target.linAddressViewGroup = Utils.findRequiredViewAsType(source, R.id.linAddressViewGroup, "field 'linAddressViewGroup'", LinearLayout.class);
+    target.linAddress = Utils.findRequiredViewAsType(source, R.id.linAddress, "field 'linAddress'", LinearLayout.class);
+    target.linEditAddressViewGroup = Utils.findRequiredViewAsType(source, R.id.linEditAddressViewGroup, "field 'linEditAddressViewGroup'", LinearLayout.class);
+    target.linEditAddress = Utils.findRequiredViewAsType(source, R.id.linEditAddress, "field 'linEditAddress'", LinearLayout.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.R;
 import com.normevo.whispering.R2;
@@ -84,7 +84,7 @@ import java.util.Map;
  * callbacks all write straight into the shared member object.
  */
 @Instrumented
-public class MemberProfileFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, l, CallbackNextGenPicker, ProfileVOperations {
+public class MemberProfileFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, ImageChooserListener, CallbackNextGenPicker, ProfileVOperations {
 
     View view;
     @BindView(R2.id.txtMemberType)
@@ -422,7 +422,7 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
     private boolean editProfileEnabled;
     private NextGenPickerDefault nextGenPicker;
     private int chooserType;
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private Utilities.DatePickerFragment dialog;
     private boolean disableEdit = false;
     private String lastEmployerValue = "";
@@ -468,12 +468,12 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
     private void chooseImage() {
         // gallery chooser type
         chooserType = 291;
-        imageChooserManager = new m(this, 291, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, 291, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
             // The returned path is kept so onActivityResult can rebuild the chooser if the manager
             // is gone by the time the result arrives.
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -821,10 +821,10 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
     private void takePicture() {
         // camera chooser type
         chooserType = 294;
-        imageChooserManager = new m(this, 294, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, 294, true);
+        imageChooserManager.setImageChooserListener(this);
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -1241,11 +1241,11 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == android.app.Activity.RESULT_OK) {
             if (imageChooserManager == null) {
-                imageChooserManager = new m(this, requestCode, true);
-                imageChooserManager.a(this);
-                imageChooserManager.a(mediaPath);
+                imageChooserManager = new ImageChooserManager(this, requestCode, true);
+                imageChooserManager.setImageChooserListener(this);
+                imageChooserManager.reinitialize(mediaPath);
             }
-            imageChooserManager.a(requestCode, data);
+            imageChooserManager.submit(requestCode, data);
         }
     }
 
@@ -1311,7 +1311,7 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_personalinformation, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1391,11 +1391,11 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
      * arrive off the UI thread, so the bitmap work and the upload are posted to it.
      */
     @Override
-    public void onImageChosen(d_2 image) {
-        Log.d(this.getClass().getName(), "onImageChosen: " + image.a());
-        finalPath = image.a();
-        thumbPath = image.b();
-        thumbPathSmall = image.c();
+    public void onImageChosen(ChosenImage image) {
+        Log.d(this.getClass().getName(), "onImageChosen: " + image.getFilePathOriginal());
+        finalPath = image.getFilePathOriginal();
+        thumbPath = image.getFileThumbnail();
+        thumbPathSmall = image.getFileThumbnailSmall();
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -1403,7 +1403,7 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
 
                 if (image != null) {
 
-                    File imgFile = new File(new File(image.b()).getAbsolutePath());
+                    File imgFile = new File(new File(image.getFileThumbnail()).getAbsolutePath());
 
                     Bitmap myBitmap = Utilities.getBitmap(imgFile);
 
@@ -1424,7 +1424,7 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 

@@ -26,8 +26,8 @@ import com.normevo.whispering.utils.Utilities;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import static com.normevo.whispering.dao.Constants.KEY_PACKAGE;
 import static com.normevo.whispering.dao.Constants.NSKEY;
@@ -424,7 +424,7 @@ public class ProfilePImpl {
      * Runs on the main thread through the event bus. Only REFRESH events act; they ask the view to
      * reload member info.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
@@ -450,8 +450,8 @@ public class ProfilePImpl {
      */
     public void registerEventBus() {
         try {
-            if (!c_2.a().b(this))
-                c_2.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
 
         } catch (Exception e) {
             Utilities.log(KEY_PACKAGE, e.getMessage());
@@ -492,8 +492,8 @@ public class ProfilePImpl {
      */
     public void unRegisterBus() {
         try {
-            if (c_2.a().b(this))
-                c_2.a().c(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
 
         } catch (Exception e) {
             Utilities.log(KEY_PACKAGE, e.getMessage());

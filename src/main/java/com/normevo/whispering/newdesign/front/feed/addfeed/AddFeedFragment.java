@@ -30,10 +30,10 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.kbeanie.a.a.d_2;
-import com.kbeanie.a.a.e_2;
-import com.kbeanie.a.a.l;
-import com.kbeanie.a.a.m;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 public class AddFeedFragment extends BaseFragment implements
         View.OnClickListener,
         View.OnTouchListener,
-        l,
+        ImageChooserListener,
         CallbackNextGenPicker,
         AddFeedVOps {
     @BindView(R.id.edtDescription)
@@ -116,7 +116,7 @@ public class AddFeedFragment extends BaseFragment implements
      * can hand it back to a chooser rebuilt after the fragment lost its instance.
      */
     private String mediaPath;
-    private m imageChooserManager;
+    private ImageChooserManager imageChooserManager;
     private int chooserType;
 
     private NextGenPickerDefault nextGenPicker;
@@ -134,13 +134,13 @@ public class AddFeedFragment extends BaseFragment implements
      */
     private void chooseImage() {
         chooserType = 291;
-        imageChooserManager = new m(this, chooserType, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, chooserType, true);
+        imageChooserManager.setImageChooserListener(this);
 
         // Failures are only logged, so a failed launch leaves the screen unchanged and shows
         // nothing to the user.
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -363,11 +363,11 @@ public class AddFeedFragment extends BaseFragment implements
      */
     private void takePicture() {
         chooserType = 294;
-        imageChooserManager = new m(this, chooserType, true);
-        imageChooserManager.a(this);
+        imageChooserManager = new ImageChooserManager(this, chooserType, true);
+        imageChooserManager.setImageChooserListener(this);
 
         try {
-            mediaPath = imageChooserManager.c();
+            mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         } catch (Exception e) {
@@ -401,11 +401,11 @@ public class AddFeedFragment extends BaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (imageChooserManager == null) {
-                imageChooserManager = new m(this, requestCode, true);
-                imageChooserManager.a(this);
-                imageChooserManager.a(mediaPath);
+                imageChooserManager = new ImageChooserManager(this, requestCode, true);
+                imageChooserManager.setImageChooserListener(this);
+                imageChooserManager.reinitialize(mediaPath);
             }
-            imageChooserManager.a(requestCode, data);
+            imageChooserManager.submit(requestCode, data);
         }
     }
 
@@ -435,7 +435,7 @@ public class AddFeedFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.add_feed, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         view.setOnTouchListener(this);
         return view;
     }
@@ -470,11 +470,11 @@ public class AddFeedFragment extends BaseFragment implements
      * posted to the UI thread.
      */
     @Override
-    public void onImageChosen(final d_2 image) {
-        Log.d(getClass().getName(), "onImageChosen: " + image.a());
-        finalPath = image.a();
-        thumbPath = image.b();
-        thumbPathSmall = image.c();
+    public void onImageChosen(final ChosenImage image) {
+        Log.d(getClass().getName(), "onImageChosen: " + image.getFilePathOriginal());
+        finalPath = image.getFilePathOriginal();
+        thumbPath = image.getFileThumbnail();
+        thumbPathSmall = image.getFileThumbnailSmall();
 
         this.getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -484,7 +484,7 @@ public class AddFeedFragment extends BaseFragment implements
                     // The image is re-encoded as a full-quality PNG and sent to the presenter as
                     // Base64 together with the file. The preview is then loaded from the same
                     // file.
-                    File file = new File(new File(image.a()).getAbsolutePath());
+                    File file = new File(new File(image.getFilePathOriginal()).getAbsolutePath());
                     Bitmap bitmap = Utilities.getBitmap(file);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -499,7 +499,7 @@ public class AddFeedFragment extends BaseFragment implements
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -24,20 +24,20 @@ public class AddFeedFragment_ViewBinding implements Unbinder {
     public AddFeedFragment_ViewBinding(AddFeedFragment target, View source) {
         this.target = target;
 
-        target.lblPostTitle = b_2.a(source, R.id.lblPostTitle, "field 'lblPostTitle'", AnyTextView.class);
-        target.edtPostTitle = b_2.a(source, R.id.edtPostTitle, "field 'edtPostTitle'", AnyEditTextView.class);
-        target.lblDescription = b_2.a(source, R.id.lblDescription, "field 'lblDescription'", AnyTextView.class);
-        target.edtDescription = b_2.a(source, R.id.edtDescription, "field 'edtDescription'", AnyEditTextView.class);
-        target.btnAddPhoto = b_2.a(source, R.id.btnAddPhoto, "field 'btnAddPhoto'", AnyButtonView.class);
-        target.linSearchBar = b_2.a(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
-        target.btnSubmitFeed = b_2.a(source, R.id.btnSubmitFeed, "field 'btnSubmitFeed'", AnyButtonView.class);
-        target.imgPick = b_2.a(source, R.id.imgPick, "field 'imgPick'", ImageView.class);
-        target.imgDelete = b_2.a(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-        target.relRoot2 = b_2.a(source, R.id.relRoot2, "field 'relRoot2'", RelativeLayout.class);
-        target.pickerGeneral = b_2.a(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
-        target.relRoot1 = b_2.a(source, R.id.relRoot1, "field 'relRoot1'", RelativeLayout.class);
-        target.lblTypes = b_2.a(source, R.id.lblTypes, "field 'lblTypes'", AnyTextView.class);
-        target.edtType = b_2.a(source, R.id.edtType, "field 'edtType'", AnyTextViewNoBg.class);
+        target.lblPostTitle = Utils.findRequiredViewAsType(source, R.id.lblPostTitle, "field 'lblPostTitle'", AnyTextView.class);
+        target.edtPostTitle = Utils.findRequiredViewAsType(source, R.id.edtPostTitle, "field 'edtPostTitle'", AnyEditTextView.class);
+        target.lblDescription = Utils.findRequiredViewAsType(source, R.id.lblDescription, "field 'lblDescription'", AnyTextView.class);
+        target.edtDescription = Utils.findRequiredViewAsType(source, R.id.edtDescription, "field 'edtDescription'", AnyEditTextView.class);
+        target.btnAddPhoto = Utils.findRequiredViewAsType(source, R.id.btnAddPhoto, "field 'btnAddPhoto'", AnyButtonView.class);
+        target.linSearchBar = Utils.findRequiredViewAsType(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
+        target.btnSubmitFeed = Utils.findRequiredViewAsType(source, R.id.btnSubmitFeed, "field 'btnSubmitFeed'", AnyButtonView.class);
+        target.imgPick = Utils.findRequiredViewAsType(source, R.id.imgPick, "field 'imgPick'", ImageView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        target.relRoot2 = Utils.findRequiredViewAsType(source, R.id.relRoot2, "field 'relRoot2'", RelativeLayout.class);
+        target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+        target.relRoot1 = Utils.findRequiredViewAsType(source, R.id.relRoot1, "field 'relRoot1'", RelativeLayout.class);
+        target.lblTypes = Utils.findRequiredViewAsType(source, R.id.lblTypes, "field 'lblTypes'", AnyTextView.class);
+        target.edtType = Utils.findRequiredViewAsType(source, R.id.edtType, "field 'edtType'", AnyTextViewNoBg.class);
     }
 
     /**

@@ -1,0 +1,548 @@
+package com.normevo.whispering.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.normevo.whispering.R;
+import com.normevo.whispering.callbacks.OnClickListenerWithData;
+import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.callbacks.OnItemClickCallback;
+import com.normevo.whispering.callbacks.OnPermissionsCallBack;
+import com.normevo.whispering.coredata.Member;
+import com.normevo.whispering.coredata.MemberCD;
+import com.normevo.whispering.customviews.CustomTopBar;
+import com.normevo.whispering.customviews.nextgenpicker.NextGenPicker;
+import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.dao.Constants;
+import com.normevo.whispering.dao.Response;
+import com.normevo.whispering.dao.buddy.BuddyManager;
+import com.normevo.whispering.dao.member.MemberManager;
+import com.normevo.whispering.dao.member.model.MemberPreferences;
+import com.normevo.whispering.dao.notification.GCMNotification;
+import com.normevo.whispering.dao.notification.Notification;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.dialogs.GenericConfirmationDialogWithText;
+import com.normevo.whispering.fragments.HomeFragment;
+import com.normevo.whispering.fragments.NotificationsFragment;
+import com.normevo.whispering.fragments.PdfPageFragment;
+import com.normevo.whispering.fragments.SideMenuFragment;
+import com.normevo.whispering.fragments.ViewImageFragment;
+import com.normevo.whispering.fragments.ViewImageFragmentWithEdit;
+import com.normevo.whispering.fragments.WebPageFragment;
+import com.normevo.whispering.fragments.abstracts.BaseFragment;
+import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
+import com.normevo.whispering.fragments.buddy.preview.VideoViewFragment;
+import com.normevo.whispering.model.HomeInfo;
+import com.normevo.whispering.model.HomeWrapper;
+import com.normevo.whispering.model.ImageInfo;
+import com.normevo.whispering.model.MemberProfileProperties;
+import com.normevo.whispering.model.concierge.ConciergeReservation;
+import com.normevo.whispering.model.member.ChatConfigurations;
+import com.normevo.whispering.model.member.SettingsConfiguration;
+import com.normevo.whispering.utils.Utilities;
+
+import java.net.CookieManager;
+
+/**
+ * Home container of the old design: the fragment stack in the content frame, the side menu drawer,
+ * the shared top bar and picker, and the navigation every screen goes through.
+ */
+public class MainActivity extends DockActivity {
+
+    public static final String KEY_FROM_LOGIN = "key_from_login";
+
+    // Side menu item ids (the club's app menu items)
+    public static final int MENU_HOME = 112;
+    public static final int MENU_NOTIFICATIONS = 115;
+    public static final int MENU_BUDDIES = 123;
+    public static final int MENU_LOGOUT = 999;
+
+    public CookieManager coreCookieManager = new CookieManager();
+    public HomeInfo info;
+    public MemberProfileProperties profileProperties;
+
+    protected DrawerLayout drawerLayout;
+    protected CustomTopBar customTopBar;
+    private String titleText;
+    private HomeWrapper homeWrapper;
+    private Notification notification;
+    private boolean fromNotification = false;
+    private boolean flagFromEvent = false;
+    private boolean guest = false;
+    private boolean chatActive = false;
+    private Object activeChat;
+    private ChatConfigurations chatConfigurations;
+    private MemberPreferences memberPreferences;
+    private OnPermissionsCallBack permissionsCallBack;
+    private int permissionRequestCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        customTopBar = (CustomTopBar) findViewById(R.id.customTopBar);
+        pickerGeneral = (LinearLayout) findViewById(R.id.pickerGeneral);
+        nextGenPicker = new NextGenPicker(this, null, pickerGeneral);
+        pickerGeneral.addView(nextGenPicker);
+
+        guest = "1".equals(getIntent().getStringExtra(KEY_FROM_LOGIN));
+        if (!guest) {
+            // A member is in: any login screen still open is closed.
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.whispering.finishactivity"));
+        }
+        if (getIntent().getBooleanExtra("FROM_NOTIFICATION", false)) {
+            setNotification(new Gson().fromJson(getIntent().getStringExtra("BUNDLE_NOTIFICATION_DATA"), GCMNotification.class));
+            setFromNotification(true);
+        }
+
+        if (Configuration.getInstance().getMember() != null) {
+            new BuddyManager(this).getChatConfigurations(new OnFetchData() {
+                @Override
+                public void receivedData(Response response) {
+                    if (response.isValid()) {
+                        chatConfigurations = (ChatConfigurations) response.getResponse();
+                    }
+                }
+            });
+        }
+
+        if (savedInstanceState == null) {
+            initSideMenu();
+            replaceFragment(getHomeFragment());
+            if (isFromNotification()) {
+                replaceNotificationsScreen();
+            }
+        }
+    }
+
+    /**
+     * The drawer of the old design; the new design has none.
+     */
+    protected void initSideMenu() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.sideMenuContainer, SideMenuFragment.newInstance())
+                .commitAllowingStateLoss();
+    }
+
+    protected BaseFragment getHomeFragment() {
+        return HomeFragment.newInstance();
+    }
+
+    @Override
+    public int getContentFrameId() {
+        return R.id.mainFrameLayout;
+    }
+
+    @Override
+    public CustomTopBar getCustomTopBar() {
+        return customTopBar;
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        if (fragment instanceof BaseFragment && fragment.isResumed()) {
+            ((BaseFragment) fragment).setCustomTopBar(customTopBar);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            closeLeftMenu();
+        } else if (getFragmentSizeOnStack() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    // ---- drawer ----
+
+    public void openLeftMenu() {
+        if (drawerLayout != null && drawerLayout.getDrawerLockMode(GravityCompat.START) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            drawerLayout.openDrawer(GravityCompat.START);
+            if (callBackOnDrawerOpen != null) {
+                callBackOnDrawerOpen.onDrawerOpen();
+            }
+        }
+    }
+
+    public void closeLeftMenu() {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        }
+    }
+
+    // ---- fragment stack ----
+
+    public Fragment getFragmentByTag(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    public int getFragmentSizeOnStack() {
+        return getSupportFragmentManager().getBackStackEntryCount();
+    }
+
+    /**
+     * Pops back until the given number of screens is left.
+     */
+    public void popBackStackTillEntry(int entry) {
+        FragmentManager manager = getSupportFragmentManager();
+        while (manager.getBackStackEntryCount() > entry) {
+            manager.popBackStackImmediate();
+        }
+    }
+
+    public void clearStack() {
+        popBackStackTillEntry(0);
+    }
+
+    // ---- navigation ----
+
+    /**
+     * Opens the screen of a side menu item (menu, home tiles, notifications and links).
+     */
+    public void handleEventListener(SideMenuItem item) {
+        closeLeftMenu();
+        if (item == null) {
+            return;
+        }
+        if (item.getAppMenuItemName() != null) {
+            titleText = item.getAppMenuItemName();
+        }
+        switch (item.getAppMenuItemId()) {
+            case MENU_HOME:
+                clearStack();
+                replaceFragment(getHomeFragment());
+                break;
+            case MENU_NOTIFICATIONS:
+                replaceNotificationsScreen();
+                break;
+            case MENU_BUDDIES:
+                replaceFragment(ChatAbstractFragment.newInstance());
+                break;
+            case MENU_LOGOUT:
+                logOutMemberFromServer();
+                break;
+            default:
+                if (item.getWebPage() != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(HomeFragment.KEY_WEB_VIEW, new Gson().toJson(item));
+                    BaseFragment fragment = WebPageFragment.newInstance();
+                    fragment.setArguments(bundle);
+                    replaceFragment(fragment);
+                } else {
+                    Utilities.log(Constants.KEY_PACKAGE, "No screen for menu item " + item.getAppMenuItemId());
+                }
+                break;
+        }
+    }
+
+    public void handleMenuNavigation(SideMenuItem item) {
+        handleEventListener(item);
+    }
+
+    public void openPdfLink(SideMenuItem item) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.KEY_WEB_VIEW, new Gson().toJson(item));
+        BaseFragment fragment = PdfPageFragment.newInstance();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    public void replaceNotificationsScreen() {
+        titleText = "Notifications";
+        replaceFragment(NotificationsFragment.newInstance());
+    }
+
+    /**
+     * Opens a reservation's module: the reservation is kept here for that module's screen, which
+     * is opened through the module's menu item.
+     */
+    private void openReservation(int moduleId, ConciergeReservation reservation) {
+        conciergeReservation = reservation;
+        SideMenuItem item = new SideMenuItem(moduleId);
+        item.setAppMenuItemName(titleText);
+        handleEventListener(item);
+    }
+
+    public void handleTeeTimeNavigation(ConciergeReservation reservation, boolean edit) {
+        editTeeTimeReservations = edit;
+        openReservation(21, reservation);
+    }
+
+    public void handleEventNavigation(ConciergeReservation reservation) {
+        openReservation(23, reservation);
+    }
+
+    public void handleDiningNavigation(ConciergeReservation reservation) {
+        openReservation(32, reservation);
+    }
+
+    public void handleActivitiesNavigationExtended(ConciergeReservation reservation) {
+        openReservation(210, reservation);
+    }
+
+    /**
+     * An event given by number (notification detail or announcement) opens the events module
+     * with that event.
+     */
+    public void handleEventDynamicNavigation(Object event, int memberId) {
+        setFlagFromEvent(true);
+        SideMenuItem item = new SideMenuItem(23);
+        item.setAppMenuItemName(titleText);
+        handleEventListener(item);
+    }
+
+    public void handleEventNavigationByEventId(int eventId, int memberId) {
+        handleEventDynamicNavigation(eventId, memberId);
+    }
+
+    /**
+     * A notification of an unlisted type opens the menu item of its reference id.
+     */
+    public void handleDynamicNotification(Notification notification) {
+        for (SideMenuItem item : getSideMenuItems()) {
+            if (item.getAppMenuItemId() == notification.getReferenceId()) {
+                handleEventListener(item);
+                return;
+            }
+        }
+    }
+
+    // ---- images ----
+
+    public void showImageView(ImageInfo imageInfo) {
+        showImageView(imageInfo, false, false);
+    }
+
+    public void showImageView(ImageInfo imageInfo, boolean generalPlaceholder, boolean eventImage) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        if (generalPlaceholder) {
+            bundle.putBoolean(Constants.KEY_IMAGE_INFO_GENERAL_PH, true);
+        }
+        bundle.putBoolean(Constants.KEY_EVENT_IMAGE, eventImage);
+        ViewImageFragment fragment = new ViewImageFragment();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    public void showImageViewEdit(ImageInfo imageInfo, int memberId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        bundle.putInt("key_member", memberId);
+        ViewImageFragmentWithEdit fragment = new ViewImageFragmentWithEdit();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    public void showImageViewVideo(ImageInfo imageInfo) {
+        replaceFragment(VideoViewFragment.newInstance(imageInfo.getImageUrl()));
+    }
+
+    public void showImage(Member member) {
+        if (member != null && member.getPictureImage() != null) {
+            ImageInfo imageInfo = new ImageInfo();
+            imageInfo.setImageUrl(member.getPictureImage().getMemberProfileImageInfo());
+            imageInfo.setTitle(member.getFullName());
+            showImageViewEdit(imageInfo, member.getMemberId());
+        }
+    }
+
+    // ---- dialogs ----
+
+    public void showWarningWithEditText(String title, String message, String hint, String cancelText, String okayText, OnClickListenerWithData callback) {
+        GenericConfirmationDialogWithText dialog = new GenericConfirmationDialogWithText();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("info", message);
+        bundle.putString("hint", hint);
+        bundle.putString("cancel_info", cancelText);
+        bundle.putString("okay_info", okayText);
+        dialog.setArguments(bundle);
+        dialog.setCallBack(callback);
+        warningDialog = dialog;
+        getSupportFragmentManager().beginTransaction().add(dialog, dialog.getClass().getSimpleName()).commitAllowingStateLoss();
+    }
+
+    // ---- settings, location and permissions ----
+
+    public void getAppConfigurations(final boolean showGpsDialog, final OnItemClickCallback callback) {
+        getAppConfigurations(new OnItemClickCallback() {
+            @Override
+            public void onItemClicked(Object object) {
+                if (showGpsDialog && object != null && ((SettingsConfiguration) object).isEnableGPS()) {
+                    handleGpsMechanism();
+                }
+                if (callback != null) {
+                    callback.onItemClicked(object);
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks for location permission, then for location services when they are off.
+     */
+    public void handleGpsMechanism() {
+        requestPermission(25, PERMISSIONS_LOCATIONS, new OnPermissionsCallBack() {
+            @Override
+            public void onPermissionsGranted(boolean result, String requestName) {
+                LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                if (result && locationManager != null && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    showDialog("Location", "Please turn on location services to check in at the club.", "Settings", "Cancel", new OnItemClickCallback() {
+                        @Override
+                        public void onItemClicked(Object object) {
+                            Utilities.showGpsSettings(MainActivity.this);
+                        }
+                    }, null);
+                }
+            }
+        });
+    }
+
+    public void requestPermission(int requestCode, String[] permissions, OnPermissionsCallBack callBack) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            callBack.onPermissionsGranted(true, permissions[0]);
+        } else {
+            permissionsCallBack = callBack;
+            permissionRequestCode = requestCode;
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionRequestCode && permissionsCallBack != null) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            permissionsCallBack.onPermissionsGranted(granted, permissions.length > 0 ? permissions[0] : null);
+            permissionsCallBack = null;
+        }
+    }
+
+    // ---- member ----
+
+    public void updateDeviceToken(String token) {
+        Member member = Configuration.getInstance().getMember();
+        if (member != null && token != null) {
+            new MemberManager(this).updateDeviceToken(member.getMemberId(), token, new OnFetchData() {
+                @Override
+                public void receivedData(Response response) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Signs the member out on the server, forgets the stored member and returns to the login
+     * screen.
+     */
+    public void logOutMemberFromServer() {
+        final Member member = Configuration.getInstance().getMember();
+        final MemberManager memberManager = new MemberManager(this);
+        showLoader();
+        memberManager.logOutMember(member != null ? member.getMemberId() : 0, new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (Configuration.getInstance().getClient() != null) {
+                    MemberCD memberCD = memberManager.getDefaultMember(Configuration.getInstance().getClient().getClientId());
+                    if (memberCD != null) {
+                        memberManager.deleteMemberCD(memberCD);
+                    }
+                }
+                Configuration.getInstance().setMember(null);
+                basePreferenceHelper.removeMember();
+                startLoginActivity(false);
+            }
+        });
+    }
+
+    public void getMemberPreferenceFromServer(MemberManager memberManager, OnFetchData callback) {
+        memberManager.getMemberPreferences(Configuration.getInstance().getMember().getMemberId(), callback);
+    }
+
+    public MemberPreferences getMemberPreferences() {
+        return memberPreferences;
+    }
+
+    public void setMemberPreferences(MemberPreferences memberPreferences) {
+        this.memberPreferences = memberPreferences;
+    }
+
+    public boolean isBuddyEnabled() {
+        SettingsConfiguration settings = basePreferenceHelper.getSettingsConfiguration();
+        return settings != null && settings.isShowBuddyList();
+    }
+
+    // ---- chat ----
+
+    public ChatConfigurations getChatConfigurations() {
+        return chatConfigurations;
+    }
+
+    public void setActiveChat(Object activeChat) {
+        this.activeChat = activeChat;
+    }
+
+    public void setChatActive(boolean chatActive) {
+        this.chatActive = chatActive;
+    }
+
+    // ---- home and notifications ----
+
+    public HomeWrapper getHomeWrapper() {
+        return homeWrapper;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public void setNotification(Notification notification) {
+        this.notification = notification;
+    }
+
+    public boolean isFromNotification() {
+        return fromNotification;
+    }
+
+    public void setFromNotification(boolean fromNotification) {
+        this.fromNotification = fromNotification;
+    }
+
+    public void setFlagFromEvent(boolean flagFromEvent) {
+        this.flagFromEvent = flagFromEvent;
+    }
+}

@@ -1,0 +1,7 @@
+package com.normevo.whispering.dao.buddy;
+
+/**
+ * A participant of a buddy group.
+ */
+public class Participant {
+}

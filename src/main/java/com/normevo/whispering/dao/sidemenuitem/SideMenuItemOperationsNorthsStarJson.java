@@ -1,0 +1,100 @@
+package com.normevo.whispering.dao.sidemenuitem;
+
+import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.coredata.Client;
+import com.normevo.whispering.dao.Constants;
+import com.normevo.whispering.dao.NetworkOperations;
+import com.normevo.whispering.dao.Response;
+import com.normevo.whispering.model.HomeInfo;
+import com.normevo.whispering.model.HomeWrapper;
+import com.normevo.whispering.model.newdesign.home.GlanceResponse;
+import com.normevo.whispering.model.newdesign.menu.Category;
+import com.normevo.whispering.newdesign.front.glances.MemberGlanceCriteria;
+import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
+import com.normevo.whispering.newdesign.retrofit.RetrofitCallback;
+import com.normevo.whispering.newdesign.retrofit.RetrofitWebServices;
+import com.normevo.whispering.utils.NorthstarJSON;
+import com.normevo.whispering.utils.Utilities;
+
+/**
+ * JSON network backend of the menus and home data. The old-design calls go through WebServices,
+ * the new-design ones (categories, glances) through RetrofitWebServices.
+ */
+public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations implements SideMenuItemOperationsProtocol {
+
+    public SideMenuItemOperationsNorthsStarJson(Client client) {
+        super(client);
+    }
+
+    /**
+     * Wraps the caller's callback so the payload is decoded into the class (a list when the
+     * server sends one) first.
+     */
+    private OnFetchData decoding(final Class<?> cls, final OnFetchData callback) {
+        return new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), cls));
+                callback.receivedData(response);
+            }
+        };
+    }
+
+    @Override
+    public void loadGuestMenuItems(OnFetchData callback) {
+        super.get(callback).getGuestMenuItems().enqueue(super.getCallBack(decoding(SideMenuItem.class, callback)));
+    }
+
+    @Override
+    public void loadMenuItems(int memberId, OnFetchData callback) {
+        super.get(callback).getMenuItems(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(SideMenuItem.class, callback)));
+    }
+
+    @Override
+    public void getHomePageData(int memberId, OnFetchData callback) {
+        super.get(callback).getHomePageData(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(HomeWrapper.class, callback)));
+    }
+
+    @Override
+    public void getHomeInfo(int memberId, OnFetchData callback) {
+        super.get(callback).getHomeInfo(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(HomeInfo.class, callback)));
+    }
+
+    @Override
+    public void getNSConnectEventDescription(int eventId, OnFetchData callback) {
+        super.get(callback).getNSConnectEventDescription(Integer.toString(eventId)).enqueue(super.getCallBack(decoding(String.class, callback)));
+    }
+
+    @Override
+    public void loadMenuWithCategories(int memberId, OnFetchData callback) {
+        try {
+            RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
+            retrofitWebServices.getMenuWithCategories(memberId).enqueue(new RetrofitCallback(decoding(Category.class, callback)));
+        } catch (Exception e) {
+            Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
+            callback.receivedData(noResponse());
+        }
+    }
+
+    @Override
+    public void loadMemberGlances(int memberId, OnFetchData callback) {
+        try {
+            RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
+            retrofitWebServices.getMemberGlances(memberId).enqueue(new RetrofitCallback(decoding(GlanceResponse.class, callback)));
+        } catch (Exception e) {
+            Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
+            callback.receivedData(noResponse());
+        }
+    }
+
+    @Override
+    public void saveGlances(MemberGlanceCriteria memberGlanceCriteria, OnFetchData callback) {
+        try {
+            RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
+            retrofitWebServices.addMemberGlances(memberGlanceCriteria).enqueue(new RetrofitCallback(decoding(Boolean.class, callback)));
+        } catch (Exception e) {
+            Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
+            callback.receivedData(noResponse());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.normevo.whispering.dao.teetime;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+/**
+ * One player place of a tee on the sheet: free (status 0) or held by a reservation's player.
+ */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+public class PlayerSlot {
+    private int status;
+    private PlayerTeeTime player;
+    private ReservationTeeTime reservationTeeTime;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public PlayerTeeTime getPlayer() {
+        return player;
+    }
+
+    public ReservationTeeTime getReservationTeeTime() {
+        return reservationTeeTime;
+    }
+
+}

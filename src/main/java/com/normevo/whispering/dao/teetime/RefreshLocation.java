@@ -1,0 +1,27 @@
+package com.normevo.whispering.dao.teetime;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+public class RefreshLocation {
+    private int positionY;
+    private int position;
+
+    public RefreshLocation(int position, int positionY) {
+        this.position = position;
+        this.positionY = positionY;
+    }
+
+    public int getPositionY() {
+        return positionY;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.8 (not served): com.google.android.exoplayer2.trackselection.TrackSelectionArray.
+package com.google.android.exoplayer2.trackselection;
+
+/** Type of a Player.EventListener parameter; the stand-in player reports no tracks. */
+public final class TrackSelectionArray {
+}

@@ -1,0 +1,27 @@
+// Stand-in for the New Relic Android agent (not served): com.newrelic.agent.android.instrumentation.GsonInstrumentation.
+package com.newrelic.agent.android.instrumentation;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Hands each call on to the Gson call it wraps; the agent would also time it.
+ */
+public final class GsonInstrumentation {
+
+    private GsonInstrumentation() {
+    }
+
+    public static String toJson(Gson gson, Object src) {
+        return gson.toJson(src);
+    }
+
+    public static <T> T fromJson(Gson gson, String json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
+    }
+
+    public static <T> T fromJson(Gson gson, String json, Type typeOfT) {
+        return gson.fromJson(json, typeOfT);
+    }
+}

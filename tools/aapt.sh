@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Build step (run by the pom in generate-sources): puts the AARs' classes on the class path, links the
+# app's resources with the AARs' resources through aapt, and writes R, R2, the resource package and the
+# settings Robolectric reads to find them.
+set -euo pipefail
+base="$1"; framework="$2"
+target="${3:-$base/target}"; gen="$target/generated-sources/r"
+mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
+
+res_args=(-S "$base/src/main/res"); pkgs=()
+for file in "$target"/aar/*.aar; do
+  aar="${file%.aar}"; rm -rf "$aar"; unzip -qo "$file" -d "$aar"
+  for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -qo "$jar" -x "META-INF/*" -d "$target/classes" || [ $? -eq 11 ]; fi
+  done
+  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+    res_args+=(-S "$aar/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
+  fi
+done
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+extra=$(IFS=:; echo "${pkgs[*]}")
+
+aapt package -f -m --auto-add-overlay --no-version-vectors ${extra:+--extra-packages "$extra"} \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" \
+  -I "$framework" -J "$gen" -F "$target/resources.ap_"
+
+r="$gen/com/normevo/whispering"
+sed -e 's/public final class R {/public final class R2 {/' "$r/R.java" > "$r/R2.java"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.normevo.whispering
+PROPS
