@@ -11,7 +11,7 @@ res_args=(-S "$base/src/main/res"); pkgs=()
 for file in "$target"/aar/*.aar; do
   aar="${file%.aar}"; rm -rf "$aar"; unzip -qo "$file" -d "$aar"
   for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -x "META-INF/*" -d "$target/classes" || [ $? -eq 11 ]; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -x "META-INF/*" -d "$target/classes" >/dev/null 2>&1 || [ $? -eq 11 ]; fi
   done
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     res_args+=(-S "$aar/res")

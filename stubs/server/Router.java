@@ -62,15 +62,20 @@ public class Router implements HttpHandler {
         // ---- registration: one line per part ----
         new ShellHandler().register(this, data);
         // ---- teetime ----
+        new TeeTimeHandler().register(this, data);
         // ---- activities ----
         // ---- events ----
+        new EventsHandler().register(this, data);
         // ---- dining-spa ----
         // ---- statements-payments ----
+        new StatementsHandler().register(this, data);
         // ---- profile-settings ----
+        new ProfileHandler().register(this, data);
         // ---- chat ----
         new ChatHandler().register(this, data);
         // ---- newhome ----
         // ---- notifications ----
+        new NotificationsHandler().register(this, data);
     }
 
     public void get(String pattern, Route route) {

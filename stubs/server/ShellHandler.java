@@ -32,9 +32,6 @@ public class ShellHandler implements Part {
                     ? data.find("members", "primaryEmail", email)
                     : data.find("members", "memberNumber", text(sent, "memberNumber"));
             String password = text(sent, "password");
-            // The new service sends the password encrypted with the club's nskey.
-            if (password != null && sent.has("useNewService") && sent.get("useNewService").getAsBoolean())
-                password = decrypt(password, data.object("settings").get("nskey").getAsString());
             if (member == null || password == null || !password.equals(text(member, "password")))
                 throw new ServerError(data.object("messages").get("invalidLogin").getAsString());
             JsonObject reply = member.deepCopy();
@@ -149,18 +146,6 @@ public class ShellHandler implements Part {
                 data.object("central").get("apiKey").getAsString().getBytes(StandardCharsets.UTF_8));
         if (!expected.equals(sent))
             throw new ServerError("Invalid API key");
-    }
-
-    /** AES/ECB/PKCS5Padding, key = the first 16 bytes of the nskey (zero-padded), Base64 text. */
-    private static String decrypt(String encrypted, String nskey) throws ServerError {
-        try {
-            byte[] key = java.util.Arrays.copyOf(nskey.getBytes(StandardCharsets.UTF_8), 16);
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
-        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
-            throw new ServerError("Invalid request");
-        }
     }
 
     private static String text(JsonObject object, String field) {

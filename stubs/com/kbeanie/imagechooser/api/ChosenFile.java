@@ -13,9 +13,4 @@ public class ChosenFile {
     public String getFilePath() {
         return filePath;
     }
-
-    /** The file's extension without the dot, e.g. "pdf". */
-    public String getExtension() {
-        return FileUtils.extensionOf(filePath);
-    }
 }

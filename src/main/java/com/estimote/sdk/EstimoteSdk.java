@@ -20,6 +20,8 @@ public class EstimoteSdk {
   private static boolean monitoringEnabled;
   private static boolean rangingEnabled;
   private static boolean telemetryEnabled;
+  private static boolean analyticsEnabled;
+  private static boolean analyticsLocationEnabled;
 
   /**
    * Initializes the SDK with the application context and the cloud credentials.
@@ -33,12 +35,14 @@ public class EstimoteSdk {
     EstimoteSdk.appContext = context;
     EstimoteSdk.appId = appId;
     EstimoteSdk.appToken = appToken;
-    // Every call resets the tag and all three capability flags, so repeating initialize restores
-    // these defaults.
+    // Every call resets the tag and all capability flags, so repeating initialize restores these
+    // defaults.
     EstimoteSdk.tag = "";
     EstimoteSdk.monitoringEnabled = true;
     EstimoteSdk.rangingEnabled = true;
     EstimoteSdk.telemetryEnabled = true;
+    EstimoteSdk.analyticsEnabled = true;
+    EstimoteSdk.analyticsLocationEnabled = true;
   }
 
   /**
@@ -67,6 +71,27 @@ public class EstimoteSdk {
    */
   public static boolean isTelemetryEnabled() {
     return telemetryEnabled;
+  }
+
+  /**
+   * @return Whether initialize has run.
+   */
+  public static boolean isInitialized() {
+    return appContext != null;
+  }
+
+  /**
+   * @return Whether proximity events are recorded for analytics.
+   */
+  public static boolean isAnalyticsEnabled() {
+    return analyticsEnabled;
+  }
+
+  /**
+   * @return Whether analytics events carry the last known location.
+   */
+  public static boolean isAnalyticsLocationEnabled() {
+    return analyticsLocationEnabled;
   }
 
   /**

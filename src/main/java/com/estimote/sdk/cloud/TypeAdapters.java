@@ -7,6 +7,7 @@ import com.estimote.sdk.model.FrameFormat;
 import com.estimote.sdk.model.NearableType;
 import com.estimote.sdk.model.Power;
 import com.estimote.sdk.model.SleepMode;
+import com.estimote.sdk.cloud.model.analytics.AnalyticsEventType;
 import com.estimote.sdk.cloud.model.beacon.BeaconModel;
 import com.estimote.sdk.model.mesh.MeshType;
 import com.estimote.sdk.cloud.model.proximity.FrameType;
@@ -331,6 +332,20 @@ public class TypeAdapters {
         @Override
         public JsonElement serialize(NearableType src, Type typeOfSrc, JsonSerializationContext context) {
             return new JsonPrimitive(byValue.get(src));
+        }
+    }
+
+    /**
+     * AnalyticsEventType travels as its value field, e.g. NEAR is "near".
+     */
+    public static class AnalyticsEventTypeAdapter
+            implements JsonDeserializer<AnalyticsEventType>, JsonSerializer<AnalyticsEventType> {
+        @Override public AnalyticsEventType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            return AnalyticsEventType.fromValue(json.getAsString());
+        }
+
+        @Override public JsonElement serialize(AnalyticsEventType src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src.value);
         }
     }
 

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.estimote.sdk.DeviceId;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Parcelable reading of one location advertisement: id, signal strength, transmit power and
  * advertising channel.
@@ -37,6 +40,19 @@ public class Location implements Parcelable {
       return new Location[size];
     }
   };
+
+  private static final Pattern TO_STRING = Pattern.compile(
+      "EstimoteLocation\\{id=\\[([0-9a-f]+)\\], rssi=(-?\\d+), txPower=(-?\\d+), channel=(\\d+)\\}");
+
+  /** Reads back what toString writes; anything else throws IllegalArgumentException. */
+  public static Location fromString(String text) {
+    Matcher m = TO_STRING.matcher(text);
+    if (!m.matches()) {
+      throw new IllegalArgumentException("Not a location: " + text);
+    }
+    return new Location(DeviceId.fromHexString(m.group(1)), Integer.parseInt(m.group(2)),
+        Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)));
+  }
 
   @Override public int describeContents() {
     return 0;

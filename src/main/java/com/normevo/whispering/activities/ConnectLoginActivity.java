@@ -42,13 +42,13 @@ import java.util.ArrayList;
  */
 public class ConnectLoginActivity extends DockActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.edtClubId)
     AnyEditTextView edtClubId;
 
-    @BindView
+    @BindView(R.id.btnConnect)
     Button btnConnect;
 
-    @BindView
+    @BindView(R.id.linRoot)
     RelativeLayout linRoot;
 
     private BasePreferenceHelper preferenceHelper;

@@ -276,6 +276,22 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         }
     }
 
+    /**
+     * Looks the club up on the central server by its club ID and makes it the current club.
+     */
+    public void getClient(String clubId) {
+        new com.normevo.whispering.dao.client.ClientManager(this).loadClient(clubId, getString(R.string.api_key_central), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.isValid() && response.getResponse() != null) {
+                    Configuration.getInstance().setClient((com.normevo.whispering.coredata.Client) response.getResponse());
+                } else {
+                    showDialog(response.getResponseMessage());
+                }
+            }
+        });
+    }
+
     // ---- club settings ----
 
     /**

@@ -35,7 +35,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     // The quoted text names the target field, so any lookup error points at it.
     target.customTopBar = Utils.findRequiredViewAsType(source, R.id.customTopBar, "field 'customTopBar'", CustomTopBar.class);
     target.linActionBar = Utils.findRequiredViewAsType(source, R.id.linActionBar, "field 'linActionBar'", LinearLayout.class);
-    target.contentFrame = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
+    target.contentFrame = Utils.findRequiredViewAsType(source, R.id.contentFrame, "field 'contentFrame'", FrameLayout.class);
     target.relativeMain = Utils.findRequiredViewAsType(source, R.id.relativeMain, "field 'relativeMain'", RelativeLayout.class);
     target.drawerFrame = Utils.findRequiredViewAsType(source, R.id.drawerFrame, "field 'drawerFrame'", FrameLayout.class);
     target.drawerLeft = Utils.findRequiredViewAsType(source, R.id.drawerLeft, "field 'drawerLeft'", LinearLayout.class);
@@ -52,19 +52,19 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     // must be that class.
     target.edtDateOfBirth = Utils.findRequiredViewAsType(source, R.id.edtDateOfBirth, "field 'edtDateOfBirth'", AnyTextView.class);
     target.txtGender = Utils.findRequiredViewAsType(source, R.id.txtGender, "field 'txtGender'", AnyTextView.class);
-    target.linContainer5 = Utils.findRequiredViewAsType(source, R.id.lin_container_5, "field 'linContainer5'", LinearLayout.class);
+    target.linContainer5 = Utils.findRequiredViewAsType(source, R.id.linContainer5, "field 'linContainer5'", LinearLayout.class);
     target.txAddressHeader = Utils.findRequiredViewAsType(source, R.id.txAddressHeader, "field 'txAddressHeader'", AnyTextView.class);
-    target.linContainer6 = Utils.findRequiredViewAsType(source, R.id.lin_container_6, "field 'linContainer6'", LinearLayout.class);
+    target.linContainer6 = Utils.findRequiredViewAsType(source, R.id.linContainer6, "field 'linContainer6'", LinearLayout.class);
     target.edtAddress1 = Utils.findRequiredViewAsType(source, R.id.edtAddress1, "field 'edtAddress1'", AnyEditTextView.class);
     target.edtAddress2 = Utils.findRequiredViewAsType(source, R.id.edtAddress2, "field 'edtAddress2'", AnyEditTextView.class);
-    target.linContainerAddress = Utils.findRequiredViewAsType(source, R.id.lin_container_address, "field 'linContainerAddress'", LinearLayout.class);
+    target.linContainerAddress = Utils.findRequiredViewAsType(source, R.id.linContainerAddress, "field 'linContainerAddress'", LinearLayout.class);
     target.txtAddresType = Utils.findRequiredViewAsType(source, R.id.txtAddresType, "field 'txtAddresType'", AnyTextView.class);
     target.txtCountry = Utils.findRequiredViewAsType(source, R.id.txtCountry, "field 'txtCountry'", AnyTextView.class);
-    target.linContainer8 = Utils.findRequiredViewAsType(source, R.id.lin_container_8, "field 'linContainer8'", LinearLayout.class);
+    target.linContainer8 = Utils.findRequiredViewAsType(source, R.id.linContainer8, "field 'linContainer8'", LinearLayout.class);
     target.edtCity = Utils.findRequiredViewAsType(source, R.id.edtCity, "field 'edtCity'", AnyEditTextView.class);
     target.edtState = Utils.findRequiredViewAsType(source, R.id.edtState, "field 'edtState'", AnyEditTextView.class);
     target.edtZipCode = Utils.findRequiredViewAsType(source, R.id.edtZipCode, "field 'edtZipCode'", AnyEditTextView.class);
-    target.linState = Utils.findRequiredViewAsType(source, R.id.lin_state, "field 'linState'", LinearLayout.class);
+    target.linState = Utils.findRequiredViewAsType(source, R.id.linState, "field 'linState'", LinearLayout.class);
     target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
     target.scrollRoot = Utils.findRequiredViewAsType(source, R.id.scrollRoot, "field 'scrollRoot'", ScrollView.class);
     target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
@@ -74,25 +74,25 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     target.edtEmailConfirm = Utils.findRequiredViewAsType(source, R.id.edtEmailConfirm, "field 'edtEmailConfirm'", AnyEditTextView.class);
     target.txtState = Utils.findRequiredViewAsType(source, R.id.txtState, "field 'txtState'", AnyTextView.class);
     target.imgClearMemberType = Utils.findRequiredViewAsType(source, R.id.imgClearMemberType, "field 'imgClearMemberType'", ImageView.class);
-    target.linContainerMemberType = Utils.findRequiredViewAsType(source, R.id.lin_container_member_type, "field 'linContainerMemberType'", LinearLayout.class);
+    target.linContainerMemberType = Utils.findRequiredViewAsType(source, R.id.linContainerMemberType, "field 'linContainerMemberType'", LinearLayout.class);
     target.imgClearGender = Utils.findRequiredViewAsType(source, R.id.imgClearGender, "field 'imgClearGender'", ImageView.class);
-    target.linContainerGender = Utils.findRequiredViewAsType(source, R.id.lin_container_gender, "field 'linContainerGender'", LinearLayout.class);
+    target.linContainerGender = Utils.findRequiredViewAsType(source, R.id.linContainerGender, "field 'linContainerGender'", LinearLayout.class);
     target.imgClearAddressType = Utils.findRequiredViewAsType(source, R.id.imgClearAddressType, "field 'imgClearAddressType'", ImageView.class);
-    target.linContainerAddressType = Utils.findRequiredViewAsType(source, R.id.lin_container_address_type, "field 'linContainerAddressType'", LinearLayout.class);
+    target.linContainerAddressType = Utils.findRequiredViewAsType(source, R.id.linContainerAddressType, "field 'linContainerAddressType'", LinearLayout.class);
     target.imgClearCountry = Utils.findRequiredViewAsType(source, R.id.imgClearCountry, "field 'imgClearCountry'", ImageView.class);
-    target.linContainerCountry = Utils.findRequiredViewAsType(source, R.id.lin_container_country, "field 'linContainerCountry'", LinearLayout.class);
+    target.linContainerCountry = Utils.findRequiredViewAsType(source, R.id.linContainerCountry, "field 'linContainerCountry'", LinearLayout.class);
     target.imgClearState = Utils.findRequiredViewAsType(source, R.id.imgClearState, "field 'imgClearState'", ImageView.class);
-    target.linContainerState = Utils.findRequiredViewAsType(source, R.id.lin_container_state, "field 'linContainerState'", LinearLayout.class);
+    target.linContainerState = Utils.findRequiredViewAsType(source, R.id.linContainerState, "field 'linContainerState'", LinearLayout.class);
     target.txtLblMemberType = Utils.findRequiredViewAsType(source, R.id.txtLblMemberType, "field 'txtLblMemberType'", AnyTextView.class);
-    target.linContainerInner = Utils.findRequiredViewAsType(source, R.id.lin_container_inner, "field 'linContainerInner'", LinearLayout.class);
-    target.linContainerMemberType1 = Utils.findRequiredViewAsType(source, R.id.lin_container_member_type_1, "field 'linContainerMemberType1'", LinearLayout.class);
+    target.linContainerInner = Utils.findRequiredViewAsType(source, R.id.linContainerInner, "field 'linContainerInner'", LinearLayout.class);
+    target.linContainerMemberType1 = Utils.findRequiredViewAsType(source, R.id.linContainerMemberType1, "field 'linContainerMemberType1'", LinearLayout.class);
     target.txtLblDateOfBirth = Utils.findRequiredViewAsType(source, R.id.txtLblDateOfBirth, "field 'txtLblDateOfBirth'", AnyTextView.class);
     target.txtLblGender = Utils.findRequiredViewAsType(source, R.id.txtLblGender, "field 'txtLblGender'", AnyTextView.class);
-    target.linContainerInnerLblGender = Utils.findRequiredViewAsType(source, R.id.lin_container_inner_lbl_gender, "field 'linContainerInnerLblGender'", LinearLayout.class);
+    target.linContainerInnerLblGender = Utils.findRequiredViewAsType(source, R.id.linContainerInnerLblGender, "field 'linContainerInnerLblGender'", LinearLayout.class);
     target.txtLblCountry = Utils.findRequiredViewAsType(source, R.id.txtLblCountry, "field 'txtLblCountry'", AnyTextView.class);
-    target.linContainerCountryLbl = Utils.findRequiredViewAsType(source, R.id.lin_container_country_lbl, "field 'linContainerCountryLbl'", LinearLayout.class);
+    target.linContainerCountryLbl = Utils.findRequiredViewAsType(source, R.id.linContainerCountryLbl, "field 'linContainerCountryLbl'", LinearLayout.class);
     target.txtLblState = Utils.findRequiredViewAsType(source, R.id.txtLblState, "field 'txtLblState'", AnyTextView.class);
-    target.linContainerStateInner = Utils.findRequiredViewAsType(source, R.id.lin_container_state_inner, "field 'linContainerStateInner'", LinearLayout.class);
+    target.linContainerStateInner = Utils.findRequiredViewAsType(source, R.id.linContainerStateInner, "field 'linContainerStateInner'", LinearLayout.class);
     target.lblFirstName = Utils.findRequiredViewAsType(source, R.id.lblFirstName, "field 'lblFirstName'", AnyTextView.class);
     target.lblLastName = Utils.findRequiredViewAsType(source, R.id.lblLastName, "field 'lblLastName'", AnyTextView.class);
     target.lblEmail = Utils.findRequiredViewAsType(source, R.id.lblEmail, "field 'lblEmail'", AnyTextView.class);
@@ -104,10 +104,10 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     target.lblPhone = Utils.findRequiredViewAsType(source, R.id.lblPhone, "field 'lblPhone'", AnyTextView.class);
     target.txtLblAddressType = Utils.findRequiredViewAsType(source, R.id.txtLblAddressType, "field 'txtLblAddressType'", AnyTextView.class);
     // The suffixes C and B are separate layout ids, so both containers must stay present.
-    target.linContainerAddressTypeC = Utils.findRequiredViewAsType(source, R.id.lin_container_address_type_C, "field 'linContainerAddressTypeC'", LinearLayout.class);
-    target.linContainerAddressTypeB = Utils.findRequiredViewAsType(source, R.id.lin_container_address_type_B, "field 'linContainerAddressTypeB'", LinearLayout.class);
+    target.linContainerAddressTypeC = Utils.findRequiredViewAsType(source, R.id.linContainerAddressTypeC, "field 'linContainerAddressTypeC'", LinearLayout.class);
+    target.linContainerAddressTypeB = Utils.findRequiredViewAsType(source, R.id.linContainerAddressTypeB, "field 'linContainerAddressTypeB'", LinearLayout.class);
     target.imgClearDob = Utils.findRequiredViewAsType(source, R.id.imgClearDob, "field 'imgClearDob'", ImageView.class);
-    target.linAddressFields = Utils.findRequiredViewAsType(source, R.id.lin_address_fields, "field 'linAddressFields'", LinearLayout.class);
+    target.linAddressFields = Utils.findRequiredViewAsType(source, R.id.linAddressFields, "field 'linAddressFields'", LinearLayout.class);
   }
 
   /**

@@ -36,10 +36,10 @@ import java.util.ArrayList;
 public class ClubActivityLocationsDialog extends BaseDialog implements View.OnClickListener {
 
     View view;
-    @BindView
+    @BindView(R.id.list_players)
     ScrollListenerListView listPlayers;
     private ArrayListAdapter<Venue> adapter;
-    @BindView
+    @BindView(R.id.lin_cross)
     LinearLayout linCross;
     private int selectedIndex = 0;
     private ArrayList<Venue> venues;

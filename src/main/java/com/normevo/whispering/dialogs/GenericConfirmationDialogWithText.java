@@ -48,13 +48,13 @@ public class GenericConfirmationDialogWithText extends BaseDialog implements
     View mView;
     private boolean crossShowing = false;
     private LinearLayout linParent;
-    @BindView
+    @BindView(R.id.linTopButtons)
     LinearLayout linTopButtons;
-    @BindView
+    @BindView(R.id.linBottoms)
     LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.btnOne)
     Button btnOne;
-    @BindView
+    @BindView(R.id.btnTwo)
     Button btnTwo;
 
     /**

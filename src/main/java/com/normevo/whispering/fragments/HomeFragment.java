@@ -624,7 +624,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 SideMenuItem tempItem = bottomMenuItems.get(i);
 
-                if (Utilities.isNullOrEmpty(tempItem.getIconImage())) {
+                if (!Utilities.isNullOrEmpty(tempItem.getIconImage())) {
                     Bitmap bitmap = Utilities.getBitmapFromBase64(tempItem.getIconImage());
 
                     if (bitmap != null) {

@@ -26,24 +26,24 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.imgZero = Utils.findRequiredViewAsType(source, R.id.img_zero, "field 'imgZero'", ImageView.class);
-        target.txtZero = Utils.findRequiredViewAsType(source, R.id.txt_zero, "field 'txtZero'", AnyTextView.class);
-        target.linZero = Utils.findRequiredViewAsType(source, R.id.lin_zero, "field 'linZero'", LinearLayout.class);
-        target.imgOne = Utils.findRequiredViewAsType(source, R.id.img_one, "field 'imgOne'", ImageView.class);
-        target.txtOne = Utils.findRequiredViewAsType(source, R.id.txt_one, "field 'txtOne'", AnyTextView.class);
-        target.linOne = Utils.findRequiredViewAsType(source, R.id.lin_one, "field 'linOne'", LinearLayout.class);
-        target.imgTwo = Utils.findRequiredViewAsType(source, R.id.img_two, "field 'imgTwo'", ImageView.class);
-        target.txtTwo = Utils.findRequiredViewAsType(source, R.id.txt_two, "field 'txtTwo'", AnyTextView.class);
-        target.linTwo = Utils.findRequiredViewAsType(source, R.id.lin_two, "field 'linTwo'", LinearLayout.class);
-        target.imgThree = Utils.findRequiredViewAsType(source, R.id.img_three, "field 'imgThree'", ImageView.class);
-        target.txtThree = Utils.findRequiredViewAsType(source, R.id.txt_three, "field 'txtThree'", AnyTextView.class);
-        target.linThree = Utils.findRequiredViewAsType(source, R.id.lin_three, "field 'linThree'", LinearLayout.class);
-        target.linWelcomeNote = Utils.findRequiredViewAsType(source, R.id.lin_welcome_note, "field 'linWelcomeNote'", LinearLayout.class);
-        target.txtWelcomeNote = Utils.findRequiredViewAsType(source, R.id.txt_welcome_note, "field 'txtWelcomeNote'", AnyTextView.class);
-        target.imgDefaultBanner = Utils.findRequiredViewAsType(source, R.id.img_default_banner, "field 'imgDefaultBanner'", ImageView.class);
-        target.relBanners = Utils.findRequiredViewAsType(source, R.id.rel_banners, "field 'relBanners'", RelativeLayout.class);
+        target.imgZero = Utils.findRequiredViewAsType(source, R.id.img_common_zero, "field 'imgZero'", ImageView.class);
+        target.txtZero = Utils.findRequiredViewAsType(source, R.id.txt_common_zero, "field 'txtZero'", AnyTextView.class);
+        target.linZero = Utils.findRequiredViewAsType(source, R.id.lin_common_zero, "field 'linZero'", LinearLayout.class);
+        target.imgOne = Utils.findRequiredViewAsType(source, R.id.img_common_one, "field 'imgOne'", ImageView.class);
+        target.txtOne = Utils.findRequiredViewAsType(source, R.id.txt_common_one, "field 'txtOne'", AnyTextView.class);
+        target.linOne = Utils.findRequiredViewAsType(source, R.id.lin_common_one, "field 'linOne'", LinearLayout.class);
+        target.imgTwo = Utils.findRequiredViewAsType(source, R.id.img_common_two, "field 'imgTwo'", ImageView.class);
+        target.txtTwo = Utils.findRequiredViewAsType(source, R.id.txt_common_two, "field 'txtTwo'", AnyTextView.class);
+        target.linTwo = Utils.findRequiredViewAsType(source, R.id.lin_common_two, "field 'linTwo'", LinearLayout.class);
+        target.imgThree = Utils.findRequiredViewAsType(source, R.id.img_common_three, "field 'imgThree'", ImageView.class);
+        target.txtThree = Utils.findRequiredViewAsType(source, R.id.txt_common_three, "field 'txtThree'", AnyTextView.class);
+        target.linThree = Utils.findRequiredViewAsType(source, R.id.lin_common_three, "field 'linThree'", LinearLayout.class);
+        target.linWelcomeNote = Utils.findRequiredViewAsType(source, R.id.linWelcomeNote, "field 'linWelcomeNote'", LinearLayout.class);
+        target.txtWelcomeNote = Utils.findRequiredViewAsType(source, R.id.txtWelcomeNote, "field 'txtWelcomeNote'", AnyTextView.class);
+        target.imgDefaultBanner = Utils.findRequiredViewAsType(source, R.id.imgDefaultBanner, "field 'imgDefaultBanner'", ImageView.class);
+        target.relBanners = Utils.findRequiredViewAsType(source, R.id.relBanners, "field 'relBanners'", RelativeLayout.class);
         // imgProgressBar is a ProgressBar, despite the img prefix.
-        target.imgProgressBar = Utils.findRequiredViewAsType(source, R.id.img_progress_bar, "field 'imgProgressBar'", ProgressBar.class);
+        target.imgProgressBar = Utils.findRequiredViewAsType(source, R.id.imgProgressBar, "field 'imgProgressBar'", ProgressBar.class);
         target.imgMic = Utils.findRequiredViewAsType(source, R.id.img_mic, "field 'imgMic'", ImageView.class);
     }
 

@@ -91,10 +91,10 @@ public class ReportBugFragment extends BaseFragment implements View.OnClickListe
         bugReport.setTrace(getTrace());
 
         showLoader();
-        bugReportManager.fileBugReport(bugReport, new OnFetchData<Response<Boolean>>(){
+        bugReportManager.fileBugReport(bugReport, new OnFetchData(){
 
             @Override
-            public void receivedData(Response<Boolean> response) {
+            public void receivedData(Response response) {
                 hideLoader();
                 showInfoDialog("Your request has been submitted.", new OnItemClickCallback() {
                     @Override

@@ -30,13 +30,13 @@ import java.io.File;
 @Instrumented
 public class ViewImageFragment extends BaseFragment implements View.OnClickListener{
     View view;
-    @BindView
+    @BindView(R.id.imageFull)
     PhotoView imageFull;
-    @BindView
+    @BindView(R.id.txtImageDescription)
     AnyTextView txtImageDescription;
-    @BindView
+    @BindView(R.id.btnReset)
     AnyButtonView btnReset;
-    @BindView
+    @BindView(R.id.linViewImageRoot)
     RelativeLayout linViewImageRoot;
     private boolean incomingFile;
     private boolean generalPlaceHolder = false;
@@ -188,10 +188,10 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
         if(getArguments().containsKey(Constants.KEY_IMAGE_INFO_GENERAL_PH)){
             generalPlaceHolder=true;
         }
-        // This key is read as a boolean, not as a path. When it is absent, incomingFile stays
-        // false.
+        // The key carries the incoming file's path; a path given marks the image as an incoming
+        // file. When it is absent, incomingFile stays false.
         if(getArguments().containsKey("receiver_file_path")){
-            setIncomingFile(getArguments().getBoolean("receiver_file_path"));
+            setIncomingFile(getArguments().getString("receiver_file_path") != null);
         }
         if(getArguments().containsKey(Constants.KEY_EVENT_IMAGE)){
             setEventImage(getArguments().getBoolean(Constants.KEY_EVENT_IMAGE));

@@ -58,13 +58,13 @@ import java.io.File;
 @Instrumented
 public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnClickListener,ImageChooserListener{
     View view;
-    @BindView
+    @BindView(R.id.imageFull)
     ImageView imageFull;
-    @BindView
+    @BindView(R.id.txtImageDescription)
     AnyTextView txtImageDescription;
-    @BindView
+    @BindView(R.id.linViewImageRoot)
     RelativeLayout linViewImageRoot;
-    @BindView
+    @BindView(R.id.btnReset)
     AnyButtonView btnReset;
 
     private String finalPath;

@@ -22,10 +22,10 @@ public class ViewImageFragmentWithEdit_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is assigned here and cleared in unbind(). Keep the two lists in step.
-    target.imageFull = Utils.findRequiredViewAsType(source, R.id.image_full, "field 'imageFull'", ImageView.class);
-    target.txtImageDescription = Utils.findRequiredViewAsType(source, R.id.txt_image_description, "field 'txtImageDescription'", AnyTextView.class);
-    target.linViewImageRoot = Utils.findRequiredViewAsType(source, R.id.lin_view_image_root, "field 'linViewImageRoot'", RelativeLayout.class);
-    target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", AnyButtonView.class);
+    target.imageFull = Utils.findRequiredViewAsType(source, R.id.imageFull, "field 'imageFull'", ImageView.class);
+    target.txtImageDescription = Utils.findRequiredViewAsType(source, R.id.txtImageDescription, "field 'txtImageDescription'", AnyTextView.class);
+    target.linViewImageRoot = Utils.findRequiredViewAsType(source, R.id.linViewImageRoot, "field 'linViewImageRoot'", RelativeLayout.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, R.id.btnReset, "field 'btnReset'", AnyButtonView.class);
   }
 
   @Override

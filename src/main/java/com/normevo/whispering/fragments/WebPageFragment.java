@@ -58,7 +58,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.JavaNetCookieJar;
+import okhttp3.JavaNetCookieJar;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 @Instrumented

@@ -23,13 +23,13 @@ public class WebPageFragment_ViewBinding implements Unbinder {
     public WebPageFragment_ViewBinding(WebPageFragment target, View source) {
         this.target = target;
 
-        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-        target.navigateBack = Utils.findRequiredViewAsType(source, R.id.navigateBack, "field 'navigateBack'", ImageView.class);
-        target.navigateForward = Utils.findRequiredViewAsType(source, R.id.navigateForward, "field 'navigateForward'", ImageView.class);
-        target.relWpNavigation = Utils.findRequiredViewAsType(source, R.id.relWpNavigation, "field 'relWpNavigation'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+        target.navigateBack = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'navigateBack'", ImageView.class);
+        target.navigateForward = Utils.findRequiredViewAsType(source, R.id.image_forward, "field 'navigateForward'", ImageView.class);
+        target.relWpNavigation = Utils.findRequiredViewAsType(source, R.id.rel_wp_navigation, "field 'relWpNavigation'", RelativeLayout.class);
         // No cast is given because the field is declared as a plain View.
-        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
-        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -110,6 +110,10 @@ public class BookTeeTimeDataHolder {
         return reservationTeeTimeExtended;
     }
 
+    public void setReservationTeeTimeExtended(ReservationTeeTimeExtended reservationTeeTimeExtended) {
+        this.reservationTeeTimeExtended = reservationTeeTimeExtended;
+    }
+
     public LotteryReservationTeeTimeExtended getLotteryReservationTeeTimeExtended() {
         return lotteryReservationTeeTimeExtended;
     }

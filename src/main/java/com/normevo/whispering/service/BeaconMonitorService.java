@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.estimote.sdk.b_2;
+import com.estimote.sdk.BeaconManager;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.coredata.Member;
@@ -34,7 +34,7 @@ public class BeaconMonitorService extends Service {
     private Member member;
     private Client client;
     private ArrayList<MemberBeacon> listMemberBeacons = new ArrayList<MemberBeacon>();
-    private b_2 beaconManager;
+    private BeaconManager beaconManager;
     private ArrayList<Integer> beaconIdsToSend = new ArrayList<Integer>();
     /**
      * -1 means no beacon has been seen yet; it is reset on both create and destroy.
@@ -44,7 +44,7 @@ public class BeaconMonitorService extends Service {
     private void initRangeMonitor() {
 
         // Both periods are given in milliseconds, 2000 and 1000.
-        beaconManager.a(2000L,1000L);
+        beaconManager.setBackgroundScanPeriod(2000L,1000L);
 
     }
 
@@ -61,7 +61,7 @@ public class BeaconMonitorService extends Service {
     public void onCreate() {
         lastBeaconId = -1;
         // The beacon manager must exist before initRangeMonitor calls it.
-        beaconManager = new b_2(this);
+        beaconManager = new BeaconManager(this);
         preferenceHelper = new BasePreferenceHelper(this);
         setListMemberBeacons(preferenceHelper.getMemberBeacons());
         initRangeMonitor();

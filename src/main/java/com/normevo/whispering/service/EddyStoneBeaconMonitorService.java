@@ -17,8 +17,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.estimote.sdk.BeaconManager;
+import com.estimote.sdk.BeaconRegion;
 import com.estimote.sdk.eddystone.Eddystone;
-import com.estimote.sdk.h;
 import com.normevo.whispering.R;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class EddyStoneBeaconMonitorService extends Service {
-    public static final h ALL_ESTIMOTE_BEACONS_REGION = new h("regionId", null/*UUID*/, null, null);
+    public static final BeaconRegion ALL_ESTIMOTE_BEACONS_REGION = new BeaconRegion("regionId", null/*UUID*/, null, null);
     private final int MEMBER_TRACKER_DEVICE_TYPE_BEACON = 1;
     HashMap<Eddystone, TimeInfo> hashMapBeaconBuffer = new HashMap<>();
     private boolean clearToSendLocation = true;
@@ -112,7 +112,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                     // Device type 2 marks Eddystone entries; other member beacons are skipped.
                     if (memberBeacon.getDeviceType() == 2/*DEVICE_TYPE_EDDYSTONE*/) {
                         for (HashMap<String, String> keyValue : memberBeacon.getKeyValues()) {
-                            if (keyValue.get("value").equalsIgnoreCase(scannedBeacon.e)) {
+                            if (keyValue.get("value").equalsIgnoreCase(scannedBeacon.instance)) {
                                 // The flag is reset for every matching key value. Each beacon pair
                                 // that lists this device as neither its front nor its rear beacon
                                 // clears it. A send therefore needs every pair to include this
@@ -149,12 +149,12 @@ public class EddyStoneBeaconMonitorService extends Service {
     }
 
     private void initRangeMonitor() {
-        beaconManager.a(new BeaconManager.EddystoneListener() {
+        beaconManager.setEddystoneListener(new BeaconManager.EddystoneListener() {
             @Override
             public void onEddystonesFound(List<Eddystone> objects) {
                 if (objects != null && !objects.isEmpty()) {
                     for (Eddystone eddystone : objects) {
-                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), eddystone.e + "\n");
+                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), eddystone.instance + "\n");
                     }
                     for (Beacon memberBeacon : getListMemberBeacons()) {
                         if (memberBeacon.getDeviceType() == 2/*DEVICE_TYPE_EDDYSTONE*/) {
@@ -162,8 +162,8 @@ public class EddyStoneBeaconMonitorService extends Service {
                                 // Only the first Eddystone in each callback is compared and
                                 // buffered. Others in the same batch are logged but ignored. It is
                                 // buffered once for every key value that matches its id.
-                                if (keyValue.get("value").equalsIgnoreCase(objects.get(0).e)) {
-                                    Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + objects.get(0).e);
+                                if (keyValue.get("value").equalsIgnoreCase(objects.get(0).instance)) {
+                                    Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + objects.get(0).instance);
                                     putInHoldArea(objects.get(0));
                                 }
                             }
@@ -232,10 +232,10 @@ public class EddyStoneBeaconMonitorService extends Service {
                         // Removing the entry means the next sighting of this beacon starts a new
                         // two-step cycle.
                         hashMapBeaconBuffer.remove(thisBeacon);
-                    } else if (lastEddyStone.e.equalsIgnoreCase(thisBeacon.e)) {
+                    } else if (lastEddyStone.instance.equalsIgnoreCase(thisBeacon.instance)) {
 
                         lastEddyStone = thisBeacon;
-                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), "Update Location here for " + thisBeacon.e);
+                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), "Update Location here for " + thisBeacon.instance);
                         handleSendLocation(thisBeacon);
                         hashMapBeaconBuffer.remove(thisBeacon);
                     }
@@ -439,8 +439,8 @@ public class EddyStoneBeaconMonitorService extends Service {
             // The id is reset so a recreated service does not keep the previous beacon id.
             lastBeaconId = -1;
             Utilities.log("Beacon service", "onDestroy");
-            beaconManager.a(scanId);
-            beaconManager.a();
+            beaconManager.stopEddystoneScanning(scanId);
+            beaconManager.disconnect();
             unRegisterBroadCastReceiver();
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
@@ -482,12 +482,12 @@ public class EddyStoneBeaconMonitorService extends Service {
     }
 
     public void startRangeMonitoring() {
-        beaconManager.a(new BeaconManager.ServiceReadyListener() {
+        beaconManager.connect(new BeaconManager.ServiceReadyListener() {
             @Override
             public void onServiceReady() {
                 // scanId is only set once the beacon service reports ready. Until then it stays
                 // null, and onDestroy passes that value.
-                scanId = beaconManager.b();
+                scanId = beaconManager.startEddystoneScanning();
             }
         });
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.estimote.sdk.b.a_2;
-import com.estimote.sdk.b_2;
+import com.estimote.sdk.BeaconManager;
+import com.estimote.sdk.eddystone.Eddystone;
 import com.normevo.whispering.R;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -38,7 +38,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
     private Client client;
     private Member member;
-    private b_2 beaconManager;
+    private BeaconManager beaconManager;
     private ArrayList<Beacon> beacons;
     private boolean clearToSendLocation = true;
     private BaseApplication baseApplication;
@@ -51,12 +51,12 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     BasePreferenceHelper preferenceHelper;
     private ArrayList<Integer> beaconIdsToSend = new ArrayList<>();
     private int lastBeaconId = -1;
-    private a_2 lastEddyStone = null;
+    private Eddystone lastEddyStone = null;
     /**
      * Debounce buffer keyed by the detected Eddystone. A beacon only counts once it has been seen
      * again after its 3000 ms expiry has passed.
      */
-    HashMap<a_2, TimeInfo> hashMapBeaconBuffer = new HashMap<>();
+    HashMap<Eddystone, TimeInfo> hashMapBeaconBuffer = new HashMap<>();
 
     /**
      * Loads the member's beacons and location properties from the server and caches both in
@@ -108,13 +108,13 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
      * matches this Eddystone. A match is skipped if any beacon pair in the location properties
      * does not include it as its front or rear beacon.
      */
-    private void handleSendLocation(a_2 eddystone) {
+    private void handleSendLocation(Eddystone eddystone) {
 
         if (eddystone != null) {
             for (Beacon beacon : getListMemberBeacons()) {
                 if (beacon.getDeviceType() == 2) {
                     for (HashMap<String, String> key : beacon.getKeyValues()) {
-                        if (key.get("value").equalsIgnoreCase(eddystone.e)) {
+                        if (key.get("value").equalsIgnoreCase(eddystone.instance)) {
                             setClearToSendLocation(true);
                             // Any pair that does not name this beacon clears the flag. With more
                             // than one pair the update is usually suppressed, and with no pairs it
@@ -148,22 +148,22 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
         // Only the first Eddystone in each batch is considered for matching; the others are just
         // logged.
-        beaconManager.a(new b_2.a_2() {
+        beaconManager.setEddystoneListener(new BeaconManager.EddystoneListener() {
             @Override
-            public void onEddystonesFound(final List<a_2> eddystones) {
+            public void onEddystonesFound(final List<Eddystone> eddystones) {
                 if (eddystones == null || eddystones.isEmpty())
                     return;
 
-                for (a_2 eddyStone : eddystones) {
-                    Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), eddyStone.e + "\n");
+                for (Eddystone eddyStone : eddystones) {
+                    Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), eddyStone.instance + "\n");
                 }
                 for (Beacon beacon : getListMemberBeacons()) {
                     if (beacon.getDeviceType() == 2) {
                         for (HashMap<String, String> key : beacon.getKeyValues()) {
                             // Throws a NullPointerException if a key value map has no "value"
                             // entry.
-                            if (key.get("value").equalsIgnoreCase(eddystones.get(0).e)) {
-                                Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), " Send: " + eddystones.get(0).e);
+                            if (key.get("value").equalsIgnoreCase(eddystones.get(0).instance)) {
+                                Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), " Send: " + eddystones.get(0).instance);
                                 putInHoldArea(eddystones.get(0));
                             }
                         }
@@ -178,7 +178,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
      * hashMapBeaconBuffer. A beacon has to be seen, dropped from view past its expiry, and seen
      * again before a location is sent. The same beacon twice in a row is never re-sent.
      */
-    private void putInHoldArea(a_2 eddystone) {
+    private void putInHoldArea(Eddystone eddystone) {
         // The timestamp is refreshed before the checks below, so even ignored sightings restart
         // the 3000 ms window.
         if (SystemClock.elapsedRealtime() - getLastTimeSent() > 3000) {
@@ -201,9 +201,9 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                         Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), "Update Location here First Time");
                         handleSendLocation(eddystone);
                         hashMapBeaconBuffer.remove(eddystone);
-                    } else if (!lastEddyStone.e.equalsIgnoreCase(eddystone.e)) {
+                    } else if (!lastEddyStone.instance.equalsIgnoreCase(eddystone.instance)) {
                         lastEddyStone = eddystone;
-                        Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), "Update Location here for " + eddystone.e);
+                        Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), "Update Location here for " + eddystone.instance);
                         handleSendLocation(eddystone);
                         hashMapBeaconBuffer.remove(eddystone);
                     }
@@ -287,7 +287,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     @Override
     public void onCreate() {
         lastBeaconId = -1;
-        beaconManager = new b_2(this);
+        beaconManager = new BeaconManager(this);
         preferenceHelper = new BasePreferenceHelper(this);
         networkOperations = new NetworkOperations(preferenceHelper.getClient());
         handleBeacons();
@@ -327,10 +327,10 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     }
 
     public void startRangeMonitoring() {
-        beaconManager.a(new b_2.j() {
+        beaconManager.connect(new BeaconManager.ServiceReadyListener() {
             @Override
             public void onServiceReady() {
-                beaconManager.b();
+                beaconManager.startEddystoneScanning();
             }
         });
     }

@@ -156,10 +156,6 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
                 ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
             }
             Utilities.log("Push Notification: ", gcmNotification.getContent());
-                gcmNotification=new GCMNotification(map);
-                baseApplication=(BaseApplication)getApplication();
-                baseApplication.getBadgeCounterObservable().notifyOthers(gcmNotification.getBadge());
-                Utilities.log("Push Notification: ", gcmNotification.getContent());
 
                 // The app name is used as the title, and the app name plus " Notification" as the
                 // ticker.

@@ -2,7 +2,7 @@ package com.normevo.whispering.utils;
 
 import android.content.Context;
 
-import com.estimote.sdk.b.a_2;
+import com.estimote.sdk.eddystone.Eddystone;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -120,10 +120,10 @@ public class BasePreferenceHelper extends PreferenceHelper {
     /**
      * Restores the last beacon saved by putLastBeacon from the "eddy_stone_beacon" key.
      */
-    public a_2 getLastBeacon(){
+    public Eddystone getLastBeacon(){
         Gson gson = new GsonBuilder().create();
         String json = getStringPreference(this.context,"preferences","eddy_stone_beacon");
-        return gson.fromJson(json,a_2.class);
+        return gson.fromJson(json,Eddystone.class);
     }
 
     /**
@@ -277,7 +277,7 @@ public class BasePreferenceHelper extends PreferenceHelper {
         String json = gson.toJson(groups);
         putStringPreference(this.context, "preferences", "buddy_groups", json);
     }
-    public void putLastBeacon(a_2 beacon){
+    public void putLastBeacon(Eddystone beacon){
         Gson gson = new GsonBuilder().create();
         String json = gson.toJson(beacon);
         putStringPreference(this.context, "preferences", "eddy_stone_beacon", json);

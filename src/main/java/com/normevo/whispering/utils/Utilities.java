@@ -218,6 +218,10 @@ public class Utilities {
         displayImage(context, url, imageView, placeholder, null);
     }
 
+    public static void displayImage(Context context, File file, ImageView imageView) {
+        picasso(context).load(file).placeholder(R.drawable.placeholder_general).into(imageView);
+    }
+
     public static void displayImage(Context context, String url, ImageView imageView, int placeholder, com.squareup.picasso.Transformation transformation) {
         if (isNullOrEmpty(url)) {
             imageView.setImageResource(placeholder);
@@ -230,10 +234,11 @@ public class Utilities {
         request.into(imageView);
     }
 
-    public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
+    public static void hideKeyboard(Context context) {
+        if (!(context instanceof Activity)) {
             return;
         }
+        Activity activity = (Activity) context;
         View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
@@ -415,14 +420,18 @@ public class Utilities {
 
     // ---- chat files (S3) ----
 
-    private static File chatFile(String name) {
-        File folder = new File(BaseApplication.getAppContext().getCacheDir(), "chat");
-        folder.mkdirs();
-        return new File(folder, new File(name).getName());
+    /**
+     * Local copy of a chat file: the bucket key (e.g. "chat/group/x.jpg") under the app's folder on
+     * the device storage.
+     */
+    private static File chatFile(String fileKey) {
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_PATH + fileKey);
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     public static File getGroupFile(String name) {
-        File file = chatFile(name);
+        File file = chatFile(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + name);
         return file.exists() ? file : null;
     }
 
@@ -561,19 +570,12 @@ public class Utilities {
     }
 
     /**
-     * A UTC date-time text of the server shown in the device's time zone.
+     * The date in the device's time zone.
      */
-    public static String getFormattedDateInLocalTime(String date, String toFormat) {
-        for (String format : new String[]{"MM/dd/yyyy hh:mm a", "MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy"}) {
-            try {
-                SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
-                parser.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date parsed = parser.parse(date);
-                return new SimpleDateFormat(toFormat, Locale.US).format(parsed);
-            } catch (Exception ignored) {
-            }
-        }
-        return date;
+    public static String getFormattedDateInLocalTime(Date date, String toFormat) {
+        SimpleDateFormat format = new SimpleDateFormat(toFormat, Locale.US);
+        format.setTimeZone(TimeZone.getDefault());
+        return date != null ? format.format(date) : "";
     }
 
     public static int computeDaysBetweenDates(Date from, Date to) {
@@ -700,7 +702,7 @@ public class Utilities {
     /**
      * The times of a day at the given step in minutes: "12:00 AM", "12:15 AM", ...
      */
-    public static ArrayList<String> getTimeLapses(int stepMinutes) {
+    public static String[] getTimeLapses(int stepMinutes) {
         ArrayList<String> times = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -710,7 +712,7 @@ public class Utilities {
             times.add(format.format(calendar.getTime()));
             calendar.add(Calendar.MINUTE, stepMinutes);
         }
-        return times;
+        return times.toArray(new String[0]);
     }
 
     public static String getUTCdatetimeAsString() {

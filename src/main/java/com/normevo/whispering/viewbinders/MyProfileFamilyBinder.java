@@ -50,7 +50,9 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
                 // properties passed in at construction are lost after the first such row. From
                 // then on, the roster branch sees the last member's properties.
                 memberRoasterProperties = iMember.getMemberProfileProperties();
-                viewHolder.imgDeleteDependant.setVisibility(View.GONE);
+                viewHolder.imgDeleteDependant.setVisibility(memberRoasterProperties != null && memberRoasterProperties.isEditDependents() ? View.VISIBLE : View.GONE);
+                viewHolder.imgDeleteDependant.setTag(iMember);
+                viewHolder.imgDeleteDependant.setOnClickListener(listener);
                 if (memberRoasterProperties != null) {
                     if (memberRoasterProperties.isShowName()) {
                         viewHolder.txtFamilyMemberName.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class CalendarSideView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.checkBox:
+            case R.id.checkBoxFilter:
                 handleFilter(v);
                 break;
         }

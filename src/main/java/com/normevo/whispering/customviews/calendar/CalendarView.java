@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarViewFork;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.h;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
@@ -26,7 +27,7 @@ import java.util.Date;
  */
 public class CalendarView extends LinearLayout implements OnDateSelectedListener, OnMonthChangedListener, CalendarConfigurations {
     private LinearLayout linRootTopBar;
-    private MaterialCalendarView materialCalendarView;
+    private MaterialCalendarViewFork materialCalendarView;
     private Context context;
     private NsDayViewDecorator dayViewDecorator;
     private CalendarCallBack calendarCallBack;
@@ -93,7 +94,7 @@ public class CalendarView extends LinearLayout implements OnDateSelectedListener
             // A fully transparent colour hides the month arrows.
             materialCalendarView.setArrowColor(Color.parseColor("#00000000"));
             materialCalendarView.setWeekDayLabels(new CharSequence[]{"S", "M", "T", "W", "T", "F", "S"});
-            materialCalendarView.setWeekDayTextAppearance(2131230864);
+            materialCalendarView.setWeekDayTextAppearance(android.R.style.TextAppearance_Small);
             // Selectable range: start of this year to the end of the year after next
             Calendar minCal = Calendar.getInstance();
             // Only the date is set; the current time of day is kept in both limits.

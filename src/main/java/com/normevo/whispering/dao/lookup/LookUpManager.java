@@ -37,4 +37,11 @@ public class LookUpManager {
     }
 
     // ---- profile-settings ----
+    public void getEmployers(int memberId, OnFetchData callback) {
+        operations.getEmployers(memberId, callback);
+    }
+
+    public void getOccupations(OnFetchData callback) {
+        operations.getOccupations(callback);
+    }
 }

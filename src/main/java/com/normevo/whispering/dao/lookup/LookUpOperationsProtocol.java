@@ -17,4 +17,7 @@ public interface LookUpOperationsProtocol {
     void getSuffixes(OnFetchData callback);
 
     // ---- profile-settings ----
+    void getEmployers(int memberId, OnFetchData callback);
+
+    void getOccupations(OnFetchData callback);
 }

@@ -57,4 +57,13 @@ public class LookupOperationsNorthStartJSON extends NetworkOperations implements
     }
 
     // ---- profile-settings ----
+    @Override
+    public void getEmployers(int memberId, OnFetchData callback) {
+        super.get(callback).getEmployers(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.Employer.class, callback)));
+    }
+
+    @Override
+    public void getOccupations(OnFetchData callback) {
+        super.get(callback).getOccupations().enqueue(super.getCallBack(decoding(com.normevo.whispering.model.Occupation.class, callback)));
+    }
 }

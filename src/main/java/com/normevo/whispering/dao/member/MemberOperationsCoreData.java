@@ -8,6 +8,7 @@ import com.normevo.whispering.coredata.MemberCD;
 import com.normevo.whispering.dao.Response;
 import com.normevo.whispering.dao.chat.MemberDao;
 import com.normevo.whispering.dao.sqlitedb.AppDatabase;
+import com.normevo.whispering.model.registration.GuestRegistration;
 
 import java.util.List;
 
@@ -47,6 +48,21 @@ public class MemberOperationsCoreData implements MemberOperationsProtocol {
         callback.receivedData(Response.invalidDataSource());
     }
 
+    @Override
+    public void getMemberPreferences(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getRegistrationProperties(OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void registerMember(GuestRegistration guestRegistration, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
     /**
      * The first stored login of the club, or null when there is none.
      */
@@ -72,20 +88,198 @@ public class MemberOperationsCoreData implements MemberOperationsProtocol {
     }
 
     // ---- teetime ----
+    @Override
+    public void getBuddiesForReservation(com.normevo.whispering.model.chat.BuddiesRequestForReservation request, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getBuddiesForReservationTeeTime(com.normevo.whispering.model.chat.BuddiesRequestForReservation request, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getCustomMemberSettings(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMembersForTeeTimeReservation(com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearch search, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMembersForTeeTimeReservationBuddy(com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearch search, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMembersForTeeTimeReservationSearch(com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearchMultiReservation search, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
 
     // ---- activities ----
 
     // ---- events ----
+    @Override
+    public void loadMemberLocations(com.normevo.whispering.dao.member.model.MemberTrackerCriteria criteria, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMembersForEvent(com.normevo.whispering.model.event.EventMemberSearch search, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadVenues(OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
 
     // ---- dining-spa ----
 
     // ---- statements-payments ----
 
     // ---- profile-settings ----
+    @Override
+    public void getMember(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMember(String encryptedMemberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void saveMember(com.normevo.whispering.dao.member.model.MemberRequest request, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void updateMemberImage(com.normevo.whispering.dao.member.model.MemberRequest request, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMemberSettings(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMemberSettings(int memberId, int settingType, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void updateMemberSettings(com.normevo.whispering.model.member.MemberSettingRequest request, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getAddressDetailProperties(int memberId, int type, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getAddressList(int memberId, int type, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getAddressTypes(OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void saveAddress(com.normevo.whispering.model.member.MemberAddress memberAddress, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadBillingAddress(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void addNewEmployer(com.normevo.whispering.model.Employer employer, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void addNewOccupation(com.normevo.whispering.model.Occupation occupation, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadDependents(int memberId, int type, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void deleteDependant(Member member, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMemberCard(Integer memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void checkInByMemberLocation(int memberId, int beaconId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMemberCommittees(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMemberEducations(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getMemberInterests(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void updateMemberInterests(com.normevo.whispering.model.member.memberinterests.InterestGroup interestGroup, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMemberRosterItems(com.normevo.whispering.dao.member.model.MemberRosterQuery query, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMemberRosterItemsBuddies(com.normevo.whispering.dao.member.model.MemberRosterQuery query, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getBuddyTags(OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
 
     // ---- chat ----
 
     // ---- newhome ----
 
     // ---- notifications ----
+    @Override
+    public void loadMemberBeaconsNew(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void loadMemberLocationProperty(int memberId, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
 }

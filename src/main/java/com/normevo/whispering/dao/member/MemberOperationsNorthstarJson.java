@@ -6,7 +6,10 @@ import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.coredata.MemberCD;
 import com.normevo.whispering.dao.NetworkOperations;
 import com.normevo.whispering.dao.Response;
+import com.normevo.whispering.dao.member.model.MemberPreferences;
 import com.normevo.whispering.model.member.SettingsConfiguration;
+import com.normevo.whispering.model.registration.GuestRegistration;
+import com.normevo.whispering.model.registration.RegistrationProperties;
 import com.normevo.whispering.utils.NorthstarJSON;
 
 /**
@@ -65,6 +68,25 @@ public class MemberOperationsNorthstarJson extends NetworkOperations implements 
     }
 
     @Override
+    public void getMemberPreferences(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberPreferences(Integer.toString(memberId))
+                .enqueue(super.getCallBack(decoding(MemberPreferences.class, callback)));
+    }
+
+    @Override
+    public void getRegistrationProperties(OnFetchData callback) {
+        super.get(callback).getRegistrationProperties().enqueue(super.getCallBack(decoding(RegistrationProperties.class, callback)));
+    }
+
+    /**
+     * The reply's payload is the club's message, which the caller shows.
+     */
+    @Override
+    public void registerMember(GuestRegistration guestRegistration, OnFetchData callback) {
+        super.get(callback).registerMember(guestRegistration).enqueue(super.getCallBack(decoding(String.class, callback)));
+    }
+
+    @Override
     public MemberCD getDefaultMember(int clientId) {
         return null;
     }
@@ -85,20 +107,198 @@ public class MemberOperationsNorthstarJson extends NetworkOperations implements 
     }
 
     // ---- teetime ----
+    @Override
+    public void getBuddiesForReservation(com.normevo.whispering.model.chat.BuddiesRequestForReservation request, OnFetchData callback) {
+        super.get(callback).getBuddiesForReservation(request).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.chat.ModuleBuddiesSearch.class, callback)));
+    }
+
+    @Override
+    public void getBuddiesForReservationTeeTime(com.normevo.whispering.model.chat.BuddiesRequestForReservation request, OnFetchData callback) {
+        super.get(callback).getBuddiesForReservationTeeTime(request).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.chat.ModuleBuddiesSearchTeeTime.class, callback)));
+    }
+
+    @Override
+    public void getCustomMemberSettings(int memberId, OnFetchData callback) {
+        super.get(callback).getCustomMemberSettings(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.MemberCustomPreferences.class, callback)));
+    }
+
+    @Override
+    public void loadMembersForTeeTimeReservation(com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearch search, OnFetchData callback) {
+        super.get(callback).loadMembersForTeeTimeReservation(search).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void loadMembersForTeeTimeReservationBuddy(com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearch search, OnFetchData callback) {
+        super.get(callback).loadMembersForTeeTimeReservationBuddy(search).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void loadMembersForTeeTimeReservationSearch(com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearchMultiReservation search, OnFetchData callback) {
+        super.get(callback).loadMembersForTeeTimeReservationSearch(search).enqueue(super.getCallBack(decoding(com.normevo.whispering.coredata.MemberBuddy.class, callback)));
+    }
+
 
     // ---- activities ----
 
     // ---- events ----
+    @Override
+    public void loadMemberLocations(com.normevo.whispering.dao.member.model.MemberTrackerCriteria criteria, OnFetchData callback) {
+        super.get(callback).loadMemberLocations(criteria).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.member.model.MemberLocation.class, callback)));
+    }
+
+    @Override
+    public void loadMembersForEvent(com.normevo.whispering.model.event.EventMemberSearch search, OnFetchData callback) {
+        super.get(callback).loadMembersForEvent(search).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void loadVenues(OnFetchData callback) {
+        super.get(callback).loadVenues().enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.tracker.model.Venue.class, callback)));
+    }
 
     // ---- dining-spa ----
 
     // ---- statements-payments ----
 
     // ---- profile-settings ----
+    @Override
+    public void getMember(int memberId, OnFetchData callback) {
+        super.get(callback).getMember(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.coredata.MemberDetails.class, callback)));
+    }
+
+    @Override
+    public void getMember(String encryptedMemberId, OnFetchData callback) {
+        super.get(callback).getMemberByEncryptedId(encryptedMemberId).enqueue(super.getCallBack(decoding(com.normevo.whispering.coredata.MemberDetails.class, callback)));
+    }
+
+    @Override
+    public void saveMember(com.normevo.whispering.dao.member.model.MemberRequest request, OnFetchData callback) {
+        super.get(callback).saveMember(request).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void updateMemberImage(com.normevo.whispering.dao.member.model.MemberRequest request, OnFetchData callback) {
+        super.get(callback).updateMemberImage(request).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void getMemberSettings(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberSettings(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.settings.Settings.class, callback)));
+    }
+
+    @Override
+    public void getMemberSettings(int memberId, int settingType, OnFetchData callback) {
+        super.get(callback).getMemberProfileSettings(Integer.toString(memberId), Integer.toString(settingType)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.MemberProfileProperties.class, callback)));
+    }
+
+    @Override
+    public void updateMemberSettings(com.normevo.whispering.model.member.MemberSettingRequest request, OnFetchData callback) {
+        super.get(callback).updateMemberSettings(request).enqueue(super.getCallBack(decoding(Boolean.class, callback)));
+    }
+
+    @Override
+    public void getAddressDetailProperties(int memberId, int type, OnFetchData callback) {
+        super.get(callback).getAddressDetailProperties(Integer.toString(memberId), Integer.toString(type)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.AddressDetailProperties.class, callback)));
+    }
+
+    @Override
+    public void getAddressList(int memberId, int type, OnFetchData callback) {
+        super.get(callback).getAddressList(Integer.toString(memberId), Integer.toString(type)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.Address.class, callback)));
+    }
+
+    @Override
+    public void getAddressTypes(OnFetchData callback) {
+        super.get(callback).getAddressTypes().enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.AddressType.class, callback)));
+    }
+
+    @Override
+    public void saveAddress(com.normevo.whispering.model.member.MemberAddress memberAddress, OnFetchData callback) {
+        super.get(callback).saveAddress(memberAddress).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.Address.class, callback)));
+    }
+
+    @Override
+    public void loadBillingAddress(int memberId, OnFetchData callback) {
+        super.get(callback).getBillingAddress(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.Address.class, callback)));
+    }
+
+    @Override
+    public void addNewEmployer(com.normevo.whispering.model.Employer employer, OnFetchData callback) {
+        super.get(callback).addNewEmployer(employer).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.Employer.class, callback)));
+    }
+
+    @Override
+    public void addNewOccupation(com.normevo.whispering.model.Occupation occupation, OnFetchData callback) {
+        super.get(callback).addNewOccupation(occupation).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.Occupation.class, callback)));
+    }
+
+    @Override
+    public void loadDependents(int memberId, int type, OnFetchData callback) {
+        super.get(callback).getDependents(Integer.toString(memberId), Integer.toString(type)).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void deleteDependant(Member member, OnFetchData callback) {
+        super.get(callback).deleteDependant(member).enqueue(super.getCallBack(decoding(Boolean.class, callback)));
+    }
+
+    @Override
+    public void getMemberCard(Integer memberId, OnFetchData callback) {
+        super.get(callback).getMemberCard(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.member.model.MemberCardInformation.class, callback)));
+    }
+
+    @Override
+    public void checkInByMemberLocation(int memberId, int beaconId, OnFetchData callback) {
+        super.get(callback).checkInByMemberLocation(Integer.toString(memberId), Integer.toString(beaconId)).enqueue(super.getCallBack(decoding(String.class, callback)));
+    }
+
+    @Override
+    public void getMemberCommittees(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberCommittees(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.member.model.Committee.class, callback)));
+    }
+
+    @Override
+    public void getMemberEducations(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberEducations(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.member.model.SchoolAffiliation.class, callback)));
+    }
+
+    @Override
+    public void getMemberInterests(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberInterests(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.member.memberinterests.Interest.class, callback)));
+    }
+
+    @Override
+    public void updateMemberInterests(com.normevo.whispering.model.member.memberinterests.InterestGroup interestGroup, OnFetchData callback) {
+        super.get(callback).updateMemberInterests(interestGroup).enqueue(super.getCallBack(decoding(Boolean.class, callback)));
+    }
+
+    @Override
+    public void loadMemberRosterItems(com.normevo.whispering.dao.member.model.MemberRosterQuery query, OnFetchData callback) {
+        super.get(callback).getRosterMembers(Integer.toString(com.normevo.whispering.dao.Configuration.getInstance().getMember().getMemberId()), query).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
+
+    @Override
+    public void loadMemberRosterItemsBuddies(com.normevo.whispering.dao.member.model.MemberRosterQuery query, OnFetchData callback) {
+        super.get(callback).getRosterMembersBuddies(Integer.toString(com.normevo.whispering.dao.Configuration.getInstance().getMember().getMemberId()), query).enqueue(super.getCallBack(decoding(com.normevo.whispering.coredata.MemberBuddy.class, callback)));
+    }
+
+    @Override
+    public void getBuddyTags(OnFetchData callback) {
+        super.get(callback).getBuddyTags(Integer.toString(com.normevo.whispering.dao.Configuration.getInstance().getMember().getMemberId())).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.chat.BuddyTags.class, callback)));
+    }
+
 
     // ---- chat ----
 
     // ---- newhome ----
 
     // ---- notifications ----
+    @Override
+    public void loadMemberBeaconsNew(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberBeacons(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.member.model.Beacon.class, callback)));
+    }
+
+    @Override
+    public void loadMemberLocationProperty(int memberId, OnFetchData callback) {
+        super.get(callback).getMemberLocationProperties(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.dao.member.model.MemberLocationProperties.class, callback)));
+    }
 }

@@ -92,6 +92,10 @@ public class SideMenuItem {
         return selected;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public boolean isShowDot() {
         return showDot;
     }

@@ -6,6 +6,7 @@ import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.Operations;
 import com.normevo.whispering.dao.Response;
+import com.normevo.whispering.fragments.statements.transactiondetails.StatementTransactionDetailView;
 import com.normevo.whispering.fragments.statements.transactiondetails.StatementTransactionViewable;
 import com.normevo.whispering.utils.BasePreferenceHelper;
 import com.normevo.whispering.utils.Utilities;
@@ -52,16 +53,15 @@ public class StatementManager {
     public void loadStatementTransactionDetail(StatementTransaction statementTransaction, OnFetchData onFetchData) {
         Response response = new Response();
         response.setResponseCode("20");
-        StatementTransactionViewable statementTransactionViewable = statementTransaction.getStatementTransactionDetailView(statementTransaction, prefHelper);
-        response.setResponse(statementTransactionViewable);
+        StatementTransactionDetailView statementTransactionDetailView = statementTransaction.getStatementTransactionDetailView(statementTransaction, prefHelper);
+        response.setResponse(statementTransactionDetailView);
         onFetchData.receivedData(response);
     }
 
     /**
-     * Dispatches on transaction type, and on subtype for types 6, 8, 9 and 40. A subtype not
-     * listed there, and type 14, never invoke the callback, so the caller receives nothing. Types
+     * Dispatches on transaction type, and on subtype for types 6, 8, 9 and 40. Types and subtypes
      * that are not listed fall through to the local detail built in
-     * loadStatementTransactionDetail.
+     * loadStatementTransactionDetail; type 14 has no detail and is answered with code "00".
      */
     public void loadStatementTransactionDetailView(final StatementTransaction statementTransaction, final OnFetchData callback) {
         int transactionType = statementTransaction.getTransactionType();
@@ -116,10 +116,10 @@ public class StatementManager {
                 statementOperations.loadStatementTransactionDetailAsFinanceCharge(statementTransaction, new OnFetchData() {
                     @Override
                     public void receivedData(Response response) {
-                        // Unlike types 1 and 4, an invalid response here is dropped and the
-                        // callback is never called.
                         if (response.isValid()) {
                             loadStatementTransactionDetails(response, statementTransaction, callback);
+                        } else {
+                            callback.receivedData(response);
                         }
                     }
                 });
@@ -151,6 +151,9 @@ public class StatementManager {
                             }
                         });
                         break;
+                    default:
+                        loadStatementTransactionDetail(statementTransaction, callback);
+                        break;
                 }
                 break;
             case 8:
@@ -171,6 +174,9 @@ public class StatementManager {
                             }
                         });
                         break;
+                    default:
+                        loadStatementTransactionDetail(statementTransaction, callback);
+                        break;
                 }
                 break;
             case 9:
@@ -190,6 +196,9 @@ public class StatementManager {
                                 loadStatementTransactionDetails(response, statementTransaction, callback);
                             }
                         });
+                        break;
+                    default:
+                        loadStatementTransactionDetail(statementTransaction, callback);
                         break;
                 }
                 break;
@@ -219,10 +228,17 @@ public class StatementManager {
                             }
                         });
                         break;
+                    default:
+                        loadStatementTransactionDetail(statementTransaction, callback);
+                        break;
                 }
                 break;
             case 14:
                 // no detail view is loaded for this type
+                Response noDetail = new Response();
+                noDetail.setResponseCode(Response.SERVICE_ERROR);
+                noDetail.setResponseMessage("No details are available for this transaction.");
+                callback.receivedData(noDetail);
                 break;
             default:
                 // Any type not listed above is shown from the local data rather than a server
@@ -241,8 +257,8 @@ public class StatementManager {
         try {
             if (statementTransaction != null) {
                 StatementTransactionViewable statementTransactionViewable = (StatementTransactionViewable) response.getResponse();
-                statementTransactionViewable = statementTransactionViewable.getStatementTransactionDetailView(statementTransaction, prefHelper);
-                response.setResponse(statementTransactionViewable);
+                StatementTransactionDetailView statementTransactionDetailView = statementTransactionViewable.getStatementTransactionDetailView(statementTransaction, prefHelper);
+                response.setResponse(statementTransactionDetailView);
                 callback.receivedData(response);
             } else {
                 response.setResponseCode("00");

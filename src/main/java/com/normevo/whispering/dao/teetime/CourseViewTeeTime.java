@@ -26,8 +26,8 @@ public class CourseViewTeeTime {
     private ArrayList<TimeSlotTeeTime> timeSlotsTeeTime;
 
     /**
-     * Marks the tees that a pushed update names (same label and interval order) as loading, so
-     * the sheet shows them busy until their fresh state arrives.
+     * Applies pushed changes to the shown tees (same label and interval order): a tee another
+     * member is booking (block status 1) shows blocked until the change is over.
      */
     public void markDirty(ArrayList<PushedData> pushedDatas) {
         if (timeSlotsTeeTime == null || pushedDatas == null) {
@@ -35,13 +35,13 @@ public class CourseViewTeeTime {
         }
         for (PushedData pushedData : pushedDatas) {
             for (TimeSlotTeeTime slot : timeSlotsTeeTime) {
-                if (slot.getTees() == null) {
+                if (slot.getTees() == null || pushedData.getTime() == null || !pushedData.getTime().equalsIgnoreCase(slot.getTime())) {
                     continue;
                 }
                 for (TeeSlot tee : slot.getTees()) {
                     if (tee.getTimeIntervalOrder() == pushedData.getTimeIntervalOrder()
                             && tee.getTeeOffLabel() != null && tee.getTeeOffLabel().equalsIgnoreCase(pushedData.getLabel())) {
-                        tee.setLoading(true);
+                        tee.setAvailability(pushedData.getBlockStatus() == 1 ? "Block" : "available");
                     }
                 }
             }

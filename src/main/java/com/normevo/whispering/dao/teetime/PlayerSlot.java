@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 public class PlayerSlot {
     private int status;
     private PlayerTeeTime player;
-    private ReservationTeeTime reservationTeeTime;
+    private ReservationTeeTimeExtended reservationTeeTime;
 
     public int getStatus() {
         return status;
@@ -19,7 +19,7 @@ public class PlayerSlot {
         return player;
     }
 
-    public ReservationTeeTime getReservationTeeTime() {
+    public ReservationTeeTimeExtended getReservationTeeTime() {
         return reservationTeeTime;
     }
 

@@ -71,6 +71,10 @@ public class ReservationTeeTime {
         this.memberId = memberId;
     }
 
+    public int getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(int courseId) {
         this.courseId = courseId;
     }

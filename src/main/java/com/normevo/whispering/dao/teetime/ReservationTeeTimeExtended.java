@@ -21,6 +21,10 @@ public class ReservationTeeTimeExtended extends ReservationTeeTime {
     public ReservationTeeTimeExtended() {
     }
 
+    public ReservationTeeTimeExtended(ReservationTeeTime source) {
+        super(source);
+    }
+
     public ReservationTeeTimeExtended(ReservationTeeTimeExtended source) {
         super(source);
         this.course = source.course;

@@ -113,6 +113,10 @@ public class TeeSlot {
         return availability;
     }
 
+    public void setAvailability(String availability) {
+        this.availability = availability;
+    }
+
     public Integer getAvailableHole() {
         return availableHole;
     }

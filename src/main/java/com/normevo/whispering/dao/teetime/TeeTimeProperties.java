@@ -74,6 +74,10 @@ public class TeeTimeProperties {
         return advanceBookingDays;
     }
 
+    public void setAdvanceBookingDays(int advanceBookingDays) {
+        this.advanceBookingDays = advanceBookingDays;
+    }
+
     public int getViewSheetBeyondAdvanceBookingDays() {
         return viewSheetBeyondAdvanceBookingDays;
     }

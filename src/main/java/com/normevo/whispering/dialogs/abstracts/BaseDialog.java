@@ -2,6 +2,7 @@ package com.normevo.whispering.dialogs.abstracts;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
 
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.theme.Theme;
@@ -20,5 +21,9 @@ public abstract class BaseDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         theme = BaseApplication.theme;
         themeManager = BaseApplication.themeManager;
+    }
+
+    public String getText(TextView textView) {
+        return textView.getText().toString().trim();
     }
 }

@@ -155,6 +155,10 @@ public abstract class BaseFragment extends Fragment {
         return Configuration.getInstance().getMember();
     }
 
+    public void setMember(Member member) {
+        Configuration.getInstance().setMember(member);
+    }
+
     public int getMemberId() {
         Member member = Configuration.getInstance().getMember();
         return member != null ? member.getMemberId() : 0;
@@ -412,11 +416,11 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void showUpArrow(TextView view) {
+    protected void showUpArrow(TextView view) {
         setViewDrawablesLTRB(view, null, null, themeManager.getColoredDrawable(getDrawable(R.drawable.ic_arrow_up), theme.getFontPrimaryColor()), null);
     }
 
-    public void showDownArrow(TextView view) {
+    protected void showDownArrow(TextView view) {
         setViewDrawablesLTRB(view, null, null, themeManager.getColoredDrawable(getDrawable(R.drawable.ic_arrow_down), theme.getFontPrimaryColor()), null);
     }
 

@@ -79,7 +79,8 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         if (v.getId() == R.id.imgSend) {
             String question = getText(edtChat);
-            if (question != null && !question.trim().isEmpty()) {
+            // Empty text sends nothing.
+            if (!question.equals("")) {
                 edtChat.setText("");
                 addChat(new AIChat(true, question));
                 ask(question);

@@ -1049,7 +1049,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 handleCalendar();
                 break;
 
-            case R.id.img_op_button:
+            case R.id.relEvents:
                 loadReservationToScreen((Publishable) view.getTag());
                 break;
 

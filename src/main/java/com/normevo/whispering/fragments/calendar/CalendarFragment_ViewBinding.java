@@ -33,26 +33,26 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     // Each lookup names the field in its description string so that a missing or mistyped view can
     // be traced back to the field it was meant for.
     target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
-    target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
-    target.txtMonthInfo = Utils.findRequiredViewAsType(source, R.id.txtMonthInfo, "field 'txtMonthInfo'", AnyTextView.class);
-    target.linToolBar = Utils.findRequiredViewAsType(source, R.id.linToolBar, "field 'linToolBar'", RelativeLayout.class);
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
-    target.txtSite = Utils.findRequiredViewAsType(source, R.id.txtSite, "field 'txtSite'", AnyEditTextView.class);
-    target.linSearchContainer = Utils.findRequiredViewAsType(source, R.id.linSearchContainer, "field 'linSearchContainer'", LinearLayout.class);
-    target.calendarSideView = Utils.findRequiredViewAsType(source, R.id.calendarSideView, "field 'calendarSideView'", CalendarSideView.class);
+    target.imgSearch = Utils.findRequiredViewAsType(source, R.id.img_search, "field 'imgSearch'", ImageView.class);
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'imgMenu'", ImageView.class);
+    target.txtMonthInfo = Utils.findRequiredViewAsType(source, R.id.txt_month_info, "field 'txtMonthInfo'", AnyTextView.class);
+    target.linToolBar = Utils.findRequiredViewAsType(source, R.id.lin_toolbar, "field 'linToolBar'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", AnyEditTextView.class);
+    target.txtSite = Utils.findRequiredViewAsType(source, R.id.txt_site, "field 'txtSite'", AnyEditTextView.class);
+    target.linSearchContainer = Utils.findRequiredViewAsType(source, R.id.lin_search_container, "field 'linSearchContainer'", LinearLayout.class);
+    target.calendarSideView = Utils.findRequiredViewAsType(source, R.id.calendar_side_view, "field 'calendarSideView'", CalendarSideView.class);
     target.linSideView = Utils.findRequiredViewAsType(source, R.id.linSideView, "field 'linSideView'", LinearLayout.class);
-    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btnSearch, "field 'btnSearch'", AnyButtonView.class);
-    target.listRecyclerEvents = Utils.findRequiredViewAsType(source, R.id.listRecyclerEvents, "field 'listRecyclerEvents'", RecyclerView.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", AnyButtonView.class);
+    target.listRecyclerEvents = Utils.findRequiredViewAsType(source, R.id.list_recycler_events, "field 'listRecyclerEvents'", RecyclerView.class);
     target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
-    target.linRecycler = Utils.findRequiredViewAsType(source, R.id.linRecycler, "field 'linRecycler'", LinearLayout.class);
-    target.linSectionDate = Utils.findRequiredViewAsType(source, R.id.linSectionDate, "field 'linSectionDate'", LinearLayout.class);
-    target.btnRemoveFilter = Utils.findRequiredViewAsType(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", AnyButtonView.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.generic_single_picker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txt_section, "field 'txtSection'", AnyTextView.class);
+    target.linRecycler = Utils.findRequiredViewAsType(source, R.id.lin_recycler, "field 'linRecycler'", LinearLayout.class);
+    target.linSectionDate = Utils.findRequiredViewAsType(source, R.id.lin_section_date, "field 'linSectionDate'", LinearLayout.class);
+    target.btnRemoveFilter = Utils.findRequiredViewAsType(source, R.id.btn_remove_filter, "field 'btnRemoveFilter'", AnyButtonView.class);
     // Unlike the other lookups, this one passes no class, so viewDivider is taken as whatever view
     // type the layout holds under that id.
-    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
   }
 
   @Override

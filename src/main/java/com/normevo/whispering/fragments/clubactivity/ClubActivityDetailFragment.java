@@ -40,25 +40,25 @@ import java.util.ArrayList;
  */
 @Instrumented
 public class ClubActivityDetailFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.txtUserName)
     TextView txtUserName;
-    @BindView
+    @BindView(R.id.txtMemberType)
     TextView txtMemberType;
-    @BindView
+    @BindView(R.id.txtPhone)
     TextView txtPhone;
-    @BindView
+    @BindView(R.id.txtEmail)
     TextView txtEmail;
-    @BindView
+    @BindView(R.id.linParent)
     LinearLayout linParent;
-    @BindView
+    @BindView(R.id.lblFamilyMembers)
     AnyTextView lblFamilyMembers;
     View view;
     private MemberLocation memberLocation;
-    @BindView
+    @BindView(R.id.profilePicture)
     RoundedImageView profilePicture;
     private ConciergeManager conciergeManager;
     private MemberManager memberManager;
-    @BindView
+    @BindView(R.id.listReservations)
     ScrollListenerListView listReservations;
     private ArrayListAdapter<ConciergeReservation> adapterConciergeReservations;
 

@@ -20,6 +20,7 @@ import com.normevo.whispering.callbacks.OnItemClickCallback;
 import com.normevo.whispering.customviews.AnyTextView;
 import com.normevo.whispering.customviews.CustomTopBar;
 import com.normevo.whispering.customviews.SwitchPlus;
+import com.normevo.whispering.dao.Configuration;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.campaign.CampaignCategory;
 import com.normevo.whispering.dao.campaign.CampaignManager;
@@ -187,7 +188,7 @@ public class CampaignCategoryFragment extends BaseFragment implements View.OnCli
         initPresenters();
         // Starts the fetch; the result arrives through loadCampaigns and then showCampaigns or
         // showCampaignsWithMessage.
-        presenter.getCampaignCategories(getMemberId());
+        presenter.getCampaignCategories(Configuration.getInstance().getClient().getSiteId());
     }
 
     @Override

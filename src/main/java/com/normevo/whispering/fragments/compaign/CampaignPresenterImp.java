@@ -33,9 +33,9 @@ public class CampaignPresenterImp {
         this.viewOperations = viewOperations;
     }
 
-    public void getCampaignCategories(int memberId) {
+    public void getCampaignCategories(int siteId) {
         viewOperations.showLoaders();
-        campaignManager.getCampaignCategories(memberId, new OnFetchData() {
+        campaignManager.getCampaignCategories(siteId, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 // The loader is hidden before the validity check, so it is dismissed on both

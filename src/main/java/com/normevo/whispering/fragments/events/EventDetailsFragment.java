@@ -1082,7 +1082,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                 case R.id.txtViewReservations:
                     hideAllPopUpWindows();
                     showLoader();
-                    eventManager.loadPublishedReservations(getEvent().getEventId(), getEventSeating().getSeatingId(), getMember().getMemberId(), new OnFetchData() {
+                    eventManager.loadPublishedReservations(getEvent().getEventId(), getMember().getMemberId(), Configuration.getInstance().getClient().getSiteId(), new OnFetchData() {
                         @Override
                         public void receivedData(Response response) {
                             hideLoader();

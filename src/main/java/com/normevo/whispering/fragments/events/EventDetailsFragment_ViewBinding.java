@@ -25,15 +25,15 @@ public class EventDetailsFragment_ViewBinding implements Unbinder {
   public EventDetailsFragment_ViewBinding(EventDetailsFragment target, View source) {
     this.target = target;
 
-    target.imgEvent = Utils.findRequiredViewAsType(source, R.id.imgEvent, "field 'imgEvent'", ImageView.class);
+    target.imgEvent = Utils.findRequiredViewAsType(source, R.id.viewDots, "field 'imgEvent'", ImageView.class);
     target.txtEventLocation = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'txtEventLocation'", AnyTextView.class);
     // viewScroll is bound as an ImageView, separate from the scrollView field bound below.
     target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
     target.txtEventName = Utils.findRequiredViewAsType(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
     target.edtEventDetails = Utils.findRequiredViewAsType(source, R.id.edtEventDetails, "field 'edtEventDetails'", AnyTextView.class);
     target.txtFullTextView = Utils.findRequiredViewAsType(source, R.id.txtFullTextView, "field 'txtFullTextView'", AnyTextView.class);
-    target.txtSchedule = Utils.findRequiredViewAsType(source, R.id.txtSchedule, "field 'txtSchedule'", AnyTextView.class);
-    target.txtSeatings = Utils.findRequiredViewAsType(source, R.id.txtSeatings, "field 'txtSeatings'", AnyTextView.class);
+    target.txtSchedule = Utils.findRequiredViewAsType(source, R.id.txtSelectdays, "field 'txtSchedule'", AnyTextView.class);
+    target.txtSeatings = Utils.findRequiredViewAsType(source, R.id.txtTimings, "field 'txtSeatings'", AnyTextView.class);
     target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AnyTextView.class);
     target.txtViewReservations = Utils.findRequiredViewAsType(source, R.id.txtViewReservations, "field 'txtViewReservations'", AnyButtonView.class);
     target.btnReserve = Utils.findRequiredViewAsType(source, R.id.btnReserve, "field 'btnReserve'", AnyButtonView.class);

@@ -427,7 +427,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     private void getDependants() {
         showLoader();
-        eventManager.loadQuickSelect(getEvent().getSiteId(), Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
+        eventManager.loadQuickSelect(getEvent().getEventId(), Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 hideLoader();
@@ -594,7 +594,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                     replaceFragment(eventMemberSearch);
                     break;
 
-                case R.id.linDelete:
+                case R.id.imgDeleteGuest:
                     EventAttendee eventAttendeeToDelete = (EventAttendee) v.getTag();
                     if (eventAttendeeToDelete != null && listGuests != null && listGuests.size() > 0) {
                         Iterator<EventAttendee> iterator = listGuests.iterator();
@@ -1240,7 +1240,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                 // tempAttendeeList from an earlier setEventAttendees call.
                 getEventReservation().getEventAttendees().clear();
             }
-            getEventReservation().setEventAttendees(getListGuests());
+            getEventReservation().setEventAttendees(new ArrayList<>(getListGuests()));
 
             getEventReservation().setComments(getText(txtComments));
             if (getEvent().getEventDetail().getQuestions() != null && getEvent().getEventDetail().getQuestions().size() > 0) {

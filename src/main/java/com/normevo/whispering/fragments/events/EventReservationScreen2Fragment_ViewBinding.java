@@ -37,7 +37,7 @@ public class EventReservationScreen2Fragment_ViewBinding implements Unbinder {
     target.txtSelectDays = Utils.findRequiredViewAsType(source, R.id.txtSelectDays, "field 'txtSelectDays'", AnyTextView.class);
     // The field name and the id differ here (lblSelectDays against lbl_SelectDays), so renaming
     // one does not rename the other.
-    target.lblSelectDays = Utils.findRequiredViewAsType(source, R.id.lbl_SelectDays, "field 'lblSelectDays'", AnyTextView.class);
+    target.lblSelectDays = Utils.findRequiredViewAsType(source, R.id.lblSelectDays, "field 'lblSelectDays'", AnyTextView.class);
     target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
     target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
     target.txtLblName = Utils.findRequiredViewAsType(source, R.id.txtLblName, "field 'txtLblName'", AnyTextView.class);

@@ -38,23 +38,23 @@ public class EventReservationsListFragment extends BaseFragment implements View.
 
 
 
-  @BindView
+  @BindView(R.id.txtLblWelcome)
   AnyTextView txtLblWelcome;
 
-  @BindView
+  @BindView(R.id.txtLblDate)
   AnyTextView txtLblDate;
 
-  @BindView
+  @BindView(R.id.txtLblname)
   AnyTextView txtLblname;
 
-  @BindView
+  @BindView(R.id.txtLblStatus)
   AnyTextView txtLblStatus;
 
-  @BindView
+  @BindView(R.id.listResrvations)
   ScrollListenerListView listResrvations;
 
 
-  @BindView
+  @BindView(R.id.linHeader)
   LinearLayout linHeader;
 
 
@@ -206,7 +206,7 @@ public class EventReservationsListFragment extends BaseFragment implements View.
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.linEventItem:
+      case R.id.lin_top:
         EventReservation eventReservation = (EventReservation) v.getTag();
         if (callback != null && eventReservation != null) {
           callback.onItemClicked(eventReservation);

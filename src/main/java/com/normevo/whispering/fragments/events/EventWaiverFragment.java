@@ -34,19 +34,19 @@ public class EventWaiverFragment extends BaseFragment implements View.OnClickLis
 
 
 
-  @BindView
+  @BindView(R.id.txtHtmlContent)
   WebView txtHtmlContent;
-  @BindView
+  @BindView(R.id.txtPageNumber)
   AnyTextView txtPageNumber;
-  @BindView
+  @BindView(R.id.btnPrevious)
   AnyTextView btnPrevious;
-  @BindView
+  @BindView(R.id.btnNext)
   AnyTextView btnNext;
 
-  @BindView
+  @BindView(R.id.viewDivider)
   View viewDivider;
 
-  @BindView
+  @BindView(R.id.linBackground)
   LinearLayout linBackground;
 
 

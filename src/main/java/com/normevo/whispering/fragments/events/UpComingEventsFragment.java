@@ -56,92 +56,92 @@ import java.util.Hashtable;
  *
  */
 public class UpComingEventsFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
-    @BindView
+    @BindView(R.id.txt_event_title)
     AnyEditTextView txtEventTitle;
 
-    @BindView
+    @BindView(R.id.txt_event_location)
     AnyTextView txtEventLocation;
 
-    @BindView
+    @BindView(R.id.listUpComingEvents)
     ScrollListenerListView listUpComingEvents;
 
-    @BindView
+    @BindView(R.id.lin_event_locations)
     RelativeLayout linEventLocations;
 
-    @BindView
+    @BindView(R.id.relative_root)
     RelativeLayout relativeRoot;
 
-    @BindView
+    @BindView(R.id.txt_from)
     AnyTextView txtFrom;
 
-    @BindView
+    @BindView(R.id.txt_to)
     AnyTextView txtTo;
-    @BindView
+    @BindView(R.id.txt_event_type)
     AnyTextView txtEventType;
 
-    @BindView
+    @BindView(R.id.lin_from)
     RelativeLayout linFrom;
 
-    @BindView
+    @BindView(R.id.lin_to)
     RelativeLayout linTo;
-    @BindView
+    @BindView(R.id.lin_event_type)
     RelativeLayout linEventType;
 
-    @BindView
+    @BindView(R.id.view_scroll)
     ImageView viewScroll;
 
-    @BindView
+    @BindView(R.id.txt_search)
     AnyButtonView txtSearch;
 
-    @BindView
+    @BindView(R.id.btn_remove_filter)
     AnyButtonView btnRemoveFilter;
 
-    @BindView
+    @BindView(R.id.txt_search_query)
     AnyTextView txtSearchQuery;
 
-    @BindView
+    @BindView(R.id.img_empty)
     ImageView imgEmpty;
-    @BindView
+    @BindView(R.id.img_hide_search_bar)
     ImageView imgHideSearchBar;
 
-    @BindView
+    @BindView(R.id.img_cross_from)
     ImageView imgCrossFrom;
-    @BindView
+    @BindView(R.id.img_cross_location)
     ImageView imgCrossLocation;
-    @BindView
+    @BindView(R.id.img_cross_to)
     ImageView imgCrossTo;
-    @BindView
+    @BindView(R.id.img_cross_type)
     ImageView imgCrossType;
 
-    @BindView
+    @BindView(R.id.lin_seach)
     LinearLayout linSeach;
 
-    @BindView
+    @BindView(R.id.lin_h2_dialog)
     LinearLayout linH2Dialog;
 
-    @BindView
+    @BindView(R.id.rel_root)
     RelativeLayout relRoot;
 
-    @BindView
+    @BindView(R.id.lin_up_coming_events_search)
     LinearLayout linUpComingEventsSearch;
 
-    @BindView
+    @BindView(R.id.lin_date_picker)
     LinearLayout linDatePicker;
 
-    @BindView
+    @BindView(R.id.lin_location_picker)
     LinearLayout linLocationPicker;
 
 
-    @BindView
+    @BindView(R.id.picker_days)
     NumberPicker pickerDays;
 
-    @BindView
+    @BindView(R.id.picker_months)
     NumberPicker pickerMonths;
 
-    @BindView
+    @BindView(R.id.picker_years)
     NumberPicker pickerYears;
 
-    @BindView
+    @BindView(R.id.picker_generic)
     CustomNumberPicker pickerGeneric;
 
 
@@ -566,7 +566,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         // The location and event type lists share this one picker widget. Each populate call
         // replaces its values and listeners, so the most recent populate decides what a change or
         // click does.
-        pickerLocation = view.findViewById(R.id.pickerGeneric);
+        pickerLocation = view.findViewById(R.id.picker_generic);
 
         upComingEventsBinder = new UpComingEventsBinder(getActivity(), this, prefHelper.getUpComingEventsProperties());
         // The adapter starts empty and is filled when the events response arrives.
@@ -1169,14 +1169,14 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linEventType:
+            case R.id.lin_event_type:
                 showHideTypePicker();
                 break;
-            case R.id.btnRemoveFilter:
+            case R.id.btn_remove_filter:
                 resetSearchFilter();
                 break;
             // Same toggle as showHideSearchBar.
-            case R.id.txtSearchQuery:
+            case R.id.txt_search_query:
 
                 if (!isSearchBarVisible()) {
 
@@ -1195,14 +1195,14 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 break;
             // Clearing From only resets the field. The list is not filtered again until the next
             // search, unlike clearing location or type.
-            case R.id.imgCrossFrom:
+            case R.id.img_cross_from:
                 showDownArrow(txtFrom);
                 txtFrom.setText(DATE_FROM);
                 themeManager.applyHintColorAsText(txtFrom);
                 imgCrossFrom.setVisibility(View.GONE);
                 hideDatePicker();
                 break;
-            case R.id.imgCrossLocation:
+            case R.id.img_cross_location:
                 txtEventLocation.setText(EVENT_LOCATION);
                 themeManager.applyHintColorAsText(txtEventLocation);
                 imgCrossLocation.setVisibility(View.GONE);
@@ -1210,14 +1210,14 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 locationIndexSelected = -1;
                 filterEvents();
                 break;
-            case R.id.imgCrossTo:
+            case R.id.img_cross_to:
                 showDownArrow(txtTo);
                 themeManager.applyHintColorAsText(txtTo);
                 txtTo.setText(DATE_TO);
                 imgCrossTo.setVisibility(View.GONE);
                 hideDatePicker();
                 break;
-            case R.id.imgCrossType:
+            case R.id.img_cross_type:
                 txtEventType.setText(EVENT_TYPE);
                 themeManager.applyHintColorAsText(txtEventType);
                 imgCrossType.setVisibility(View.GONE);
@@ -1226,21 +1226,21 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 break;
             // The picker is refilled before isFrom is set. Changing this order is harmless only
             // because populate does not read isFrom.
-            case R.id.txtFrom:
+            case R.id.txt_from:
                 populateDatePicker();
                 isFrom = true;
                 showHideDatePicker();
 
                 break;
-            case R.id.txtEventLocation:
+            case R.id.txt_event_location:
                 showHideLocationPicker();
                 break;
-            case R.id.txtTo:
+            case R.id.txt_to:
                 populateDatePicker();
                 isFrom = false;
                 showHideDatePicker();
                 break;
-            case R.id.txtSearch:
+            case R.id.txt_search:
                 handleSearchMechanism();
                 // Runs after the search so that the summary reflects the fields used for the
                 // request.

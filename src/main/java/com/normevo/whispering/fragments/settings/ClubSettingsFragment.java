@@ -89,13 +89,13 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
         }
         setmLastClickTime(getSystemClockTime());
         switch (v.getId()) {
-            case R.id.imgDelete:
+            case R.id.linParentDelete:
                 // The adapter stores the row's Client in the view tag; rows for sites and stored
                 // clubs both arrive here.
                 Client client=(Client) v.getTag();
                 deleteClient(client);
                 break;
-            case R.id.imgThumbnail:
+            case R.id.linParent:
                 Client client1=(Client) v.getTag();
                 handleClient(client1);
                 break;

@@ -83,7 +83,7 @@ public class NotificationSettingsFragment extends BaseFragment implements View.O
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.switchNotification:
+            case R.id.switchNotifications:
                 handleNotificationsSettings((NotificationSettings) v.getTag());
                 break;
             case R.id.txtInfo:

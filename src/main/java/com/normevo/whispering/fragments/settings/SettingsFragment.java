@@ -118,6 +118,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadMenus(SettingsConfiguration data) {
         if (data != null) {
+            listSettings.clear();
             if (data.isClub()) {
                 listSettings.add(new AppSetting(SETTINGS_CLUBS));
             }
@@ -165,7 +166,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (!clickedAgain()) {
             setmLastClickTime(getSystemClockTime());
             switch (v.getId()) {
-                case R.id.linSettings:
+                case R.id.linParentB:
                     loadContextualSettings((AppSetting) v.getTag());
                     break;
             }
@@ -176,7 +177,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here rather than in onCreateView so the list survives view recreation; loadMenus
-        // appends without clearing, so a second load after recreation duplicates rows.
+        // refills it on each load.
         listSettings = new ArrayList<>();
     }
 

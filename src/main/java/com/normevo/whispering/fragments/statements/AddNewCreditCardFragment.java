@@ -430,8 +430,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
             return false;
         }
         // State and expiry failures return false without setting any error text, so the user sees
-        // no message for them.
-        if (selectedStateId == -1 || monthsSelected.equalsIgnoreCase("") || yearsSelected.equalsIgnoreCase("")) {
+        // no message for them. A state is needed only when the country has states.
+        if ((selectedStateId == -1 && getListStates() != null && !getListStates().isEmpty()) || monthsSelected.equalsIgnoreCase("") || yearsSelected.equalsIgnoreCase("")) {
             return false;
         }
         if (txtCardNumber.getText().toString().trim().equalsIgnoreCase("")) {
@@ -1069,10 +1069,11 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Entries are appended to the existing list rather than replacing it. The first entry is
-     * marked selected, so an empty input throws IndexOutOfBoundsException.
+     * Entries replace the existing list. The first entry is marked selected, so an empty input
+     * throws IndexOutOfBoundsException.
      */
     public void setListMonths(ArrayList<String> listMonths) {
+        this.listMonths.clear();
         for (String strMonth : listMonths) {
             this.listMonths.add(new DateHandler(false, strMonth));
         }
@@ -1084,10 +1085,11 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Appends to the existing list like setListMonths. It needs at least one year, because index 0
+     * Replaces the existing list like setListMonths. It needs at least one year, because index 0
      * is marked selected.
      */
     public void setListYears(ArrayList<String> listYears) {
+        this.listYears.clear();
         for (String strYear : listYears) {
             this.listYears.add(new DateHandler(false, strYear));
         }

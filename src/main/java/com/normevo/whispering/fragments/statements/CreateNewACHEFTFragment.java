@@ -18,6 +18,8 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.normevo.whispering.R;
+
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.adapters.abstracts.ArrayListAdapter;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -58,27 +60,27 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     private boolean saveForFutureUsage = true;
     private OnItemClickCallback callback;
     private PaymentProperties paymentProperties;
-    @BindView
+    @BindView(R.id.txtCardType)
     AnyTextView txtCardType;
-    @BindView
+    @BindView(R.id.txtBankName)
     AnyEditTextView txtBankName;
-    @BindView
+    @BindView(R.id.txtCardHolderName)
     AnyEditTextView txtCardHolderName;
-    @BindView
+    @BindView(R.id.txtRoutingNumber)
     AnyEditTextView txtRoutingNumber;
-    @BindView
+    @BindView(R.id.txtAccountNumber)
     AnyEditTextView txtAccountNumber;
-    @BindView
+    @BindView(R.id.txtImage)
     AnyTextView txtImage;
-    @BindView
+    @BindView(R.id.imgSaveForFuture)
     SwitchPlus imgSaveForFuture;
-    @BindView
+    @BindView(R.id.txtSave)
     AnyButtonView txtSave;
-    @BindView
+    @BindView(R.id.txtReset)
     AnyButtonView txtReset;
-    @BindView
+    @BindView(R.id.linACHAutoPay)
     LinearLayout linACHAutoPay;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
     PaymentManager paymentManager;
     View view;

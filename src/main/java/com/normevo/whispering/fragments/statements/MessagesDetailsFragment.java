@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.normevo.whispering.R;
+
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.adapters.abstracts.ArrayListAdapter;
@@ -28,7 +30,7 @@ public class MessagesDetailsFragment extends BaseFragment implements View.OnClic
 
     View view;
     private ArrayListAdapter<String> adapter;
-    @BindView
+    @BindView(R.id.listAllMessages)
     ScrollListenerListView listAllMessages;
 
     ArrayList<String> listMessages;

@@ -358,7 +358,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 return;
             // The formatted balance is computed but not used.
             Utilities.getCurrencyWithAmount(Double.toString(statement.getBalanceForward()));
-            statementTransactions = statement.getStatementTransactions();
+            statementTransactions = new ArrayList<>(statement.getStatementTransactions());
             if (statementTransactions != null && statementTransactions.size() > 0)
                 loadAdditionalTransactions(statementTransactions);
             if(statement.getMinimums()!=null && statement.getMinimums().size()>0)
@@ -381,7 +381,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linMain: {
+            case R.id.linThreeSections: {
                 StatementTransaction statementTransaction = (StatementTransaction) v.getTag();
                 if (statementTransaction != null) {
                     // Only display type 4 rows open transaction details; other tagged rows do
@@ -395,7 +395,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 }
             }
             // A row without a transaction tag falls through to the credit book action
-            case R.id.lblViewAll:
+            case R.id.linTopThreeH1:
                 if(getStatementProperties().getCreditIssuedFrom() == null ||  getStatementProperties().getCreditIssuedFrom().isEmpty() )
                     getCreditBooks("");
                 else

@@ -48,6 +48,8 @@ import com.normevo.whispering.dao.teetime.ResourceTeeTime;
 import com.normevo.whispering.dao.teetime.SheetRequestHeader;
 import com.normevo.whispering.dao.teetime.TeeSlot;
 import com.normevo.whispering.dao.teetime.TeeTimeManager;
+import com.normevo.whispering.dao.teetime.TeeTimeMultiReservationRequest;
+import com.normevo.whispering.dao.teetime.ReservationTeeTimeExtended;
 import com.normevo.whispering.dao.teetime.TeeTimeProperties;
 import com.normevo.whispering.dao.teetime.TimeSlotTeeTime;
 import com.normevo.whispering.dialogs.BookTeePlayersDialog;
@@ -4814,4 +4816,19 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
+
+    /**
+     * Releases the hold on the slot of this booking, so other members can book it again.
+     */
+    private void unBlockReservation(TeeTimeManager teeTimeManager, SheetRequestHeader sheetRequestHeader, ReservationTeeTime reservation) {
+        if (reservation != null) {
+            ArrayList<ReservationTeeTimeExtended> reservations = new ArrayList<>();
+            reservations.add(new ReservationTeeTimeExtended(reservation));
+            teeTimeManager.unlockForReservationForTeeTime(new TeeTimeMultiReservationRequest(sheetRequestHeader, reservations), new OnFetchData() {
+                @Override
+                public void receivedData(Response response) {
+                }
+            });
+        }
+    }
 }

@@ -224,7 +224,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     private SheetRequestHeader sheetRequestHeader;
     private boolean singleLoad = false;
     private ReservationTeeTime lastReservationTT = null;
-    private devs.mulham.horizontalcalendar.b_2 calendarView;
+    private devs.mulham.horizontalcalendar.HorizontalCalendar calendarView;
     LinearLayoutManager lmTeeSheet;
     private boolean courseLoading = false;
     private int fallBackScrollPosition = 0;
@@ -731,15 +731,15 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 // The calendar is built once. Later calls only reset its range and reselect the
                 // current date, and only after the first load.
                 if (calendarView == null) {
-                    calendarView = new devs.mulham.horizontalcalendar.b_2.a_2(getMainActivity(), R.id.calendarView)
-                            .a(startDate, endDate)
-                            .a(7).a().a("EEE")
-                            .b("dd")
-                            .c("MMM")
-                            .a(true).b(true)
-                            .a(Color.parseColor(teeSheetNewTheme.getTeeSheetTopBarColor()), -1).a(Integer.valueOf(0)).b(Color.parseColor(teeSheetNewTheme.getTeeSheetTopBarColor()), Color.parseColor("#ffffff"))
-                            .a().a(selectedDate != null && !selectedDate.isEmpty() ? Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy") : startDate).b();
-                    calendarView.a(new devs.mulham.horizontalcalendar.c.b_2() {
+                    calendarView = new devs.mulham.horizontalcalendar.HorizontalCalendar.Builder(getMainActivity(), R.id.calendarView)
+                            .range(startDate, endDate)
+                            .datesNumberOnScreen(7).configure().formatTopText("EEE")
+                            .formatMiddleText("dd")
+                            .formatBottomText("MMM")
+                            .showTopText(true).showBottomText(true)
+                            .textColor(Color.parseColor(teeSheetNewTheme.getTeeSheetTopBarColor()), -1).selectorColor(Integer.valueOf(0)).colorTextMiddle(Color.parseColor(teeSheetNewTheme.getTeeSheetTopBarColor()), Color.parseColor("#ffffff"))
+                            .end().defaultSelectedDate(selectedDate != null && !selectedDate.isEmpty() ? Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy") : startDate).build();
+                    calendarView.setCalendarListener(new devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener() {
                         @Override
                         public void onDateSelected(Calendar date, int position) {
 
@@ -753,8 +753,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                     if (singleLoad) {
 
 
-                        calendarView.a(startDate, endDate);
-                        calendarView.a(Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy"), true);
+                        calendarView.setRange(startDate, endDate);
+                        calendarView.selectDate(Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy"), true);
                     }
                 }
                 // The first call selects today and loads its sheet. singleLoad then keeps later
@@ -790,6 +790,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                 setDates(getTeeTimeProperties());
                                 handleInitialSelection();
                                 handleTimeGroups();
+                                openRequestedReservation();
                             } else {
                                 datesLoaded = false;
                                 showInfoDialog(getString(R.string.activity_not_allowed));
@@ -1434,7 +1435,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             handleTimeSlots(type);
             // A new filter only reloads once the calendar has stopped scrolling. The filter
             // highlight changes either way.
-            if (calendarView.d() != null && calendarView.d().getScrollState() == RecyclerView.SCROLL_STATE_IDLE)
+            if (calendarView.getCalendarView() != null && calendarView.getCalendarView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE)
                 getCourseSlotsFromServer();
         } catch (Exception exp) {
             Utilities.log(Constants.KEY_PACKAGE, exp.getMessage());
@@ -2720,6 +2721,84 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
      * flag drops any request made while one is in flight. The flag is set before the null course
      * check, so it stays true if no course is selected.
      */
+    /**
+     * A reservation handed over by the activity (handleTeeTimeNavigation: from this sheet, the
+     * calendar or a notification) opens in the booking screen: its tee is loaded, then the sheet of
+     * its course and date, and the screen gets them as a new booking does.
+     */
+    private void openRequestedReservation() {
+        final ConciergeReservation requested = getMainActivity().conciergeReservation;
+        if (requested == null || requested.getReservationId() <= 0) {
+            return;
+        }
+        getMainActivity().conciergeReservation = null;
+        getMainActivity().editTeeTimeReservations = false;
+        showLoader();
+        teeTimeManager.getTeeSlot(getMemberId(), requested.getReservationId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (!response.isValid() || response.getResponse() == null) {
+                    return;
+                }
+                final TeeSlot tee = (TeeSlot) response.getResponse();
+                ReservationTeeTimeExtended found = null;
+                for (PlayerSlot playerSlot : tee.getPlayerSlots()) {
+                    if (playerSlot != null && playerSlot.getReservationTeeTime() != null && playerSlot.getReservationTeeTime().getReservationId() == requested.getReservationId()) {
+                        found = playerSlot.getReservationTeeTime();
+                    }
+                }
+                if (found == null) {
+                    return;
+                }
+                final ReservationTeeTimeExtended reservation = found;
+                final CourseViewSearchCriteria criteria = new CourseViewSearchCriteria();
+                SheetRequestHeader header = new SheetRequestHeader();
+                header.setMemberId(getMemberId());
+                criteria.setCourseId(reservation.getCourseId());
+                criteria.setDate(reservation.getDate());
+                criteria.setStatus(1);
+                criteria.setSheetRequestHeader(header);
+                showLoader();
+                teeTimeManager.loadCourseView(criteria, new OnFetchData() {
+                    @Override
+                    public void receivedData(Response response) {
+                        hideLoader();
+                        if (!response.isValid() || response.getResponse() == null) {
+                            return;
+                        }
+                        CourseViewTeeTime courseView = (CourseViewTeeTime) response.getResponse();
+                        for (TimeSlotTeeTime slot : courseView.getTimeSlotsTeeTime()) {
+                            if (slot.getTime().equalsIgnoreCase(reservation.getTime())) {
+                                TimeSlotTeeTime slotCopy = new TimeSlotTeeTime(slot);
+                                slotCopy.getTees().clear();
+                                slotCopy.getTees().add(tee);
+                                BookTeeTimeDataHolder bookTeeTimeDataHolder = new BookTeeTimeDataHolder();
+                                bookTeeTimeDataHolder.setTimeSlotTeeTime(slotCopy);
+                                bookTeeTimeDataHolder.setTeeTimeProperties(getTeeTimeProperties());
+                                bookTeeTimeDataHolder.setSheetRequestHeader(courseView.getRequestHeader());
+                                bookTeeTimeDataHolder.setCourseViewTeeTime(courseView);
+                                bookTeeTimeDataHolder.setNoOfConnectiveSlots(1);
+                                criteria.setSheetRequestHeader(courseView.getRequestHeader());
+                                bookTeeTimeDataHolder.setCourseViewSearchCriteria(criteria);
+                                bookTeeTimeDataHolder.setCourses(listCourses);
+                                bookTeeTimeDataHolder.setReservationTeeTimeExtended(reservation);
+                                getMainActivity().bookTeeTimeDataHolder = bookTeeTimeDataHolder;
+                                Bundle args = new Bundle();
+                                args.putInt("KEY_FROM", 1);
+                                args.putString("key_concierge_reservation", gson.toJson(requested));
+                                RTeeTimeFragment fragment = new RTeeTimeFragment();
+                                fragment.setArguments(args);
+                                replaceFragment(fragment);
+                                return;
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
     private void getCourseSlotsFromServer() {
 
         if (checkInternet() && !isCourseLoading()) {

@@ -83,7 +83,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 
 
     private static String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};
-    @BindView(R.id.txt_username)
+    @BindView(R.id.txt_user_name)
     AnyTextView txtUserName;
     @BindView(R.id.btn_update)
     Button btnUpdate;
@@ -103,7 +103,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     AnyTextView txtPrefix;
     @BindView(R.id.txt_gender)
     AnyTextView txtGender;
-    @BindView(R.id.txt_sice_date)
+    @BindView(R.id.txt_since_date)
     AnyTextView txtSinceDate;
     @BindView(R.id.txt_occupation)
     AnyTextView txtOccupation;
@@ -121,14 +121,14 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     CustomNumberPicker picker;
     @BindView(R.id.txt_employer_name)
     AnyTextView txtEmployerName;
-    @BindView(R.id.fax_phone_no)
+    @BindView(R.id.txt_fax_phone_no)
     AnyTextView txtFaxPhoneNo;
 
 
     /* linear layouts */
     @BindView(R.id.lin_email)
     LinearLayout linEmail;
-    @BindView(R.id.lin_grid_bottom)
+    @BindView(R.id.lin_bottom)
     LinearLayout linBottom;
     @BindView(R.id.lin_business_no)
     LinearLayout linBusinessNo;
@@ -139,7 +139,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.lin_menu_bottom)
     LinearLayout linMenuBottom;
     /* single picker shared by all the selection fields */
-    @BindView(R.id.lin_picker)
+    @BindView(R.id.generic_single_picker)
     LinearLayout genericSinglePicker;
     @BindView(R.id.lin_employer_name)
     LinearLayout linEmployerName;
@@ -157,7 +157,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     AnyTextView txtLblGender;
     @BindView(R.id.txt_lbl_merital_status)
     AnyTextView txtLblMeritalStatus;
-    @BindView(R.id.txt_lbl_sice_date)
+    @BindView(R.id.txt_lbl_since_date)
     AnyTextView txtLblSinceDate;
     @BindView(R.id.txt_lbl_employer_name)
     AnyTextView txtLblEmployerName;
@@ -172,20 +172,20 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.lin_description)
     LinearLayout linDescription;
     /* image pager and scroll view */
-    @BindView(R.id.scroll_parent)
+    @BindView(R.id.scroll_personal)
     ScrollView scrollPersonal;
     @BindView(R.id.view_scroll)
     ImageView viewScroll;
-    @BindView(R.id.profile_image)
+    @BindView(R.id.profile_picture)
     RoundedImageView profilePicture;
-    @BindView(R.id.iv_refresh)
+    @BindView(R.id.prg_image)
     ProgressBar prgImage;
     @BindView(R.id.img_edit)
     ImageView imgEdit;
     /* edit texts */
     @BindView(R.id.edt_email_address)
     AnyEditTextView edtEmailAddress;
-    @BindView(R.id.edt_cell_phone_no)
+    @BindView(R.id.edt_cell_phone)
     AnyEditTextView edtCellPhone;
     @BindView(R.id.edt_home_phone_no)
     AnyEditTextView edtHomePhoneNo;
@@ -193,67 +193,67 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     AnyEditTextView edtBusinessNo;
     @BindView(R.id.edt_description)
     AnyEditTextView edtDescription;
-    @BindView(R.id.edt_fax)
+    @BindView(R.id.edt_fax_phone_no)
     AnyEditTextView edtFaxPhoneNo;
     @BindView(R.id.edt_date_of_birth)
     AnyEditTextView edtDateOfBirth;
-    @BindView(R.id.img_add_emlpoyer)
+    @BindView(R.id.img_add_new_employer)
     ImageView imgAddNewEmployer;
     @BindView(R.id.img_add_new_occupation)
     ImageView imgAddNewOccupation;
-    @BindView(R.id.linear_textfields)
+    @BindView(R.id.lin_text_fields)
     LinearLayout linTextFields;
     @BindView(R.id.lin_scroll_parent)
     LinearLayout linScrollParent;
-    @BindView(R.id.image_view_pager)
+    @BindView(R.id.rel_bg_color)
     RelativeLayout relBgColor;
-    @BindView(R.id.lbl_cell_phone)
+    @BindView(R.id.txt_lbl_cell_phone)
     AnyTextView txtLblCellPhone;
-    @BindView(R.id.lbl_home_phone)
+    @BindView(R.id.txt_lbl_home_phone)
     AnyTextView txtLblHomePhone;
-    @BindView(R.id.lbl_prefix)
+    @BindView(R.id.txt_lbl_prefix)
     AnyTextView txtLblPrefix;
-    @BindView(R.id.lbl_suffix)
+    @BindView(R.id.txt_lbl_suffix)
     AnyTextView txtLblSuffix;
-    @BindView(R.id.lbl_email_address)
+    @BindView(R.id.txt_lbl_email_address)
     AnyTextView txtLblEmailAddress;
-    @BindView(R.id.lbl_fax_phone)
+    @BindView(R.id.txt_lbl_fax_phone)
     AnyTextView txtLblFaxPhone;
-    @BindView(R.id.lbl_date_of_birth)
+    @BindView(R.id.txt_lbl_date_of_birth)
     AnyTextView txtLblDateOfBirth;
-    @BindView(R.id.lbl_business_no)
+    @BindView(R.id.txt_lbl_business)
     AnyTextView txtLblBusiness;
     @BindView(R.id.txt_lbl_description)
     AnyTextView txtLblDescription;
-    @BindView(R.id.lin_fax_phone)
+    @BindView(R.id.lin_fax_phone_no)
     LinearLayout linFaxPhoneNo;
-    @BindView(R.id.view_business_no)
+    @BindView(R.id.view_busineesNo)
     View viewBusineesNo;
-    @BindView(R.id.view_cell_home_phone_no)
+    @BindView(R.id.view_cellHomePhoneNo)
     View viewCellHomePhoneNo;
-    @BindView(R.id.view_cell_phone_no)
+    @BindView(R.id.view_cellPhoneNo)
     View viewCellPhoneNo;
-    @BindView(R.id.view_employer_name)
+    @BindView(R.id.view_employerName)
     View viewEmployerName;
     @BindView(R.id.view_last)
     View viewLast;
-    @BindView(R.id.view_occupations)
+    @BindView(R.id.view_occupation)
     View viewOccupation;
     @BindView(R.id.view_description)
     View viewDescription;
     @BindView(R.id.view_gender)
     View viewGender;
-    @BindView(R.id.view_home_no)
+    @BindView(R.id.view_homePhoneNo)
     View viewHomePhoneNo;
-    @BindView(R.id.view_date_of_birth)
+    @BindView(R.id.view_dateOfBirth)
     View viewDateOfBirth;
-    @BindView(R.id.view_merital_status)
+    @BindView(R.id.view_maritalStatus)
     View viewMaritalStatus;
-    @BindView(R.id.member_since_date_view)
+    @BindView(R.id.view_member_since)
     View viewMemberSince;
     @BindView(R.id.view_prefix)
     View viewPrefix;
-    @BindView(R.id.view_suufix)
+    @BindView(R.id.view_suffix)
     View viewSuffix;
     @BindView(R.id.view_fax_phone)
     View viewFaxPhone;
@@ -263,7 +263,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     CustomNumberPicker pickerMonths;
     @BindView(R.id.picker_years)
     CustomNumberPicker pickerYears;
-    @BindView(R.id.relroot)
+    @BindView(R.id.rel_root)
     RelativeLayout relRoot;
     View view;
     private Drawable drawable;
@@ -1374,7 +1374,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
             case R.id.img_add_new_occupation:
                 addOccupation();
                 break;
-            case R.id.img_add_emlpoyer:
+            case R.id.img_add_new_employer:
                 addEmployer();
                 break;
             case R.id.txt_date_of_birth:

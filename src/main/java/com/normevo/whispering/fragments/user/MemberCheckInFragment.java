@@ -31,35 +31,35 @@ import com.normevo.whispering.utils.Utilities;
  * and leaves the screen.
  */
 public class MemberCheckInFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.imgCross)
     ImageView imgCross;
-    @BindView
+    @BindView(R.id.imgEdit)
     ImageView imgEdit;
-    @BindView
+    @BindView(R.id.profilePicture)
     RoundedImageView profilePicture;
-    @BindView
+    @BindView(R.id.prgImage)
     ProgressBar prgImage;
-    @BindView
+    @BindView(R.id.txtUserName)
     AnyTextView txtUserName;
-    @BindView
+    @BindView(R.id.txtCLubInfo)
     AnyTextView txtCLubInfo;
-    @BindView
+    @BindView(R.id.txtLine1)
     AnyTextView txtLine1;
-    @BindView
+    @BindView(R.id.txtLine2)
     AnyTextView txtLine2;
-    @BindView
+    @BindView(R.id.txtLine3)
     AnyTextView txtLine3;
-    @BindView
+    @BindView(R.id.txtLine4)
     AnyTextView txtLine4;
-    @BindView
+    @BindView(R.id.txtLblWelcome)
     AnyTextView txtLblWelcome;
-    @BindView
+    @BindView(R.id.txtCheckInInfo)
     AnyTextView txtCheckInInfo;
-    @BindView
+    @BindView(R.id.txtCheckIn)
     AnyTextView txtCheckIn;
-    @BindView
+    @BindView(R.id.linTop)
     LinearLayout linTop;
-    @BindView
+    @BindView(R.id.linContent)
     LinearLayout linContent;
     /**
      * Created in onCreate, so it is ready before initViews runs from onViewCreated.
@@ -158,10 +158,10 @@ public class MemberCheckInFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.txt_check_in:
+            case R.id.txtCheckIn:
                 checkIn();
                 break;
-            case R.id.img_cross:
+            case R.id.imgCross:
                 prefHelper.removeCheckInNotification();
                 onBackPressed();
                 break;

@@ -51,9 +51,9 @@ import java.util.ArrayList;
 public class MembersRoastersFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
 
     private static final String DEBUG_TAG = MembersRoastersFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.list_members)
     ScrollListenerListView listMembers;
-    @BindView
+    @BindView(R.id.edt_search)
     AnyEditTextView edtSearch;
     /**
      * Holds the query text, page number and ordering flag, and is reused by every request.
@@ -65,24 +65,24 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
      * page 1 replaces the list instead of appending.
      */
     int pageNo = 0;
-    @BindView
+    @BindView(R.id.lin_search)
     LinearLayout linSearch;
-    @BindView
+    @BindView(R.id.img_search)
     ImageView imgSearch;
 
-    @BindView
+    @BindView(R.id.lin_searched_alphabet)
     LinearLayout linSearchedAlphabet;
-    @BindView
+    @BindView(R.id.lin_alphabets)
     LinearLayout linAlphabets;
 
-    @BindView
+    @BindView(R.id.txt_searched_alphabet)
     AnyTextView txtSearchedAlphabet;
     ArrayList<TextView> textViews;
     ArrayList<String> arrayListAlphabets;
-    @BindView
+    @BindView(R.id.view_scroll)
     ImageView viewScroll;
     View view;
-    @BindView
+    @BindView(R.id.img_reset_search)
     ImageView imgResetSearch;
     private Handler handlerCountDown = new Handler();
     private Runnable runnable;
@@ -440,10 +440,10 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.imgPicture:
+            case R.id.img_user:
                 loadRosterPicture((Member) view.getTag());
                 break;
-            case R.id.linPhone:
+            case R.id.txt_phone:
                 Member member = (Member) view.getTag();
                 String phoneNo = member.getPhone();
                 // Hyphens are removed before dialing, so "555-0100" is dialed as "5550100".
@@ -451,13 +451,13 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                 phoneNo = phoneNo.trim();
                 dialPhone(phoneNo);
                 break;
-            case R.id.linEmail:
+            case R.id.txt_family_member_email:
                 member = (Member) view.getTag();
                 String email = member.getEmail();
                 openEmailApp(email);
                 break;
 
-            case R.id.imgSearch:
+            case R.id.img_search:
                 // Starts from page 1 so the result replaces the current list.
                 resetPageIndex();
                 getMemberRoasters(edtSearch.getText().toString().trim());

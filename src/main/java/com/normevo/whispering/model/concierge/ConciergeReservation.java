@@ -1,5 +1,7 @@
 package com.normevo.whispering.model.concierge;
 
+import com.normevo.whispering.dao.teetime.LotteryReservationTeeTimeExtended;
+
 /**
  * A member's reservation in any module (tee time, event, dining, activity...), as the concierge
  * lists and the calendar and notifications refer to it.
@@ -25,9 +27,25 @@ public class ConciergeReservation {
     private boolean deleteForMeEnabled;
     private boolean deleteForEveryOneEnabled;
     private boolean ignoreWarning;
+    private LotteryReservationTeeTimeExtended lotteryReservation;
 
     public ConciergeReservation(int reservationId) {
         this.reservationId = reservationId;
+    }
+
+    /**
+     * A tee time lottery request: it carries the request, and its lottery id marks it as one.
+     */
+    public ConciergeReservation(int reservationId, boolean lottery, LotteryReservationTeeTimeExtended lotteryReservation) {
+        this.reservationId = reservationId;
+        if (lottery && lotteryReservation != null) {
+            this.lotteryId = lotteryReservation.getLotteryId();
+            this.lotteryReservation = lotteryReservation;
+        }
+    }
+
+    public LotteryReservationTeeTimeExtended getLotteryReservation() {
+        return lotteryReservation;
     }
 
     public int getReservationId() {

@@ -37,10 +37,9 @@ public class Assignment extends Reservation implements StatementTransactionViewa
         switch (transaction.getTransactionSubType()) {
 
             case 1: //CHARGE
-                // Each pass replaces the view, so only the last folio's view is kept; with no
-                // folios the empty view remains.
+                // Each folio adds its sections; with no folios the empty view remains.
                 for (Folio folio : getFolios()) {
-                    view = folio.getStatementTransactionDetailView(basePreferenceHelper);
+                    view.getStatementTransactionSections().addAll(folio.getStatementTransactionDetailView(basePreferenceHelper).getStatementTransactionSections());
                 }
                 view.setTitle("Property Charge Detail");
                 break;

@@ -39,13 +39,12 @@ public class RoomReservation extends Reservation implements StatementTransaction
 		switch (transaction.getTransactionSubType())
 		{
 			case 1: // reservation
-				// Each folio's view replaces the previous one, so only the last folio survives;
-				// with no folios the blank view from above is kept.
+				// Each folio adds its sections; with no folios the blank view from above is kept.
 				if(getFolios()!=null)
 				{
 					for (Folio folio : getFolios())
 					{
-						view = folio.getStatementTransactionDetailView(preferenceHelper);
+						view.getStatementTransactionSections().addAll(folio.getStatementTransactionDetailView(preferenceHelper).getStatementTransactionSections());
 					}
 				}
 				// The title is set after the loop so it overrides any title the folio's view

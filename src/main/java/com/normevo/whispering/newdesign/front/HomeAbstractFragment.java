@@ -36,36 +36,38 @@ import java.util.List;
 public class HomeAbstractFragment extends BaseFragment implements View.OnClickListener, HomeAbstractOperations {
 
     View view;
-    @BindView
+    @BindView(R.id.frame_child_content)
     FrameLayout frameChildContent;
-    @BindView
-    LinearLayout container,linBottomView;
-    @BindView
+    @BindView(R.id.container)
+    LinearLayout container;
+    @BindView(R.id.lin_bottom_view)
+    LinearLayout linBottomView;
+    @BindView(R.id.img_home)
     ImageView imgHome;
-    @BindView
+    @BindView(R.id.txt_home_label)
     AnyTextView txtHomeLabel;
-    @BindView
+    @BindView(R.id.ling_home)
     LinearLayout lingHome;
 
-    @BindView
+    @BindView(R.id.img_feed)
     ImageView imgFeed;
-    @BindView
+    @BindView(R.id.txt_feed)
     AnyTextView txtFeed;
-    @BindView
+    @BindView(R.id.lin_feed)
     RelativeLayout linFeed;
 
 
-    @BindView
+    @BindView(R.id.img_menu)
     ImageView imgMenu;
-    @BindView
+    @BindView(R.id.img_feed_icon)
     ImageView imgFeedIcon;
 
-    @BindView
+    @BindView(R.id.txt_menu)
     AnyTextView txtMenu;
-    @BindView
+    @BindView(R.id.lin_menu)
     RelativeLayout linMenu;
 
-    @BindView
+    @BindView(R.id.img_new_dot)
     ImageView imgNewDot;
 
     /**

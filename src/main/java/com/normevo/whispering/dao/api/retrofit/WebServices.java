@@ -6,6 +6,7 @@ import com.normevo.whispering.dao.events.EventReservation;
 import com.normevo.whispering.dao.events.EventSearchCriteria;
 import com.normevo.whispering.dao.events.UpcomingEventCriteria;
 import com.normevo.whispering.dao.notification.NotificationWrapper;
+import com.normevo.whispering.model.registration.GuestRegistration;
 
 import java.util.HashMap;
 
@@ -56,6 +57,15 @@ public interface WebServices {
 
     @GET("member/log-out-member/{memberId}")
     Call<Response> logOutMember(@Path("memberId") String memberId);
+
+    @GET("member/get-member-preferences/{memberId}")
+    Call<Response> getMemberPreferences(@Path("memberId") String memberId);
+
+    @GET("member/get-registration-properties")
+    Call<Response> getRegistrationProperties();
+
+    @POST("member/register-member")
+    Call<Response> registerMember(@Body GuestRegistration guestRegistration);
 
     @GET("member/update-member-location/{memberId}/{beaconId}")
     Call<Response> updateMemberLocation(@Path("memberId") String memberId, @Path("beaconId") String beaconId);
@@ -200,8 +210,26 @@ public interface WebServices {
     Call<Response> saveNotificationSettings(@Body HashMap<String, Object> notificationSettings);
 
     // ---- teetime ----
-    @GET("tee-time/cancel-lottery-requests")
-    Call<Response> cancelLotteryRequests(@retrofit.http.Query("lotteryRequestIds") String lotteryRequestIds);
+    @POST("tee-time/get-buddies-for-reservation")
+    Call<Response> getBuddiesForReservation(@Body com.normevo.whispering.model.chat.BuddiesRequestForReservation request);
+
+    @POST("tee-time/get-buddies-for-reservation")
+    Call<Response> getBuddiesForReservationTeeTime(@Body com.normevo.whispering.model.chat.BuddiesRequestForReservation request);
+
+    @GET("tee-time/get-custom-member-settings/{memberId}")
+    Call<Response> getCustomMemberSettings(@Path("memberId") String memberId);
+
+    @POST("tee-time/search-members")
+    Call<Response> loadMembersForTeeTimeReservation(@Body com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearch search);
+
+    @POST("tee-time/search-buddies")
+    Call<Response> loadMembersForTeeTimeReservationBuddy(@Body com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearch search);
+
+    @POST("tee-time/search-members")
+    Call<Response> loadMembersForTeeTimeReservationSearch(@Body com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearchMultiReservation search);
+
+    @POST("tee-time/cancel-lottery-requests")
+    Call<Response> cancelLotteryRequests(@Body String lotteryRequestIds);
 
     @POST("tee-time/check-reservation-lock-availability")
     Call<Response> checkReservationLockAvailability(@Body com.normevo.whispering.dao.teetime.TeeTimeReservationRequest reservationRequest);
@@ -209,8 +237,8 @@ public interface WebServices {
     @POST("tee-time/delete-guest")
     Call<Response> deleteGuestFromTeetime(@Body com.normevo.whispering.coredata.MemberBuddy memberBuddy);
 
-    @GET("tee-time/get-advance-booking-timer")
-    Call<Response> getAdvanceBookingTimer(@retrofit.http.Query("date") String date);
+    @POST("tee-time/get-advance-booking-timer")
+    Call<Response> getAdvanceBookingTimer(@Body String date);
 
     @GET("tee-time/get-available-players-count/{reservationId}")
     Call<Response> getAvailablePlayersCountOnSlot(@Path("reservationId") String reservationId);
@@ -224,8 +252,8 @@ public interface WebServices {
     @POST("tee-time/get-max-players-member-rule")
     Call<Response> getMaxPlayersMemberRule(@Body com.normevo.whispering.dao.teetime.TeeTimeReservationRequest reservationRequest);
 
-    @GET("tee-time/get-member-interest-cart/{memberId}/{courseId}")
-    Call<Response> getMemberInterestCart(@Path("memberId") String memberId, @Path("courseId") String courseId, @retrofit.http.Query("date") String date);
+    @POST("tee-time/get-member-interest-cart/{memberId}/{courseId}")
+    Call<Response> getMemberInterestCart(@Path("memberId") String memberId, @Path("courseId") String courseId, @Body String date);
 
     @GET("tee-time/get-tee-slot/{memberId}/{reservationId}")
     Call<Response> getTeeSlot(@Path("memberId") String memberId, @Path("reservationId") String reservationId);
@@ -245,8 +273,8 @@ public interface WebServices {
     @GET("tee-time/get-last-three-reservations/{memberId}")
     Call<Response> loadLastThreeReservations(@Path("memberId") String memberId);
 
-    @GET("tee-time/get-lottery-alternate-timings/{memberId}/{lotteryId}")
-    Call<Response> loadLotteryAlternateTimings(@Path("memberId") String memberId, @Path("lotteryId") String lotteryId, @retrofit.http.Query("time") String time);
+    @POST("tee-time/get-lottery-alternate-timings/{memberId}/{lotteryId}")
+    Call<Response> loadLotteryAlternateTimings(@Path("memberId") String memberId, @Path("lotteryId") String lotteryId, @Body String time);
 
     @GET("tee-time/get-properties")
     Call<Response> loadProperties();
@@ -291,11 +319,160 @@ public interface WebServices {
     @POST("calendar/get-calendar-events")
     Call<Response> getCalendarEvents(@Body com.normevo.whispering.dao.calendar.PublishableSearchCriteriaRequest searchCriteriaRequest);
 
+    @GET("location/get-event-locations")
+    Call<Response> getEventLocations();
+
+    @POST("member/get-member-locations")
+    Call<Response> loadMemberLocations(@Body com.normevo.whispering.dao.member.model.MemberTrackerCriteria criteria);
+
+    @POST("member/get-members-for-event")
+    Call<Response> loadMembersForEvent(@Body com.normevo.whispering.model.event.EventMemberSearch search);
+
+    @GET("tracker/get-venues")
+    Call<Response> loadVenues();
+
     // ---- dining-spa ----
 
     // ---- statements-payments ----
+    @GET("statement/get-recent-activity/{memberId}")
+    Call<Response> loadRecentActivity(@Path("memberId") String memberId);
+
+    @GET("statement/get-recent-minimums/{memberId}")
+    Call<Response> loadRecentMinimums(@Path("memberId") String memberId);
+
+    /**
+     * The statement date goes as MM-dd-yyyy, a path value can't hold slashes.
+     */
+    @GET("statement/get-statement/{memberId}/{statementDate}")
+    Call<Response> loadStatement(@Path("memberId") String memberId, @Path("statementDate") String statementDate);
+
+    @GET("statement/get-statements/{memberId}")
+    Call<Response> loadStatements(@Path("memberId") String memberId);
+
+    @POST("statement/get-statement-bytes")
+    Call<Response> loadStatementBytes(@Body com.normevo.whispering.dao.statement.PrintService printService);
+
+    @POST("statement/get-credit-books")
+    Call<Response> loadCreditBooks(@Body com.normevo.whispering.dao.statement.MemberCreditBookSearchCriteria criteria);
+
+    /**
+     * detailType names the kind of detail (bill-run-charge, check, payment, rooms-folio ...).
+     */
+    @GET("statement/get-transaction-detail/{detailType}/{transactionId}")
+    Call<Response> loadStatementTransactionDetail(@Path("detailType") String detailType, @Path("transactionId") String transactionId);
+
+    @GET("payment/get-payment-properties")
+    Call<Response> loadPaymentProperties();
+
+    @GET("payment/get-payment-instruments/{memberId}")
+    Call<Response> loadPaymentInstruments(@Path("memberId") String memberId);
+
+    @GET("payment/get-due-payments/{memberId}")
+    Call<Response> loadDuePayments(@Path("memberId") String memberId);
+
+    @GET("payment/get-credit-card-types/{memberId}")
+    Call<Response> loadCreditCardTypes(@Path("memberId") String memberId);
+
+    @GET("payment/get-bank-account-types")
+    Call<Response> loadBankAccountTypes();
+
+    @POST("payment/create-credit-card-account")
+    Call<Response> createCreditCardAccount(@Body com.normevo.whispering.model.payment.MemberCreditCardAccount account);
+
+    @POST("payment/create-credit-card-eft-account")
+    Call<Response> createCreditCardEFTAccount(@Body com.normevo.whispering.model.payment.MemberCreditCardAccount account);
+
+    @POST("payment/create-ach-account")
+    Call<Response> createACHAccount(@Body com.normevo.whispering.model.payment.MemberACHAccount account);
+
+    @POST("payment/get-surcharge")
+    Call<Response> getSurcharge(@Body com.normevo.whispering.model.payment.PaymentGroup paymentGroup);
+
+    @POST("payment/make-payment")
+    Call<Response> makePayment(@Body com.normevo.whispering.model.payment.PaymentGroup paymentGroup);
 
     // ---- profile-settings ----
+    @GET("member/get-member/{memberId}")
+    Call<Response> getMember(@Path("memberId") String memberId);
+
+    @GET("member/get-member-by-encrypted-id/{encryptedMemberId}")
+    Call<Response> getMemberByEncryptedId(@Path("encryptedMemberId") String encryptedMemberId);
+
+    @POST("member/save-member")
+    Call<Response> saveMember(@Body com.normevo.whispering.dao.member.model.MemberRequest request);
+
+    @POST("member/update-member-image")
+    Call<Response> updateMemberImage(@Body com.normevo.whispering.dao.member.model.MemberRequest request);
+
+    @GET("member/get-member-settings/{memberId}")
+    Call<Response> getMemberSettings(@Path("memberId") String memberId);
+
+    @GET("member/get-member-profile-settings/{memberId}/{settingType}")
+    Call<Response> getMemberProfileSettings(@Path("memberId") String memberId, @Path("settingType") String settingType);
+
+    @POST("member/update-member-settings")
+    Call<Response> updateMemberSettings(@Body com.normevo.whispering.model.member.MemberSettingRequest request);
+
+    @GET("member/get-address-detail-properties/{memberId}/{type}")
+    Call<Response> getAddressDetailProperties(@Path("memberId") String memberId, @Path("type") String type);
+
+    @GET("member/get-address-list/{memberId}/{type}")
+    Call<Response> getAddressList(@Path("memberId") String memberId, @Path("type") String type);
+
+    @GET("member/get-address-types")
+    Call<Response> getAddressTypes();
+
+    @POST("member/save-address")
+    Call<Response> saveAddress(@Body com.normevo.whispering.model.member.MemberAddress memberAddress);
+
+    @GET("member/get-billing-address/{memberId}")
+    Call<Response> getBillingAddress(@Path("memberId") String memberId);
+
+    @POST("member/add-new-employer")
+    Call<Response> addNewEmployer(@Body com.normevo.whispering.model.Employer employer);
+
+    @POST("member/add-new-occupation")
+    Call<Response> addNewOccupation(@Body com.normevo.whispering.model.Occupation occupation);
+
+    @GET("member/get-dependents/{memberId}/{type}")
+    Call<Response> getDependents(@Path("memberId") String memberId, @Path("type") String type);
+
+    @POST("member/delete-dependant")
+    Call<Response> deleteDependant(@Body Member member);
+
+    @GET("member/get-member-card/{memberId}")
+    Call<Response> getMemberCard(@Path("memberId") String memberId);
+
+    @GET("member/check-in-by-member-location/{memberId}/{beaconId}")
+    Call<Response> checkInByMemberLocation(@Path("memberId") String memberId, @Path("beaconId") String beaconId);
+
+    @GET("member/get-member-committees/{memberId}")
+    Call<Response> getMemberCommittees(@Path("memberId") String memberId);
+
+    @GET("member/get-member-educations/{memberId}")
+    Call<Response> getMemberEducations(@Path("memberId") String memberId);
+
+    @GET("member/get-member-interests/{memberId}")
+    Call<Response> getMemberInterests(@Path("memberId") String memberId);
+
+    @POST("member/update-member-interests")
+    Call<Response> updateMemberInterests(@Body com.normevo.whispering.model.member.memberinterests.InterestGroup interestGroup);
+
+    @POST("member/get-roster-members/{memberId}")
+    Call<Response> getRosterMembers(@Path("memberId") String memberId, @Body com.normevo.whispering.dao.member.model.MemberRosterQuery query);
+
+    @POST("member/get-roster-members-buddies/{memberId}")
+    Call<Response> getRosterMembersBuddies(@Path("memberId") String memberId, @Body com.normevo.whispering.dao.member.model.MemberRosterQuery query);
+
+    @GET("buddy/get-buddy-tags/{memberId}")
+    Call<Response> getBuddyTags(@Path("memberId") String memberId);
+
+    @GET("lookup/get-employers/{memberId}")
+    Call<Response> getEmployers(@Path("memberId") String memberId);
+
+    @GET("lookup/get-occupations")
+    Call<Response> getOccupations();
+
 
     // ---- chat ----
     @GET("buddy/get-buddies-and-groups/{memberId}/{type}")
@@ -310,5 +487,13 @@ public interface WebServices {
     // ---- newhome ----
 
     // ---- notifications ----
+    @GET("member/get-member-beacons/{memberId}")
+    Call<Response> getMemberBeacons(@Path("memberId") String memberId);
+
+    @GET("member/get-member-location-properties/{memberId}")
+    Call<Response> getMemberLocationProperties(@Path("memberId") String memberId);
+
+    @POST("bug-report/file-bug-report")
+    Call<Response> fileBugReport(@Body com.normevo.whispering.dao.bugreport.BugReport bugReport);
 
 }

@@ -506,10 +506,10 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl {
         getGroups();
     }
 
-    public void changeGroupName(GroupResponse group, String existingGroupName, String newGroupName) {
+    public void changeGroupName(GroupResponse group, String groupName, String groupPicture) {
         if (group != null) {
             try {
-                sendEvent(new SocketEvents.UpdateGroupName(123, Configuration.getInstance().getClient().getValidationCode(), 4002, group.getGroupId(), existingGroupName, newGroupName));
+                sendEvent(new SocketEvents.UpdateGroupName(123, Configuration.getInstance().getClient().getValidationCode(), 4002, group.getGroupId(), groupName, groupPicture));
                 buddiesVOps.hideAllPickers();
             } catch (Exception e) {
                 Utilities.log(Constants.KEY_PACKAGE, e.getMessage());

@@ -1,6 +1,7 @@
 package com.normevo.whispering.fragments.buddy.chat;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -163,33 +164,35 @@ public class ChatPOpsImpl extends AbstractChatPOpsImpl {
     }
 
     /**
-     * Opens a picture message in the image viewer; a video or document is fetched first, then
-     * played or shown.
+     * Fetches a picture, video or document message's file, then shows the picture in the image
+     * viewer, plays the video or opens the document.
      */
     public void handlePreview(MessageResponse messageResponse) {
         try {
             if (messageResponse.getMessageType() < 2 || messageResponse.getMessageType() > 4) {
                 return;
             }
-            JSONObject object = new JSONObject(messageResponse.getMessage());
-            String filename = object.getString("filename");
-            if (messageResponse.getMessageType() == 2) {
-                ImageInfo imageInfo = new ImageInfo();
-                imageInfo.setImageUrl(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + filename);
-                imageInfo.setTitle(EncryptionDecryption.decrypt(object.getString("caption"), nskey));
-                chatVOperations.showPicture(imageInfo);
-                return;
-            }
+            final JSONObject object = new JSONObject(messageResponse.getMessage());
             final int type = messageResponse.getMessageType();
-            Utilities.downloadFile(context, filename, new AWSUtil().getTransferUtility(context), new OnReceivedCallBack() {
+            Utilities.downloadFile(context, object.getString("filename"), new AWSUtil().getTransferUtility(context), new OnReceivedCallBack() {
                 @Override
                 public void onReceived(Object objResponse, int position) {
-                    if (objResponse instanceof File) {
-                        if (type == 3) {
-                            chatVOperations.playVideo(((File) objResponse).getAbsolutePath());
-                        } else {
-                            chatVOperations.showDocument(((File) objResponse).getAbsolutePath());
+                    try {
+                        if (objResponse instanceof File) {
+                            File file = (File) objResponse;
+                            if (type == 2) {
+                                ImageInfo imageInfo = new ImageInfo();
+                                imageInfo.setImageUrl(Uri.fromFile(file).toString());
+                                imageInfo.setTitle(EncryptionDecryption.decrypt(object.getString("caption"), nskey));
+                                chatVOperations.showPicture(imageInfo);
+                            } else if (type == 3) {
+                                chatVOperations.playVideo(file.getAbsolutePath());
+                            } else {
+                                chatVOperations.showDocument(file.getAbsolutePath());
+                            }
                         }
+                    } catch (Exception e) {
+                        Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                     }
                 }
             }, 0, chatConfigurations.getBucketName());

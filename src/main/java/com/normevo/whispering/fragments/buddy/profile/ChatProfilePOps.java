@@ -30,7 +30,7 @@ public interface ChatProfilePOps {
 
     void changeGroupName(GroupResponse groupResponse,String groupName,String groupPicture);
 
-    void updateTag(BuddyTags buddyTags, int position);
+    void updateTag(BuddyTags buddyTags, int buddyId);
 
     /**
      * Returns the file for the picked media, or the last one produced if this call yields nothing.

@@ -413,13 +413,13 @@ public class ChatProfilePOpsImpl extends ChatsAbstractOpsImpl implements ChatPro
     }
 
     @Override
-    public void updateTag(BuddyTags buddyTags, int position) {
+    public void updateTag(BuddyTags buddyTags, int buddyId) {
         try {
             // The tag is toggled locally before the event is sent, so the model shows the new
-            // state even if the send fails. position is passed along in the event.
+            // state even if the send fails. buddyId names the buddy the tag is on.
             boolean status = !buddyTags.isActive();
             buddyTags.setActive(status);
-            SocketEvents.UpdateTagEvent tagEvent = new SocketEvents.UpdateTagEvent(123, Configuration.getInstance().getClient().getValidationCode(), position, 2007, buddyTags.getTagId(), buddyTags.isActive());
+            SocketEvents.UpdateTagEvent tagEvent = new SocketEvents.UpdateTagEvent(123, Configuration.getInstance().getClient().getValidationCode(), buddyId, 2007, buddyTags.getTagId(), buddyTags.isActive());
             sendEvent(tagEvent);
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());

@@ -34,7 +34,7 @@ public interface ChatProfileVOps extends BaseViewOperations
     void setGroupEvents();
     void setBuddyEvents();
     /**
-     * Receives the new participant count after membership changes.
+     * Receives the list index of the participant that was removed.
      */
-    void updateMembers(int groupSize);
+    void updateMembers(int index);
 }

@@ -119,12 +119,12 @@ public class RecentChatsPOpsImpl extends ChatsAbstractOpsImpl {
         }
     }
 
-    public void changeGroupName(GroupResponse groupResponse, String oldGroupName, String newGroupName) {
+    public void changeGroupName(GroupResponse groupResponse, String groupName, String groupPicture) {
         try {
             if (groupResponse != null) {
-                // Sends the group id with both the old and the new name. Nothing is sent when
-                // groupResponse is null, and in that case the pickers stay open.
-                SocketEvents.UpdateGroupName getChatEvents = new SocketEvents.UpdateGroupName(123, Configuration.getInstance().getClient().getValidationCode(), 4002, groupResponse.getGroupId(), oldGroupName, newGroupName);
+                // Sends the group id with the new name and the group's picture. Nothing is sent
+                // when groupResponse is null, and in that case the pickers stay open.
+                SocketEvents.UpdateGroupName getChatEvents = new SocketEvents.UpdateGroupName(123, Configuration.getInstance().getClient().getValidationCode(), 4002, groupResponse.getGroupId(), groupName, groupPicture);
                 sendEvent(getChatEvents);
                 this.recentChatVOps.hideAllPickers();
             }

@@ -142,13 +142,15 @@ public final class SurchargePImpl {
                     viewOps.hideLoaders();
                     Intrinsics.checkExpressionValueIsNotNull(response, "response");
                     // On success the button is re-enabled, other screens are told to refresh, then
-                    // the screen closes; on failure it stays open with the message.
+                    // the screen closes; on failure it stays open with the message and the button
+                    // is re-enabled for another try.
                     if (response.isValid()) {
                         viewOps.enablePaymentButton();
                         sendRefreshBroadCast();
                         viewOps.showMessage(response.getResponseMessage());
                         viewOps.goBack();
                     } else {
+                        viewOps.enablePaymentButton();
                         viewOps.showMessage(response.getResponseMessage());
                     }
                 }

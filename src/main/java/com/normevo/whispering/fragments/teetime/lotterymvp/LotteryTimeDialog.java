@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.estimote.sdk.repackaged.b.a.a.a.f_2;
+import com.google.gson.Gson;
 import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
 import com.normevo.whispering.activities.DockActivity;
@@ -51,7 +51,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
     @BindView(R.id.picker_general_view)
     LinearLayout pickerGeneral;
     LotteryPImpl presenter;
-    f_2 gson;
+    Gson gson;
     View view;
     private int selectedTimeIndex;
     private Drawable drawable;
@@ -122,19 +122,17 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
             String lotteryTime = getArguments().getString("key_lottery_timings");
             if (lotteryTime != null) {
                 lotteryTimings = new ArrayList<LotteryTimeModel>();
-                Type listType = new com.estimote.sdk.repackaged.b.a.a.a.c.a_2<List<LotteryTimeModel>>() {
+                Type listType = new com.google.gson.reflect.TypeToken<List<LotteryTimeModel>>() {
                 }.getType();
-                lotteryTimings = gson.a(lotteryTime, listType);
+                lotteryTimings = gson.fromJson(lotteryTime, listType);
             }
         }
         if (linkedLotteryJson != null) {
-            LotteryTime lottery = gson.a(linkedLotteryJson, LotteryTime.class);
+            LotteryTime lottery = gson.fromJson(linkedLotteryJson, LotteryTime.class);
             setLotteryTime(lottery);
         }
-        // The tee-time slot is read only when the lottery time JSON is present, whether or not its
-        // own key is set.
-        if (linkedLotteryJson != null) {
-            TimeSlotTeeTime time = gson.a(lotteryJson, TimeSlotTeeTime.class);
+        if (lotteryJson != null) {
+            TimeSlotTeeTime time = gson.fromJson(lotteryJson, TimeSlotTeeTime.class);
             setTimeSlotTeeTime(time);
         }
     }

@@ -162,9 +162,7 @@ public class LotteryTimeFragment extends BaseFragment implements View.OnClickLis
             setLotteryTime(gson.fromJson(jsonLotteryTime, LotteryTime.class));
         }
 
-        // The tee time slot is parsed only when the lottery time JSON is present, and not on
-        // whether its own key is present.
-        if (jsonLotteryTime != null) {
+        if (timeSlotTeeTime != null) {
             setTimeSlotTeeTime(gson.fromJson(timeSlotTeeTime, TimeSlotTeeTime.class));
         }
 

@@ -63,6 +63,7 @@ import com.normevo.whispering.dao.teetime.LotteryReservationTeeTimeExtended;
 import com.normevo.whispering.dao.teetime.LotteryTime;
 import com.normevo.whispering.dao.teetime.MemberSearchHolder;
 import com.normevo.whispering.dao.teetime.MultiReservationViewable;
+import com.normevo.whispering.dao.teetime.PlayerTeeTime;
 import com.normevo.whispering.dao.teetime.RefreshLocation;
 import com.normevo.whispering.dao.teetime.ReservationTeeTimeExtended;
 import com.normevo.whispering.dao.teetime.ReservationTeeTimeMemberSearchMultiReservation;
@@ -500,8 +501,23 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
         }
     }
 
+    /**
+     * The inline panel adds players through its member search card: the first visible empty
+     * player row is opened in it.
+     */
     @Override
     public void addTeeTimePlayers(int reservationIndex, ArrayList<Member> members, int count, TeeTimeProperties teeTimeProperties, ReservationTeeTimeExtended reservation, boolean add) {
+        if (reservationViewables == null) {
+            return;
+        }
+        for (MultiReservationViewable viewable : reservationViewables) {
+            PlayerTeeTime player = viewable.getPlayerTeeTime();
+            if (viewable.getType() == 2 && player != null && !player.isHidden() && !player.isToBeDecided()
+                    && (player.getDisplayName() == null || player.getDisplayName().isEmpty())) {
+                presenter.addPlayerTeeTime(viewable);
+                return;
+            }
+        }
     }
 
     protected void setEventListeners() {

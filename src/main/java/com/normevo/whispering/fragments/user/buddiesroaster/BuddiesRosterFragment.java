@@ -59,34 +59,46 @@ import static com.normevo.whispering.utils.Utilities.log;
 @Instrumented
 public class BuddiesRosterFragment extends BaseFragment implements View.OnClickListener, BuddiesRosterVOps {
 
-    @BindView
+    @BindView(R.id.edtSearch)
     AnyEditTextView edtSearch;
 
-    @BindView
-    LinearLayout linTags, linHorizontal;
+    @BindView(R.id.linTags)
+    LinearLayout linTags;
+    @BindView(R.id.linHorizontal)
+    LinearLayout linHorizontal;
 
-    @BindView
-    LinearLayout linSearch, innerLinearRoot;
+    @BindView(R.id.linSearch)
+    LinearLayout linSearch;
+    @BindView(R.id.innerLinearRoot)
+    LinearLayout innerLinearRoot;
 
-    @BindView
-    ImageView viewScroll, viewScroll2, imgSearch;
+    @BindView(R.id.viewScroll)
+    ImageView viewScroll;
+    @BindView(R.id.viewScroll2)
+    ImageView viewScroll2;
+    @BindView(R.id.imgSearch)
+    ImageView imgSearch;
 
-    @BindView
-    ScrollListenerListView listMembers, listSearch;
+    @BindView(R.id.listMembers)
+    ScrollListenerListView listMembers;
+    @BindView(R.id.listSearch)
+    ScrollListenerListView listSearch;
 
-    @BindView
+    @BindView(R.id.recyclerMembers)
     RecyclerView recyclerMembers;
 
 
-    @BindView
+    @BindView(R.id.linScrollhorizontal)
     HorizontalScrollView linScrollhorizontal;
 
     private ArrayListAdapter<MemberBuddy> adapterRosterMembers;
 
-    @BindView
-    AnyButtonView btnAddFriends, btnCreateGroup;
+    @BindView(R.id.btnAddFriends)
+    AnyButtonView btnAddFriends;
+    @BindView(R.id.btnCreateGroup)
+    AnyButtonView btnCreateGroup;
 
-    @BindView
+    @BindView(R.id.txtLblContactInformation)
     AnyTextView txtLblContactInformation;
 
     MemberRosterQuery memberRoasterQuery = null;
@@ -405,7 +417,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                     log(KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case R.id.img_search:
+            case R.id.imgSearch:
                 if (validateSearch()) {
                     // A tap on the search icon always starts again at page 1, bypassing the
                     // one-second wait.
@@ -443,7 +455,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
                 break;
 
-            case R.id.buttonCreateGroup:
+            case R.id.btnCreateGroup:
 
                 // Before CreateBuddyGroupFragment is opened, each participant's id is copied from
                 // its member id. The group is passed to it as a JSON string under "buddy_group".

@@ -46,87 +46,87 @@ import java.util.ArrayList;
 public class ProfileAbstractFragment extends BaseFragment implements View.OnClickListener, ProfileBaseViewOperations {
 
 
-    @BindView(R.id.view_tab)
+    @BindView(R.id.viewTab)
     View viewTab;
 
 
-    @BindView(R.id.txt_personal)
+    @BindView(R.id.txtPersonal)
     AnyTextView txtPersonal;
 
-    @BindView(R.id.txt_dependants)
+    @BindView(R.id.txtDependants)
     AnyTextView txtDependants;
 
-    @BindView(R.id.txt_address)
+    @BindView(R.id.txtAddress)
     AnyTextView txtAddress;
 
-    @BindView(R.id.txt_committees)
+    @BindView(R.id.txtCommettees)
     AnyTextView txtCommettees;
 
-    @BindView(R.id.txt_education)
+    @BindView(R.id.txtEducation)
     AnyTextView txtEducation;
 
-    @BindView(R.id.img_dependants)
+    @BindView(R.id.imgDependants)
     ImageView imgDependants;
 
-    @BindView(R.id.img_address)
+    @BindView(R.id.imgAddress)
     ImageView imgAddress;
 
-    @BindView(R.id.img_profile)
+    @BindView(R.id.imgProfile)
     ImageView imgProfile;
 
-    @BindView(R.id.img_committees)
+    @BindView(R.id.imgCommittees)
     ImageView imgCommittees;
 
-    @BindView(R.id.img_education)
+    @BindView(R.id.imgEducation)
     ImageView imgEducation;
 
-    @BindView(R.id.rel_dependants_tab)
+    @BindView(R.id.relDependantsTab)
     RelativeLayout relDependantsTab;
 
-    @BindView(R.id.rel_personal_tab)
+    @BindView(R.id.relPersonalTab)
     RelativeLayout relPersonalTab;
 
-    @BindView(R.id.view_dependants_tab)
+    @BindView(R.id.viewDependantsTab)
     View viewDependantsTab;
 
-    @BindView(R.id.view_personal_tab)
+    @BindView(R.id.viewPerosonalTab)
     View viewPerosonalTab;
 
-    @BindView(R.id.view_address_tab)
+    @BindView(R.id.viewAddressTab)
     View viewAddressTab;
 
-    @BindView(R.id.view_profile)
+    @BindView(R.id.viewProfile)
     View viewProfile;
 
-    @BindView(R.id.rel_addresses)
+    @BindView(R.id.relAddresses)
     RelativeLayout relAddresses;
 
-    @BindView(R.id.view_scroll)
+    @BindView(R.id.viewScroll)
     ImageView viewScroll;
 
-    @BindView(R.id.lin_h1_bg)
+    @BindView(R.id.linH1Bg)
     LinearLayout linH1Bg;
 
-    @BindView(R.id.frame_child_content)
+    @BindView(R.id.frameChildContent)
     FrameLayout frameChildContent;
 
-    @BindView(R.id.rel_committees)
+    @BindView(R.id.relCommittees)
     RelativeLayout relCommittees;
 
-    @BindView(R.id.view_committees)
+    @BindView(R.id.viewCommittees)
     View viewCommittees;
 
-    @BindView(R.id.rel_education)
+    @BindView(R.id.relEducation)
     RelativeLayout relEducation;
 
-    @BindView(R.id.view_educations)
+    @BindView(R.id.viewEducations)
     View viewEducations;
 
 
-    @BindView(R.id.view_divider_committees)
+    @BindView(R.id.viewDividerCommittees)
     View viewDividerCommittees;
 
-    @BindView(R.id.view_divider_education)
+    @BindView(R.id.viewDividerEducation)
     View viewDividerEducation;
     /**
      * Chooses between the roster and the normal properties request in initPresenters, and is
@@ -134,11 +134,11 @@ public class ProfileAbstractFragment extends BaseFragment implements View.OnClic
      */
     private boolean fromRoaster;
 
-    @BindView(R.id.txt_tab_description)
+    @BindView(R.id.txtTabDescription)
     AnyTextView txtTabDescription;
 
     View view;
-    @BindView(R.id.picker_general)
+    @BindView(R.id.pickerGeneral)
     public LinearLayout pickerGeneral;
     public NextGenPicker nextGenPicker;
 
@@ -264,7 +264,7 @@ public class ProfileAbstractFragment extends BaseFragment implements View.OnClic
     public void hideCommittees() {
         try {
             relCommittees.setVisibility(View.GONE);
-            viewDividerEducation.setVisibility(View.GONE);
+            viewDividerCommittees.setVisibility(View.GONE);
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }

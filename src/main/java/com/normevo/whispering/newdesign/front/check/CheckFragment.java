@@ -102,7 +102,7 @@ public class CheckFragment extends BaseFragment implements CheckVOps, View.OnCli
         switch (view.getId()) {
             // The expand button's tag carries its check; flipping the details flag and redrawing
             // only that row toggles its expanded state.
-            case R.id.imgExpand:
+            case R.id.btnDetails:
                 try {
                     MemberCheck memberCheck = (MemberCheck) view.getTag();
                     memberCheck.setDetails(!memberCheck.isDetails());
@@ -115,7 +115,7 @@ public class CheckFragment extends BaseFragment implements CheckVOps, View.OnCli
                 break;
             // The option button's tag is the check to pay; a null tag is ignored by
             // showQuickPaymentDialog.
-            case R.id.txtOption:
+            case R.id.btnPayNow:
                 showQuickPaymentDialog((MemberCheck) view.getTag());
                 break;
         }

@@ -106,17 +106,17 @@ public class DependantsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.img_dependants_email:
+            case R.id.txt_family_member_email:
                 Member member2 = (Member) v.getTag();
                 if (member2 != null) {
                     openEmailApp(member2.getEmail());
                 }
                 break;
-            case R.id.img_dependants_delete:
+            case R.id.delete_family:
                 Member member4 = (Member) v.getTag();
                 this.showWarningForDeletion(member4);
                 break;
-            case R.id.img_dependants_homephone:
+            case R.id.txt_phone:
                 Member member3 = (Member) v.getTag();
                 // Unlike the email case, the tag is not null-checked here. A row without a Member
                 // tag throws on click.
@@ -125,9 +125,9 @@ public class DependantsFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.img_dependants_cellphone:
-                // This dials the profile's own member, not the tapped row's tag.
-                if (getMember().getCellPhone() != null && !getMember().getCellPhone().isEmpty()) {
-                    dialPhone(getMember().getCellPhone().trim());
+                Member member5 = (Member) v.getTag();
+                if (member5.getCellPhone() != null && !member5.getCellPhone().isEmpty()) {
+                    dialPhone(member5.getCellPhone().trim());
                 }
                 break;
         }

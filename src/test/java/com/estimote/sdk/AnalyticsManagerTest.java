@@ -1,0 +1,101 @@
+package com.estimote.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.estimote.sdk.cloud.CloudCallback;
+import com.estimote.sdk.cloud.HttpInfo;
+import com.estimote.sdk.cloud.analytics.AnalyticsManager;
+import com.estimote.sdk.cloud.analytics.SqliteEventStore;
+import com.estimote.sdk.cloud.model.analytics.AnalyticsEventType;
+import com.estimote.sdk.exception.CloudException;
+import com.google.gson.JsonArray;
+
+import estimotecloud.EstimoteCloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/** Proximity events of an owned beacon are stored in SQLite and sent in a batch of 100 to the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsManagerTest {
+
+    private EstimoteCloudServer cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = new EstimoteCloudServer().start();
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void eventsAreStoredAndSentInABatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EstimoteSdk.initialize(app, "whispering-app", "club-token");
+        HttpInfo.getPreferences(app).edit().putString("cloud_base_url", cloud.getUrl()).commit();
+        AnalyticsManager analytics = AnalyticsManager.getInstance(app);
+        final boolean[] synced = {false};
+        analytics.refreshKnownDevices(new CloudCallback<Void>() {
+            @Override
+            public void success(Void result) {
+                synced[0] = true;
+            }
+
+            @Override
+            public void failure(CloudException e) {
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return synced[0];
+            }
+        });
+
+        Beacon2 frontDesk = new Beacon2(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"),
+                MacAddress.fromString("C1:A2:B3:C4:D5:E6"), 100, 7, -59, -60);
+        Beacon2 unknown = new Beacon2(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"),
+                MacAddress.fromString("C1:A2:B3:C4:D5:FF"), 300, 1, -59, -60);
+        final SqliteEventStore store = new SqliteEventStore(app);
+        analytics.recordEvent(unknown, AnalyticsEventType.NEAR);
+        for (int i = 0; i < 99; i++) {
+            analytics.recordEvent(frontDesk, AnalyticsEventType.NEAR);
+        }
+        assertEquals(99, store.count2());
+
+        analytics.recordEvent(frontDesk, AnalyticsEventType.IMMEDIATE);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return store.count2() == 0;
+            }
+        });
+
+        JsonArray sent = cloud.getAnalyticsEvents();
+        assertEquals(100, sent.size());
+        assertEquals("B9407F30-F5F8-466E-AFF9-25556B57FE6D:100:7", sent.get(0).getAsJsonObject().get("region").getAsString().toUpperCase());
+        assertEquals("immediate", sent.get(99).getAsJsonObject().get("event_type").getAsString());
+        assertEquals(0, store.count2());
+    }
+}

@@ -1,0 +1,153 @@
+package com.normevo.whispering;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.dao.sqlitedb.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import server.ClubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The club server stand-in on this machine, with the app's central-server setting pointed at it,
+ * and the way from one screen of the app to the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShellTestSupport {
+
+    protected ClubServer server;
+
+    @Before
+    public void startClubServer() throws Exception {
+        resetDatabase();
+        BaseApplication.clientDao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).clientDao();
+        server = new ClubServer().start();
+        Configuration.getInstance().loadClient();
+    }
+
+    @After
+    public void stopClubServer() throws Exception {
+        server.stop();
+        resetDatabase();
+    }
+
+    /**
+     * Each test has its own app data; the database singleton is opened again on it.
+     */
+    private static void resetDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (server replies arrive on it).
+     */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /**
+     * Waits until the activity starts another one, then opens that one.
+     */
+    protected Activity next(final Activity from) throws Exception {
+        return open(started(from));
+    }
+
+    /**
+     * Waits until the activity starts another one and gives its intent.
+     */
+    protected Intent started(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(target, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of the dialog the activity shows, once it shows one.
+     */
+    protected String dialogText(final AppCompatActivity activity) throws Exception {
+        final String[] text = new String[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null) {
+                    text[0] = ((TextView) fragment.getView().findViewById(R.id.txt_info)).getText().toString();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return text[0];
+    }
+
+    /**
+     * Writes the activity's window as it is drawn to target/screens/NAME.png.
+     */
+    protected void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        assertNotNull(root);
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File folder = new File("target/screens");
+        folder.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(folder, name + ".png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}

@@ -1,0 +1,274 @@
+package com.normevo.whispering.chat;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.normevo.whispering.R;
+import com.normevo.whispering.activities.MainActivity;
+import com.normevo.whispering.coredata.Client;
+import com.normevo.whispering.coredata.Member;
+import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.model.member.SettingsConfiguration;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import server.ClubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The club server stand-in with member 101 logged in on the app and member 102 ("the other side")
+ * connected to the chat socket from another device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ChatTestSupport {
+    protected static final int ME = 101;
+    protected static final int OTHER = 102;
+    protected static final int THIRD = 103;
+
+    protected final Gson gson = new Gson();
+    protected ClubServer server;
+    protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
+    protected OtherMember other;
+
+    @Before
+    public void startClub() throws Exception {
+        server = new ClubServer().start();
+        Configuration.getInstance().loadClient();
+        Client club = gson.fromJson(server.getData().find("clubs", "uniqueId", "DEMO"), Client.class);
+        Member member = gson.fromJson(server.getData().find("members", "memberId", Integer.toString(ME)), Member.class);
+        BasePreferenceHelper prefs = new BasePreferenceHelper(RuntimeEnvironment.getApplication());
+        prefs.putClient(club);
+        prefs.putMember(member);
+        prefs.putSettingsConfiguration(gson.fromJson(server.getData().object("settings"), SettingsConfiguration.class));
+        Configuration.getInstance().setClient(club);
+        Configuration.getInstance().setMember(member);
+        other = new OtherMember(OTHER);
+    }
+
+    @After
+    public void stopClub() {
+        if (controller != null) {
+            // Destroying the screens unregisters their presenters from the app's event bus.
+            controller.pause().stop().destroy();
+        }
+        other.close();
+        server.stop();
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Makes members a and b buddies on the club server, as an accepted invitation would.
+     */
+    protected void befriend(int a, int b) {
+        JsonObject buddy = new JsonObject();
+        buddy.addProperty("buddyId", server.getData().nextId("chatBuddies", "buddyId"));
+        buddy.addProperty("memberA", a);
+        buddy.addProperty("memberB", b);
+        buddy.add("blockedBy", new JsonArray());
+        buddy.add("mutedBy", new JsonArray());
+        server.getData().list("chatBuddies").add(buddy);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (RuntimeException ignored) {
+                // not there yet
+            }
+            Thread.sleep(20);
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    /**
+     * Presses the positive button of the confirmation dialog on screen.
+     */
+    protected void confirm() throws Exception {
+        waitUntil("a confirmation dialog", () -> dialogButton(R.id.btn_okay) != null);
+        dialogButton(R.id.btn_okay).performClick();
+        idle();
+    }
+
+    /**
+     * The text of the information dialog on screen ("" when none).
+     */
+    protected String dialogText() {
+        View info = dialogButton(R.id.txt_info);
+        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
+    }
+
+    private View dialogButton(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View button = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+    }
+
+    /**
+     * The shown row view with the given id whose tag satisfies the test, in a list on screen.
+     */
+    protected View row(RecyclerView list, int id, Matcher matcher) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = find(list.getChildAt(i), id, matcher);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether a row of the list shows the text in a TextView with the given id.
+     */
+    protected boolean shows(RecyclerView list, int id, final String text) {
+        return row(list, id, tag -> true) != null && findText(list, id, text);
+    }
+
+    private boolean findText(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), id, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private View find(View view, int id, Matcher matcher) {
+        if (view.getId() == id && matcher.matches(view.getTag())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, matcher);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected interface Matcher {
+        boolean matches(Object tag);
+    }
+
+    /**
+     * Another member's device on the chat socket: sends requests and keeps what the server pushes.
+     */
+    protected static class OtherMember {
+        private final BlockingQueue<JsonObject> inbox = new LinkedBlockingQueue<>();
+        private final WebSocket socket;
+
+        OtherMember(int memberId) {
+            socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                    .url(System.getProperty("chat.socket.url") + "?memberId=" + memberId).build(), new WebSocketListener() {
+                @Override
+                public void onMessage(WebSocket webSocket, String text) {
+                    inbox.add(new JsonParser().parse(text).getAsJsonObject());
+                }
+            });
+        }
+
+        void send(String json) {
+            socket.send(json);
+        }
+
+        /**
+         * The next push of the given action (others are skipped), or a failure after 10 s.
+         */
+        JsonObject await(int action) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                JsonObject next = inbox.poll(100, TimeUnit.MILLISECONDS);
+                if (next != null && next.get("action").getAsInt() == action) {
+                    return next;
+                }
+            }
+            fail("Other member got no action " + action);
+            return null;
+        }
+
+        /**
+         * Whether a push of the given action arrives within the time given.
+         */
+        boolean gets(int action, long millis) throws InterruptedException {
+            long end = System.currentTimeMillis() + millis;
+            while (System.currentTimeMillis() < end) {
+                JsonObject next = inbox.poll(50, TimeUnit.MILLISECONDS);
+                if (next != null && next.get("action").getAsInt() == action) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        void close() {
+            socket.close(1000, null);
+        }
+    }
+
+    protected static JsonElement response(JsonObject push) {
+        return push.get("response");
+    }
+}

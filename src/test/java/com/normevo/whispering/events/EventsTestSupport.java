@@ -1,0 +1,180 @@
+package com.normevo.whispering.events;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.normevo.whispering.R;
+import com.normevo.whispering.activities.MainActivity;
+import com.normevo.whispering.coredata.Client;
+import com.normevo.whispering.coredata.Member;
+import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.model.member.SettingsConfiguration;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.ClubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The club server stand-in with member 101 (Ann Lee, family: Mia Berg 103) logged in on the home
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class EventsTestSupport {
+    protected static final int ME = 101;
+    protected static final int MENU_EVENTS = 23;
+    protected static final int MENU_CALENDAR = 125;
+    protected static final int MENU_CLUB_ACTIVITY = 126;
+
+    protected final Gson gson = new Gson();
+    protected ClubServer server;
+    protected MainActivity activity;
+
+    @Before
+    public void startClub() throws Exception {
+        server = new ClubServer().start();
+        Configuration.getInstance().loadClient();
+        Client club = gson.fromJson(server.getData().find("clubs", "uniqueId", "DEMO"), Client.class);
+        Member member = gson.fromJson(server.getData().find("members", "memberId", Integer.toString(ME)), Member.class);
+        BasePreferenceHelper prefs = new BasePreferenceHelper(RuntimeEnvironment.getApplication());
+        prefs.putClient(club);
+        prefs.putMember(member);
+        prefs.putSettingsConfiguration(gson.fromJson(server.getData().object("settings"), SettingsConfiguration.class));
+        Configuration.getInstance().setClient(club);
+        Configuration.getInstance().setMember(member);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void stopClub() {
+        activity.finish();
+        server.stop();
+    }
+
+    /** Opens a side menu item of the home screen, as a tap on it does. */
+    protected Fragment openMenu(int menuItemId) throws Exception {
+        waitUntil("menu item " + menuItemId, () -> menuItem(menuItemId) != null);
+        activity.handleMenuNavigation(menuItem(menuItemId));
+        idle();
+        return screen();
+    }
+
+    private SideMenuItem menuItem(int menuItemId) {
+        for (SideMenuItem item : activity.getSideMenuItems())
+            if (item.getAppMenuItemId() == menuItemId)
+                return item;
+        return null;
+    }
+
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T waitForScreen(Class<T> type) throws Exception {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(screen()) && screen().getView() != null);
+        return (T) screen();
+    }
+
+    /** A tap more than a second after the last one, so the screens' double-tap guards let it through. */
+    protected void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        view.performClick();
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call()))
+                    return;
+            } catch (RuntimeException ignored) {
+                // not there yet
+            }
+            Thread.sleep(20);
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    /** The text of the information dialog on screen ("" when none). */
+    protected String dialogText() {
+        View info = dialogView(R.id.txt_info);
+        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
+    }
+
+    /** Presses a button (R.id.btn_okay, btn_cancel, btn_other_option) of the dialog on screen. */
+    protected void pressDialog(int buttonId) throws Exception {
+        waitUntil("a dialog", () -> dialogView(buttonId) != null);
+        dialogView(buttonId).performClick();
+        idle();
+    }
+
+    protected View dialogView(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null)
+                    return view;
+            }
+        }
+        return null;
+    }
+
+    /** Stores a reservation on the club server, as one made earlier would be. */
+    protected JsonObject storeReservation(int eventId, int memberId, int... attendeeIds) {
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("reservationId", server.getData().nextId("eventReservations", "reservationId"));
+        reservation.addProperty("eventId", eventId);
+        reservation.addProperty("memberId", memberId);
+        reservation.addProperty("status", "Reserved");
+        reservation.addProperty("isReservationPublic", true);
+        reservation.addProperty("allowCancelReservation", true);
+        reservation.addProperty("editableReservation", true);
+        JsonObject event = server.getData().find("events", "eventId", Integer.toString(eventId));
+        reservation.add("eventSchedule", event.getAsJsonObject("eventDetail").get("eventSchedules").deepCopy());
+        reservation.add("eventSeating", event.getAsJsonObject("eventDetail").getAsJsonArray("eventSeatings").get(0).deepCopy());
+        com.google.gson.JsonArray attendees = new com.google.gson.JsonArray();
+        for (int id : attendeeIds) {
+            JsonObject member = server.getData().find("members", "memberId", Integer.toString(id));
+            JsonObject attendee = new JsonParser().parse("{\"isSystemMember\":true,\"guestStatus\":\"U\"}").getAsJsonObject();
+            attendee.addProperty("memberId", id);
+            attendee.addProperty("firstName", member.get("firstName").getAsString());
+            attendee.addProperty("lastName", member.get("lastName").getAsString());
+            attendee.addProperty("displayName", member.get("displayName").getAsString());
+            attendees.add(attendee);
+        }
+        reservation.add("eventAttendees", attendees);
+        server.getData().list("eventReservations").add(reservation);
+        return reservation;
+    }
+
+    protected JsonObject storedReservation(int reservationId) {
+        return server.getData().find("eventReservations", "reservationId", Integer.toString(reservationId));
+    }
+}

@@ -1,0 +1,105 @@
+package com.normevo.whispering.notifications;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.estimote.sdk.service.BeaconService;
+import com.google.gson.JsonObject;
+import com.normevo.whispering.BaseApplication;
+import com.normevo.whispering.dao.member.model.Intend;
+import com.normevo.whispering.service.EddyStoneBeaconMonitorService;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The beacon service started for the logged-in member scans (Estimote beacon manager over the LE
+ * scanner); the club's front-desk beacon seen twice records the member's location and checks the
+ * member in.
+ */
+public class BeaconCheckInTest extends NotificationsTestSupport {
+
+    /** An Eddystone-UID advertisement of instance 0a1b2c3d4e5f, the club's front-desk beacon. */
+    private static final byte[] FRONT_DESK = {
+            0x02, 0x01, 0x06,
+            0x03, 0x03, (byte) 0xAA, (byte) 0xFE,
+            0x17, 0x16, (byte) 0xAA, (byte) 0xFE, 0x00, (byte) 0xEC,
+            0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x10,
+            0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F,
+            0x00, 0x00};
+
+    @Test
+    public void frontDeskBeaconRecordsTheLocationAndChecksTheMemberIn() throws Exception {
+        logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, "MainActivity");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        BeaconService beaconService = Robolectric.setupService(BeaconService.class);
+        Intent bind = new Intent(app, BeaconService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, BeaconService.class), beaconService.onBind(bind));
+
+        final List<Intend> checkIns = new ArrayList<>();
+        Observer observer = new Observer() {
+            @Override
+            public void update(Observable o, Object arg) {
+                checkIns.add((Intend) arg);
+            }
+        };
+        ((BaseApplication) app).getIndentObservable().addObserver(observer);
+        try {
+            Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
+            waitUntil("the scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+            // Seen once to be held, then again after the hold time to be sent.
+            for (int i = 0; i < 3 && server.getData().list("memberLocations").size() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+                ScanResult result = new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"),
+                        ScanRecord.parseFromBytes(FRONT_DESK), -60, SystemClock.elapsedRealtimeNanos());
+                for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+                Thread.sleep(200);
+                idle();
+            }
+            waitUntil("the member's location", () -> server.getData().list("memberLocations").size() == 1);
+            JsonObject location = server.getData().list("memberLocations").get(0).getAsJsonObject();
+            assertEquals(ME, location.get("memberId").getAsInt());
+            assertEquals(11, location.get("beaconId").getAsInt());
+            waitUntil("the check-in", () -> checkIns.size() == 1);
+        } finally {
+            ((BaseApplication) app).getIndentObservable().deleteObserver(observer);
+        }
+        assertEquals(Intend.INTEND_FRONT_DESK_CHECK_IN, checkIns.get(0).getIntendId());
+        assertEquals(11, new BasePreferenceHelper(app).getBeaconId());
+    }
+}

@@ -1,0 +1,293 @@
+package com.normevo.whispering.statements;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.normevo.whispering.R;
+import com.normevo.whispering.activities.MainActivity;
+import com.normevo.whispering.coredata.Client;
+import com.normevo.whispering.coredata.Member;
+import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.fragments.user.MyAccountsFragment;
+import com.normevo.whispering.model.member.SettingsConfiguration;
+import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import server.ClubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The club server stand-in with member 101 logged in on the home screen; the account screens are
+ * opened from the home screen's menu items.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StatementsTestSupport {
+    protected static final int ME = 101;
+    protected static final int MENU_MY_ACCOUNT = 1;
+    protected static final int MENU_OPEN_CHECKS = 100;
+
+    protected final Gson gson = new Gson();
+    protected ClubServer server;
+    protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startClub() throws Exception {
+        server = new ClubServer().start();
+        RetrofitBaseInstance.clearWebServiceInstance();
+        Configuration.getInstance().loadClient();
+        Client club = gson.fromJson(server.getData().find("clubs", "uniqueId", "DEMO"), Client.class);
+        Member member = gson.fromJson(server.getData().find("members", "memberId", Integer.toString(ME)), Member.class);
+        BasePreferenceHelper prefs = new BasePreferenceHelper(RuntimeEnvironment.getApplication());
+        prefs.putClient(club);
+        prefs.putMember(member);
+        prefs.putSettingsConfiguration(gson.fromJson(server.getData().object("settings"), SettingsConfiguration.class));
+        Configuration.getInstance().setClient(club);
+        Configuration.getInstance().setMember(member);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void stopClub() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /**
+     * Opens a screen through the home screen's menu item of that id, as the member would.
+     */
+    protected void openMenuItem(final int appMenuItemId) throws Exception {
+        waitUntil("menu item " + appMenuItemId, () -> menuItem(appMenuItemId) != null);
+        activity.handleMenuNavigation(menuItem(appMenuItemId));
+        idle();
+    }
+
+    private SideMenuItem menuItem(int appMenuItemId) {
+        if (activity.getSideMenuItems() == null) {
+            return null;
+        }
+        for (SideMenuItem item : activity.getSideMenuItems()) {
+            if (item.getAppMenuItemId() == appMenuItemId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    protected MyAccountsFragment openMyAccount() throws Exception {
+        openMenuItem(MENU_MY_ACCOUNT);
+        waitUntil("my account", () -> top() instanceof MyAccountsFragment && top().getView() != null);
+        return (MyAccountsFragment) top();
+    }
+
+    /**
+     * The fragment shown in the account screen's tab area.
+     */
+    protected Fragment tab(MyAccountsFragment account) {
+        return account.getChildFragmentManager().findFragmentById(R.id.viewChildContent);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (RuntimeException ignored) {
+                // not there yet
+            }
+            Thread.sleep(20);
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+    }
+
+    /**
+     * Presses the positive button of the confirmation dialog on screen.
+     */
+    protected void confirm() throws Exception {
+        waitUntil("a confirmation dialog", () -> dialogView(R.id.btn_okay) != null);
+        dialogView(R.id.btn_okay).performClick();
+        idle();
+    }
+
+    /**
+     * The text of the information dialog on screen ("" when none).
+     */
+    protected String dialogText() {
+        View info = dialogView(R.id.txt_info);
+        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
+    }
+
+    protected View dialogView(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected <T extends DialogFragment> T dialog(Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lays the list out so its rows exist, then finds the row view with the given id whose
+     * subtree shows the text.
+     */
+    protected View row(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = find(list.getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, int id, String text) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE && shows(view, text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the view or one of its shown descendants is a TextView with exactly this text.
+     */
+    protected boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The popup a screen keeps in the named field, once it is showing.
+     */
+    protected PopupWindow popup(Object screen, String field) throws Exception {
+        Field popupField = screen.getClass().getDeclaredField(field);
+        popupField.setAccessible(true);
+        PopupWindow popup = (PopupWindow) popupField.get(screen);
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /**
+     * Picks the row of a popup's list that shows the text.
+     */
+    protected void pick(PopupWindow popup, int listId, String text) {
+        ListView list = (ListView) popup.getContentView().findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        fail("No row " + text + " in the popup");
+    }
+
+    protected static String money(double amount) {
+        return String.format(java.util.Locale.US, "%,.2f", amount);
+    }
+
+    /**
+     * Adds a charge of today to a member's account on the club server.
+     */
+    protected int chargeToday(int memberId, String description, double amount, int receivableTypeId, int transactionType) {
+        JsonObject charge = new JsonObject();
+        int id = server.getData().nextId("accountTransactions", "transactionId");
+        charge.addProperty("transactionId", id);
+        charge.addProperty("memberId", memberId);
+        charge.addProperty("date", new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date()));
+        charge.addProperty("description", description);
+        charge.addProperty("amount", amount);
+        charge.addProperty("receivableTypeId", receivableTypeId);
+        charge.addProperty("transactionType", transactionType);
+        charge.addProperty("transactionSubType", 0);
+        server.getData().list("accountTransactions").add(charge);
+        return id;
+    }
+
+    /**
+     * What the member owes on the club server, all accounts together.
+     */
+    protected double balanceOnServer(int memberId) {
+        double balance = 0;
+        for (JsonElement element : server.getData().list("accountTransactions")) {
+            JsonObject t = element.getAsJsonObject();
+            if (t.get("memberId").getAsInt() == memberId) {
+                balance += t.get("amount").getAsDouble();
+            }
+        }
+        return Math.round(balance * 100) / 100.0;
+    }
+}

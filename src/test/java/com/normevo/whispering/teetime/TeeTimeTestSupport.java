@@ -1,0 +1,225 @@
+package com.normevo.whispering.teetime;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.ShellTestSupport;
+import com.normevo.whispering.activities.MainActivity;
+import com.normevo.whispering.activities.SplashActivityCC;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
+
+import org.junit.After;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens;
+ * the tee sheet opens from the home screen's menu item (module 21).
+ */
+public abstract class TeeTimeTestSupport extends ShellTestSupport {
+    protected static final int ME = 101;
+    protected static final int OTHER = 102;
+
+    protected final Gson gson = new Gson();
+    protected MainActivity activity;
+
+    @After
+    public void closeApp() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Starts the app, connects to the club and logs in as Ann Lee (101), then opens the tee sheet
+     * from the home screen's menu item.
+     */
+    protected TeeSheetInfoFragment openTeeSheet() throws Exception {
+        Activity splash = launch(SplashActivityCC.class, null);
+        Activity connect = next(splash);
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        Activity login = next(connect);
+        type(login, R.id.edt_username, "ann.lee@demo-club.example");
+        type(login, R.id.edt_password, "fairway1");
+        click(login, R.id.btn_sign_in);
+        activity = (MainActivity) next(login);
+        idle();
+        activity.handleMenuNavigation(new SideMenuItem("Tee Times", 21));
+        waitUntil("the tee sheet's rows", () -> sheet() != null && rows().getChildCount() > 0);
+        return (TeeSheetInfoFragment) top();
+    }
+
+    protected TeeSheetInfoFragment sheet() {
+        Fragment top = top();
+        return top instanceof TeeSheetInfoFragment ? (TeeSheetInfoFragment) top : null;
+    }
+
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+    }
+
+    /** The sheet's list, laid out tall enough to show every row. */
+    protected RecyclerView rows() {
+        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.recycler_viewteetime);
+        layout(list);
+        return list;
+    }
+
+    protected void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The times shown as rows of the sheet. */
+    protected List<String> shownTimes() {
+        List<String> times = new ArrayList<>();
+        RecyclerView list = rows();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView time = (TextView) list.getChildAt(i).findViewById(R.id.txtTimeSlotTeeTime);
+            times.add(time.getText().toString());
+        }
+        return times;
+    }
+
+    /** The row of the sheet for a tee time. */
+    protected View row(String time) {
+        RecyclerView list = rows();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.txtTimeSlotTeeTime);
+            if (text != null && time.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A view with the id under the view whose text is given ("" matches any). */
+    protected View find(View parent, int id, String text) {
+        if (parent.getId() == id && parent.isShown() && (text.isEmpty() || parent instanceof TextView && text.equals(((TextView) parent).getText().toString()))) {
+            return parent;
+        }
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                View found = find(((ViewGroup) parent).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether some shown TextView under the view has this text. */
+    protected boolean showsText(View parent, String text) {
+        if (parent instanceof TextView && parent.isShown() && ((TextView) parent).getText().toString().contains(text)) {
+            return true;
+        }
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                if (showsText(((ViewGroup) parent).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the dialog on screen ("" when none). */
+    protected String dialogText() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View info = ((DialogFragment) fragment).getDialog().findViewById(R.id.txt_info);
+                if (info instanceof TextView) {
+                    return ((TextView) info).getText().toString();
+                }
+            }
+        }
+        return "";
+    }
+
+    protected String day(int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime());
+    }
+
+    /** Stores a reservation on the club server, as another member's booking would. */
+    protected JsonObject reserveOnServer(int memberId, int courseId, String date, String time, String... names) {
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("reservationId", server.getData().nextId("teeTimeReservations", "reservationId"));
+        reservation.addProperty("memberId", memberId);
+        reservation.addProperty("courseId", courseId);
+        reservation.addProperty("date", date);
+        reservation.addProperty("reservationDate", date);
+        reservation.addProperty("time", time);
+        reservation.addProperty("teeOff", 1);
+        reservation.addProperty("teeOffLabel", "1");
+        reservation.addProperty("holes", 18);
+        JsonArray players = new JsonArray();
+        int id = memberId;
+        for (String name : names) {
+            JsonObject player = new JsonObject();
+            player.addProperty("referenceId", id++);
+            player.addProperty("referenceType", 1);
+            player.addProperty("displayName", name);
+            player.addProperty("playerId", players.size() + 1);
+            players.add(player);
+        }
+        reservation.add("players", players);
+        server.getData().list("teeTimeReservations").add(reservation);
+        return reservation;
+    }
+
+    protected List<JsonObject> reservationsOf(int memberId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : server.getData().list("teeTimeReservations")) {
+            if (element.getAsJsonObject().get("memberId").getAsInt() == memberId) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (RuntimeException ignored) {
+                // not there yet
+            }
+            Thread.sleep(20);
+        }
+        fail("Timed out waiting for " + what);
+    }
+}
