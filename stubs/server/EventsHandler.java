@@ -46,6 +46,7 @@ public class EventsHandler implements Part {
         // events
         router.get("event/get-upcoming-events-with-member-reservations/{memberId}", q -> upcoming(q.pathInt("memberId"), null));
         router.post("event/get-filtered-events", q -> upcoming(intOf(q.bodyObject(), "memberId"), q.bodyObject()));
+        router.get("event/get-upcoming-events-properties", q -> data.object("upComingEventsProperties"));
         router.get("event/get-event-types/{siteId}", q -> data.list("eventTypes"));
         router.get("location/get-event-locations", q -> data.list("eventLocations"));
         router.get("event/get-event-detail/{eventId}", q -> eventWithCounts(event(q.pathInt("eventId"))));
@@ -87,6 +88,21 @@ public class EventsHandler implements Part {
             detail.addProperty("eventId", intOf(event, "eventId"));
             for (JsonElement schedule : detail.getAsJsonArray("eventSchedules"))
                 schedule.getAsJsonObject().addProperty("scheduleDate", dayFromToday(intOf(schedule.getAsJsonObject(), "dayOffset")));
+        }
+        // Seeded reservations name their days and seating by id only; they get the event's.
+        for (JsonElement element : data.list("eventReservations")) {
+            JsonObject reservation = element.getAsJsonObject();
+            JsonObject event = data.find("events", "eventId", Integer.toString(intOf(reservation, "eventId")));
+            JsonObject detail = event.getAsJsonObject("eventDetail");
+            JsonArray schedules = new JsonArray();
+            for (JsonElement schedule : detail.getAsJsonArray("eventSchedules"))
+                if (onSchedule(reservation, intOf(schedule.getAsJsonObject(), "scheduleId")))
+                    schedules.add(schedule.deepCopy());
+            reservation.add("eventSchedule", schedules);
+            for (JsonElement seating : detail.getAsJsonArray("eventSeatings"))
+                if (intOf(seating.getAsJsonObject(), "seatingId") == intOf(reservation.getAsJsonObject("eventSeating"), "seatingId"))
+                    reservation.add("eventSeating", seating.deepCopy());
+            reservation.addProperty("reservationCreationDate", dayFromToday(0));
         }
     }
 

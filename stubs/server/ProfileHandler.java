@@ -247,6 +247,11 @@ public class ProfileHandler implements Part {
             for (JsonObject member : roster(q.bodyObject())) {
                 JsonObject copy = public_(member);
                 copy.add("memberProfileProperties", properties);
+                // the phone the roster list shows: 1 home, 2 cell, 3 business
+                String[] phones = {null, "homePhone", "cellPhone", "businessPhone"};
+                int kind = properties == null || !properties.has("showPhone") ? 0 : properties.get("showPhone").getAsInt();
+                if (kind > 0 && kind < phones.length && member.has(phones[kind]))
+                    copy.add("phone", member.get(phones[kind]));
                 page.add(copy);
             }
             return page;
@@ -259,6 +264,7 @@ public class ProfileHandler implements Part {
                 if (other == me)
                     continue;
                 JsonObject copy = public_(member);
+                copy.add("name", member.get("displayName"));
                 buddyReference(copy, me, other);
                 page.add(copy);
             }
@@ -320,6 +326,13 @@ public class ProfileHandler implements Part {
                     cards.add(card);
             }
             return cards;
+        });
+        // what the card screen shows under the name, and how the card codes are drawn (1 barcode, 2 QR, 3 both)
+        router.get("member/get-member-preferences/{memberId}", q -> {
+            JsonObject member = person(q.path("memberId"));
+            JsonObject preferences = data.object("memberPreferences").deepCopy();
+            preferences.addProperty("lineTwo", text(member, "memberTypeName") + " member since " + text(member, "memberSinceDate"));
+            return preferences;
         });
         router.get("member/check-in-by-member-location/{memberId}/{beaconId}", q -> {
             JsonObject member = person(q.path("memberId"));

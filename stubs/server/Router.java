@@ -74,6 +74,7 @@ public class Router implements HttpHandler {
         // ---- chat ----
         new ChatHandler().register(this, data);
         // ---- newhome ----
+        new NewHomeHandler().register(this, data);
         // ---- notifications ----
         new NotificationsHandler().register(this, data);
     }

@@ -643,6 +643,15 @@ public class TeeTimeHandler implements Part {
         return buddiesOf(intOf(search, "memberId"), query);
     }
 
+    private boolean isBuddy(int memberId, int otherId) {
+        JsonObject own = data.find("teeTimeBuddies", "memberId", Integer.toString(memberId));
+        if (own != null)
+            for (JsonElement id : own.getAsJsonArray("buddyIds"))
+                if (id.getAsInt() == otherId)
+                    return true;
+        return false;
+    }
+
     private JsonArray buddiesOf(int memberId, String query) {
         JsonArray buddies = new JsonArray();
         JsonObject own = data.find("teeTimeBuddies", "memberId", Integer.toString(memberId));
@@ -664,13 +673,17 @@ public class TeeTimeHandler implements Part {
             for (JsonElement element : data.list("members")) {
                 JsonObject member = element.getAsJsonObject();
                 if (intOf(member, "memberId") != memberId && matches(member, query))
-                    found.add(player(member, 1));
+                    found.add(player(member, isBuddy(memberId, intOf(member, "memberId")) ? 1 : 0));
             }
         if (bool(search, "showGuests"))
             for (JsonElement element : data.list("teeTimeGuests")) {
                 JsonObject guest = element.getAsJsonObject();
-                if ((memberId == 0 || intOf(guest, "hostId") == memberId) && matches(guest, query))
-                    found.add(player(guest, 2));
+                if ((memberId == 0 || intOf(guest, "hostId") == memberId) && matches(guest, query)) {
+                    JsonObject player = player(guest, 0);
+                    player.addProperty("isGuest", 1);
+                    player.addProperty("externalGuest", true);
+                    found.add(player);
+                }
             }
         return found;
     }
@@ -701,6 +714,7 @@ public class TeeTimeHandler implements Part {
         return true;
     }
 
+    /** A member or guest as the search lists it; referenceType is its buddy state for the searcher (1 = buddy). */
     private JsonObject player(JsonObject person, int referenceType) {
         JsonObject player = new JsonObject();
         for (String field : new String[]{"memberId", "firstName", "lastName", "displayName", "memberNumber", "memberTypeId", "memberTypeName", "email", "phone"})
@@ -708,8 +722,6 @@ public class TeeTimeHandler implements Part {
                 player.add(field, person.get(field));
         player.addProperty("referenceId", intOf(person, "memberId"));
         player.addProperty("referenceType", referenceType);
-        player.addProperty("isGuest", referenceType == 2 ? 1 : 0);
-        player.addProperty("externalGuest", referenceType == 2);
         return player;
     }
 

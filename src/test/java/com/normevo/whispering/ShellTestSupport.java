@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.normevo.whispering.dao.Configuration;
 import com.normevo.whispering.dao.sqlitedb.AppDatabase;
+import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,7 @@ public abstract class ShellTestSupport {
         resetDatabase();
         BaseApplication.clientDao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).clientDao();
         server = new ClubServer().start();
+        RetrofitBaseInstance.clearWebServiceInstance();
         Configuration.getInstance().loadClient();
     }
 
@@ -96,7 +98,11 @@ public abstract class ShellTestSupport {
      */
     protected Intent started(final Activity from) throws Exception {
         final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened nothing; it shows: " + shownDialogText(from));
+        }
         return started[0];
     }
 
@@ -108,6 +114,14 @@ public abstract class ShellTestSupport {
         return activity;
     }
 
+    /**
+     * Waits until the login screen has the club's settings (its user name hint says which login).
+     */
+    protected Activity settingsLoaded(final Activity login, final int userNameId) throws Exception {
+        waitFor(() -> ((EditText) login.findViewById(userNameId)).getHint() != null);
+        return login;
+    }
+
     protected void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -115,6 +129,17 @@ public abstract class ShellTestSupport {
     protected void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String shownDialogText(Activity activity) {
+        if (activity instanceof AppCompatActivity) {
+            for (Fragment fragment : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null) {
+                    return ((TextView) fragment.getView().findViewById(R.id.txt_info)).getText().toString();
+                }
+            }
+        }
+        return "no dialog";
     }
 
     /**

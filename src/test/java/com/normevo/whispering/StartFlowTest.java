@@ -35,7 +35,7 @@ public class StartFlowTest extends ShellTestSupport {
 
     @Test
     public void connectsToClubByIdAndAppliesItsThemeAndFonts() throws Exception {
-        Activity login = next(connect("DEMO"));
+        Activity login = settingsLoaded(next(connect("DEMO")), R.id.edt_username);
         assertTrue(login instanceof LoginActivity);
         assertEquals("Demo Country Club", Configuration.getInstance().getClient().getClientName());
         assertNotNull(BaseApplication.theme.getPalette());
@@ -51,7 +51,7 @@ public class StartFlowTest extends ShellTestSupport {
 
     @Test
     public void logsInByEmailAndIsLoggedInAgainOnNextStart() throws Exception {
-        Activity login = next(connect("DEMO"));
+        Activity login = settingsLoaded(next(connect("DEMO")), R.id.edt_username);
         type(login, R.id.edt_username, "ann.lee@demo-club.example");
         type(login, R.id.edt_password, "fairway1");
         click(login, R.id.btn_sign_in);
@@ -69,7 +69,7 @@ public class StartFlowTest extends ShellTestSupport {
 
     @Test
     public void wrongPasswordShowsServerMessageAndEmptyFieldIsRefused() throws Exception {
-        Activity login = next(connect("DEMO"));
+        Activity login = settingsLoaded(next(connect("DEMO")), R.id.edt_username);
         click(login, R.id.btn_sign_in);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(((AppCompatActivity) login).getSupportFragmentManager().getFragments().isEmpty());
@@ -87,10 +87,22 @@ public class StartFlowTest extends ShellTestSupport {
         server.getData().object("settings").addProperty("loginVia", 2);
         Activity login = next(connect("DEMO"));
         assertTrue(login instanceof LoginActivityNewDesign);
+        settingsLoaded(login, R.id.edtUserName);
         type(login, R.id.edtUserName, "1002");
         type(login, R.id.edtPassword, "greens22");
         click(login, R.id.btnSignIn);
         assertEquals(com.normevo.whispering.newdesign.activities.MainActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals(102, (int) Configuration.getInstance().getMember().getMemberId());
+    }
+
+    @Test
+    public void serverThatDoesNotAnswerOpensLoginInServerDownMode() throws Exception {
+        next(connect("DEMO"));
+        server.stop();
+        Configuration.getInstance().setClient(null);
+        android.content.Intent login = started(launch(SplashActivityCC.class, null));
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("SERVER_DOWN", false));
+        server = new server.ClubServer().start();
     }
 }

@@ -120,6 +120,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
 
                                     member.setMemberUK(member.getEncryptedMemberId());
                                     member.setClientId(client.getClientId());
+                                    member.setPassword(memberMO.getPassword());
                                     MemberCD memberCd = member.getMemberCd();
                                     // The updated member is encrypted with the same nskey rule
                                     // used for decryption, so what is stored can be read back the
@@ -128,6 +129,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                                         memberCd = Utilities.encryptMember(memberCd, preferenceHelper.getSettingsConfiguration().getNskey());
                                     }
                                     memberManager.updateMember(memberCd);
+                                    Configuration.getInstance().setMember(member);
                                     redirectToMainActivity();
                                 } else {
                                     startLoginActivity(false);

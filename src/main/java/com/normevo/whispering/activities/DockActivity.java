@@ -104,26 +104,29 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     // ---- loader ----
 
     public void showLoader() {
-        if (isFinishing()) {
+        if (isFinishing() || loadingDialog != null) {
             return;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog();
-        }
-        if (!loadingDialog.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(loadingDialog, LoadingDialog.class.getSimpleName()).commitAllowingStateLoss();
-        }
+        loadingDialog = new LoadingDialog();
+        getSupportFragmentManager().beginTransaction().add(loadingDialog, LoadingDialog.class.getSimpleName()).commitAllowingStateLoss();
     }
 
     public void hideLoader() {
-        if (loadingDialog != null && loadingDialog.isAdded()) {
-            loadingDialog.dismissAllowingStateLoss();
+        if (loadingDialog == null) {
+            return;
         }
+        LoadingDialog dialog = loadingDialog;
         loadingDialog = null;
+        if (dialog.isAdded()) {
+            dialog.dismissAllowingStateLoss();
+        } else {
+            // Shown and hidden in the same turn: the removal follows the pending add.
+            getSupportFragmentManager().beginTransaction().remove(dialog).commitAllowingStateLoss();
+        }
     }
 
     public boolean isLoading() {
-        return loadingDialog != null && loadingDialog.isAdded();
+        return loadingDialog != null;
     }
 
     // ---- dialogs ----

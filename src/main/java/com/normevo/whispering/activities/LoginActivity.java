@@ -647,6 +647,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
                 btnLink2.setOnClickListener(this);
                 btnLink3.setOnClickListener(this);
                 imgSettings.setOnClickListener(this);
+                findViewById(R.id.btnGuestSignIn).setOnClickListener(this);
                 linBackground.setOnTouchListener(this);
                 imgEye.setOnClickListener(this);
 

@@ -51,21 +51,27 @@ import com.normevo.whispering.model.MemberProfileProperties;
 import com.normevo.whispering.model.concierge.ConciergeReservation;
 import com.normevo.whispering.model.member.ChatConfigurations;
 import com.normevo.whispering.model.member.SettingsConfiguration;
+import com.normevo.whispering.dao.member.model.Intend;
+import com.normevo.whispering.observables.IndentObservable;
+import com.normevo.whispering.utils.ChatConnectionWatchDog;
 import com.normevo.whispering.utils.Utilities;
 
 import java.net.CookieManager;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * Home container of the old design: the fragment stack in the content frame, the side menu drawer,
  * the shared top bar and picker, and the navigation every screen goes through.
  */
-public class MainActivity extends DockActivity {
+public class MainActivity extends DockActivity implements Observer {
 
     public static final String KEY_FROM_LOGIN = "key_from_login";
 
     // Side menu item ids (the club's app menu items)
     public static final int MENU_HOME = 112;
     public static final int MENU_NOTIFICATIONS = 115;
+    public static final int MENU_REPORT_PROBLEM = 116;
     public static final int MENU_BUDDIES = 123;
     public static final int MENU_LOGOUT = 999;
 
@@ -87,6 +93,8 @@ public class MainActivity extends DockActivity {
     private MemberPreferences memberPreferences;
     private OnPermissionsCallBack permissionsCallBack;
     private int permissionRequestCode;
+    private com.normevo.websockets.WebSocketManager webSocketManager;
+    private ChatConnectionWatchDog chatConnectionWatchDog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +117,13 @@ public class MainActivity extends DockActivity {
         }
 
         if (Configuration.getInstance().getMember() != null) {
+            // The services read the club and member from preferences.
+            basePreferenceHelper.putClient(Configuration.getInstance().getClient());
+            basePreferenceHelper.putMember(Configuration.getInstance().getMember());
+            startService(new Intent(this, com.normevo.whispering.service.EddyStoneBeaconMonitorService.class));
+            webSocketManager = new com.normevo.websockets.WebSocketManager();
+            webSocketManager.start();
+            chatConnectionWatchDog = new ChatConnectionWatchDog(this);
             new BuddyManager(this).getChatConfigurations(new OnFetchData() {
                 @Override
                 public void receivedData(Response response) {
@@ -124,8 +139,61 @@ public class MainActivity extends DockActivity {
             replaceFragment(getHomeFragment());
             if (isFromNotification()) {
                 replaceNotificationsScreen();
+                // The push opens on its notification, with the list underneath for Back.
+                handleEventListener(new SideMenuItem(MENU_NOTIFICATIONS));
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((com.normevo.whispering.BaseApplication) getApplication()).getIndentObservable().addObserver(this);
+        // A front-desk check-in that arrived while no screen was showing.
+        if (basePreferenceHelper.getCheckInNotification()) {
+            basePreferenceHelper.removeCheckInNotification();
+            openFrontDeskCheckIn();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        ((com.normevo.whispering.BaseApplication) getApplication()).getIndentObservable().deleteObserver(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chatConnectionWatchDog != null) {
+            chatConnectionWatchDog.stopWatchDog();
+        }
+        if (webSocketManager != null) {
+            webSocketManager.stop();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The beacon service's intents: at the front desk the membership card offers the check-in.
+     */
+    @Override
+    public void update(Observable observable, Object data) {
+        if (observable instanceof IndentObservable && data instanceof Intend && Intend.INTEND_FRONT_DESK_CHECK_IN.equals(((Intend) data).getIntendId())) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    openFrontDeskCheckIn();
+                }
+            });
+        }
+    }
+
+    private void openFrontDeskCheckIn() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_FROM_BEACON", true);
+        BaseFragment fragment = com.normevo.whispering.fragments.user.MemberShipCardFragment.newInstance();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
     }
 
     /**
@@ -238,7 +306,51 @@ public class MainActivity extends DockActivity {
                 replaceFragment(getHomeFragment());
                 break;
             case MENU_NOTIFICATIONS:
-                replaceNotificationsScreen();
+                // A bare item is the detail of the notification just set.
+                if (item.getAppMenuItemName() == null && getNotification() != null) {
+                    replaceFragment(new com.normevo.whispering.fragments.WPageNotificationDetailFragment());
+                } else {
+                    replaceNotificationsScreen();
+                }
+                break;
+            case MENU_REPORT_PROBLEM:
+                replaceFragment(new com.normevo.whispering.fragments.ReportBugFragment());
+                break;
+            case 1:
+                replaceFragment(com.normevo.whispering.fragments.user.MyAccountsFragment.newInstance());
+                break;
+            case 21:
+                replaceFragment(com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment.newInstance());
+                break;
+            case 23:
+                replaceFragment(com.normevo.whispering.fragments.events.UpComingEventsFragment.newInstance());
+                break;
+            case 100:
+                replaceFragment(com.normevo.whispering.newdesign.front.check.CheckFragment.newInstance());
+                break;
+            case 102:
+                replaceFragment(com.normevo.whispering.fragments.user.MemberShipCardFragment.newInstance());
+                break;
+            case 110:
+                replaceFragment(com.normevo.whispering.fragments.user.profile.ProfileAbstractFragment.newInstance());
+                break;
+            case 111:
+                replaceFragment(com.normevo.whispering.fragments.user.MembersRoastersFragment.newInstance());
+                break;
+            case 113:
+                replaceFragment(com.normevo.whispering.fragments.settings.SettingsFragment.newInstance());
+                break;
+            case 114:
+                replaceFragment(com.normevo.whispering.fragments.user.memberinterestsmvp.MemberInterestsFragment.newInstance());
+                break;
+            case 125:
+                replaceFragment(com.normevo.whispering.fragments.calendar.CalendarFragment.newInstance());
+                break;
+            case 126:
+                replaceFragment(com.normevo.whispering.fragments.clubactivity.ClubActivityFragment.newInstance());
+                break;
+            case 127:
+                replaceFragment(com.normevo.whispering.newdesign.front.valetparking.ValetParkingFragment.newInstance());
                 break;
             case MENU_BUDDIES:
                 replaceFragment(ChatAbstractFragment.newInstance());
@@ -482,6 +594,8 @@ public class MainActivity extends DockActivity {
                         memberManager.deleteMemberCD(memberCD);
                     }
                 }
+                // The beacon service stops on this broadcast.
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.whispering.finishService"));
                 Configuration.getInstance().setMember(null);
                 basePreferenceHelper.removeMember();
                 startLoginActivity(false);

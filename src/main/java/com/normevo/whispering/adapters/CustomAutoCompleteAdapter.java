@@ -76,11 +76,11 @@ public class CustomAutoCompleteAdapter extends ArrayAdapter<String> {
             if (constraint != null) {
                 suggestions.clear();
                 for (String curr_name : tempvalues) {
-                    // A case-sensitive prefix match is tried first; the second test lowercases
-                    // only the item, so a constraint with capitals rarely matches it.
+                    // A case-sensitive prefix match is tried first, then a case-insensitive
+                    // match anywhere in the item.
                     if(curr_name.startsWith(constraint.toString())){
                         suggestions.add(curr_name);
-                    } else if(curr_name.toLowerCase().contains(constraint.toString().trim())){
+                    } else if(curr_name.toLowerCase().contains(constraint.toString().trim().toLowerCase())){
                         suggestions.add(curr_name);
                     }
                 }

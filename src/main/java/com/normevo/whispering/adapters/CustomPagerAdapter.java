@@ -90,6 +90,13 @@ public class CustomPagerAdapter extends PagerAdapter {
         txtEventName.setText(events.get(position).getEventName());
         txtDetails.setText(events.get(position).getDescription());
         container.addView(itemView);
+        final Event event = events.get(position);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callback.onItemClicked(event);
+            }
+        });
 
         BaseApplication.themeManager.applyH2ViewStyle(linEventTextOverLay);
         BaseApplication.themeManager.applyH2TextStyle(txtEventName);

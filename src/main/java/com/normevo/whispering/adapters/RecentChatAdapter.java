@@ -81,8 +81,8 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
      */
     private void addTime(Date lastTime, Date collectTime, TextView txtDate) {
         try {
-            String time1 = Utilities.getDateFromCustomFormat(lastTime, "MM/dd/yyyy");
-            String time2 = Utilities.getDateFromCustomFormat(collectTime, "MM/dd/yyyy");
+            Date time1 = Utilities.getDateFromCustomFormat(lastTime, "MM/dd/yyyy");
+            Date time2 = Utilities.getDateFromCustomFormat(collectTime, "MM/dd/yyyy");
             int day = Utilities.computeDaysBetweenDates(time1, time2);
             if (day == 0) {
                 // Same day: only the clock time is shown, in local time, for example "3:05 PM".

@@ -56,91 +56,91 @@ public abstract class MemberSearchFragment extends BaseFragment implements Membe
     }
 
     @BindView(R.id.recyclerView1)
-    RecyclerView recyclerView1;
+    protected RecyclerView recyclerView1;
     @BindView(R.id.recyclerView2)
-    RecyclerView recyclerView2;
+    protected RecyclerView recyclerView2;
     @BindView(R.id.lin_no_of_members)
-    LinearLayout linNoOfMembers;
+    protected LinearLayout linNoOfMembers;
     @BindView(R.id.edt_members_search)
-    AnyEditTextView edtTxtMemberSearch;
+    protected AnyEditTextView edtTxtMemberSearch;
     @BindView(R.id.img_search)
-    ImageView imgSearch;
+    protected ImageView imgSearch;
     @BindView(R.id.txt_no_of_members)
-    TextView txtNoOfMembers;
+    protected TextView txtNoOfMembers;
     @BindView(R.id.rel_add_ext_guest)
-    RelativeLayout relAddExtGuest;
+    protected RelativeLayout relAddExtGuest;
     @BindView(R.id.img_contacts)
-    ImageView imgContacts;
+    protected ImageView imgContacts;
     @BindView(R.id.checkbox_adult)
-    CheckBox checkBoxAdult;
+    protected CheckBox checkBoxAdult;
     @BindView(R.id.checkbox_child)
-    CheckBox checkBoxChild;
+    protected CheckBox checkBoxChild;
     @BindView(R.id.btn_add_guest)
-    Button btnAddGuest;
+    protected Button btnAddGuest;
     @BindView(R.id.edt_text_guest_name)
-    AnyEditTextView edtTextGuestName;
+    protected AnyEditTextView edtTextGuestName;
     @BindView(R.id.edt_text_guest_email)
-    AnyEditTextView edtTextGuestEmail;
+    protected AnyEditTextView edtTextGuestEmail;
     @BindView(R.id.lin_adults_childs)
-    LinearLayout linAdultChild;
+    protected LinearLayout linAdultChild;
     @BindView(R.id.lin_search)
-    View linSearch;
+    protected View linSearch;
     @BindView(R.id.txt_view_add_ext_guest)
-    AnyTextView txtViewAddExtGuest;
+    protected AnyTextView txtViewAddExtGuest;
     @BindView(R.id.lin_additional_guests)
-    LinearLayout linAdditionalGuests;
+    protected LinearLayout linAdditionalGuests;
     @BindView(R.id.lin_root_element)
-    LinearLayout linRootElement;
+    protected LinearLayout linRootElement;
     @BindView(R.id.txt_members_tab)
-    AnyTextView txtMembersTab;
+    protected AnyTextView txtMembersTab;
     @BindView(R.id.view_members_tab)
-    View viewMembersTab;
+    protected View viewMembersTab;
     @BindView(R.id.rel_members)
-    RelativeLayout relMembers;
+    protected RelativeLayout relMembers;
     @BindView(R.id.divider_center)
-    View dividerCenter;
+    protected View dividerCenter;
     @BindView(R.id.txt_buddies)
-    AnyTextView txtBuddies;
+    protected AnyTextView txtBuddies;
     @BindView(R.id.view_buddies)
-    View viewBuddies;
+    protected View viewBuddies;
     @BindView(R.id.rel_buddies)
-    RelativeLayout relBuddies;
+    protected RelativeLayout relBuddies;
     @BindView(R.id.lin_segments)
-    LinearLayout linSegments;
+    protected LinearLayout linSegments;
     @BindView(R.id.txt_guests)
-    AnyTextView txtGuests;
+    protected AnyTextView txtGuests;
     @BindView(R.id.view_guests)
-    View viewGuests;
+    protected View viewGuests;
     @BindView(R.id.rel_guests)
-    RelativeLayout relGuests;
+    protected RelativeLayout relGuests;
     @BindView(R.id.divider_center_second)
-    View dividerCenterSecond;
+    protected View dividerCenterSecond;
     @BindView(R.id.lin_guests)
-    LinearLayout linGuests;
+    protected LinearLayout linGuests;
     @BindView(R.id.edit_txt_phone_no)
-    AnyEditTextView edtPhoneNo;
+    protected AnyEditTextView edtPhoneNo;
     @BindView(R.id.btn_add_guest_new)
-    AnyButtonView btnAddGuestNew;
+    protected AnyButtonView btnAddGuestNew;
     @BindView(R.id.btn_add_buddy)
-    AnyButtonView btnAddBuddy;
+    protected AnyButtonView btnAddBuddy;
     @BindView(R.id.chkBox_select_all)
-    CheckBox checkBoxSelectAll;
+    protected CheckBox checkBoxSelectAll;
     @BindView(R.id.txt_label)
-    AnyTextView txtLabel;
+    protected AnyTextView txtLabel;
     @BindView(R.id.rel_add_buddy)
-    RelativeLayout relAddBuddy;
+    protected RelativeLayout relAddBuddy;
     @BindView(R.id.rel_search)
-    RelativeLayout relSearch;
+    protected RelativeLayout relSearch;
     @BindView(R.id.txt_member_type)
-    AnyTextView txtMemberType;
+    protected AnyTextView txtMemberType;
     @BindView(R.id.txt_image)
-    AnyTextView txtImage;
+    protected AnyTextView txtImage;
     @BindView(R.id.img_Save_for_future_usage)
-    SwitchPlus imgSaveForFuture;
+    protected SwitchPlus imgSaveForFuture;
     @BindView(R.id.picker_general)
-    LinearLayout pickerGeneral;
+    protected LinearLayout pickerGeneral;
     @BindView(R.id.lin_for_future_usage)
-    LinearLayout linForFutureUsage;
+    protected LinearLayout linForFutureUsage;
 
     protected MemberManager memberManager;
     protected ArrayList<Member> members = new ArrayList<>();

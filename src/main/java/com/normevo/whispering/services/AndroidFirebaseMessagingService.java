@@ -102,7 +102,7 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             stackBuilder.addNextIntent(resultIntent);
             // With request code 0 and FLAG_UPDATE_CURRENT, every notification shares one
             // PendingIntent. The latest payload extras replace those of earlier ones.
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder.setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);

@@ -140,6 +140,10 @@ public class Utilities {
         return text != null && !text.trim().isEmpty();
     }
 
+    public static boolean notNullOrEmpty(Object object) {
+        return !isObjectNullOrEmpty(object);
+    }
+
     public static boolean isNullOrEmpty(String text) {
         return !notNullOrEmpty(text);
     }
@@ -445,10 +449,14 @@ public class Utilities {
     }
 
     /**
-     * Fetches a chat file from the bucket into the local cache (once); the callback gets the file
-     * and the row position when it is there.
+     * Fetches a message's chat file (bucket key under the chat data folder) into the local copy
+     * (once); the callback gets the file and the row position when it is there.
      */
-    public static void downloadFile(Context context, final String fileKey, TransferUtility transferUtility, final OnReceivedCallBack callBack, final int position, String bucketName) {
+    public static void downloadFile(Context context, String fileName, TransferUtility transferUtility, OnReceivedCallBack callBack, int position, String bucketName) {
+        fetchChatFile(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + fileName, transferUtility, callBack, position, bucketName);
+    }
+
+    private static void fetchChatFile(final String fileKey, TransferUtility transferUtility, final OnReceivedCallBack callBack, final int position, String bucketName) {
         final File file = chatFile(fileKey);
         if (file.exists()) {
             callBack.onReceived(file, position);
@@ -476,7 +484,7 @@ public class Utilities {
 
     public static void displayImageChatGroup(final Context context, String fileKey, final ImageView imageView, TransferUtility transferUtility, final OnReceivedCallBack callBack, final int position, final int placeholder, final com.squareup.picasso.Transformation transformation, String bucketName) {
         imageView.setImageResource(placeholder);
-        downloadFile(context, fileKey, transferUtility, new OnReceivedCallBack() {
+        fetchChatFile(fileKey, transferUtility, new OnReceivedCallBack() {
             @Override
             public void onReceived(Object data, int status) {
                 com.squareup.picasso.RequestCreator request = picasso(context).load((File) data).placeholder(placeholder);

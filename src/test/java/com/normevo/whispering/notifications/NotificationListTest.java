@@ -73,8 +73,8 @@ public class NotificationListTest extends NotificationsTestSupport {
         inRow("Summer newsletter", R.id.relativeMain1).performClick();
         waitUntil("the notification's page", () -> top() instanceof WPageNotificationDetailFragment);
         WebView page = (WebView) top().getView().findViewById(R.id.webView);
-        waitUntil("the page's content", () -> shadowOf(page).getLastLoadedData() != null);
-        assertTrue(shadowOf(page).getLastLoadedData().data.contains("Welcome to the summer season."));
+        waitUntil("the page's content", () -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("Welcome to the summer season."));
         assertEquals(2, status(2));
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,6 +42,17 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         throw new AssertionError("no menu item " + id);
     }
 
+    /** The home screen's tile whose menu item is the club rules PDF (201). */
+    private View pdfTile() {
+        for (int id : new int[]{R.id.lin_common_zero, R.id.lin_common_one, R.id.lin_common_two, R.id.lin_common_three}) {
+            View tile = activity.findViewById(id);
+            if (tile != null && tile.getTag() instanceof SideMenuItem && ((SideMenuItem) tile.getTag()).getAppMenuItemId() == 201) {
+                return tile;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void opensAWebPageAndAPdfFromTheMenu() throws Exception {
         logIn();
@@ -51,8 +63,9 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         assertEquals(menuItem(200).getWebPage().getUrl(), shadowOf(page).getLastLoadedUrl());
 
         // The home screen's tile for a PDF opens the PDF page.
-        activity.clearStack();
-        activity.openPdfLink(menuItem(201));
+        activity.handleMenuNavigation(menuItem(112));
+        waitUntil("the pdf tile", () -> pdfTile() != null);
+        pdfTile().performClick();
         waitUntil("the pdf page", () -> top() instanceof PdfPageFragment);
         WebView pdf = (WebView) top().getView().findViewById(R.id.webview);
         waitUntil("the document", () -> shadowOf(pdf).getLastLoadedUrl() != null);

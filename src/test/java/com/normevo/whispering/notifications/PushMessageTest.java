@@ -67,7 +67,8 @@ public class PushMessageTest extends NotificationsTestSupport {
         assertEquals(1, shown.size());
         assertEquals("Our summer newsletter is out.", shadowOf(shown.get(0)).getContentText().toString());
 
-        Intent opened = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Intent[] stack = shadowOf(shown.get(0).contentIntent).getSavedIntents();
+        Intent opened = stack[stack.length - 1];
         assertTrue(opened.getBooleanExtra("FROM_NOTIFICATION", false));
         activity.finish();
         Activity main = next(open(opened));

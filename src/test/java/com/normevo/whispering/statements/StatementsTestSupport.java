@@ -262,7 +262,7 @@ public abstract class StatementsTestSupport {
     /**
      * Adds a charge of today to a member's account on the club server.
      */
-    protected int chargeToday(int memberId, String description, double amount, int receivableTypeId, int transactionType) {
+    protected JsonObject chargeToday(int memberId, String description, double amount, int receivableTypeId, int transactionType) {
         JsonObject charge = new JsonObject();
         int id = server.getData().nextId("accountTransactions", "transactionId");
         charge.addProperty("transactionId", id);
@@ -274,7 +274,7 @@ public abstract class StatementsTestSupport {
         charge.addProperty("transactionType", transactionType);
         charge.addProperty("transactionSubType", 0);
         server.getData().list("accountTransactions").add(charge);
-        return id;
+        return charge;
     }
 
     /**

@@ -37,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens;
  * the tee sheet opens from the home screen's menu item (module 21).
  */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h4000dp")
 public abstract class TeeTimeTestSupport extends ShellTestSupport {
     protected static final int ME = 101;
     protected static final int OTHER = 102;
@@ -56,6 +57,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
      * from the home screen's menu item.
      */
     protected TeeSheetInfoFragment openTeeSheet() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity splash = launch(SplashActivityCC.class, null);
         Activity connect = next(splash);
         type(connect, R.id.edtClubId, "DEMO");
@@ -146,6 +148,99 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         return false;
     }
 
+    /** Taps a free tee of the sheet and waits for its booking form, opened in the row. */
+    protected void openSlot(final String time) throws Exception {
+        row(time).findViewById(R.id.linearTap).performClick();
+        waitUntil("the booking form of " + time, () -> find(row(time), R.id.txtBookNow, "") != null && playerNames(time).size() > 0);
+    }
+
+    /** The names of the player rows of the booking form open in a row ("" for an empty row). */
+    protected List<String> playerNames(String time) {
+        List<String> names = new ArrayList<>();
+        View players = find(row(time), R.id.recyclerPlayerTeeTimes, "");
+        if (players != null) {
+            layout(players);
+            for (int i = 0; i < ((ViewGroup) players).getChildCount(); i++) {
+                View name = find(((ViewGroup) players).getChildAt(i), R.id.txtPlayerName, "");
+                View more = find(((ViewGroup) players).getChildAt(i), R.id.linSecondRow, "");
+                if (name != null && more != null) {
+                    names.add(((TextView) name).getText().toString());
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The n-th shown player row (0 = first) of the booking form open in a row. */
+    protected View playerRow(String time, int index) {
+        View players = find(row(time), R.id.recyclerPlayerTeeTimes, "");
+        layout(players);
+        int at = 0;
+        for (int i = 0; i < ((ViewGroup) players).getChildCount(); i++) {
+            View child = ((ViewGroup) players).getChildAt(i);
+            if (find(child, R.id.txtPlayerName, "") != null && find(child, R.id.linSecondRow, "") != null && at++ == index) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The tee sheet's member search card (shown by the booking form's add players). */
+    protected View memberSearch() {
+        View card = top().getView().findViewById(R.id.cv_member_search);
+        layout(card);
+        return card;
+    }
+
+    /** Lets a second pass (the member search's tabs take taps again a second after one). */
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    protected void tap(View view) throws Exception {
+        view.performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Picks a value in the picker on screen (the app's NextGenPicker) and presses its Done. */
+    protected void chooseInPicker(String value) throws Exception {
+        View window = activity.getWindow().getDecorView();
+        final android.widget.NumberPicker picker = (android.widget.NumberPicker) find(window, R.id.numberPicker, "");
+        if (picker == null) {
+            View general = top().getView().findViewById(R.id.general_tee_time_picker);
+            System.out.println("DBG general=" + general + " vis=" + general.getVisibility() + " children=" + ((ViewGroup) general).getChildCount());
+        }
+        String[] values = picker.getDisplayedValues();
+        int index = java.util.Arrays.asList(values).indexOf(value);
+        if (index < 0) {
+            fail(value + " is not offered: " + java.util.Arrays.toString(values));
+        }
+        picker.setValue(index);
+        tap(find((View) picker.getParent(), R.id.txtDone, ""));
+    }
+
+    /** Presses the single button of the information dialog on screen. */
+    protected void okDialog() throws Exception {
+        waitUntil("a dialog", () -> dialogButton(R.id.btn_okay) != null);
+        tap(dialogButton(R.id.btn_okay));
+    }
+
+    protected View dialogButton(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View button = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the dialog on screen ("" when none). */
     protected String dialogText() {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -158,6 +253,17 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
             }
         }
         return "";
+    }
+
+    /** Taps the day of the sheet's date strip, n days from today. */
+    protected void pickDay(int daysFromToday) throws Exception {
+        final RecyclerView strip = (RecyclerView) top().getView().findViewById(R.id.calendarView);
+        layout(strip);
+        strip.scrollToPosition(daysFromToday);
+        layout(strip);
+        final String date = day(daysFromToday);
+        strip.findViewHolderForAdapterPosition(daysFromToday).itemView.performClick();
+        waitUntil("the sheet of " + date, () -> sheet().getCourseViewTeeTime() != null && date.equals(sheet().getCourseViewTeeTime().getDate()) && rows().getChildCount() > 0);
     }
 
     protected String day(int daysFromToday) {
@@ -203,8 +309,9 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         return found;
     }
 
+    /** Runs what is due on the main looper and lets the next frame (layout passes) happen. */
     protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
@@ -220,6 +327,6 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
             }
             Thread.sleep(20);
         }
-        fail("Timed out waiting for " + what);
+        fail("Timed out waiting for " + what + " (dialog on screen: '" + dialogText() + "')");
     }
 }

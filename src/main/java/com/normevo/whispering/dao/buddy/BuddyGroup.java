@@ -41,6 +41,10 @@ public class BuddyGroup implements IBuddyGroup {
         return participants;
     }
 
+    public void setParticipants(List<MemberBuddy> participants) {
+        this.participants = participants;
+    }
+
     @Override
     public BuddyGroupsInfo convertToDisplayable() {
         BuddyGroupsInfo buddyGroupsInfo = new BuddyGroupsInfo();

@@ -108,15 +108,15 @@ public class MemberManager {
 
     // ---- events ----
     public void loadMemberLocations(com.normevo.whispering.dao.member.model.MemberTrackerCriteria criteria, OnFetchData callback) {
-        memberOperations.loadMemberLocations(criteria, callback);
+        operations.loadMemberLocations(criteria, callback);
     }
 
     public void loadMembersForEvent(com.normevo.whispering.model.event.EventMemberSearch search, OnFetchData callback) {
-        memberOperations.loadMembersForEvent(search, callback);
+        operations.loadMembersForEvent(search, callback);
     }
 
     public void loadVenues(OnFetchData callback) {
-        memberOperations.loadVenues(callback);
+        operations.loadVenues(callback);
     }
 
     // ---- dining-spa ----

@@ -25,13 +25,4 @@ public class LotteryRequestCourse {
     public void setCourseName(String courseName) {
         this.courseName = courseName;
     }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
 }

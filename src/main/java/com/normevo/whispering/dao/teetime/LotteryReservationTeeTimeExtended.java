@@ -12,7 +12,7 @@ public class LotteryReservationTeeTimeExtended extends ReservationTeeTimeExtende
     private Course course;
     private int courseId;
     private ArrayList<LotteryReservationTime> times;
-    private ArrayList<LotteryRequestCourse> lotteryCourses;
+    private ArrayList<LotteryRequestCourse> lotteryCourses = new ArrayList<>();
     private ArrayList<String> coursesNames = new ArrayList<>();
     private int executionPreference;
     private boolean tryOtherCourses;

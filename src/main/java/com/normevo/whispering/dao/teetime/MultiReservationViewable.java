@@ -16,31 +16,38 @@ public class MultiReservationViewable {
     private int maxPlayer;
     private int minPlayer;
     private int freeSlots;
-    private boolean editable;
+    private boolean editable = true;
     private boolean hidden;
-    private boolean imgCross;
+    private boolean imgCross = true;
     private boolean lotteryReservation;
     private LotteryReservationTeeTimeExtended lotteryReservationTeeTimeExtended;
     private boolean showBackButton;
     private boolean showCrossOverTime;
-    private boolean showIndividualHeader;
-    private boolean showLastReservations;
-    private boolean showLotteryPanel;
-    private boolean tbdClickable;
+    private boolean showIndividualHeader = true;
+    private boolean showLastReservations = true;
+    private boolean showLotteryPanel = true;
+    private boolean tbdClickable = true;
 
-    public MultiReservationViewable(ReservationTeeTimeExtended reservationTeeTime, int type, int reservationIndex, int selectedIndex) {
+    /**
+     * A reservation header row (type 1).
+     */
+    public MultiReservationViewable(ReservationTeeTimeExtended reservationTeeTime, int maxPlayer, int selectedIndex, int reservationIndex) {
+        this.type = 1;
         this.reservationTeeTime = reservationTeeTime;
-        this.type = type;
-        this.reservationIndex = reservationIndex;
+        this.maxPlayer = maxPlayer;
         this.selectedIndex = selectedIndex;
+        this.reservationIndex = reservationIndex;
     }
 
-    public MultiReservationViewable(int type, PlayerTeeTime playerTeeTime, ReservationTeeTimeExtended reservationTeeTime, int reservationIndex, int parentIndex) {
+    /**
+     * A player row (type 2) of a reservation.
+     */
+    public MultiReservationViewable(int type, PlayerTeeTime playerTeeTime, ReservationTeeTimeExtended reservationTeeTime, int maxPlayer, int selectedIndex) {
         this.type = type;
         this.playerTeeTime = playerTeeTime;
         this.reservationTeeTime = reservationTeeTime;
-        this.reservationIndex = reservationIndex;
-        this.parentIndex = parentIndex;
+        this.maxPlayer = maxPlayer;
+        this.selectedIndex = selectedIndex;
     }
 
     public int getType() {

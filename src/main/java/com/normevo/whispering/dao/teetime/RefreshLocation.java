@@ -15,13 +15,4 @@ public class RefreshLocation {
     public int getPositionY() {
         return positionY;
     }
-
-    public int getPosition() {
-        return position;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
 }

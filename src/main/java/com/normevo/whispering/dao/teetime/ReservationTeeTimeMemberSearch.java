@@ -18,14 +18,6 @@ public class ReservationTeeTimeMemberSearch implements java.io.Serializable {
         this.pageNumber = pageNumber;
     }
 
-    public int getReservationId() {
-        return reservationId;
-    }
-
-    public void setReservationId(int reservationId) {
-        this.reservationId = reservationId;
-    }
-
     public String getQuery() {
         return query;
     }
@@ -41,5 +33,4 @@ public class ReservationTeeTimeMemberSearch implements java.io.Serializable {
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
-
 }

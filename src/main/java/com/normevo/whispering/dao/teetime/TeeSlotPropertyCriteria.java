@@ -1,48 +1,29 @@
 package com.normevo.whispering.dao.teetime;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.ArrayList;
 
+/**
+ * Asks for the player rules of a course's tees at the given times (an edited reservation's own
+ * places count as free).
+ */
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class TeeSlotPropertyCriteria {
+    private int memberId;
     private int courseId;
     private int reservationId;
     private String date;
     private ArrayList<String> times;
 
-    public TeeSlotPropertyCriteria(int courseId, int reservationId, String date, ArrayList<String> times) {
+    public TeeSlotPropertyCriteria(int memberId, int courseId, String date, ArrayList<String> times) {
+        this.memberId = memberId;
         this.courseId = courseId;
-        this.reservationId = reservationId;
         this.date = date;
         this.times = times;
-    }
-
-    public int getCourseId() {
-        return courseId;
-    }
-
-    public void setCourseId(int courseId) {
-        this.courseId = courseId;
     }
 
     public void setReservationId(int reservationId) {
         this.reservationId = reservationId;
     }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public ArrayList<String> getTimes() {
-        return times;
-    }
-
-    public void setTimes(ArrayList<String> times) {
-        this.times = times;
-    }
-
 }

@@ -33,46 +33,6 @@ public class TeeTimeDataCriteria {
         this.lotteryCriterias = lotteryCriterias;
     }
 
-    public CourseViewTeeTime getCourseViewTeeTime() {
-        return courseViewTeeTime;
-    }
-
-    public void setCourseViewTeeTime(CourseViewTeeTime courseViewTeeTime) {
-        this.courseViewTeeTime = courseViewTeeTime;
-    }
-
-    public TimeSlotTeeTime getTimeSlotTeeTime() {
-        return timeSlotTeeTime;
-    }
-
-    public void setTimeSlotTeeTime(TimeSlotTeeTime timeSlotTeeTime) {
-        this.timeSlotTeeTime = timeSlotTeeTime;
-    }
-
-    public TeeSlot getTeeSlot() {
-        return teeSlot;
-    }
-
-    public void setTeeSlot(TeeSlot teeSlot) {
-        this.teeSlot = teeSlot;
-    }
-
-    public CourseResourceSearchCriteria getCourseResourceSearchCriteria() {
-        return courseResourceSearchCriteria;
-    }
-
-    public void setCourseResourceSearchCriteria(CourseResourceSearchCriteria courseResourceSearchCriteria) {
-        this.courseResourceSearchCriteria = courseResourceSearchCriteria;
-    }
-
-    public TeeTimeMultiReservationRequest getTeeTimeMultiReservationRequest() {
-        return teeTimeMultiReservationRequest;
-    }
-
-    public void setTeeTimeMultiReservationRequest(TeeTimeMultiReservationRequest teeTimeMultiReservationRequest) {
-        this.teeTimeMultiReservationRequest = teeTimeMultiReservationRequest;
-    }
-
     public void setLotteryCriterias(ArrayList<LotteryCriteria> lotteryCriterias) {
         this.lotteryCriterias = lotteryCriterias;
     }
@@ -124,5 +84,4 @@ public class TeeTimeDataCriteria {
     public void setPopulateReservation(boolean populateReservation) {
         this.populateReservation = populateReservation;
     }
-
 }

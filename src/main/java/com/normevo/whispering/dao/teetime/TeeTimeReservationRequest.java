@@ -15,24 +15,7 @@ public class TeeTimeReservationRequest {
         this.teeTimeReservation = teeTimeReservation;
     }
 
-    public SheetRequestHeader getSheetRequestHeader() {
-        return sheetRequestHeader;
-    }
-
-    public void setSheetRequestHeader(SheetRequestHeader sheetRequestHeader) {
-        this.sheetRequestHeader = sheetRequestHeader;
-    }
-
-    public ReservationTeeTime getTeeTimeReservation() {
-        return teeTimeReservation;
-    }
-
-    public void setTeeTimeReservation(ReservationTeeTime teeTimeReservation) {
-        this.teeTimeReservation = teeTimeReservation;
-    }
-
     public void setTimeSlotsTeeTime(ArrayList<TimeSlotTeeTime> timeSlotsTeeTime) {
         this.timeSlotsTeeTime = timeSlotsTeeTime;
     }
-
 }

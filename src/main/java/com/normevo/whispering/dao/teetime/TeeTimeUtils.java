@@ -12,19 +12,12 @@ public class TeeTimeUtils {
         PlayerTeeTime player = new PlayerTeeTime();
         player.setDisplayName("");
         player.setTempName("");
-        player.setEditable(true);
-        player.setEnablePlayerClick(true);
-        player.setDeletable(true);
-        player.setHolesEditable(true);
-        player.setResourceEditable(true);
-        player.setCaddyEditable(true);
-        player.setCommentEditable(true);
         return player;
     }
 
     /**
      * A player of an existing reservation opened for editing: the same player, its row made
-     * editable and marked as part of the reservation.
+     * editable.
      */
     public static PlayerTeeTime getTeeTimePlayerEditable(PlayerTeeTime player) {
         player.setEditable(true);
@@ -33,7 +26,6 @@ public class TeeTimeUtils {
         player.setResourceEditable(true);
         player.setCaddyEditable(true);
         player.setCommentEditable(true);
-        player.setReservationPart(true);
         return player;
     }
 }

@@ -12,16 +12,7 @@ public class TimeGroup {
         return timeGroupId;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isActive() {
         return active;
     }
-
 }

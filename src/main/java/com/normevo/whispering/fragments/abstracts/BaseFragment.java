@@ -67,6 +67,8 @@ public abstract class BaseFragment extends Fragment {
     protected TransferUtility transferUtility;
     protected Picasso picasso;
     protected long mLastClickTime = 0;
+    protected View view;
+    protected android.graphics.Typeface helveticaneue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,8 +98,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The visible screen owns the top bar; it is set up again each time the screen comes back.
-        if (getActivity() instanceof MainActivity && getMainActivity().getCustomTopBar() != null && getId() == getMainActivity().getContentFrameId()) {
+        // The visible screen (or tab) owns the top bar; it is set up again each time it comes back.
+        // Pages of a pager are all resumed at once, so their host sets the bar instead.
+        if (getActivity() instanceof MainActivity && getMainActivity().getCustomTopBar() != null && !isHidden()
+                && !(getView() != null && getView().getParent() instanceof android.support.v4.view.ViewPager)) {
             setCustomTopBar(getMainActivity().getCustomTopBar());
         }
     }

@@ -44,6 +44,7 @@ import com.normevo.whispering.model.EventsWrapper;
 import com.normevo.whispering.model.Location;
 import com.normevo.whispering.model.event.Event;
 import com.normevo.whispering.model.event.EventType;
+import com.normevo.whispering.model.event.UpComingEventsProperties;
 import com.normevo.whispering.model.notifications.GeneralDetails;
 import com.normevo.whispering.utils.Utilities;
 import com.normevo.whispering.viewbinders.UpComingEventsBinder;
@@ -1310,9 +1311,19 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without these properties the view stays unset: the adapter, pickers and list listeners
-        // are never created.
+        // are never created. The club's properties are fetched and kept once when none are stored.
         if (prefHelper.getUpComingEventsProperties() != null)
             initUpComingEvents();
+        else
+            eventManager.getUpComingEventsProperties(new OnFetchData() {
+                @Override
+                public void receivedData(Response response) {
+                    if (response.isValid() && response.getResponse() != null && isAdded()) {
+                        prefHelper.putUpComingEventsProperties((UpComingEventsProperties) response.getResponse());
+                        initUpComingEvents();
+                    }
+                }
+            });
     }
 
     @Override

@@ -14,4 +14,16 @@ public class BuddiesRequestForReservation {
         this.moduleTypeId = moduleTypeId;
         this.participantId = participantId;
     }
+
+    public int getReservationId() {
+        return reservationId;
+    }
+
+    public int getModuleTypeId() {
+        return moduleTypeId;
+    }
+
+    public int getParticipantId() {
+        return participantId;
+    }
 }

@@ -21,6 +21,10 @@ public class BuddyResponse extends SocketResponseObj {
         return buddyId;
     }
 
+    public void setBuddyId(int buddyId) {
+        this.buddyId = buddyId;
+    }
+
     public int getMemberId() {
         return memberId;
     }

@@ -2,7 +2,7 @@ package com.normevo.whispering.model.event;
 
 import com.normevo.whispering.dao.events.EventProperties;
 import com.normevo.whispering.dao.teetime.TeeTimeProperties;
-import com.normevo.whispering.model.SideMenuItem;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.model.payment.PaymentProperties;
 
 import java.util.ArrayList;

@@ -305,6 +305,65 @@ public interface WebServices {
 
 
     // ---- activities ----
+    @POST("activity/get-activities")
+    Call<Response> getActivities(@Body com.normevo.whispering.dao.activities.ActivitiesCriteria criteria);
+
+    @GET("activity/get-properties/{activityId}/{memberId}")
+    Call<Response> getActivityProperties(@Path("activityId") String activityId, @Path("memberId") String memberId);
+
+    @POST("activity/get-area-view")
+    Call<Response> getActivityView(@Body com.normevo.whispering.dao.activities.ActivityViewSearchCriteria criteria);
+
+    @POST("activity/get-scheduled-trainers")
+    Call<Response> getScheduledTrainers(@Body com.normevo.whispering.dao.activities.ScheduledTrainerCriteria criteria);
+
+    @POST("activity/get-trainer-view")
+    Call<Response> getTrainerView(@Body com.normevo.whispering.dao.activities.TrainerViewSearchCriteria criteria);
+
+    @POST("activity/get-slot-durations")
+    Call<Response> getSlotDurations(@Body com.normevo.whispering.dao.activities.ActivitiesReservationRequest request);
+
+    @GET("activity/get-reservation/{memberId}/{reservationId}")
+    Call<Response> getActivityReservationById(@Path("memberId") String memberId, @Path("reservationId") String reservationId);
+
+    @GET("activity/get-activity/{memberId}/{activityId}")
+    Call<Response> getActivityByActivityId(@Path("memberId") String memberId, @Path("activityId") String activityId);
+
+    @POST("activity/reserve")
+    Call<Response> reserveActivity(@Body com.normevo.whispering.dao.activities.ActivitiesReservationRequest request);
+
+    @POST("activity/check-duration-availability")
+    Call<Response> checkDurationAvailability(@Body com.normevo.whispering.dao.activities.ActivitiesReservationRequest request);
+
+    @POST("activity/get-trainers")
+    Call<Response> getTrainers(@Body com.normevo.whispering.dao.activities.SportsReservationRequestTrainer request);
+
+    @POST("activity/get-area-resources")
+    Call<Response> getAreaResources(@Body com.normevo.whispering.dao.activities.ActivityResourceSearchCriteria criteria);
+
+    @GET("activity/get-waivers/{activityId}")
+    Call<Response> getActivityWaivers(@Path("activityId") String activityId);
+
+    @POST("sports/check-reservation-lock-availability")
+    Call<Response> checkReservationLockAvailability(@Body com.normevo.whispering.dao.activities.SportsReservationRequest request);
+
+    @POST("sports/continue-reservation")
+    Call<Response> continueReservation(@Body com.normevo.whispering.dao.activities.SportsReservationRequest request);
+
+    @POST("sports/get-activity-reservation-view")
+    Call<Response> getActivityReservationView(@Body com.normevo.whispering.dao.activities.extend.ActivityReservationViewSearchCriteria criteria);
+
+    @POST("sports/lock-for-reservation")
+    Call<Response> lockForReservation(@Body com.normevo.whispering.dao.activities.SportsReservationRequest request);
+
+    @POST("sports/request-for-updates")
+    Call<Response> requestForUpdates(@Body com.normevo.whispering.dao.teetime.SheetRequestHeader sheetRequestHeader);
+
+    @POST("activity/unlock-for-reservation")
+    Call<Response> unlockForReservation(@Body com.normevo.whispering.dao.activities.ActivitiesReservationRequest request);
+
+    @POST("sports/unlock-for-reservation")
+    Call<Response> unlockForReservation(@Body com.normevo.whispering.dao.activities.SportsReservationRequest request);
 
     // ---- events ----
     @POST("campaign/update-campaign-category")
@@ -332,6 +391,59 @@ public interface WebServices {
     Call<Response> loadVenues();
 
     // ---- dining-spa ----
+    @GET("concierge/get-todays-reservations/{memberId}")
+    Call<Response> getTodaysMemberReservations(@Path("memberId") String memberId);
+
+    @GET("concierge/get-club-activity-reservations/{memberId}")
+    Call<Response> getClubActivityReservations(@Path("memberId") String memberId);
+
+    @POST("concierge/cancel-reservation")
+    Call<Response> cancelConciergeReservation(@Body com.normevo.whispering.model.concierge.ConciergeReservation reservation);
+
+    @POST("concierge-request/get-request-types")
+    Call<Response> getRequestTypes(@Body com.normevo.whispering.dao.conciergerequests.RequestTypeCriteria criteria);
+
+    @GET("concierge-request/get-request-areas")
+    Call<Response> getRequestAreas();
+
+    @POST("concierge-request/create-service-request")
+    Call<Response> createServiceRequest(@Body com.normevo.whispering.dao.conciergerequests.ConciergeRequest request);
+
+    @GET("spa/get-spa-sites")
+    Call<Response> getAllSpaSites();
+
+    @POST("spa/get-time-slots")
+    Call<Response> getSpaTimeSlots(@Body com.normevo.whispering.dao.spa.SlotSearchCriteria criteria);
+
+    @POST("spa/create-reservation")
+    Call<Response> createSpaReservation(@Body com.normevo.whispering.dao.spa.SpaReservationModelRequest request);
+
+    @GET("spa/get-reservation/{memberId}/{reservationId}")
+    Call<Response> getSpaReservationById(@Path("memberId") String memberId, @Path("reservationId") String reservationId);
+
+    @GET("dining/get-reservation/{memberId}/{reservationId}")
+    Call<Response> getDiningReservation(@Path("memberId") String memberId, @Path("reservationId") String reservationId);
+
+    @GET("parking/get-parkings-for-fencing/{memberId}")
+    Call<Response> getParkingsForFencing(@Path("memberId") String memberId);
+
+    @POST("parking/member-entered-parking")
+    Call<Response> memberEnteredParkingRegion(@Body com.normevo.whispering.dao.parking.ParkingRequest request);
+
+    @GET("shuttle/get-shuttles/{memberId}")
+    Call<Response> getShuttles(@Path("memberId") String memberId);
+
+    @POST("shuttle/acquire-shuttle")
+    Call<Response> acquireShuttle(@Body com.normevo.whispering.dao.shuttledriver.ShuttleRequest request);
+
+    @POST("shuttle/leave-shuttle")
+    Call<Response> leaveShuttle(@Body com.normevo.whispering.dao.shuttledriver.ShuttleRequest request);
+
+    @GET("shuttle/get-shuttle-locations/{memberId}")
+    Call<Response> getShuttleLocations(@Path("memberId") String memberId);
+
+    @POST("shuttle/update-shuttle-location")
+    Call<Response> updateShuttleLocation(@Body com.normevo.whispering.dao.shuttledriver.ShuttleLocationRequest request);
 
     // ---- statements-payments ----
     @GET("statement/get-recent-activity/{memberId}")

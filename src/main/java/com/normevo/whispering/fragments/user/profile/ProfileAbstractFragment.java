@@ -388,7 +388,7 @@ public class ProfileAbstractFragment extends BaseFragment implements View.OnClic
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        handleBottomMenu(ProfileAbstractFragment.class.getSimpleName());
     }
 
     @Override

@@ -87,7 +87,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickListener ,View.OnTouchListener, Animation.AnimationListener,FeedVOps {
 
-    @BindView(R.id.recyclerViewfeedLayout)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerFeedView;
 
 
@@ -133,7 +133,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     @BindView(R.id.viewRefresh)
     LinearLayout viewRefresh;
 
-    @BindView(R.id.viewDivider)
+    @BindView(R.id.viewDIvider)
     View viewDivider;
 
 
@@ -146,7 +146,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     @BindView(R.id.btnAddPost)
     AnyButtonView btnAddPost;
 
-    @BindView(R.id.icMore)
+    @BindView(R.id.ic_more)
     ImageView icMore;
 
     @BindView(R.id.nestedScrollView)
@@ -773,6 +773,9 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
 
             case R.id.btnShare:
                 presenter.manageShare((Feed) view.getTag());
+                break;
+            default:
+                presenter.manageNavigation(view.getTag());
                 break;
             }
         }

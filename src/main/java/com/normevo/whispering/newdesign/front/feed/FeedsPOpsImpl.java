@@ -174,7 +174,7 @@ public class FeedsPOpsImpl {
                         // The empty view is hidden when either feeds or banners arrived.
                         vOps.hideEmptyView();
                     }
-                    if (!Utilities.notNullOrEmpty(feedData.getBannerEvents())) {
+                    if (Utilities.notNullOrEmpty(feedData.getBannerEvents())) {
                         bannerEvents.clear();
                         // Banners are replaced by each page's set, not accumulated like feeds.
                         bannerEvents.addAll(feedData.getBannerEvents());

@@ -251,10 +251,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
         try{
             if(!Utilities.isObjectNullOrEmpty(memberGlances)){
                 this.glancesTop.addAll(memberGlances);
-                // Only a range starting at 0 is marked changed, not the inserted items. For
-                // example, with 2 existing items and 1 new one, position 0 is refreshed and
-                // position 2 is never announced.
-                glanceBinderTop.notifyItemRangeChanged(0,memberGlances.size());
+                glanceBinderTop.notifyDataSetChanged();
             }
         }catch(Exception e){
             Utilities.log(com.normevo.whispering.dao.Constants.KEY_PACKAGE, e.getMessage());
@@ -271,8 +268,8 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
         switch (v.getId()){
             // Both the info icon and the select button trigger a move. The row's glance is read
             // from the view tag, which is expected to be a MemberGlance.
-            case R.id.iv_info:
-            case R.id.iv_select_button:
+            case R.id.imgAdd:
+            case R.id.linParentB:
                 handleOrder((MemberGlance) v.getTag());
                 break;
         }

@@ -101,13 +101,13 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
     @BindView(R.id.img_glances)
     ImageView imgGlances;
 
-    @BindView(R.id.lin_uiee)
+    @BindView(R.id.lin_UI)
     LinearLayout linUI;
 
-    @BindView(R.id.txt_bottom_message)
+    @BindView(R.id.txtBottomMessage)
     TitleTextView txtBottomMessage;
 
-    @BindView(R.id.txt_welcome_message)
+    @BindView(R.id.txtWelcomeMessage)
     PrimaryTextView txtWelcomeMessage;
 
     @BindView(R.id.view_dummy)
@@ -121,7 +121,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
     @BindView(R.id.lin_empty)
     LinearLayout linEmpty;
 
-    @BindView(R.id.lin_videooo)
+    @BindView(R.id.lin_video)
     LinearLayout linVideo;
 
     @BindView(R.id.view_dummy1)
@@ -131,23 +131,23 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
 
     @BindView(R.id.img_default_banner)
     ImageView imgDefaultBanner;
-    @BindView(R.id.lin_root)
+    @BindView(R.id.relParent)
     RelativeLayout relParent;
     @BindView(R.id.rel_checks)
     RelativeLayout relChecks;
 
     //Weather
-    @BindView(R.id.txt_other_info)
+    @BindView(R.id.txt_otherInfo)
     TextView txtOtherInfo;
     @BindView(R.id.img_weather)
     ImageView imgWeather;
-    @BindView(R.id.txt_clubs_name)
+    @BindView(R.id.txt_clubsName)
     TextView txtClubsName;
     @BindView(R.id.txt_winds)
     TextView txtWinds;
     @BindView(R.id.txt_humidity)
     TextView txtHumidity;
-    @BindView(R.id.txt_degrees)
+    @BindView(R.id.txtDegrees)
     PrimaryTextView txtDegrees;
     @BindView(R.id.lin_weather)
     LinearLayout linWeather;
@@ -184,32 +184,32 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
     @BindView(R.id.txt_value3)
     TitleTextView txtValue3;
 
-    @BindView(R.id.txt_value1description)
+    @BindView(R.id.txt_value1_description)
     PrimaryTextView txtValue1Description;
 
-    @BindView(R.id.txt_value2description)
+    @BindView(R.id.txt_value2_description)
     PrimaryTextView txtValue2Description;
 
-    @BindView(R.id.txt_value3description)
+    @BindView(R.id.txt_value3_description)
     PrimaryTextView txtValue3Description;
 
-    @BindView(R.id.view_divider1)
+    @BindView(R.id.lin_divider1)
     View linDivider1;
 
-    @BindView(R.id.view_divider2)
+    @BindView(R.id.lin_divider2)
     View linDivider2;
 
-    @BindView(R.id.view_divider3)
+    @BindView(R.id.lin_divider3)
     View linDivider3;
     //End Glance Parts
 
-    @BindView(R.id.lin_h14bg)
+    @BindView(R.id.lin_h2_bg)
     LinearLayout linH2Bg;
 
 
     @BindView(R.id.lin_right)
     LinearLayout linRight;
-    @BindView(R.id.row1)
+    @BindView(R.id.lin_row1)
     LinearLayout linRow1;
 
     @BindView(R.id.lin_top)
@@ -606,7 +606,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
         // Only the lin_uiee container is routed through this listener and opens the confirmation
         // dialog.
         switch (v.getId()) {
-            case R.id.lin_uiee:
+            case R.id.lin_UI:
                 showDialog();
                 break;
         }

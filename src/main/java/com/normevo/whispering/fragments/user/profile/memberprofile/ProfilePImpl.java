@@ -247,10 +247,8 @@ public class ProfilePImpl {
                 public void receivedData(Response response) {
                     vOperations.hideLoaders();
                     if (response.isValid()) {
-                        // The member is decrypted here, and setMember decrypts again. setMember
-                        // then stores the argument it received, which is this already decrypted
-                        // object.
-                        MemberDetails member = Utilities.decryptMember((MemberDetails) response.getResponse(), NSKEY,mainActivity.useNewService);
+                        // setMember decrypts the member and stores the decrypted object.
+                        MemberDetails member = (MemberDetails) response.getResponse();
                         setMember(member, getProfileProperties());
                         vOperations.showMember(getMember(), getProfileProperties());
                     } else {
@@ -266,10 +264,6 @@ public class ProfilePImpl {
         }
     }
 
-    /**
-     * Unlike the int overload, the view gets the raw response object rather than the stored
-     * member.
-     */
     public void getMemberInfo(String encryptedMemberId) {
         try {
             vOperations.showLoaders();
@@ -279,7 +273,7 @@ public class ProfilePImpl {
                     vOperations.hideLoaders();
                     if (response.isValid()) {
                         setMember((MemberDetails) response.getResponse(), getProfileProperties());
-                        vOperations.showMember((MemberDetails) response.getResponse(), getProfileProperties());
+                        vOperations.showMember(getMember(), getProfileProperties());
                     } else {
                         vOperations.showMessage("Unable to get member info");
                         vOperations.hideAllViews();
@@ -468,10 +462,7 @@ public class ProfilePImpl {
     }
 
     public void setMember(MemberDetails member, MemberProfileProperties profileProperties) {
-        // The decrypted value is overwritten on the next line, so the field ends up holding the
-        // member argument exactly as passed.
         this.member = Utilities.decryptMember(member, NSKEY,mainActivity.useNewService);
-        this.member = member;
     }
 
     public void setOccupationsList(ArrayList<Occupation> occupationsList) {

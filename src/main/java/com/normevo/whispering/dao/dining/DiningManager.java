@@ -1,0 +1,24 @@
+package com.normevo.whispering.dao.dining;
+
+import android.content.Context;
+
+import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.dao.Operations;
+import com.normevo.whispering.dao.dining.model.DiningReservation;
+
+/**
+ * Thin facade over DiningOperations.
+ */
+public class DiningManager {
+    Context context;
+    DiningOperations diningOperations;
+
+    public DiningManager(Context context) {
+        this.context = context;
+        diningOperations = Operations.getDiningOperations();
+    }
+
+    public void getDiningReservation(int memberId, Integer referenceId, OnFetchData callback) {
+        diningOperations.getDiningReservation(memberId, referenceId, callback);
+    }
+}

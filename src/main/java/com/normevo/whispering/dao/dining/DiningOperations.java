@@ -1,0 +1,11 @@
+package com.normevo.whispering.dao.dining;
+
+import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.dao.dining.model.DiningReservation;
+
+/**
+ * Dining reservations of a member; each method reports only through its callback.
+ */
+public interface DiningOperations {
+    void getDiningReservation(int memberId, Integer referenceId, OnFetchData callback);
+}

@@ -1,0 +1,33 @@
+package com.normevo.whispering.dao.dining;
+
+import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.coredata.Client;
+import com.normevo.whispering.dao.NetworkOperations;
+import com.normevo.whispering.dao.Response;
+import com.normevo.whispering.utils.NorthstarJSON;
+import com.normevo.whispering.dao.dining.model.DiningReservation;
+
+/**
+ * JSON network implementation: the payload is turned into the model types before the caller sees it.
+ */
+public class DiningOperationsNorthstarJSON extends NetworkOperations implements DiningOperations {
+
+    public DiningOperationsNorthstarJSON(Client client) {
+        super(client);
+    }
+
+    private OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
+        return new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
+                callback.receivedData(response);
+            }
+        };
+    }
+
+    @Override
+    public void getDiningReservation(int memberId, Integer referenceId, OnFetchData callback) {
+        super.get(callback).getDiningReservation(String.valueOf(memberId), String.valueOf(referenceId)).enqueue(super.getCallBack(parsing(callback, DiningReservation.class)));
+    }
+}

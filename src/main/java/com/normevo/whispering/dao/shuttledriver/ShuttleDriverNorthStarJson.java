@@ -1,0 +1,52 @@
+package com.normevo.whispering.dao.shuttledriver;
+
+import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.coredata.Client;
+import com.normevo.whispering.dao.NetworkOperations;
+import com.normevo.whispering.dao.Response;
+import com.normevo.whispering.utils.NorthstarJSON;
+
+/**
+ * JSON network implementation: the payload is turned into the model types before the caller sees it.
+ */
+public class ShuttleDriverNorthStarJson extends NetworkOperations implements ShuttleDriverOperations {
+
+    public ShuttleDriverNorthStarJson(Client client) {
+        super(client);
+    }
+
+    private OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
+        return new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
+                callback.receivedData(response);
+            }
+        };
+    }
+
+    @Override
+    public void getShuttles(int memberId, OnFetchData callback) {
+        super.get(callback).getShuttles(String.valueOf(memberId)).enqueue(super.getCallBack(parsing(callback, Shuttle.class)));
+    }
+
+    @Override
+    public void acquireShuttle(ShuttleRequest shuttleRequest, OnFetchData callback) {
+        super.get(callback).acquireShuttle(shuttleRequest).enqueue(super.getCallBack(parsing(callback, Shuttle.class)));
+    }
+
+    @Override
+    public void leaveShuttle(ShuttleRequest shuttleRequest, OnFetchData callback) {
+        super.get(callback).leaveShuttle(shuttleRequest).enqueue(super.getCallBack(parsing(callback, Shuttle.class)));
+    }
+
+    @Override
+    public void getShuttleLocations(int memberId, OnFetchData callback) {
+        super.get(callback).getShuttleLocations(String.valueOf(memberId)).enqueue(super.getCallBack(parsing(callback, ShuttleLocation.class)));
+    }
+
+    @Override
+    public void updateShuttleLocation(ShuttleLocationRequest shuttleLocationRequest, OnFetchData callback) {
+        super.get(callback).updateShuttleLocation(shuttleLocationRequest).enqueue(super.getCallBack(parsing(callback, String.class)));
+    }
+}

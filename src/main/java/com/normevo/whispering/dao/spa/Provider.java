@@ -1,0 +1,17 @@
+package com.normevo.whispering.dao.spa;
+
+/**
+ * A spa therapist.
+ */
+public class Provider {
+    private String firstName;
+    private String gender;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+}

@@ -1,0 +1,7 @@
+package com.normevo.whispering.dao.spa;
+
+/**
+ * Spa settings of the club.
+ */
+public class SpaProperties {
+}

@@ -1,0 +1,92 @@
+package com.normevo.whispering;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.google.gson.JsonElement;
+import com.normevo.whispering.activities.MainActivity;
+import com.normevo.whispering.activities.RegistrationActivity;
+import com.normevo.whispering.activities.SplashActivityCC;
+import com.normevo.whispering.activities.WebViewActivity;
+import com.normevo.whispering.customviews.CustomTopBar;
+import com.normevo.whispering.dao.Constants;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screen's ways in without an account: guest entry, the guest links, forgot password
+ * and sign-up.
+ */
+public class GuestEntryTest extends ShellTestSupport {
+
+    private Activity loginScreen() throws Exception {
+        Activity connect = next(launch(SplashActivityCC.class, null));
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        return next(connect);
+    }
+
+    @Test
+    public void guestEntersHomeAndLoginStaysOpen() throws Exception {
+        Activity login = loginScreen();
+        click(login, R.id.btnGuestSignIn);
+        Intent home = started(login);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", home.getStringExtra("key_from_login"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void guestLinksAndForgotPasswordOpenTheWebView() throws Exception {
+        final Activity login = loginScreen();
+        waitFor(() -> ((Button) login.findViewById(R.id.btn_link_one)).getText().toString().equals("Club News"));
+        click(login, R.id.btn_link_one);
+        Intent link = started(login);
+        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertTrue(link.getStringExtra(Constants.KEY_WEB_VIEW).contains("/pages/club-news"));
+        WebView page = (WebView) open(link).findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pages/club-news"));
+
+        click(login, R.id.txt_forgot_password);
+        Intent forgot = started(login);
+        assertEquals(WebViewActivity.class.getName(), forgot.getComponent().getClassName());
+        assertTrue(forgot.getStringExtra(Constants.KEY_WEB_VIEW).contains("/pages/forgot-password"));
+    }
+
+    @Test
+    public void signUpOpensRegistrationAndAFilledFormRegistersAGuest() throws Exception {
+        Activity login = loginScreen();
+        click(login, R.id.btn_sign_up);
+        final Activity registration = next(login);
+        assertTrue(registration instanceof RegistrationActivity);
+        type(registration, R.id.edtFirstName, "Zoe");
+        type(registration, R.id.edtLastName, "Park");
+        type(registration, R.id.edtEmail, "zoe.park@example.org");
+        type(registration, R.id.edtEmailConfirm, "zoe.park@example.org");
+        type(registration, R.id.edtPassword, "birdie44");
+        type(registration, R.id.edtConfirmPassword, "birdie44");
+        type(registration, R.id.edtPhone, "5550142");
+        type(registration, R.id.edtAddress1, "9 Green Lane");
+        type(registration, R.id.edtCity, "Springfield");
+        type(registration, R.id.edtZipCode, "12345");
+        waitFor(() -> registration.findViewById(R.id.txtMemberType).hasOnClickListeners());
+        click(registration, R.id.txtMemberType);
+        click(registration, R.id.txtDone);
+        ((CustomTopBar) registration.findViewById(R.id.customTopBar)).getRightIcon().performClick();
+        waitFor(() -> {
+            for (JsonElement guest : server.getData().list("guests")) {
+                if ("zoe.park@example.org".equals(guest.getAsJsonObject().get("email").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package com.normevo.whispering.newhome;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.normevo.whispering.R;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.newdesign.front.valetparking.ValetParkingFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Valet parking: the member asks for the car by the ticket's receipt number, sees when it is
+ * ready, and once it has arrived sends the survey, which closes the request.
+ */
+public class ValetParkingTest extends NewHomeTestSupport {
+
+    private View valet() throws Exception {
+        activity.handleEventListener(new SideMenuItem("Valet Parking", 127));
+        waitUntil("the valet screen", () -> top() instanceof ValetParkingFragment && top().getView() != null);
+        View screen = top().getView();
+        waitUntil("no open request", () -> "Request Car".equals(text(screen, R.id.btnConfirm)));
+        return screen;
+    }
+
+    private void request(View screen, String receiptNo) {
+        ((EditText) screen.findViewById(R.id.edtSearchMenu)).setText(receiptNo);
+        clickView(screen.findViewById(R.id.btnConfirm));
+    }
+
+    @Test
+    public void theCarIsRequestedAndTheSurveySent() throws Exception {
+        server.getData().object("valetSettings").addProperty("deliveryMinutes", 0);
+        logInAsStaff();
+        View screen = valet();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.viewBlock).getVisibility());
+
+        request(screen, "V1004");
+
+        waitUntil("the car arrived", () -> text(screen, R.id.lblCarInfo).startsWith("Your car arrived at"));
+        assertEquals("Arrived", text(screen, R.id.btnConfirm));
+        assertEquals(View.GONE, screen.findViewById(R.id.viewBlock).getVisibility());
+
+        clickView(screen.findViewById(R.id.imgHappy));
+        ((EditText) screen.findViewById(R.id.edtComments)).setText("Quick and friendly");
+        clickView(screen.findViewById(R.id.btnSubmitComments));
+
+        dialogShowing("Thank you for your feedback");
+        JsonObject survey = server.getData().list("valetSurveys").get(0).getAsJsonObject();
+        assertEquals("Happy", survey.get("remarks").getAsString());
+        assertEquals("Quick and friendly", survey.get("comments").getAsString());
+        waitUntil("ready for the next request", () -> "Request Car".equals(text(screen, R.id.btnConfirm)));
+        assertTrue(server.getData().list("valetRequests").get(0).getAsJsonObject().get("closed").getAsBoolean());
+    }
+
+    @Test
+    public void aCarOnItsWayShowsItsTimeAndBlocksTheSurvey() throws Exception {
+        logInAsStaff();
+        View screen = valet();
+
+        request(screen, "V1004");
+
+        waitUntil("the car on its way", () -> text(screen, R.id.lblCarInfo).startsWith("Your car will be ready at"));
+        assertEquals("Requested", text(screen, R.id.btnConfirm));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.viewBlock).getVisibility());
+        assertTrue(!screen.findViewById(R.id.edtSearchMenu).isEnabled());
+    }
+
+    @Test
+    public void anotherMembersReceiptIsRefused() throws Exception {
+        logInAsStaff();
+        View screen = valet();
+
+        request(screen, "V1001");
+
+        assertEquals("No parked car has this receipt number", dialogMessage());
+        assertEquals(0, server.getData().list("valetRequests").size());
+    }
+}

@@ -1,0 +1,52 @@
+package com.normevo.whispering.profile;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.normevo.whispering.R;
+import com.normevo.whispering.fragments.user.memberinterestsmvp.MemberInterestsFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The member's interests from the side menu: each interest with its fields, edited and saved
+ * with the top bar's tick.
+ */
+public class MemberInterestsTest extends ProfileTestSupport {
+
+    private String stored(String attribute) {
+        for (JsonElement element : server.getData().list("memberInterestValues")) {
+            JsonObject value = element.getAsJsonObject();
+            if (value.get("memberId").getAsInt() == ME && attribute.equals(value.get("name").getAsString())) {
+                return value.get("value").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editedInterestsAreSavedForTheMember() throws Exception {
+        logIn();
+        openMenu(114);
+        waitUntil("the interests", () -> top() instanceof MemberInterestsFragment && showsText(top().getView(), "Favourite dish"));
+        View root = top().getView().findViewById(R.id.rootView);
+        assertTrue(showsText(root, "Golf"));
+        assertTrue(showsText(root, "Dining"));
+
+        View dish = (View) find(root, R.id.txtText, "Favourite dish").getParent();
+        ((EditText) dish.findViewById(R.id.editText)).setText("Sushi");
+        View tee = (View) find(root, R.id.txtText, "Preferred tee").getParent();
+        ((CheckBox) tee.findViewById(R.id.rightBox)).performClick();
+        View tick = activity.getCustomTopBar().findViewById(R.id.iconRightButton);
+        waitUntil("the tick", tick::isShown);
+        tick.performClick();
+        waitUntil("the saved interests", () -> "Sushi".equals(stored("Favourite dish")));
+        assertEquals("White", stored("Preferred tee"));
+    }
+}

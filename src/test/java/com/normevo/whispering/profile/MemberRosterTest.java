@@ -1,0 +1,70 @@
+package com.normevo.whispering.profile;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.fragments.user.MembersRoastersFragment;
+import com.normevo.whispering.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.whispering.fragments.user.profile.memberprofile.MemberProfileFragment;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The member roster from the side menu: every member listed, a search by name, a member's
+ * profile opened and a member called.
+ */
+public class MemberRosterTest extends ProfileTestSupport {
+
+    private ListView rows() {
+        ListView list = (ListView) top().getView().findViewById(R.id.list_members);
+        layout(list);
+        return list;
+    }
+
+    private void openRoster() throws Exception {
+        logIn();
+        openMenu(111);
+        waitUntil("the roster", () -> top() instanceof MembersRoastersFragment
+                && find(rows(), R.id.txt_family_member_full_name, "Novak") != null);
+    }
+
+    @Test
+    public void rosterListsTheMembersAndSearchesByName() throws Exception {
+        openRoster();
+        assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Patel"));
+        ((EditText) top().getView().findViewById(R.id.edt_search)).setText("OLG");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil("the search result", () -> find(rows(), R.id.txt_family_member_full_name, "Patel") == null);
+        assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Novak"));
+    }
+
+    @Test
+    public void aMemberOpensInTheProfileScreenAndCanBeCalled() throws Exception {
+        openRoster();
+        View row = (View) find(rows(), R.id.txt_family_member_full_name, "Novak").getParent().getParent();
+        row.findViewById(R.id.txt_family_member_email).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertTrue(mail.getData().toString().contains("olga.novak@demo-club.example"));
+        row.findViewById(R.id.txt_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertTrue(dial.getData().toString().contains("5550152"));
+
+        ListView list = rows();
+        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        waitUntil("the member's profile", () -> top() instanceof ProfileAbstractFragment
+                && ((ProfileAbstractFragment) top()).getChildFragmentManager().findFragmentById(R.id.frameChildContent) instanceof MemberProfileFragment
+                && showsText(top().getView(), "Novak"));
+        assertNull("a roster profile has no edit icon", activity.getCustomTopBar().findViewById(R.id.iconRightButton).isShown() ? "shown" : null);
+    }
+}

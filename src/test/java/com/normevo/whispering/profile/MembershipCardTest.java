@@ -1,0 +1,54 @@
+package com.normevo.whispering.profile;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.normevo.whispering.BaseApplication;
+import com.normevo.whispering.R;
+import com.normevo.whispering.dao.member.model.Intend;
+import com.normevo.whispering.fragments.user.MemberShipCardFragment;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The membership cards from the side menu (the member's and the dependants' cards with their
+ * barcodes), and the check-in the front-desk beacon offers.
+ */
+public class MembershipCardTest extends ProfileTestSupport {
+
+    private ListView cards() {
+        ListView list = (ListView) top().getView().findViewById(R.id.listMemberCards);
+        layout(list);
+        return list;
+    }
+
+    @Test
+    public void cardsOfTheMemberAndTheDependantsAreShown() throws Exception {
+        logIn();
+        openMenu(102);
+        waitUntil("the cards", () -> top() instanceof MemberShipCardFragment && showsText(cards(), "Locker"));
+        assertTrue(showsText(top().getView(), "Sam Lee"));
+        assertFalse(top().getView().findViewById(R.id.btnCheckIn).isShown());
+    }
+
+    @Test
+    public void theFrontDeskBeaconOffersCheckInAndChecksTheMemberIn() throws Exception {
+        logIn();
+        new BasePreferenceHelper(RuntimeEnvironment.getApplication()).putBeaconId(11);
+        Intend frontDesk = new com.google.gson.Gson().fromJson("{\"intendId\":5}", Intend.class);
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getIndentObservable().notifyOthers(frontDesk);
+        waitUntil("the check-in screen", () -> top() instanceof MemberShipCardFragment
+                && top().getView().findViewById(R.id.btnCheckIn).isShown());
+        View checkIn = top().getView().findViewById(R.id.btnCheckIn);
+        checkIn.performClick();
+        waitUntil("the check-in", () -> server.getData().list("checkIns").size() == 1);
+        assertEquals(ME, server.getData().list("checkIns").get(0).getAsJsonObject().get("memberId").getAsInt());
+        assertEquals(11, server.getData().list("checkIns").get(0).getAsJsonObject().get("beaconId").getAsInt());
+    }
+}

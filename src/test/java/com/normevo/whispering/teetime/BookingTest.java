@@ -1,0 +1,70 @@
+package com.normevo.whispering.teetime;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.normevo.whispering.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Booking a free tee from the sheet's inline booking form.
+ */
+public class BookingTest extends TeeTimeTestSupport {
+
+    @Test
+    public void booksAFreeTeeForTheMemberAndAGuestWithNineHolesAndACart() throws Exception {
+        openTeeSheet();
+        pickDay(1);
+        openSlot("07:10 AM");
+        assertEquals(Arrays.asList("Ann Lee", "", "", ""), playerNames("07:10 AM"));
+
+        tap(find(row("07:10 AM"), R.id.txtPlayer2, ""));
+        tap(find(row("07:10 AM"), R.id.txtHole9, ""));
+
+        // the second player: a new guest of the member
+        tap(find(find(row("07:10 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
+        waitUntil("the member search", () -> memberSearch().isShown());
+        settle();
+        tap(find(memberSearch(), R.id.txtAddGuests, ""));
+        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        ((EditText) find(memberSearch(), R.id.edtTextGuestName, "")).setText("Pat Doe");
+        tap(find(memberSearch(), R.id.txtMemberType, ""));
+        chooseInPicker("Guest");
+        tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
+        waitUntil("the guest in the form", () -> playerNames("07:10 AM").contains("Pat Doe"));
+
+        // Ann's cart
+        tap(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""));
+        chooseInPicker("Cart");
+        waitUntil("the cart on Ann's row", () -> "Cart".equals(((TextView) find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, "")).getText().toString()));
+
+        tap(find(row("07:10 AM"), R.id.txtBookNow, ""));
+        waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
+        okDialog();
+
+        List<JsonObject> booked = reservationsOf(ME);
+        assertEquals(1, booked.size());
+        JsonObject reservation = booked.get(0);
+        assertEquals("07:10 AM", reservation.get("time").getAsString());
+        assertEquals(day(1), reservation.get("date").getAsString());
+        assertEquals(9, reservation.get("holes").getAsInt());
+        assertEquals(2, reservation.getAsJsonArray("players").size());
+        JsonObject ann = reservation.getAsJsonArray("players").get(0).getAsJsonObject();
+        assertEquals("Ann Lee", ann.get("displayName").getAsString());
+        assertEquals("Cart", ann.getAsJsonObject("resource").get("resourceName").getAsString());
+        assertEquals("Pat Doe", reservation.getAsJsonArray("players").get(1).getAsJsonObject().get("displayName").getAsString());
+
+        waitUntil("the reserved tee on the sheet", () -> showsText(row("07:10 AM"), "Pat Doe"));
+        assertTrue(showsText(row("07:10 AM"), "Ann Lee"));
+    }
+
+}
