@@ -78,7 +78,10 @@ public class ChatHandler implements Part {
     public void register(Router router, ServerData data) {
         this.data = data;
         data.seed("chat-data.json");
-        // The club's menu offers the chat (Buddies) and the assistant.
+        // The club's settings carry its assistant's access token; its menu offers the chat (Buddies).
+        if (!data.object("settings").has("clientAccessToken")) {
+            data.object("settings").addProperty("clientAccessToken", text(data.object("agent"), "accessToken"));
+        }
         for (JsonElement item : data.list("chatMenuItems")) {
             if (data.find("menuItems", "appMenuItemId", item.getAsJsonObject().get("appMenuItemId").getAsString()) == null) {
                 data.list("menuItems").add(item);
@@ -1080,6 +1083,12 @@ public class ChatHandler implements Part {
      */
     private void query(HttpExchange exchange) throws IOException {
         String body = read(exchange.getRequestBody());
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.equals("Bearer " + text(data.object("settings"), "clientAccessToken"))) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
         String text = "";
         JsonElement request = new JsonParser().parse(body);
         if (request.isJsonObject() && request.getAsJsonObject().has("query")) {

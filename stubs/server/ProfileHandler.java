@@ -362,6 +362,9 @@ public class ProfileHandler implements Part {
         JsonObject copy = member.deepCopy();
         copy.remove("password");
         copy.remove("pictureImageBase64DataURI");
+        // the name the profile shows
+        if (!copy.has("onlineName") && copy.has("displayName"))
+            copy.add("onlineName", copy.get("displayName"));
         return copy;
     }
 

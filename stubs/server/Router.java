@@ -64,9 +64,11 @@ public class Router implements HttpHandler {
         // ---- teetime ----
         new TeeTimeHandler().register(this, data);
         // ---- activities ----
+        new ActivitiesHandler().register(this, data);
         // ---- events ----
         new EventsHandler().register(this, data);
         // ---- dining-spa ----
+        new DiningSpaHandler().register(this, data);
         // ---- statements-payments ----
         new StatementsHandler().register(this, data);
         // ---- profile-settings ----

@@ -402,7 +402,7 @@ public class TeeTimeHandler implements Part {
         return stored;
     }
 
-    /** Players of a sent reservation that name someone (a member, guest or TBD), hidden rows left out. */
+    /** The places a sent reservation takes: its player rows, hidden rows left out (a row may be named later). */
     private List<JsonObject> players(JsonObject reservation) {
         List<JsonObject> players = new ArrayList<>();
         if (!reservation.has("players") || !reservation.get("players").isJsonArray())
@@ -411,8 +411,7 @@ public class TeeTimeHandler implements Part {
             if (!element.isJsonObject())
                 continue;
             JsonObject player = element.getAsJsonObject();
-            String name = text(player, "displayName");
-            if (bool(player, "hidden") || (!bool(player, "toBeDecided") && (name == null || name.trim().isEmpty())))
+            if (bool(player, "hidden"))
                 continue;
             players.add(player);
         }

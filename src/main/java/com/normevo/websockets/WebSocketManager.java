@@ -173,6 +173,15 @@ public class WebSocketManager {
             }
         }
 
+        /**
+         * The server closes the socket: the close is answered and the socket forgotten.
+         */
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(1000, null);
+            lost(socket);
+        }
+
         @Override
         public void onClosed(WebSocket socket, int code, String reason) {
             lost(socket);

@@ -357,7 +357,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         if (settings != null && settings.getLoginLogo() != null) {
             return settings.getLoginLogo().getImageInfo();
         }
-        return "";
+        return null;
     }
 
     /**

@@ -121,6 +121,7 @@ public class MainActivity extends DockActivity implements Observer {
             basePreferenceHelper.putClient(Configuration.getInstance().getClient());
             basePreferenceHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, com.normevo.whispering.service.EddyStoneBeaconMonitorService.class));
+            startService(new Intent(this, com.normevo.whispering.service.LocationUpdateService.class));
             webSocketManager = new com.normevo.websockets.WebSocketManager();
             webSocketManager.start();
             chatConnectionWatchDog = new ChatConnectionWatchDog(this);
@@ -283,8 +284,14 @@ public class MainActivity extends DockActivity implements Observer {
         }
     }
 
+    /**
+     * Empties the stack; the pop is queued, so a screen may call this and then open the next one.
+     */
     public void clearStack() {
-        popBackStackTillEntry(0);
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
     }
 
     // ---- navigation ----
@@ -349,8 +356,29 @@ public class MainActivity extends DockActivity implements Observer {
             case 126:
                 replaceFragment(com.normevo.whispering.fragments.clubactivity.ClubActivityFragment.newInstance());
                 break;
+            case 210:
+                replaceFragment(com.normevo.whispering.fragments.activities.ActivitiesInfoFragment.newInstance());
+                break;
             case 127:
                 replaceFragment(com.normevo.whispering.newdesign.front.valetparking.ValetParkingFragment.newInstance());
+                break;
+            case 29:
+                replaceFragment(com.normevo.whispering.fragments.spa.SpaDetailsFragment.newInstance());
+                break;
+            case 31:
+                replaceFragment(com.normevo.whispering.fragments.myrequests.CreateNewRequestFragment.newInstance());
+                break;
+            case 32:
+                replaceFragment(com.normevo.whispering.fragments.dining.DiningFragment.newInstance());
+                break;
+            case 128:
+                replaceFragment(com.normevo.whispering.fragments.reservations.MyReservationsFragment.newInstance());
+                break;
+            case 129:
+                replaceFragment(com.normevo.whispering.fragments.parking.ParkingInfoMapFragment.newInstance());
+                break;
+            case 130:
+                replaceFragment(com.normevo.whispering.fragments.drivershuttle.DriverShuttleSettingsFragment.newInstance());
                 break;
             case MENU_BUDDIES:
                 replaceFragment(ChatAbstractFragment.newInstance());
@@ -596,6 +624,7 @@ public class MainActivity extends DockActivity implements Observer {
                 }
                 // The beacon service stops on this broadcast.
                 LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.whispering.finishService"));
+                stopService(new Intent(MainActivity.this, com.normevo.whispering.service.LocationUpdateService.class));
                 Configuration.getInstance().setMember(null);
                 basePreferenceHelper.removeMember();
                 startLoginActivity(false);

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.BaseApplication;
+import com.normevo.whispering.R;
 import com.normevo.whispering.adapters.abstracts.ArrayListAdapter;
 import com.normevo.whispering.callbacks.OnItemClickCallback;
 import com.normevo.whispering.customviews.ScrollListenerListView;

@@ -30,20 +30,20 @@ import com.normevo.whispering.utils.Utilities;
 @Instrumented
 public class WeatherDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_degrees)
     TextView txtDegrees;
-    @BindView
+    @BindView(R.id.txt_comments)
     TextView txtComments;
-    @BindView
+    @BindView(R.id.txt_close)
     TextView txtClose;
-    @BindView
+    @BindView(R.id.img_weather)
     ImageView imgWeather;
 
     String degrees = "\u00B0";
     CourseViewTeeTime courseViewTeeTime;
-    @BindView
+    @BindView(R.id.lin_h2_bg)
     LinearLayout linH2Bg;
     View view;
 

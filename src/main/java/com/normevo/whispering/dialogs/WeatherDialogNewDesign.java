@@ -27,18 +27,18 @@ import java.util.LinkedHashMap;
  */
 public class WeatherDialogNewDesign extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_degrees)
     TextView txtDegrees;
-    @BindView
+    @BindView(R.id.txt_notes)
     TextView txtComments;
-    @BindView
+    @BindView(R.id.txt_close_tt)
     TextView txtClose;
-    @BindView
+    @BindView(R.id.img_weather_diag)
     ImageView imgWeather;
 
-    @BindView
+    @BindView(R.id.lin_h2_bg2)
     LinearLayout linH2Bg;
     View view;
 
@@ -99,7 +99,7 @@ public class WeatherDialogNewDesign extends BaseDialog implements View.OnClickLi
 
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        view = inflater.inflate(R.layout.dialog_weather_tee_time, container, false);
+        view = inflater.inflate(R.layout.dialog_weather_new_design, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -153,6 +153,11 @@ public abstract class MemberSearchFragment extends BaseFragment implements Membe
      * the results.
      */
     protected boolean addFromBotton;
+    /**
+     * True while the member is picking a contact from the address book, so the screen is not closed
+     * when it pauses.
+     */
+    public boolean contactPick;
     protected OnReceivedCallBack onSelectCallback;
     private int noOfMembers;
     private int pageNumber = 1;

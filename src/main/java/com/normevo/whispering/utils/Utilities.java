@@ -56,6 +56,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.MultiFormatWriter;
 import com.normevo.whispering.BaseApplication;
@@ -265,8 +266,12 @@ public class Utilities {
     }
 
     public static void setViewDrawablesLTRB(Context context, TextView view, Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        view.setCompoundDrawablePadding(dpToPx(6));
+        try {
+            view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+            view.setCompoundDrawablePadding(dpToPx(6));
+        } catch (Exception ex) {
+            log(Constants.KEY_PACKAGE, ex.getMessage());
+        }
     }
 
     public static int dpToPx(int dp) {
@@ -395,7 +400,7 @@ public class Utilities {
         return initials.toString();
     }
 
-    public static Bitmap encodeAsBitmap(String contents, BarcodeFormat format, int width, int height) throws Exception {
+    public static Bitmap encodeAsBitmap(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         BitMatrix matrix = new MultiFormatWriter().encode(contents, format, width, height);
         Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
         for (int y = 0; y < matrix.getHeight(); y++) {
@@ -850,11 +855,7 @@ public class Utilities {
      * A stored club keeps its server name encrypted; a name that is not cipher text is kept.
      */
     public static Client decryptClient(Client client, String key) {
-        try {
-            client.setClientServer(EncryptionDecryption.decrypt(client.getClientServer(), key));
-        } catch (Exception ex) {
-            log(Constants.KEY_PACKAGE, "Client server kept as stored");
-        }
+        client.setClientServer(EncryptionDecryption.decrypt(client.getClientServer(), key));
         return client;
     }
 
@@ -921,7 +922,7 @@ public class Utilities {
     /**
      * Opens the file in the app the device has for its type.
      */
-    public static void openFile(Context context, File file) {
+    public static void openFile(Context context, File file) throws java.io.IOException {
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(file.getName()));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uriFor(context, file), mime != null ? mime : "*/*");
@@ -934,7 +935,11 @@ public class Utilities {
     }
 
     public static void handleFile(Context context, File file) {
-        openFile(context, file);
+        try {
+            openFile(context, file);
+        } catch (java.io.IOException ex) {
+            log(ex);
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.model.chat.BuddyResponse;
@@ -24,7 +23,7 @@ public class BuddiesInvitationTest extends ChatTestSupport {
 
     private BuddiesFragment openBuddies() throws Exception {
         launch();
-        activity.handleMenuNavigation(new SideMenuItem("Buddies", 123));
+        openMenu(123);
         waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment);
         final ChatAbstractFragment chats = (ChatAbstractFragment) top();
         chats.imgBuddies.performClick();

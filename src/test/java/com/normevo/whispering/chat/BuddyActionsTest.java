@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.model.chat.BuddyResponse;
@@ -26,7 +25,7 @@ public class BuddyActionsTest extends ChatTestSupport {
     private void openSheetForOther() throws Exception {
         befriend(ME, OTHER);
         launch();
-        activity.handleMenuNavigation(new SideMenuItem("Buddies", 123));
+        openMenu(123);
         waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
         final ChatAbstractFragment chats = (ChatAbstractFragment) top();
         chats.imgBuddies.performClick();

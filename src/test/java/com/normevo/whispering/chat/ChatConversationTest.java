@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
@@ -48,7 +47,7 @@ public class ChatConversationTest extends ChatTestSupport {
 
     private ChatAbstractFragment openChats() throws Exception {
         launch();
-        activity.handleMenuNavigation(new SideMenuItem("Buddies", 123));
+        openMenu(123);
         waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
         return (ChatAbstractFragment) top();
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import server.ClubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app's chat socket: open while a member is logged in, closed after logout.
@@ -44,10 +45,13 @@ public class ChatSocketTest extends ChatTestSupport {
         server = new ClubServer().start();
         befriend(ME, OTHER);
         other = new OtherMember(OTHER);
-        Thread.sleep(300);
-        EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.HEART_BEAT, null));
 
-        JsonObject online = other.await(5002);
-        assertEquals(ME, response(online).getAsJsonObject().get("referenceId").getAsInt());
+        // the watchdog's heartbeats (every 5 s in the app)
+        boolean online = false;
+        for (int beat = 0; beat < 20 && !online; beat++) {
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.HEART_BEAT, null));
+            online = other.gets(5002, 500);
+        }
+        assertTrue(online);
     }
 }

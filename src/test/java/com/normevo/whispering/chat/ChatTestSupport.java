@@ -1,5 +1,6 @@
 package com.normevo.whispering.chat;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -14,21 +15,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normevo.whispering.R;
+import com.normevo.whispering.ShellTestSupport;
 import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.coredata.Client;
-import com.normevo.whispering.coredata.Member;
-import com.normevo.whispering.dao.Configuration;
-import com.normevo.whispering.model.member.SettingsConfiguration;
-import com.normevo.whispering.utils.BasePreferenceHelper;
+import com.normevo.whispering.activities.SplashActivityCC;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -38,57 +34,72 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import server.ClubServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The club server stand-in with member 101 logged in on the app and member 102 ("the other side")
- * connected to the chat socket from another device.
+ * Member 101 (Ann Lee) logged in through the app's start screens against the club server
+ * stand-in, with member 102 ("the other side") connected to the chat socket from another device.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class ChatTestSupport {
+public abstract class ChatTestSupport extends ShellTestSupport {
     protected static final int ME = 101;
     protected static final int OTHER = 102;
     protected static final int THIRD = 103;
 
     protected final Gson gson = new Gson();
-    protected ClubServer server;
     protected MainActivity activity;
-    private ActivityController<MainActivity> controller;
     protected OtherMember other;
 
     @Before
-    public void startClub() throws Exception {
-        server = new ClubServer().start();
-        Configuration.getInstance().loadClient();
-        Client club = gson.fromJson(server.getData().find("clubs", "uniqueId", "DEMO"), Client.class);
-        Member member = gson.fromJson(server.getData().find("members", "memberId", Integer.toString(ME)), Member.class);
-        BasePreferenceHelper prefs = new BasePreferenceHelper(RuntimeEnvironment.getApplication());
-        prefs.putClient(club);
-        prefs.putMember(member);
-        prefs.putSettingsConfiguration(gson.fromJson(server.getData().object("settings"), SettingsConfiguration.class));
-        Configuration.getInstance().setClient(club);
-        Configuration.getInstance().setMember(member);
+    public void connectOtherMember() throws Exception {
+        // Each test has its own main looper: the app's event bus is made again on it.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         other = new OtherMember(OTHER);
     }
 
     @After
-    public void stopClub() {
-        if (controller != null) {
-            // Destroying the screens unregisters their presenters from the app's event bus.
-            controller.pause().stop().destroy();
+    public void closeApp() {
+        if (activity != null) {
+            activity.finish();
         }
         other.close();
-        server.stop();
     }
 
-    protected MainActivity launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+    protected MainActivity launch() throws Exception {
+        Activity connect = next(launch(SplashActivityCC.class, null));
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        Activity login = next(connect);
+        type(login, R.id.edt_username, "ann.lee@demo-club.example");
+        type(login, R.id.edt_password, "fairway1");
+        click(login, R.id.btn_sign_in);
+        activity = (MainActivity) next(login);
         idle();
         return activity;
+    }
+
+    /**
+     * Opens the home menu's item with this id (from the club's menu), as a tap on it does.
+     */
+    protected void openMenu(final int appMenuItemId) throws Exception {
+        waitUntil("menu item " + appMenuItemId, () -> item(appMenuItemId) != null);
+        activity.handleEventListener(item(appMenuItemId));
+        idle();
+    }
+
+    private SideMenuItem item(int appMenuItemId) {
+        if (activity.getSideMenuItems() == null) {
+            return null;
+        }
+        for (SideMenuItem item : activity.getSideMenuItems()) {
+            if (item.getAppMenuItemId() == appMenuItemId) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /**

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.coredata.MemberBuddy;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.GroupsFragment;
@@ -86,7 +85,7 @@ public class GroupChatTest extends ChatTestSupport {
         befriend(ME, OTHER);
         befriend(ME, THIRD);
         launch();
-        activity.handleMenuNavigation(new SideMenuItem("Buddies", 123));
+        openMenu(123);
         GroupsFragment groups = openGroups();
 
         // create with both buddies

@@ -26,6 +26,7 @@ public class CalendarTest extends EventsTestSupport {
         waitUntil("the wine tasting in the month", () -> rowWithTag(events, Publishable.class, "Winter Wine Tasting") != null);
 
         // filter: leave out the events
+        tap(calendar.getView().findViewById(R.id.img_menu));
         RecyclerView types = calendar.getView().findViewById(R.id.list_recyclerView);
         waitUntil("the Events filter", () -> rowWithTag(types, PublishableType.class, "Events") != null);
         tap(rowWithTag(types, PublishableType.class, "Events"));

@@ -17,7 +17,7 @@ public class HomeTabsTest extends NewHomeTestSupport {
 
     @Test
     public void theThreeTabsSwitchFromTheBottomBar() throws Exception {
-        logInAsMember();
+        logInAsPlayer();
         waitUntil("the home tab", () -> tab(HomeFragmentNewDesign.class) != null && tab(HomeFragmentNewDesign.class).isVisible());
 
         clickView(host().getView().findViewById(R.id.lin_feed));

@@ -21,7 +21,7 @@ public class MenuTest extends NewHomeTestSupport {
         clickView(host().getView().findViewById(R.id.lin_menu));
         waitUntil("the menu", () -> tab(MenuFragmentNewDesign.class) != null
                 && ((RecyclerView) tab(MenuFragmentNewDesign.class).getView().findViewById(R.id.recycler)).getAdapter() != null
-                && row((RecyclerView) tab(MenuFragmentNewDesign.class).getView().findViewById(R.id.recycler), R.id.lblName, "Valet Parking") != null);
+                && row((RecyclerView) tab(MenuFragmentNewDesign.class).getView().findViewById(R.id.recycler), R.id.lblName, "Parking") != null);
         return (RecyclerView) tab(MenuFragmentNewDesign.class).getView().findViewById(R.id.recycler);
     }
 
@@ -30,13 +30,13 @@ public class MenuTest extends NewHomeTestSupport {
         logInAsPlayer();
         RecyclerView menu = menu();
         assertNotNull(row(menu, R.id.labelView, "Services"));
-        assertNotNull(row(menu, R.id.lblName, "Club Website"));
+        assertNotNull(row(menu, R.id.lblName, "Website"));
 
         ((EditText) tab(MenuFragmentNewDesign.class).getView().findViewById(R.id.edtSearchMenu)).setText("valet");
         idle();
 
-        waitUntil("the search result", () -> row(menu, R.id.lblName, "Club Website") == null);
-        assertNotNull(row(menu, R.id.lblName, "Valet Parking"));
+        waitUntil("the search result", () -> row(menu, R.id.lblName, "Website") == null);
+        assertNotNull(row(menu, R.id.lblName, "Parking"));
         assertNull(row(menu, R.id.labelView, "Club"));
     }
 
@@ -45,7 +45,7 @@ public class MenuTest extends NewHomeTestSupport {
         logInAsPlayer();
         RecyclerView menu = menu();
 
-        clickView(row(menu, R.id.lblName, "Valet Parking").findViewById(R.id.lblName));
+        clickView(row(menu, R.id.lblName, "Parking").findViewById(R.id.lblName));
 
         waitUntil("the valet screen", () -> top() instanceof ValetParkingFragment);
     }

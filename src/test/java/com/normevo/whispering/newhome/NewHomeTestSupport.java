@@ -18,6 +18,8 @@ import com.normevo.whispering.newdesign.front.HomeAbstractFragment;
 import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Before;
 
 import java.util.concurrent.Callable;
@@ -31,13 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class NewHomeTestSupport extends ShellTestSupport {
     /** Sam Reed, club staff: may post to the feed. */
-    protected static final int STAFF = 104;
+    protected static final int STAFF = 141;
     /** Ann Lee, a member with account transactions. */
     protected static final int MEMBER = 101;
     /** Lee Park, a member (not staff). */
-    protected static final int PLAYER = 105;
+    protected static final int PLAYER = 142;
 
     protected MainActivity activity;
+    private ActivityController<MainActivity> home;
 
     @Before
     public void newDesignClub() {
@@ -45,10 +48,11 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         server.getData().object("settings").addProperty("clubNowVersion", 2);
     }
 
+    /** The home is closed as the system closes it, so its screens stop their timers and leave the bus. */
     @After
     public void closeApp() {
-        if (activity != null) {
-            activity.finish();
+        if (home != null) {
+            home.pause().stop().destroy();
         }
     }
 
@@ -60,7 +64,8 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         type(login, R.id.edtUserName, email);
         type(login, R.id.edtPassword, password);
         click(login, R.id.btnSignIn);
-        activity = (MainActivity) next(login);
+        home = Robolectric.buildActivity(MainActivity.class, started(login)).setup();
+        activity = home.get();
         idle();
         waitUntil("the new-design home", () -> host() != null && host().getView() != null);
         return activity;

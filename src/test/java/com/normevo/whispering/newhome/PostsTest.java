@@ -35,6 +35,20 @@ public class PostsTest extends NewHomeTestSupport {
         return tab(FeedFragmentNewDesign.class);
     }
 
+    private int count(FeedFragmentNewDesign feed, String title) {
+        int count = 0;
+        for (com.normevo.whispering.model.newdesign.feed.Feed post : feed.feeds) {
+            if (post.getTitle().equals(title)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private RecyclerView feedList() {
+        return (RecyclerView) tab(FeedFragmentNewDesign.class).getView().findViewById(R.id.recyclerView);
+    }
+
     private AddFeedFragment newPost() throws Exception {
         FeedFragmentNewDesign feed = feed();
         View add = feed.getView().findViewById(R.id.btnAddPost);
@@ -96,9 +110,13 @@ public class PostsTest extends NewHomeTestSupport {
         dialogShowing("Post updated successfully");
         assertEquals("North Course aeration", feedOnServer(1).get("title").getAsString());
 
+        // back on the home screen, the feed shows the new title
+        waitUntil("the home screen again", () -> top() == host() && host().getView() != null);
+        clickView(host().getView().findViewById(R.id.lin_feed));
         waitUntil("the feed again", () -> tab(FeedFragmentNewDesign.class).isVisible()
-                && row(list, R.id.txtTitle, "North Course aeration") != null);
-        clickView(row(list, R.id.txtTitle, "North Course aeration").findViewById(R.id.cardViewMain));
+                && row(feedList(), R.id.txtTitle, "North Course aeration") != null);
+        assertEquals(1, count(tab(FeedFragmentNewDesign.class), "North Course aeration"));
+        clickView(row(feedList(), R.id.txtTitle, "North Course aeration").findViewById(R.id.cardViewMain));
         waitUntil("the post to delete", () -> top() instanceof AddFeedFragment && top().getView() != null);
         clickView(activity.findViewById(R.id.iconRightButton));
         confirm("Are you sure you want to delete this post?");

@@ -71,6 +71,19 @@ public class ValetParkingTest extends NewHomeTestSupport {
     }
 
     @Test
+    public void aSecondRequestWhileTheCarIsOnItsWayIsRefused() throws Exception {
+        logInAsStaff();
+        View screen = valet();
+        request(screen, "V1004");
+        waitUntil("the car on its way", () -> "Requested".equals(text(screen, R.id.btnConfirm)));
+
+        clickView(screen.findViewById(R.id.btnConfirm));
+
+        assertEquals("Your car has already been requested", dialogMessage());
+        assertEquals(1, server.getData().list("valetRequests").size());
+    }
+
+    @Test
     public void anotherMembersReceiptIsRefused() throws Exception {
         logInAsStaff();
         View screen = valet();

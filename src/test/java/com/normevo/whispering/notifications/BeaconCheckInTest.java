@@ -22,6 +22,7 @@ import com.normevo.whispering.dao.member.model.Intend;
 import com.normevo.whispering.service.EddyStoneBeaconMonitorService;
 import com.normevo.whispering.utils.BasePreferenceHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,8 +54,29 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
             0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F,
             0x00, 0x00};
 
-    @Test
-    public void frontDeskBeaconRecordsTheLocationAndChecksTheMemberIn() throws Exception {
+    /** The same advertisement from the club's pro shop beacon, instance 0f1e2d3c4b5a. */
+    private static final byte[] PRO_SHOP = proShop();
+
+    private static byte[] proShop() {
+        byte[] bytes = FRONT_DESK.clone();
+        byte[] instance = {0x0F, 0x1E, 0x2D, 0x3C, 0x4B, 0x5A};
+        System.arraycopy(instance, 0, bytes, 23, instance.length);
+        return bytes;
+    }
+
+    private final List<Intend> checkIns = new ArrayList<>();
+    private final Observer observer = new Observer() {
+        @Override
+        public void update(Observable o, Object arg) {
+            checkIns.add((Intend) arg);
+        }
+    };
+
+    /**
+     * Logs in, starts the beacon service with the LE scanner on, and lets it see the beacon until
+     * the member's location is recorded.
+     */
+    private JsonObject seeBeacon(byte[] advertisement) throws Exception {
         logIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -67,39 +90,48 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         Intent bind = new Intent(app, BeaconService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, BeaconService.class), beaconService.onBind(bind));
 
-        final List<Intend> checkIns = new ArrayList<>();
-        Observer observer = new Observer() {
-            @Override
-            public void update(Observable o, Object arg) {
-                checkIns.add((Intend) arg);
-            }
-        };
         ((BaseApplication) app).getIndentObservable().addObserver(observer);
-        try {
-            Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
-            waitUntil("the scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
+        waitUntil("the scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
-            // Seen once to be held, then again after the hold time to be sent.
-            for (int i = 0; i < 3 && server.getData().list("memberLocations").size() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-                ScanResult result = new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"),
-                        ScanRecord.parseFromBytes(FRONT_DESK), -60, SystemClock.elapsedRealtimeNanos());
-                for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-                Thread.sleep(200);
-                idle();
+        // Seen once to be held, then again after the hold time to be sent.
+        for (int i = 0; i < 3 && server.getData().list("memberLocations").size() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            ScanResult result = new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"),
+                    ScanRecord.parseFromBytes(advertisement), -60, SystemClock.elapsedRealtimeNanos());
+            for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
             }
-            waitUntil("the member's location", () -> server.getData().list("memberLocations").size() == 1);
-            JsonObject location = server.getData().list("memberLocations").get(0).getAsJsonObject();
-            assertEquals(ME, location.get("memberId").getAsInt());
-            assertEquals(11, location.get("beaconId").getAsInt());
-            waitUntil("the check-in", () -> checkIns.size() == 1);
-        } finally {
-            ((BaseApplication) app).getIndentObservable().deleteObserver(observer);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            Thread.sleep(200);
+            idle();
         }
+        waitUntil("the member's location", () -> server.getData().list("memberLocations").size() == 1);
+        return server.getData().list("memberLocations").get(0).getAsJsonObject();
+    }
+
+    @After
+    public void stopObserving() {
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getIndentObservable().deleteObserver(observer);
+    }
+
+    @Test
+    public void frontDeskBeaconRecordsTheLocationAndChecksTheMemberIn() throws Exception {
+        JsonObject location = seeBeacon(FRONT_DESK);
+        assertEquals(ME, location.get("memberId").getAsInt());
+        assertEquals(11, location.get("beaconId").getAsInt());
+        waitUntil("the check-in", () -> checkIns.size() == 1);
         assertEquals(Intend.INTEND_FRONT_DESK_CHECK_IN, checkIns.get(0).getIntendId());
-        assertEquals(11, new BasePreferenceHelper(app).getBeaconId());
+        assertEquals(11, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getBeaconId());
+    }
+
+    @Test
+    public void anotherBeaconRecordsTheLocationWithoutACheckIn() throws Exception {
+        JsonObject location = seeBeacon(PRO_SHOP);
+        assertEquals(12, location.get("beaconId").getAsInt());
+        Thread.sleep(300);
+        idle();
+        assertTrue(checkIns.isEmpty());
+        assertEquals(-1, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getBeaconId());
     }
 }

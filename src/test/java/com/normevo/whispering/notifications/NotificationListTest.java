@@ -82,8 +82,8 @@ public class NotificationListTest extends NotificationsTestSupport {
     public void opensADocumentNotificationInThePdfViewer() throws Exception {
         openList();
         inRow("Club rules updated", R.id.relativeMain1).performClick();
-        waitUntil("the document viewer", () -> dialog() instanceof ViewPdfDialog);
-        WebView page = (WebView) dialog().getView().findViewById(R.id.webview);
+        waitUntil("the document viewer", () -> dialog(ViewPdfDialog.class) != null);
+        WebView page = (WebView) dialog(ViewPdfDialog.class).getView().findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(stored(3).get("documentURI").getAsString()));
     }
 
@@ -113,9 +113,9 @@ public class NotificationListTest extends NotificationsTestSupport {
         waitUntil("one deleted", () -> stored(4) == null && rows().getChildCount() == 3);
         activity.findViewById(R.id.btnDeleteAll).performClick();
         confirm();
-        waitUntil("all deleted", () -> storedOf(ME) == 0 && rows().getChildCount() == 0);
+        waitUntil("all deleted", () -> storedOf(ME) == 0 && rows().getChildCount() == 0
+                && activity.findViewById(R.id.linBottomDelete).getVisibility() == View.GONE);
         assertNotNull(stored(5));
-        assertEquals(View.GONE, activity.findViewById(R.id.linBottomDelete).getVisibility());
     }
 
     @Test
@@ -128,7 +128,8 @@ public class NotificationListTest extends NotificationsTestSupport {
         ((CheckBox) inRow("Course closed Monday", R.id.checkBox)).performClick();
         ((CheckBox) inRow("Club rules updated", R.id.checkBox)).performClick();
         activity.findViewById(R.id.btnReadAll).performClick();
-        waitUntil("the checked read", () -> status(1) == 2 && status(3) == 2);
+        waitUntil("the checked read", () -> status(1) == 2 && status(3) == 2
+                && "Read All".equals(((TextView) activity.findViewById(R.id.btnReadAll)).getText().toString()));
         assertEquals(1, status(2));
 
         activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();

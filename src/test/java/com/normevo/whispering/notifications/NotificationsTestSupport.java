@@ -45,6 +45,8 @@ public abstract class NotificationsTestSupport extends ShellTestSupport {
         type(connect, R.id.edtClubId, "DEMO");
         click(connect, R.id.btnConnect);
         Activity login = next(connect);
+        // The club's login settings (sign in by email) are loaded before signing in.
+        waitUntil("the login settings", () -> "Email".equals(String.valueOf(((TextView) login.findViewById(R.id.edt_username)).getHint())));
         type(login, R.id.edt_username, "ann.lee@demo-club.example");
         type(login, R.id.edt_password, "fairway1");
         click(login, R.id.btn_sign_in);
@@ -77,10 +79,21 @@ public abstract class NotificationsTestSupport extends ShellTestSupport {
         return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
     }
 
-    /** The dialog fragment shown over the screen, or null. */
-    protected DialogFragment dialog() {
+    /** The dialog of this type shown over the screen, or null. */
+    protected <T extends DialogFragment> T dialog(Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.isAdded() && fragment.getView() != null) {
+            if (type.isInstance(fragment) && fragment.isAdded() && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The confirmation dialog shown over the screen (the one with an Ok button), or null. */
+    protected DialogFragment confirmation() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.isAdded() && fragment.getView() != null
+                    && fragment.getView().findViewById(R.id.btn_okay) != null) {
                 return (DialogFragment) fragment;
             }
         }
@@ -89,8 +102,8 @@ public abstract class NotificationsTestSupport extends ShellTestSupport {
 
     /** Presses Ok on the confirmation dialog shown now. */
     protected void confirm() throws Exception {
-        waitUntil("a confirmation dialog", () -> dialog() != null && dialog().getView().findViewById(R.id.btn_okay) != null);
-        dialog().getView().findViewById(R.id.btn_okay).performClick();
+        waitUntil("a confirmation dialog", () -> confirmation() != null);
+        confirmation().getView().findViewById(R.id.btn_okay).performClick();
         idle();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.dialogs.PickerDialog;
 import com.normevo.whispering.fragments.PdfPageFragment;
 import com.normevo.whispering.fragments.ViewImageFragment;
 import com.normevo.whispering.fragments.ViewImageFragmentWithEdit;
@@ -89,9 +90,9 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
                 && activity.getCustomTopBar().findViewById(R.id.iconRightButton).isShown());
         ViewImageFragmentWithEdit viewer = (ViewImageFragmentWithEdit) top();
         activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
-        waitUntil("the picker", () -> dialog() != null && dialog().getView().findViewById(R.id.btnCamera) != null);
+        waitUntil("the picker", () -> dialog(PickerDialog.class) != null);
         // The top button is labelled Gallery.
-        dialog().getView().findViewById(R.id.btnCamera).performClick();
+        dialog(PickerDialog.class).getView().findViewById(R.id.btnCamera).performClick();
         idle();
         Intent pick = shadowOf((Activity) activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

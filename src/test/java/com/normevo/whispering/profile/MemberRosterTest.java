@@ -55,7 +55,7 @@ public class MemberRosterTest extends ProfileTestSupport {
         View row = (View) find(rows(), R.id.txt_family_member_full_name, "Novak").getParent().getParent();
         row.findViewById(R.id.txt_family_member_email).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertTrue(mail.getData().toString().contains("olga.novak@demo-club.example"));
+        assertTrue(((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart().contains("olga.novak@demo-club.example"));
         row.findViewById(R.id.txt_phone).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertTrue(dial.getData().toString().contains("5550152"));

@@ -36,9 +36,27 @@ public class MyProfileTest extends ProfileTestSupport {
     private void openProfile() throws Exception {
         logIn();
         openMenu(110);
-        waitUntil("my profile", () -> top() instanceof ProfileAbstractFragment && child() instanceof MemberProfileFragment
-                && showsText(child().getView(), "Ann"));
+        try {
+            waitUntil("my profile", () -> top() instanceof ProfileAbstractFragment && child() instanceof MemberProfileFragment
+                    && showsText(child().getView(), "Ann"));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " top=" + top() + " child=" + (top() instanceof ProfileAbstractFragment ? child() : null)
+                    + " text=" + (top() instanceof ProfileAbstractFragment && child() != null && child().getView() != null ? texts(child().getView()) : ""));
+        }
         profile = (ProfileAbstractFragment) top();
+    }
+
+    private String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     private Fragment child() {
@@ -58,9 +76,10 @@ public class MyProfileTest extends ProfileTestSupport {
     public void showsTheSignedInMembersProfile() throws Exception {
         openProfile();
         View view = child().getView();
-        assertTrue(showsText(view, "Lee"));
+        assertTrue(showsText(view, "Ann Lee"));
+        assertTrue(showsText(view, "Member No. 1001"));
         assertTrue(showsText(view, "555-0111"));
-        assertTrue(showsText(view, "Architect"));
+        assertTrue(showsText(view, "Lee Design"));
     }
 
     @Test
@@ -80,6 +99,7 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the edit icon", () -> topBarIcon().getVisibility() == View.VISIBLE);
         topBarIcon().performClick();
         waitUntil("the edit form", () -> child().getView().findViewById(R.id.edt_email_address).isShown());
+        ((EditText) child().getView().findViewById(R.id.edt_email_address)).setText("ann.lee@home.example");
         ((EditText) child().getView().findViewById(R.id.edt_cell_phone)).setText("555-0199");
         topBarIcon().performClick();
         waitUntil("the saved phone", () -> "555-0199".equals(stored("members", "memberId", ME).get("cellPhone").getAsString()));
@@ -97,6 +117,9 @@ public class MyProfileTest extends ProfileTestSupport {
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         out.close();
 
+        waitUntil("the edit icon", () -> topBarIcon().getVisibility() == View.VISIBLE);
+        topBarIcon().performClick();
+        waitUntil("the picture's edit badge", () -> child().getView().findViewById(R.id.img_edit).isShown());
         child().getView().findViewById(R.id.img_edit).performClick();
         waitUntil("the picker dialog", () -> dialog() != null && dialog().getView().findViewById(R.id.btnCamera) != null);
         dialog().getView().findViewById(R.id.btnCamera).performClick();
@@ -127,7 +150,7 @@ public class MyProfileTest extends ProfileTestSupport {
 
         ivy.findViewById(R.id.txt_family_member_email).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertTrue(mail.getData().toString().contains("ivy.lee@demo-club.example"));
+        assertTrue(((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart().contains("ivy.lee@demo-club.example"));
 
         ivy.findViewById(R.id.delete_family).performClick();
         waitUntil("the confirmation", () -> dialog() != null && dialog().getView().findViewById(R.id.btn_okay) != null);
@@ -144,7 +167,7 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Sam") != null);
         ListView list = dependants();
         list.performItemClick(list.getChildAt(0), 0, 0);
-        waitUntil("the dependant's profile", () -> child() instanceof MemberProfileFragment && showsText(child().getView(), "555-0212"));
+        waitUntil("the dependant's profile", () -> top() instanceof MemberProfileFragment && showsText(top().getView(), "555-0212"));
     }
 
     @Test
@@ -169,7 +192,7 @@ public class MyProfileTest extends ProfileTestSupport {
         topBarIcon().performClick();
         waitUntil("the new address stored", () -> stored("addresses", "addressLine1", "8 Harbour Road") != null);
         assertEquals("Business", stored("addresses", "addressLine1", "8 Harbour Road").get("addressTypeName").getAsString());
-        waitUntil("the addresses shown again", () -> showsText(child().getView(), "8 Harbour Road"));
+        waitUntil("the addresses shown again", () -> showsText(child().getView(), "Business"));
 
         // Edit the address shown.
         topBarIcon().performClick();

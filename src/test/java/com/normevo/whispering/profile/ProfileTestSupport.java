@@ -50,7 +50,9 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
         type(login, R.id.edt_password, "fairway1");
         click(login, R.id.btn_sign_in);
         activity = (MainActivity) next(login);
-        idle();
+        // The screens drop a tap that comes within a second of the last one (or of the clock's
+        // start), as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         return activity;
     }
 
@@ -62,10 +64,10 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
     }
 
     private SideMenuItem item(int appMenuItemId) {
-        if (Configuration.getInstance().getMenuItems() == null) {
+        if (activity.getSideMenuItems() == null) {
             return null;
         }
-        for (SideMenuItem item : Configuration.getInstance().getMenuItems()) {
+        for (SideMenuItem item : activity.getSideMenuItems()) {
             if (item.getAppMenuItemId() == appMenuItemId) {
                 return item;
             }

@@ -42,7 +42,8 @@ public class PaymentsTest extends StatementsTestSupport {
         account.getView().findViewById(R.id.txt_pay_tab).performClick();
         waitUntil("the pay tab", () -> tab(account) instanceof PayStatementFragment && tab(account).getView() != null
                 && ((LinearLayout) tab(account).getView().findViewById(R.id.linParentList)).getChildCount() == 3
-                && "Visa ending 1111".equals(text(tab(account), R.id.txtInfo)));
+                && "Visa ending 1111".equals(text(tab(account), R.id.txtInfo))
+                && ((PayStatementFragment) tab(account)).getPayementProperties() != null);
         return (PayStatementFragment) tab(account);
     }
 
@@ -124,9 +125,17 @@ public class PaymentsTest extends StatementsTestSupport {
 
         waitUntil("the card on the server", () -> instrumentOnServer("Visa ending 1881") != null);
         assertTrue(instrumentOnServer("Visa ending 1881").get("saved").getAsBoolean());
-        waitUntil("the pay tab with the card", () -> top() == account && tab(account) instanceof PayStatementFragment
-                && tab(account).getView() != null && ((PayStatementFragment) tab(account)).getPaymentInstrument() != null
-                && "Visa ending 1881".equals(((PayStatementFragment) tab(account)).getPaymentInstrument().getInstrumentName()));
+        waitUntil("the pay tab offering the card", () -> top() == account && tab(account) instanceof PayStatementFragment
+                && tab(account).getView() != null && hasCard((PayStatementFragment) tab(account), "Visa ending 1881"));
+    }
+
+    private static boolean hasCard(PayStatementFragment pay, String name) {
+        for (com.normevo.whispering.model.payment.PaymentInstrument instrument : pay.getPaymentInstrumentsCC()) {
+            if (name.equals(instrument.getInstrumentName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -257,6 +266,16 @@ public class PaymentsTest extends StatementsTestSupport {
     @Test
     public void approveCanBePressedAgainAfterARefusedPayment() throws Exception {
         PayStatementFragment pay = payTab();
+        double dues = 0;
+        for (JsonElement element : server.getData().list("accountTransactions")) {
+            JsonObject t = element.getAsJsonObject();
+            if (t.get("memberId").getAsInt() == ME && t.get("receivableTypeId").getAsInt() == 1) {
+                dues += t.get("amount").getAsDouble();
+            }
+        }
+        dueAmount(pay, "Dues").setText(Double.toString(dues));
+        dueAmount(pay, "Food & Beverage").setText("0");
+        dueAmount(pay, "Lodging").setText("0");
         type(pay, R.id.txtSecurityCode, "123");
         pay.getView().findViewById(R.id.txtMakePayment).performClick();
         confirm();

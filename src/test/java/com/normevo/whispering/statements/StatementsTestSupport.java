@@ -1,84 +1,70 @@
 package com.normevo.whispering.statements;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
+import com.normevo.whispering.ShellTestSupport;
 import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.coredata.Client;
-import com.normevo.whispering.coredata.Member;
-import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.user.MyAccountsFragment;
-import com.normevo.whispering.model.member.SettingsConfiguration;
-import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
-import com.normevo.whispering.utils.BasePreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import server.ClubServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The club server stand-in with member 101 logged in on the home screen; the account screens are
- * opened from the home screen's menu items.
+ * The club server stand-in with member 101 logged in through the start screens; the account
+ * screens are opened from the home screen's menu items.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class StatementsTestSupport {
+public abstract class StatementsTestSupport extends ShellTestSupport {
     protected static final int ME = 101;
     protected static final int MENU_MY_ACCOUNT = 1;
     protected static final int MENU_OPEN_CHECKS = 100;
 
-    protected final Gson gson = new Gson();
-    protected ClubServer server;
     protected MainActivity activity;
-    private ActivityController<MainActivity> controller;
 
+    /**
+     * Member 101 (Ann Lee) logs in through the app's start screens.
+     */
     @Before
-    public void startClub() throws Exception {
-        server = new ClubServer().start();
-        RetrofitBaseInstance.clearWebServiceInstance();
-        Configuration.getInstance().loadClient();
-        Client club = gson.fromJson(server.getData().find("clubs", "uniqueId", "DEMO"), Client.class);
-        Member member = gson.fromJson(server.getData().find("members", "memberId", Integer.toString(ME)), Member.class);
-        BasePreferenceHelper prefs = new BasePreferenceHelper(RuntimeEnvironment.getApplication());
-        prefs.putClient(club);
-        prefs.putMember(member);
-        prefs.putSettingsConfiguration(gson.fromJson(server.getData().object("settings"), SettingsConfiguration.class));
-        Configuration.getInstance().setClient(club);
-        Configuration.getInstance().setMember(member);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+    public void logIn() throws Exception {
+        Activity splash = launch(SplashActivityCC.class, null);
+        Activity connect = next(splash);
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        final Activity login = next(connect);
+        // the club's settings (log in by email) arrive after the screen opens
+        waitUntil("the login settings", () -> "Email".equals(String.valueOf(((EditText) login.findViewById(R.id.edt_username)).getHint())));
+        type(login, R.id.edt_username, "ann.lee@demo-club.example");
+        type(login, R.id.edt_password, "fairway1");
+        click(login, R.id.btn_sign_in);
+        activity = (MainActivity) next(login);
         idle();
     }
 
     @After
-    public void stopClub() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+    public void closeApp() {
+        if (activity != null) {
+            activity.finish();
         }
-        server.stop();
     }
 
     /**
@@ -86,7 +72,7 @@ public abstract class StatementsTestSupport {
      */
     protected void openMenuItem(final int appMenuItemId) throws Exception {
         waitUntil("menu item " + appMenuItemId, () -> menuItem(appMenuItemId) != null);
-        activity.handleMenuNavigation(menuItem(appMenuItemId));
+        activity.handleEventListener(menuItem(appMenuItemId));
         idle();
     }
 

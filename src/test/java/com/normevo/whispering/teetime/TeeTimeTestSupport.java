@@ -56,20 +56,31 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
      * Starts the app, connects to the club and logs in as Ann Lee (101), then opens the tee sheet
      * from the home screen's menu item.
      */
-    protected TeeSheetInfoFragment openTeeSheet() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    protected TeeSheetInfoFragment openTeeSheetScreen() throws Exception {
         Activity splash = launch(SplashActivityCC.class, null);
         Activity connect = next(splash);
         type(connect, R.id.edtClubId, "DEMO");
         click(connect, R.id.btnConnect);
         Activity login = next(connect);
+        // the login screen asks the club for its settings (login by email) as it opens
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
         type(login, R.id.edt_username, "ann.lee@demo-club.example");
         type(login, R.id.edt_password, "fairway1");
         click(login, R.id.btn_sign_in);
         activity = (MainActivity) next(login);
         idle();
         activity.handleMenuNavigation(new SideMenuItem("Tee Times", 21));
-        waitUntil("the tee sheet's rows", () -> sheet() != null && rows().getChildCount() > 0);
+        waitUntil("the tee sheet", () -> sheet() != null);
+        return (TeeSheetInfoFragment) top();
+    }
+
+    /** As openTeeSheetScreen, then waits for the sheet's rows. */
+    protected TeeSheetInfoFragment openTeeSheet() throws Exception {
+        openTeeSheetScreen();
+        waitUntil("the tee sheet's rows", () -> rows().getChildCount() > 0);
         return (TeeSheetInfoFragment) top();
     }
 
@@ -209,10 +220,6 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     protected void chooseInPicker(String value) throws Exception {
         View window = activity.getWindow().getDecorView();
         final android.widget.NumberPicker picker = (android.widget.NumberPicker) find(window, R.id.numberPicker, "");
-        if (picker == null) {
-            View general = top().getView().findViewById(R.id.general_tee_time_picker);
-            System.out.println("DBG general=" + general + " vis=" + general.getVisibility() + " children=" + ((ViewGroup) general).getChildCount());
-        }
         String[] values = picker.getDisplayedValues();
         int index = java.util.Arrays.asList(values).indexOf(value);
         if (index < 0) {

@@ -24,7 +24,8 @@ public class NextGenPicker extends LinearLayout implements View.OnClickListener,
     private NumberPicker numberPicker;
     private TextView txtDone;
     private String[] values = new String[0];
-    private int type = -1;
+    // 0 while closed; hosts give each of their pickers its own number.
+    private int type = 0;
 
     public NextGenPicker(Context context, CallbackNextGenPicker callBack, LinearLayout container) {
         super(context);
@@ -92,7 +93,7 @@ public class NextGenPicker extends LinearLayout implements View.OnClickListener,
         if (callBack != null) {
             callBack.onHidePicker(type);
         }
-        type = -1;
+        type = 0;
     }
 
     @Override

@@ -11,6 +11,7 @@ public class ConciergeRequest {
     private String requestedText;
     private ArrayList<Image> images;
     private RequestType requestType;
+    private RequestArea requestArea;
     private String conciergeMessage;
     private String lifeCycleStatusText;
 
@@ -52,5 +53,13 @@ public class ConciergeRequest {
 
     public String getLifeCycleStatusText() {
         return lifeCycleStatusText;
+    }
+
+    public RequestArea getRequestArea() {
+        return requestArea;
+    }
+
+    public void setRequestArea(RequestArea requestArea) {
+        this.requestArea = requestArea;
     }
 }

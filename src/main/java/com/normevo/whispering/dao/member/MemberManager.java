@@ -105,6 +105,9 @@ public class MemberManager {
 
 
     // ---- activities ----
+    public void loadMembersForActivityReservation(com.normevo.whispering.dao.activities.ReservationActivitiesMemberSearchRequest search, OnFetchData callback) {
+        operations.loadMembersForActivityReservation(search, callback);
+    }
 
     // ---- events ----
     public void loadMemberLocations(com.normevo.whispering.dao.member.model.MemberTrackerCriteria criteria, OnFetchData callback) {
@@ -120,6 +123,9 @@ public class MemberManager {
     }
 
     // ---- dining-spa ----
+    public void loadMembersForDiningReservation(com.normevo.whispering.dao.dining.model.DiningReservationMemberSearch search, OnFetchData callback) {
+        operations.loadMembersForDiningReservation(search, callback);
+    }
 
     // ---- statements-payments ----
 
@@ -222,6 +228,10 @@ public class MemberManager {
 
     public void getBuddyTags(OnFetchData callback) {
         operations.getBuddyTags(callback);
+    }
+
+    public void getFriendInfo(int buddyId, OnFetchData callback) {
+        operations.getFriendInfo(buddyId, callback);
     }
 
 

@@ -120,6 +120,10 @@ public class MemberOperationsCoreData implements MemberOperationsProtocol {
 
 
     // ---- activities ----
+    @Override
+    public void loadMembersForActivityReservation(com.normevo.whispering.dao.activities.ReservationActivitiesMemberSearchRequest search, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
 
     // ---- events ----
     @Override
@@ -138,6 +142,10 @@ public class MemberOperationsCoreData implements MemberOperationsProtocol {
     }
 
     // ---- dining-spa ----
+    @Override
+    public void loadMembersForDiningReservation(com.normevo.whispering.dao.dining.model.DiningReservationMemberSearch search, OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
 
     // ---- statements-payments ----
 
@@ -264,6 +272,11 @@ public class MemberOperationsCoreData implements MemberOperationsProtocol {
 
     @Override
     public void getBuddyTags(OnFetchData callback) {
+        callback.receivedData(Response.invalidDataSource());
+    }
+
+    @Override
+    public void getFriendInfo(int buddyId, OnFetchData callback) {
         callback.receivedData(Response.invalidDataSource());
     }
 

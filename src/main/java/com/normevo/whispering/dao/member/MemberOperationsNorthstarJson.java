@@ -139,6 +139,10 @@ public class MemberOperationsNorthstarJson extends NetworkOperations implements 
 
 
     // ---- activities ----
+    @Override
+    public void loadMembersForActivityReservation(com.normevo.whispering.dao.activities.ReservationActivitiesMemberSearchRequest search, OnFetchData callback) {
+        super.get(callback).loadMembersForActivityReservation(search).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
 
     // ---- events ----
     @Override
@@ -157,6 +161,10 @@ public class MemberOperationsNorthstarJson extends NetworkOperations implements 
     }
 
     // ---- dining-spa ----
+    @Override
+    public void loadMembersForDiningReservation(com.normevo.whispering.dao.dining.model.DiningReservationMemberSearch search, OnFetchData callback) {
+        super.get(callback).loadMembersForDiningReservation(search).enqueue(super.getCallBack(decoding(Member.class, callback)));
+    }
 
     // ---- statements-payments ----
 
@@ -284,6 +292,11 @@ public class MemberOperationsNorthstarJson extends NetworkOperations implements 
     @Override
     public void getBuddyTags(OnFetchData callback) {
         super.get(callback).getBuddyTags(Integer.toString(com.normevo.whispering.dao.Configuration.getInstance().getMember().getMemberId())).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.chat.BuddyTags.class, callback)));
+    }
+
+    @Override
+    public void getFriendInfo(int buddyId, OnFetchData callback) {
+        super.get(callback).getFriendInfo(Integer.toString(com.normevo.whispering.dao.Configuration.getInstance().getMember().getMemberId()), Integer.toString(buddyId)).enqueue(super.getCallBack(decoding(com.normevo.whispering.model.chat.BuddyInfo.class, callback)));
     }
 
 

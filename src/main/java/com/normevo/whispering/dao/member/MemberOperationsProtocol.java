@@ -49,6 +49,7 @@ public interface MemberOperationsProtocol {
 
 
     // ---- activities ----
+    void loadMembersForActivityReservation(com.normevo.whispering.dao.activities.ReservationActivitiesMemberSearchRequest search, OnFetchData callback);
 
     // ---- events ----
     void loadMemberLocations(com.normevo.whispering.dao.member.model.MemberTrackerCriteria criteria, OnFetchData callback);
@@ -58,6 +59,7 @@ public interface MemberOperationsProtocol {
     void loadVenues(OnFetchData callback);
 
     // ---- dining-spa ----
+    void loadMembersForDiningReservation(com.normevo.whispering.dao.dining.model.DiningReservationMemberSearch search, OnFetchData callback);
 
     // ---- statements-payments ----
 
@@ -111,6 +113,8 @@ public interface MemberOperationsProtocol {
     void loadMemberRosterItemsBuddies(com.normevo.whispering.dao.member.model.MemberRosterQuery query, OnFetchData callback);
 
     void getBuddyTags(OnFetchData callback);
+
+    void getFriendInfo(int buddyId, OnFetchData callback);
 
 
     // ---- chat ----

@@ -7,6 +7,11 @@ public class Provider {
     private String firstName;
     private String gender;
 
+    public Provider(String firstName, String gender) {
+        this.firstName = firstName;
+        this.gender = gender;
+    }
+
     public String getFirstName() {
         return firstName;
     }

@@ -4,6 +4,7 @@ package com.normevo.whispering.dao.spa;
  * A spa reservation: service, date and time, therapist and comment.
  */
 public class SpaReservation {
+    private int reservationId;
     private String serviceName;
     private int duration;
     private String reservationDate;
@@ -12,6 +13,10 @@ public class SpaReservation {
     private ProviderPreference providerPreference;
     private SpaType spaType;
     private String comment;
+
+    public int getReservationId() {
+        return reservationId;
+    }
 
     public ProviderPreference getProviderPreference() {
         if (providerPreference == null) {
@@ -24,24 +29,48 @@ public class SpaReservation {
         return serviceName;
     }
 
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
     public int getDuration() {
         return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public String getReservationDate() {
         return reservationDate;
     }
 
+    public void setReservationDate(String reservationDate) {
+        this.reservationDate = reservationDate;
+    }
+
     public String getReservationStartTime() {
         return reservationStartTime;
+    }
+
+    public void setReservationStartTime(String reservationStartTime) {
+        this.reservationStartTime = reservationStartTime;
     }
 
     public Provider getProvider() {
         return provider;
     }
 
+    public void setProvider(Provider provider) {
+        this.provider = provider;
+    }
+
     public SpaType getSpaType() {
         return spaType;
+    }
+
+    public void setSpaType(SpaType spaType) {
+        this.spaType = spaType;
     }
 
     public String getComment() {

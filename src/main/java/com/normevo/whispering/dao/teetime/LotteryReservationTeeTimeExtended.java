@@ -9,8 +9,6 @@ import java.util.ArrayList;
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class LotteryReservationTeeTimeExtended extends ReservationTeeTimeExtended {
     private int lotteryId;
-    private Course course;
-    private int courseId;
     private ArrayList<LotteryReservationTime> times;
     private ArrayList<LotteryRequestCourse> lotteryCourses = new ArrayList<>();
     private ArrayList<String> coursesNames = new ArrayList<>();
@@ -33,14 +31,6 @@ public class LotteryReservationTeeTimeExtended extends ReservationTeeTimeExtende
 
     public void setLotteryId(int lotteryId) {
         this.lotteryId = lotteryId;
-    }
-
-    public Course getCourse() {
-        return course;
-    }
-
-    public int getCourseId() {
-        return courseId;
     }
 
     public ArrayList<LotteryReservationTime> getTimes() {

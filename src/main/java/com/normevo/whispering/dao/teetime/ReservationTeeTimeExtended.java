@@ -39,6 +39,10 @@ public class ReservationTeeTimeExtended extends ReservationTeeTime {
         this.showCancelReasonPopup = source.showCancelReasonPopup;
     }
 
+    public Course getCourse() {
+        return course;
+    }
+
     public void setCourse(Course course) {
         this.course = course;
     }

@@ -10,6 +10,14 @@ public class SheetRequestHeader {
     private int clientId;
     private Integer memberId;
     private String lastRequest;
+    private boolean firstLanding;
+
+    public SheetRequestHeader() {
+    }
+
+    public SheetRequestHeader(int memberId) {
+        this.memberId = memberId;
+    }
 
     public int getClientId() {
         return clientId;
@@ -33,6 +41,10 @@ public class SheetRequestHeader {
 
     public void setLastRequest(String lastRequest) {
         this.lastRequest = lastRequest;
+    }
+
+    public void setFirstLanding(boolean firstLanding) {
+        this.firstLanding = firstLanding;
     }
 
 }

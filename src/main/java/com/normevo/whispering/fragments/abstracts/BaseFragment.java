@@ -191,7 +191,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Replaces the content of a container inside this screen (tabs and embedded pages).
      */
-    public void replaceFragment(BaseFragment fragment, int containerId, boolean addToBackStack) {
+    public void replaceFragment(Fragment fragment, int containerId, boolean addToBackStack) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(containerId, fragment);
         if (addToBackStack) {
@@ -200,10 +200,13 @@ public abstract class BaseFragment extends Fragment {
         transaction.commitAllowingStateLoss();
     }
 
+    /**
+     * Adds a tab's screen under its class name; the host then shows or hides it.
+     */
     public void replaceFragmentWithTag(BaseFragment fragment, int containerId, boolean addToBackStack) {
         String tag = fragment.getClass().getSimpleName();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(containerId, fragment, tag);
+        transaction.add(containerId, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }

@@ -102,47 +102,47 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
      */
     ScheduledTrainerCriteria scheduledTrainerCriteria = new ScheduledTrainerCriteria();
     private boolean singleLoad = false;
-    @BindView(R.id.lin_course_page)
+    @BindView(R.id.linCourseView)
     LinearLayout linCourseView;
-    @BindView(R.id.lin_activity_page)
+    @BindView(R.id.linActivityView)
     LinearLayout linActivityView;
-    @BindView(R.id.lin_course_time_slots)
+    @BindView(R.id.linCourseTimeSlots)
     LinearLayout linCourseTimeSlots;
-    @BindView(R.id.txt_all)
+    @BindView(R.id.txtAll)
     AnyTextView txtAll;
-    @BindView(R.id.txt_morning)
+    @BindView(R.id.txtMorning)
     AnyTextView txtMorning;
-    @BindView(R.id.txt_midday)
+    @BindView(R.id.txtMidday)
     AnyTextView txtMidday;
-    @BindView(R.id.txt_evening)
+    @BindView(R.id.txtEvening)
     AnyTextView txtEvening;
     @BindView(R.id.list_data)
     ScrollListenerListView listData;
     @BindView(R.id.picker_generic)
     CustomNumberPicker pickerGeneric;
-    @BindView(R.id.lin_date_picker)
+    @BindView(R.id.genericSinglePicker)
     LinearLayout genericSinglePicker;
-    @BindView(R.id.txt_location)
+    @BindView(R.id.txtLocation)
     AnyTextView txtLocation;
-    @BindView(R.id.lin_date)
+    @BindView(R.id.lin_dates)
     LinearLayout linDates;
-    @BindView(R.id.linContainerView)
+    @BindView(R.id.linHorizontalDatePicker)
     LinearLayout linHorizontalDatePicker;
-    @BindView(R.id.listLocations)
+    @BindView(R.id.list_horizontal_locations)
     RecyclerView listHorizontalLocations;
-    @BindView(R.id.txtCenter)
+    @BindView(R.id.center_indicator)
     TextView centerIndicator;
-    @BindView(R.id.swipeToRefresh)
+    @BindView(R.id.swipe_to_refresh)
     SwipeRefreshLayout swipeToRefresh;
-    @BindView(R.id.layout_member_rule)
+    @BindView(R.id.linMemberRule)
     LinearLayout linMemberRule;
-    @BindView(R.id.txt_section)
+    @BindView(R.id.txtSection)
     AnyTextView txtSection;
-    @BindView(R.id.layout_info_section)
+    @BindView(R.id.linSectionInfo)
     LinearLayout linSectionInfo;
-    @BindView(R.id.recycler_course)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.lin_horizontal_locations)
+    @BindView(R.id.linHorizontalLocations)
     LinearLayout linHorizontalLocations;
     @BindView(R.id.txtActivity)
     AnyTextView txtActivity;
@@ -179,7 +179,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     private SportsManager sportsManager;
     private int areaNamesViewType;
     private ActivitiesLocationAdapter horizontalAdapters;
-    private devs.mulham.horizontalcalendar.b_2 calendarView;
+    private devs.mulham.horizontalcalendar.HorizontalCalendar calendarView;
     private int scrollState = -1;
     String[] activityAreasArray = null;
     private boolean firstActivityLoad = true;
@@ -1247,8 +1247,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                     if (calendarView == null) {
                         // The initial selection is the previously chosen date when there is one,
                         // otherwise the range start.
-                        calendarView = new devs.mulham.horizontalcalendar.b_2.a_2(getMainActivity(), R.id.linContainerView).a(startDate, endDate).a(7).a().a("EEE").b("dd").c("MMM").a(true).b(true).a(Color.parseColor("#1e3049"), Color.WHITE).a(Integer.valueOf(0)).b(Color.parseColor("#1e3049"), Color.parseColor("#ffffff")).a().a(selectedDate != null && !selectedDate.isEmpty() ? Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy") : startDate).b();
-                        calendarView.a(new devs.mulham.horizontalcalendar.c.b_2() {
+                        calendarView = new devs.mulham.horizontalcalendar.HorizontalCalendar.Builder(getMainActivity(), R.id.linContainerView).range(startDate, endDate).datesNumberOnScreen(7).configure().formatTopText("EEE").formatMiddleText("dd").formatBottomText("MMM").showTopText(true).showBottomText(true).textColor(Color.parseColor("#1e3049"), Color.WHITE).selectorColor(Integer.valueOf(0)).colorTextMiddle(Color.parseColor("#1e3049"), Color.parseColor("#ffffff")).end().defaultSelectedDate(selectedDate != null && !selectedDate.isEmpty() ? Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy") : startDate).build();
+                        calendarView.setCalendarListener(new devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener() {
                             @Override
                             public void onDateSelected(Calendar date, int position) {
                                 try {
@@ -1276,8 +1276,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                             }
                         });
                     } else if (singleLoad) {
-                        calendarView.a(startDate, endDate);
-                        calendarView.b();
+                        calendarView.setRange(startDate, endDate);
+                        calendarView.refresh();
                     }
                     // Only the very first range load selects the start date. Later range changes
                     // keep the date the user picked.
@@ -1616,20 +1616,20 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.txt_all:
+            case R.id.txtAll:
                 handleTimeSlots(SLOT_ALL);
                 break;
-            case R.id.txt_morning:
+            case R.id.txtMorning:
                 handleTimeSlots(SLOT_MORNING);
                 break;
-            case R.id.txt_midday:
+            case R.id.txtMidday:
                 handleTimeSlots(SLOT_MID_DAY);
                 break;
-            case R.id.txt_evening:
+            case R.id.txtEvening:
                 handleTimeSlots(SLOT_EVENING);
                 break;
 
-            case R.id.txt_location:
+            case R.id.txtLocation:
                 if (showHideLocationPickerArrow(getSelectedActivity())) {
                     if (isAreaPickerShowing()) {
                         hideActivitiesArea();
@@ -1638,7 +1638,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                     }
                 }
                 break;
-            case R.id.txt_course_title:
+            case R.id.text_content:
                 try {
                     setFallBackScrollPosition(0);
                     marDefaultActivity((Activity) view.getTag());
@@ -1649,8 +1649,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                 break;
 
 
-            case R.id.txt_book:
-            case R.id.txt_activity_slot:
+            case R.id.btn_reserveNow:
+            case R.id.lin_parent_single_tee_time:
                 if (Utilities.isNetworkAvailable(getMainActivity())) {
                     ActivitySlot slot = (ActivitySlot) view.getTag();
                     fallBackScrollPosition = 0;

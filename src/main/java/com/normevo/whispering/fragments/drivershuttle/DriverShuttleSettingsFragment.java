@@ -131,10 +131,11 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
             for (Shuttle sted : listOfShuttles) {
                 if (sted.getShuttleId() != null && !sted.getShuttleId().equals(shuttle.getShuttleId())) {
                     if (sted.getStatus() != null && sted.getStatus().equalsIgnoreCase("Reserved") && sted.getMemberId().equals(getMemberId())) {
-                        // The same request object is reused, so each leave call changes the
-                        // shuttle that the acquire request refers to.
-                        shuttleRequest.setShuttle(sted);
-                        leaveShuttle(shuttleRequest);
+                        // Each leave call has its own request, so the acquire request keeps its shuttle.
+                        ShuttleRequest leaveRequest = new ShuttleRequest();
+                        leaveRequest.setShuttle(sted);
+                        leaveRequest.setRequestHeader(requestHeader);
+                        leaveShuttle(leaveRequest);
                     }
                 }
             }
@@ -264,7 +265,9 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
                 replaceFragment(SettingsNotificationsTutorialFragment.newInstance());
                 break;
             case R.id.iconCheck:
-                // The adapter is expected to tag each check icon with its Shuttle.
+            case R.id.linParentSwitches:
+            case R.id.switchGeneralSettings:
+                // The adapter tags each shuttle row and its switch with its Shuttle.
                 handleShuttle((Shuttle) view.getTag());
                 break;
         }

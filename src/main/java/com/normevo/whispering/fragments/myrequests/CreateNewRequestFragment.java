@@ -451,7 +451,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
     }
 
     private void createNewRequest() {
-        // Only the type is required; the area choice is never put into the request.
+        // Only the type is required; the area goes with the request when one was picked.
         if (requestTypeSelected == null) {
             showInfoDialog("Please add request type");
             return;
@@ -465,6 +465,9 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
         // Relies on selectedRequestTypeIndex having been set together with requestTypeSelected, by
         // the wheel listener or the tap default.
         request.setRequestType(requestTypes.get(selectedRequestTypeIndex));
+        if (selectedRequestAreaIndex >= 0) {
+            request.setRequestArea(requestAreas.get(selectedRequestAreaIndex));
+        }
         showLoader();
         conciergeRequestManager.createServiceRequest(request, new OnFetchData() {
             @Override

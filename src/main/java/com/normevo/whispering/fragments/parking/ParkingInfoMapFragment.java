@@ -110,7 +110,13 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
                     // so a bad refresh does not blank the map.
                     if (listParkings != null && !listParkings.isEmpty()) {
                         prefHelper.putParkings(listParkings);
-                        loadParkings(listParkings,selectedParking);
+                        if (mMap == null) {
+                            setParkings(listParkings);
+                            linHorizontalSpaSite.setVisibility(View.VISIBLE);
+                            initViews();
+                        } else {
+                            loadParkings(listParkings,selectedParking);
+                        }
                     }
 
                 }
@@ -140,6 +146,10 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
             }
         } else {
             linHorizontalSpaSite.setVisibility(View.GONE);
+            // Nothing stored yet: the parkings are fetched and the screen is set up when they come.
+            if (getParkings() == null || getParkings().isEmpty()) {
+                getParkingsFromServer();
+            }
         }
     }
 
@@ -339,7 +349,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
 
     private void initMap() {
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                .a(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
     }
 

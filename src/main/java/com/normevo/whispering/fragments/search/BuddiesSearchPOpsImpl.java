@@ -208,7 +208,7 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
                         final ReservationTeeTimeMemberSearchMultiReservation reservationTeeTimeMemberSearch= (ReservationTeeTimeMemberSearchMultiReservation) member;
                         reservationTeeTimeMemberSearch.setQuery(searchString);
                         reservationTeeTimeMemberSearch.setPageNumber(pageNumber);
-                        memberManager.loadMembersForTeeTimeReservation(reservationTeeTimeMemberSearch, new OnFetchData() {
+                        memberManager.loadMembersForTeeTimeReservationSearch(reservationTeeTimeMemberSearch, new OnFetchData() {
                             @Override
                             public void receivedData(Response response) {
                                 if (response.isValid()) {

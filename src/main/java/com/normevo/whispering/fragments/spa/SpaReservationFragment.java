@@ -217,6 +217,7 @@ public class SpaReservationFragment extends BaseFragment implements View.OnClick
     private void createSpaReservation(SpaReservation spaReservation) {
         showLoader();
         spaReservation.setComment(getText(edtComments));
+        spaReservation.getProviderPreference().setProviderGender(getGender());
 
         SpaReservationModelRequest spaReservationModelRequest = new SpaReservationModelRequest();
         spaReservationModelRequest.setRequestHeader(new RequestHeader(getMemberId()));

@@ -305,6 +305,9 @@ public interface WebServices {
 
 
     // ---- activities ----
+    @POST("member/get-members-for-activity")
+    Call<Response> loadMembersForActivityReservation(@Body com.normevo.whispering.dao.activities.ReservationActivitiesMemberSearchRequest search);
+
     @POST("activity/get-activities")
     Call<Response> getActivities(@Body com.normevo.whispering.dao.activities.ActivitiesCriteria criteria);
 
@@ -391,6 +394,9 @@ public interface WebServices {
     Call<Response> loadVenues();
 
     // ---- dining-spa ----
+    @POST("member/get-members-for-dining")
+    Call<Response> loadMembersForDiningReservation(@Body com.normevo.whispering.dao.dining.model.DiningReservationMemberSearch search);
+
     @GET("concierge/get-todays-reservations/{memberId}")
     Call<Response> getTodaysMemberReservations(@Path("memberId") String memberId);
 
@@ -423,6 +429,12 @@ public interface WebServices {
 
     @GET("dining/get-reservation/{memberId}/{reservationId}")
     Call<Response> getDiningReservation(@Path("memberId") String memberId, @Path("reservationId") String reservationId);
+
+    @POST("dining/get-unreserved-slots")
+    Call<Response> getUnreservedDiningSlots(@Body com.normevo.whispering.dao.dining.model.UnreservedDiningSlotSearchCriteria criteria);
+
+    @POST("dining/create-reservation")
+    Call<Response> createDiningReservation(@Body com.normevo.whispering.dao.dining.model.DiningReservation reservation);
 
     @GET("parking/get-parkings-for-fencing/{memberId}")
     Call<Response> getParkingsForFencing(@Path("memberId") String memberId);
@@ -578,6 +590,9 @@ public interface WebServices {
 
     @GET("buddy/get-buddy-tags/{memberId}")
     Call<Response> getBuddyTags(@Path("memberId") String memberId);
+
+    @GET("buddy/get-friend-info/{memberId}/{buddyId}")
+    Call<Response> getFriendInfo(@Path("memberId") String memberId, @Path("buddyId") String buddyId);
 
     @GET("lookup/get-employers/{memberId}")
     Call<Response> getEmployers(@Path("memberId") String memberId);

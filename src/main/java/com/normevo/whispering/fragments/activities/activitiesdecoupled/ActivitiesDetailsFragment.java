@@ -489,7 +489,8 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
         Bundle bundle = new Bundle();
         bundle.putInt("no_of_members", requiredMembers);
         bundle.putString("KEY_MEMBER", gson.toJson(searchedMembers));
-        bundle.putSerializable("activities_member_search_request", rActivitiesMemberSearchRequest);
+        bundle.putString("activities_member_search_request", gson.toJson(rActivitiesMemberSearchRequest));
+        bundle.putString("key_activities_properties", gson.toJson(getActivityProperties()));
         ActivityMemberSearchFragment fragment = new ActivityMemberSearchFragment();
         fragment.setTargetFragment(ActivitiesDetailsFragment.this, 0);
         fragment.setArguments(bundle);
@@ -828,6 +829,8 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        nextGenPicker = new com.normevo.whispering.customviews.nextgenpicker.NextGenPicker(getActivity(), this, pickerRoot);
+        pickerRoot.addView(nextGenPicker);
     }
 
     @Override

@@ -316,7 +316,7 @@ public class ActivityPresenterOperationsImplExtended {
                         // can go back; any other failure shows the generic time warning.
                         if (response.getResponse() == null) {
                             Log.e(getClass().getSimpleName(), "Criteria Not Found");
-                            activityViewOperations.showMessageDialogWithNavigation(oldCriteria, response.getResponseMessage());
+                            activityViewOperations.showMessageDialogWithNavigation(response.getResponseMessage(), oldCriteria);
                             setUnblockEnabled(false);
                         } else {
                             activityViewOperations.showMessageDialogWithNavigation(context.getString(R.string.time_selection_warning));

@@ -33,50 +33,50 @@ public class BaseActivitiesDetailsFragment_ViewBinding implements Unbinder {
 
     // Each lookup carries the field's name for the error that is raised when the id is absent or
     // of another type.
-    target.txtReservationDetails = Utils.findRequiredViewAsType(source, R.id.txt_reservation_details, "field 'txtReservationDetails'", AnyTextView.class);
-    target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lbl_location, "field 'lblLocation'", AnyTextView.class);
-    target.txtArea = Utils.findRequiredViewAsType(source, R.id.txt_area, "field 'txtArea'", AnyTextView.class);
-    target.lblDate = Utils.findRequiredViewAsType(source, R.id.lbl_date, "field 'lblDate'", AnyTextView.class);
-    target.txtDateValue = Utils.findRequiredViewAsType(source, R.id.txt_date_value, "field 'txtDateValue'", AnyTextView.class);
-    target.lblStartTime = Utils.findRequiredViewAsType(source, R.id.lbl_start_time, "field 'lblStartTime'", AnyTextView.class);
-    target.txtStartTimeValue = Utils.findRequiredViewAsType(source, R.id.txt_start_time_value, "field 'txtStartTimeValue'", AnyTextView.class);
-    target.linContent = Utils.findRequiredViewAsType(source, R.id.lin_content, "field 'linContent'", LinearLayout.class);
-    target.linOneH1 = Utils.findRequiredViewAsType(source, R.id.lin_one_h1, "field 'linOneH1'", LinearLayout.class);
-    target.lblDuration = Utils.findRequiredViewAsType(source, R.id.lbl_duration, "field 'lblDuration'", AnyTextView.class);
-    target.txtDurationValue = Utils.findRequiredViewAsType(source, R.id.txt_duration_value, "field 'txtDurationValue'", AnyTextView.class);
-    target.lblType = Utils.findRequiredViewAsType(source, R.id.lbl_type, "field 'lblType'", AnyTextView.class);
-    target.txtTypeValue = Utils.findRequiredViewAsType(source, R.id.txt_type_value, "field 'txtTypeValue'", AnyTextView.class);
-    target.linReservationType = Utils.findRequiredViewAsType(source, R.id.lin_reservation_type, "field 'linReservationType'", LinearLayout.class);
-    target.lblLookingForPartner = Utils.findRequiredViewAsType(source, R.id.lbl_looking_for_partner, "field 'lblLookingForPartner'", AnyTextView.class);
-    target.switchLookingForPartner = Utils.findRequiredViewAsType(source, R.id.switch_looking_for_partner, "field 'switchLookingForPartner'", SwitchPlus.class);
-    target.linLookingForPartner = Utils.findRequiredViewAsType(source, R.id.lin_looking_for_partner, "field 'linLookingForPartner'", LinearLayout.class);
-    target.linContent3 = Utils.findRequiredViewAsType(source, R.id.lin_content_3, "field 'linContent3'", LinearLayout.class);
-    target.lblTrainers = Utils.findRequiredViewAsType(source, R.id.lbl_trainers, "field 'lblTrainers'", AnyTextView.class);
-    target.lblTrainerName = Utils.findRequiredViewAsType(source, R.id.lbl_trainer_name, "field 'lblTrainerName'", AnyTextView.class);
-    target.txtTrainerNameValue = Utils.findRequiredViewAsType(source, R.id.txt_trainer_name_value, "field 'txtTrainerNameValue'", AnyTextView.class);
-    target.lblTrainerFrom = Utils.findRequiredViewAsType(source, R.id.lbl_trainer_from, "field 'lblTrainerFrom'", AnyTextView.class);
-    target.txtTrainerFromValue = Utils.findRequiredViewAsType(source, R.id.txt_trainer_from_value, "field 'txtTrainerFromValue'", AnyTextView.class);
-    target.lblTrainerDuration = Utils.findRequiredViewAsType(source, R.id.lbl_trainer_duration, "field 'lblTrainerDuration'", AnyTextView.class);
-    target.txtTrainerDurationValue = Utils.findRequiredViewAsType(source, R.id.txt_trainer_duration_value, "field 'txtTrainerDurationValue'", AnyTextView.class);
-    target.linOne1Content = Utils.findRequiredViewAsType(source, R.id.lin_one_1_content, "field 'linOne1Content'", LinearLayout.class);
-    target.linOne1H1 = Utils.findRequiredViewAsType(source, R.id.lin_one_1_h1, "field 'linOne1H1'", LinearLayout.class);
-    target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lbl_add_guest_details, "field 'lblAddGuestDetails'", AnyTextView.class);
-    target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.img_btn_add_guests, "field 'imgBtnAddGuests'", ImageView.class);
-    target.linGuestFields = Utils.findRequiredViewAsType(source, R.id.lin_guest_fields, "field 'linGuestFields'", LinearLayout.class);
-    target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.lin_two_h1, "field 'linTwoH1'", LinearLayout.class);
-    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lbl_comments, "field 'lblComments'", AnyTextView.class);
-    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edt_comments, "field 'edtComments'", AnyEditTextView.class);
-    target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.lin_three_h1, "field 'linThreeH1'", LinearLayout.class);
-    target.checkBoxAgree = Utils.findRequiredViewAsType(source, R.id.check_box_agree, "field 'checkBoxAgree'", CheckBox.class);
-    target.txtWaiverContent = Utils.findRequiredViewAsType(source, R.id.txt_waiver_content, "field 'txtWaiverContent'", AnyTextView.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.txtReservationDetails = Utils.findRequiredViewAsType(source, R.id.txtReservationDetails, "field 'txtReservationDetails'", AnyTextView.class);
+    target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
+    target.txtArea = Utils.findRequiredViewAsType(source, R.id.txtArea, "field 'txtArea'", AnyTextView.class);
+    target.lblDate = Utils.findRequiredViewAsType(source, R.id.lblDate, "field 'lblDate'", AnyTextView.class);
+    target.txtDateValue = Utils.findRequiredViewAsType(source, R.id.txtDateValue, "field 'txtDateValue'", AnyTextView.class);
+    target.lblStartTime = Utils.findRequiredViewAsType(source, R.id.lblStartTime, "field 'lblStartTime'", AnyTextView.class);
+    target.txtStartTimeValue = Utils.findRequiredViewAsType(source, R.id.txtStartTimeValue, "field 'txtStartTimeValue'", AnyTextView.class);
+    target.linContent = Utils.findRequiredViewAsType(source, R.id.linContent, "field 'linContent'", LinearLayout.class);
+    target.linOneH1 = Utils.findRequiredViewAsType(source, R.id.linOneH1, "field 'linOneH1'", LinearLayout.class);
+    target.lblDuration = Utils.findRequiredViewAsType(source, R.id.lblDuration, "field 'lblDuration'", AnyTextView.class);
+    target.txtDurationValue = Utils.findRequiredViewAsType(source, R.id.txtDurationValue, "field 'txtDurationValue'", AnyTextView.class);
+    target.lblType = Utils.findRequiredViewAsType(source, R.id.lblType, "field 'lblType'", AnyTextView.class);
+    target.txtTypeValue = Utils.findRequiredViewAsType(source, R.id.txtTypeValue, "field 'txtTypeValue'", AnyTextView.class);
+    target.linReservationType = Utils.findRequiredViewAsType(source, R.id.linReservationType, "field 'linReservationType'", LinearLayout.class);
+    target.lblLookingForPartner = Utils.findRequiredViewAsType(source, R.id.lblLookingForPartner, "field 'lblLookingForPartner'", AnyTextView.class);
+    target.switchLookingForPartner = Utils.findRequiredViewAsType(source, R.id.switchLookingForPartner, "field 'switchLookingForPartner'", SwitchPlus.class);
+    target.linLookingForPartner = Utils.findRequiredViewAsType(source, R.id.linLookingForPartner, "field 'linLookingForPartner'", LinearLayout.class);
+    target.linContent3 = Utils.findRequiredViewAsType(source, R.id.linContent3, "field 'linContent3'", LinearLayout.class);
+    target.lblTrainers = Utils.findRequiredViewAsType(source, R.id.lblTrainers, "field 'lblTrainers'", AnyTextView.class);
+    target.lblTrainerName = Utils.findRequiredViewAsType(source, R.id.lblTrainerName, "field 'lblTrainerName'", AnyTextView.class);
+    target.txtTrainerNameValue = Utils.findRequiredViewAsType(source, R.id.txtTrainerNameValue, "field 'txtTrainerNameValue'", AnyTextView.class);
+    target.lblTrainerFrom = Utils.findRequiredViewAsType(source, R.id.lblTrainerFrom, "field 'lblTrainerFrom'", AnyTextView.class);
+    target.txtTrainerFromValue = Utils.findRequiredViewAsType(source, R.id.txtTrainerFromValue, "field 'txtTrainerFromValue'", AnyTextView.class);
+    target.lblTrainerDuration = Utils.findRequiredViewAsType(source, R.id.lblTrainerDuration, "field 'lblTrainerDuration'", AnyTextView.class);
+    target.txtTrainerDurationValue = Utils.findRequiredViewAsType(source, R.id.txtTrainerDurationValue, "field 'txtTrainerDurationValue'", AnyTextView.class);
+    target.linOne1Content = Utils.findRequiredViewAsType(source, R.id.linOne1Content, "field 'linOne1Content'", LinearLayout.class);
+    target.linOne1H1 = Utils.findRequiredViewAsType(source, R.id.linOne1H1, "field 'linOne1H1'", LinearLayout.class);
+    target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);
+    target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
+    target.linGuestFields = Utils.findRequiredViewAsType(source, R.id.linGuestFields, "field 'linGuestFields'", LinearLayout.class);
+    target.linTwoH1 = Utils.findRequiredViewAsType(source, R.id.linTwoH1, "field 'linTwoH1'", LinearLayout.class);
+    target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+    target.linThreeH1 = Utils.findRequiredViewAsType(source, R.id.linThreeH1, "field 'linThreeH1'", LinearLayout.class);
+    target.checkBoxAgree = Utils.findRequiredViewAsType(source, R.id.checkBoxAgree, "field 'checkBoxAgree'", CheckBox.class);
+    target.txtWaiverContent = Utils.findRequiredViewAsType(source, R.id.txtWaiverContent, "field 'txtWaiverContent'", AnyTextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
     // The binding order doesn't matter here, since each assignment only reads source and writes
     // one field of target.
-    target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scroll_parent, "field 'scrollParent'", ScrollView.class);
-    target.linResourcePicker = Utils.findRequiredViewAsType(source, R.id.lin_resource_picker, "field 'linResourcePicker'", LinearLayout.class);
-    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
-    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.generic_single_picker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.pickerRoot = Utils.findRequiredViewAsType(source, R.id.picker_root, "field 'pickerRoot'", LinearLayout.class);
+    target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scrollParent, "field 'scrollParent'", ScrollView.class);
+    target.linResourcePicker = Utils.findRequiredViewAsType(source, R.id.linResourcePicker, "field 'linResourcePicker'", LinearLayout.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+    target.pickerRoot = Utils.findRequiredViewAsType(source, R.id.pickerRoot, "field 'pickerRoot'", LinearLayout.class);
   }
 
   /**

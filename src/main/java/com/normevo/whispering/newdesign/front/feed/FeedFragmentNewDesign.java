@@ -807,6 +807,10 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view gets its own presenter, so this one leaves the bus with the view it drew.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override

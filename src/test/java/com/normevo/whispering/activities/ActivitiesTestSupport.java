@@ -1,0 +1,188 @@
+package com.normevo.whispering.activities;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.ShellTestSupport;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
+import com.normevo.whispering.fragments.activities.ActivitiesInfoFragment;
+import com.normevo.whispering.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
+
+import org.junit.After;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens; the
+ * activity sheet opens from the home screen's menu item (module 210) on tomorrow's date.
+ */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h4000dp")
+public abstract class ActivitiesTestSupport extends ShellTestSupport {
+    protected MainActivity activity;
+
+    @After
+    public void closeApp() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    protected ActivitiesInfoFragment openActivitySheet() throws Exception {
+        Activity splash = launch(SplashActivityCC.class, null);
+        Activity connect = next(splash);
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        Activity login = next(connect);
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        type(login, R.id.edt_username, "ann.lee@demo-club.example");
+        type(login, R.id.edt_password, "fairway1");
+        click(login, R.id.btn_sign_in);
+        activity = (MainActivity) next(login);
+        idle();
+        activity.handleMenuNavigation(new SideMenuItem("Activities", 210));
+        waitUntil("the activity sheet", () -> top() instanceof ActivitiesInfoFragment && rows().getChildCount() > 0);
+        // tomorrow: every slot of the day is still ahead
+        RecyclerView dates = (RecyclerView) top().getView().findViewById(R.id.linContainerView);
+        layout(dates);
+        dates.getChildAt(1).performClick();
+        waitUntil("tomorrow's sheet", () -> rows().getChildCount() > 0 && row("07:00 AM") != null);
+        return (ActivitiesInfoFragment) top();
+    }
+
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+    }
+
+    protected ActivitiesDetailsFragmentExtendedView form() {
+        return top() instanceof ActivitiesDetailsFragmentExtendedView ? (ActivitiesDetailsFragmentExtendedView) top() : null;
+    }
+
+    protected RecyclerView rows() {
+        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        layout(list);
+        return list;
+    }
+
+    protected View row(String time) {
+        RecyclerView list = rows();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView from = (TextView) list.getChildAt(i).findViewById(R.id.txt_time_from);
+            if (from != null && time.equals(from.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    protected String rowTitle(String time) {
+        return ((TextView) row(time).findViewById(R.id.txt_title)).getText().toString();
+    }
+
+    /** Taps the slot and waits for its booking form with its players. */
+    protected ActivitiesDetailsFragmentExtendedView openSlot(String time) throws Exception {
+        row(time).findViewById(R.id.lin_parent_single_tee_time).performClick();
+        waitUntil("the booking form of " + time, () -> form() != null && form().getView() != null
+                && ((ViewGroup) form().getView().findViewById(R.id.linGuestFields)).getChildCount() > 0
+                && !((TextView) form().getView().findViewById(R.id.txtDurationValue)).getText().toString().isEmpty());
+        return form();
+    }
+
+    protected void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                // views not there yet
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what + "; dialog: " + dialogText());
+    }
+
+    protected void tap(View view) throws Exception {
+        view.performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(5);
+        }
+    }
+
+    protected View dialogButton(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View button = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected String dialogText() {
+        if (activity == null) {
+            return "";
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View info = ((DialogFragment) fragment).getDialog().findViewById(R.id.txt_info);
+                if (info instanceof TextView) {
+                    return ((TextView) info).getText().toString();
+                }
+            }
+        }
+        return "";
+    }
+
+    protected void okDialog() throws Exception {
+        waitUntil("a dialog", () -> dialogButton(R.id.btn_okay) != null);
+        tap(dialogButton(R.id.btn_okay));
+    }
+
+    /** Sends a request to the club server as another app would (answer's JSON text). */
+    protected String post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.normevo.whispering.teetime;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.normevo.whispering.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The booking form's player search: a club member by name, one of the member's buddies, and a new
+ * guest.
+ */
+public class MemberSearchTest extends TeeTimeTestSupport {
+
+    @Test
+    public void addsAMemberABuddyAndAnExternalGuest() throws Exception {
+        openTeeSheet();
+        pickDay(1);
+        openSlot("07:30 AM");
+
+        openSearch();
+        ((EditText) find(memberSearch(), R.id.edtSearch, "")).setText("Tom");
+        waitUntil("Tom Grant alone in the results", () -> Arrays.asList("Tom Grant").equals(results()));
+        tap(resultRow("Tom Grant"));
+        waitUntil("Tom in the form", () -> playerNames("07:30 AM").contains("Tom Grant"));
+
+        openSearch();
+        settle();
+        tap(find(memberSearch(), R.id.txtBuddy, ""));
+        waitUntil("Ann's buddy", () -> results().contains("Raj Patel"));
+        tap(resultRow("Raj Patel"));
+        waitUntil("Raj in the form", () -> playerNames("07:30 AM").contains("Raj Patel"));
+
+        openSearch();
+        settle();
+        tap(find(memberSearch(), R.id.txtAddGuests, ""));
+        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        ((EditText) find(memberSearch(), R.id.edtTextGuestName, "")).setText("Lee Park");
+        tap(find(memberSearch(), R.id.txtMemberType, ""));
+        chooseInPicker("Guest");
+        tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
+        waitUntil("the guest in the form", () -> playerNames("07:30 AM").contains("Lee Park"));
+
+        assertEquals(Arrays.asList("Ann Lee", "Tom Grant", "Raj Patel", "Lee Park"), playerNames("07:30 AM"));
+    }
+
+    /** Add players: the form opens the next empty row in the member search. */
+    private void openSearch() throws Exception {
+        tap(find(find(row("07:30 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
+        waitUntil("the member search", () -> memberSearch().isShown());
+    }
+
+    private RecyclerView shownList() {
+        return (RecyclerView) find(memberSearch(), R.id.listUsers, "");
+    }
+
+    private List<String> results() {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = shownList();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.txtViewName);
+            if (name != null) {
+                names.add(((TextView) name).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private View resultRow(String name) {
+        RecyclerView list = shownList();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View text = row.findViewById(R.id.txtViewName);
+            if (text != null && name.equals(((TextView) text).getText().toString())) {
+                return row.getId() == R.id.linRoot ? row : row.findViewById(R.id.linRoot);
+            }
+        }
+        return null;
+    }
+}
