@@ -3,7 +3,6 @@ package com.normevo.whispering.chat;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -65,21 +64,6 @@ public class GroupChatTest extends ChatTestSupport {
         return row(list, R.id.linRoot, tag -> tag instanceof GroupResponse);
     }
 
-    private EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aGroupIsCreatedRenamedTrimmedAndLeft() throws Exception {
         befriend(ME, OTHER);
@@ -115,8 +99,8 @@ public class GroupChatTest extends ChatTestSupport {
         GenericConfirmationDialogWithText dialog = (GenericConfirmationDialogWithText) activity.getSupportFragmentManager()
                 .findFragmentByTag(GenericConfirmationDialogWithText.class.getSimpleName());
         idle();
-        firstEditText(dialog.getDialog().getWindow().getDecorView()).setText("Sunday Four");
-        dialog.getDialog().findViewById(R.id.btnOne).performClick();
+        ((EditText) dialog.getView().findViewById(R.id.txtComments)).setText("Sunday Four");
+        dialog.getView().findViewById(R.id.btnOne).performClick();
         other.await(4002);
         assertEquals("Sunday Four", group().get("groupName").getAsString());
 

@@ -129,15 +129,17 @@ public abstract class DiningSpaTestSupport extends ShellTestSupport {
         idle();
     }
 
+    /** The view of the newest dialog on screen that has it. */
     protected View dialogView(int id) {
+        View found = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
                 View view = ((DialogFragment) fragment).getDialog().findViewById(id);
                 if (view != null)
-                    return view;
+                    found = view;
             }
         }
-        return null;
+        return found;
     }
 }

@@ -137,8 +137,8 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
     public void onPause() {
         super.onPause();
         // Back navigation is deferred to onPause so it runs once the fragment leaves the
-        // foreground.
-        if (isGoBack()) onBackPressed();
+        // foreground; a search already being closed (its done button) is not closed twice.
+        if (isGoBack() && !isRemoving()) onBackPressed();
     }
 
     public boolean isGoBack() {
