@@ -61,6 +61,7 @@ public class DiningSpaHandler implements Part {
         router.get("dining/get-reservation/{memberId}/{reservationId}", q -> reservationOf("diningReservations", q.pathInt("reservationId"), q.pathInt("memberId")));
         router.post("dining/get-unreserved-slots", q -> diningSlots(q.bodyObject()));
         router.post("dining/create-reservation", q -> createDiningReservation(q.bodyObject()));
+        router.post("member/get-members-for-dining", q -> membersForDining(q.bodyObject()));
 
         // ---- parking ----
         router.get("parking/get-parkings-for-fencing/{memberId}", q -> data.list("parkings"));
@@ -356,6 +357,26 @@ public class DiningSpaHandler implements Part {
         stored.addProperty("comments", str(sent, "comments"));
         stored.add("guests", sent.has("guests") && sent.get("guests").isJsonArray() ? sent.getAsJsonArray("guests") : new JsonArray());
         return stored;
+    }
+
+    /** Members whose name holds the query, one page (numbered from 1) at a time. */
+    private JsonArray membersForDining(JsonObject search) {
+        String query = str(search, "query").toLowerCase(Locale.US);
+        int pageSize = intOf(search, "pageSize") > 0 ? intOf(search, "pageSize") : 10;
+        int first = (Math.max(1, intOf(search, "pageNumber")) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        int matched = 0;
+        for (JsonElement element : data.list("members")) {
+            JsonObject member = element.getAsJsonObject();
+            if (!str(member, "displayName").toLowerCase(Locale.US).contains(query))
+                continue;
+            if (matched++ < first || page.size() >= pageSize)
+                continue;
+            JsonObject listed = member.deepCopy();
+            listed.remove("password");
+            page.add(listed);
+        }
+        return page;
     }
 
     // ---- shuttles ----

@@ -48,4 +48,19 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
         waitUntil("the slot free for another member", () -> (answer[0] = post("sports/get-activity-reservation-view", "{\"fromSheet\":true,\"reservationActivities\":{\"activityId\":1,\"areaId\":11,\"reservationDate\":\""
                 + tomorrow + "\",\"reservationStartTime\":\"10:00 AM\",\"reservationEndTime\":\"11:00 AM\"},\"sheetRequestHeader\":{\"memberId\":102}}")).contains("\"20\""));
     }
+
+    @Test
+    public void durationsStopAtAnotherMembersReservation() throws Exception {
+        String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        server.getData().list("activityReservations").add(new com.google.gson.JsonParser().parse("{\"reservationId\":1,\"activityId\":1,\"areaId\":11,\"memberId\":102,\"reservationDate\":\""
+                + tomorrow + "\",\"reservationStartTime\":\"10:00 AM\",\"reservationEndTime\":\"11:00 AM\",\"players\":[{\"referenceId\":102,\"displayName\":\"Raj Patel\"}]}"));
+        openActivitySheet();
+        assertEquals("Raj Patel", rowTitle("10:00 AM"));
+        openSlot("07:00 AM");
+        assertEquals(java.util.Arrays.asList(60, 120, 180), form().getListSlotDurations());
+        activity.onBackPressed();
+        waitUntil("the sheet", () -> top() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("09:00 AM") != null);
+        openSlot("09:00 AM");
+        assertEquals(java.util.Arrays.asList(60), form().getListSlotDurations());
+    }
 }

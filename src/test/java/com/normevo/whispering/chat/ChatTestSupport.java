@@ -152,11 +152,15 @@ public abstract class ChatTestSupport extends ShellTestSupport {
         return info instanceof TextView ? ((TextView) info).getText().toString() : "";
     }
 
+    /**
+     * The view with this id in the dialog shown last.
+     */
     private View dialogButton(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View button = ((DialogFragment) fragment).getDialog().findViewById(id);
+        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof DialogFragment && fragment.isAdded() && fragment.getView() != null) {
+                View button = fragment.getView().findViewById(id);
                 if (button != null) {
                     return button;
                 }

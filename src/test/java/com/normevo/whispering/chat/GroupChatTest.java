@@ -100,7 +100,7 @@ public class GroupChatTest extends ChatTestSupport {
                 .findFragmentByTag(GenericConfirmationDialogWithText.class.getSimpleName());
         idle();
         ((EditText) dialog.getView().findViewById(R.id.txtComments)).setText("Sunday Four");
-        dialog.getView().findViewById(R.id.btnOne).performClick();
+        dialog.getView().findViewById(R.id.btnOkay).performClick();
         other.await(4002);
         assertEquals("Sunday Four", group().get("groupName").getAsString());
 

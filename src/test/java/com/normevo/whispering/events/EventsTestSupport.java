@@ -1,5 +1,6 @@
 package com.normevo.whispering.events;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -10,64 +11,44 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normevo.whispering.R;
+import com.normevo.whispering.ShellTestSupport;
 import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.coredata.Client;
-import com.normevo.whispering.coredata.Member;
-import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
-import com.normevo.whispering.model.member.SettingsConfiguration;
-import com.normevo.whispering.utils.BasePreferenceHelper;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import server.ClubServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The club server stand-in with member 101 (Ann Lee, family: Mia Berg 103) logged in on the home
+ * The club server stand-in with member 101 (Ann Lee, family: Mia Berg 103) signed in on the home
  * screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class EventsTestSupport {
+public abstract class EventsTestSupport extends ShellTestSupport {
     protected static final int ME = 101;
     protected static final int MENU_EVENTS = 23;
     protected static final int MENU_CALENDAR = 125;
     protected static final int MENU_CLUB_ACTIVITY = 126;
 
     protected final Gson gson = new Gson();
-    protected ClubServer server;
     protected MainActivity activity;
 
+    /** Member 101 signs in through the app's start screens and lands on the home screen. */
     @Before
-    public void startClub() throws Exception {
-        server = new ClubServer().start();
-        Configuration.getInstance().loadClient();
-        Client club = gson.fromJson(server.getData().find("clubs", "uniqueId", "DEMO"), Client.class);
-        Member member = gson.fromJson(server.getData().find("members", "memberId", Integer.toString(ME)), Member.class);
-        BasePreferenceHelper prefs = new BasePreferenceHelper(RuntimeEnvironment.getApplication());
-        prefs.putClient(club);
-        prefs.putMember(member);
-        prefs.putSettingsConfiguration(gson.fromJson(server.getData().object("settings"), SettingsConfiguration.class));
-        Configuration.getInstance().setClient(club);
-        Configuration.getInstance().setMember(member);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void signIn() throws Exception {
+        Activity connect = next(launch(SplashActivityCC.class, null));
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        Activity login = settingsLoaded(next(connect), R.id.edt_username);
+        type(login, R.id.edt_username, "ann.lee@demo-club.example");
+        type(login, R.id.edt_password, "fairway1");
+        click(login, R.id.btn_sign_in);
+        activity = (MainActivity) next(login);
         idle();
-    }
-
-    @After
-    public void stopClub() {
-        activity.finish();
-        server.stop();
     }
 
     /** Opens a side menu item of the home screen, as a tap on it does. */

@@ -36,27 +36,9 @@ public class MyProfileTest extends ProfileTestSupport {
     private void openProfile() throws Exception {
         logIn();
         openMenu(110);
-        try {
-            waitUntil("my profile", () -> top() instanceof ProfileAbstractFragment && child() instanceof MemberProfileFragment
-                    && showsText(child().getView(), "Ann"));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " top=" + top() + " child=" + (top() instanceof ProfileAbstractFragment ? child() : null)
-                    + " text=" + (top() instanceof ProfileAbstractFragment && child() != null && child().getView() != null ? texts(child().getView()) : ""));
-        }
+        waitUntil("my profile", () -> top() instanceof ProfileAbstractFragment && child() instanceof MemberProfileFragment
+                && showsText(child().getView(), "Ann"));
         profile = (ProfileAbstractFragment) top();
-    }
-
-    private String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 
     private Fragment child() {
@@ -226,6 +208,8 @@ public class MyProfileTest extends ProfileTestSupport {
         topBarIcon().performClick();
         assertEquals("Invalid zip code format", dialogMessage());
         assertEquals(1, server.getData().list("addresses").size());
+        dialog().dismiss();
+        idle();
     }
 
     private void clickPopup(int id) throws Exception {

@@ -36,6 +36,13 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
     @After
     public void closeApp() {
         if (activity != null) {
+            // A dialog left open would still be counted as shown by the next test's screens.
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.isAdded()) {
+                    ((DialogFragment) fragment).dismissAllowingStateLoss();
+                }
+            }
+            idle();
             activity.finish();
         }
     }
@@ -46,6 +53,12 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
         type(connect, R.id.edtClubId, "DEMO");
         click(connect, R.id.btnConnect);
         Activity login = next(connect);
+        // The sign-in reads the club's settings (login by email or number) stored by the connect step.
+        waitUntil("the club's settings", () -> {
+            java.lang.reflect.Field settings = login.getClass().getDeclaredField("settingsConfiguration");
+            settings.setAccessible(true);
+            return settings.get(login) != null;
+        });
         type(login, R.id.edt_username, "ann.lee@demo-club.example");
         type(login, R.id.edt_password, "fairway1");
         click(login, R.id.btn_sign_in);

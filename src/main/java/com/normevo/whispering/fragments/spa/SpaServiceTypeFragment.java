@@ -137,13 +137,20 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         SpaTimeSlot slot = (SpaTimeSlot) view.getTag();
-        SpaReservation reservation = new SpaReservation();
+        OnItemClickCallback editCallback = getSpaDetails().getCallBackEditReservation();
+        // Editing: the reservation being edited takes the slot, and its form shows it again.
+        SpaReservation reservation = editCallback != null ? getSpaDetails().getSpaReservation() : new SpaReservation();
         reservation.setServiceName(slot.getServiceName());
         reservation.setDuration(slot.getDuration());
         reservation.setSpaType(slot.getSpaType());
         reservation.setReservationDate(dates.get(pickerDate.getValue()));
         reservation.setReservationStartTime(slot.getStartTime());
         reservation.setProvider(new Provider(slot.getProviderName(), slot.getProviderGender()));
+        if (editCallback != null) {
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
+            editCallback.onItemClicked(reservation);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("SPA_RESERVATION", new Gson().toJson(reservation));
         bundle.putInt("KEY_FROM", 2);
