@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every answer is {"responseCode","responseMessage","response"}: "20" with the handler's payload,
- * "00" with the message of a ServerError. Paths are written like the app's WebServices paths,
+ * Every answer is {"responseCode","responseMessage","response"}: "20" with the handler's payload
+ * (and the message of a Reply), "00" with the message of a ServerError. Paths are written like the app's WebServices paths,
  * with {name} for a path value.
  */
 public class Router implements HttpHandler {
@@ -117,8 +117,13 @@ public class Router implements HttpHandler {
             String body = read(exchange.getRequestBody());
             JsonElement json = body.trim().isEmpty() ? null : new JsonParser().parse(body);
             Object payload = found.route.handle(new ServerRequest(values, headers, json));
+            String message = "";
+            if (payload instanceof Reply) {
+                message = ((Reply) payload).message;
+                payload = ((Reply) payload).payload;
+            }
             envelope.addProperty("responseCode", "20");
-            envelope.addProperty("responseMessage", "");
+            envelope.addProperty("responseMessage", message);
             envelope.add("response", gson.toJsonTree(payload));
         } catch (ServerError e) {
             envelope.addProperty("responseCode", "00");

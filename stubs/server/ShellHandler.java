@@ -75,7 +75,8 @@ public class ShellHandler implements Part {
             stored.addProperty("guestId", data.nextId("guests", "guestId"));
             stored.add("address", q.bodyObject().get("address"));
             data.list("guests").add(stored);
-            return data.object("messages").get("registered").getAsString();
+            String registered = data.object("messages").get("registered").getAsString();
+            return new Reply(registered, registered);
         });
 
         router.get("lookup/get-countries", q -> data.list("countries"));

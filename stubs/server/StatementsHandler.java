@@ -389,7 +389,7 @@ public class StatementsHandler implements Part {
         return dues;
     }
 
-    private JsonObject createCard(JsonObject sent, int instrumentType) throws ServerError {
+    private Reply createCard(JsonObject sent, int instrumentType) throws ServerError {
         int memberId = sent.get("memberId").getAsInt();
         JsonObject account = sent.getAsJsonObject("account");
         JsonObject cardType = data.find("creditCardTypes", "creditCardTypeId", text(account, "accountType"));
@@ -410,10 +410,10 @@ public class StatementsHandler implements Part {
         JsonObject instrument = storeInstrument(memberId, instrumentType, text(cardType, "creditCardTypeName"),
                 text(cardType, "creditCardTypeName") + " ending " + number.substring(number.length() - 4),
                 saved, cardType.get("surchargeRate").getAsDouble());
-        return instrument;
+        return new Reply(instrument, "Your card ending " + number.substring(number.length() - 4) + " has been added.");
     }
 
-    private JsonObject createAch(JsonObject sent) throws ServerError {
+    private Reply createAch(JsonObject sent) throws ServerError {
         int memberId = sent.get("memberId").getAsInt();
         JsonObject account = sent.getAsJsonObject("account");
         JsonObject bankType = data.find("bankAccountTypes", "bankAccountTypeId", text(account, "accountType"));
@@ -424,9 +424,10 @@ public class StatementsHandler implements Part {
         String number = text(account, "accountNumber");
         if (number == null || !number.matches("\\d{5,17}"))
             throw new ServerError("Invalid account number.");
-        return storeInstrument(memberId, 2, text(bankType, "bankAccountTypeName"),
+        return new Reply(storeInstrument(memberId, 2, text(bankType, "bankAccountTypeName"),
                 text(account, "bankName") + " ending " + number.substring(number.length() - 4),
-                sent.get("scope").getAsInt() == 1, bankType.get("surchargeRate").getAsDouble());
+                sent.get("scope").getAsInt() == 1, bankType.get("surchargeRate").getAsDouble()),
+                "Your bank account ending " + number.substring(number.length() - 4) + " has been added.");
     }
 
     private JsonObject storeInstrument(int memberId, int typeId, String typeName, String name, boolean saved, double rate) {
@@ -499,7 +500,7 @@ public class StatementsHandler implements Part {
      * Each payment is posted against its account on the payment date, lowering the balance by the
      * amount entered; the surcharge is charged with it.
      */
-    private String makePayment(JsonObject group) throws ServerError {
+    private Reply makePayment(JsonObject group) throws ServerError {
         double paid = 0;
         double surcharge = 0;
         for (JsonElement element : priced(group)) {
@@ -520,7 +521,8 @@ public class StatementsHandler implements Part {
             paid += line.get("inputPaymentAmount").getAsDouble();
             surcharge += line.get("paymentAddOnTotal").getAsDouble();
         }
-        return "Your payment of " + money(paid) + " (surcharge " + money(surcharge) + ") has been processed.";
+        String message = "Your payment of " + money(paid) + " (surcharge " + money(surcharge) + ") has been processed.";
+        return new Reply(message, message);
     }
 
     // ---- open checks ----
@@ -542,7 +544,7 @@ public class StatementsHandler implements Part {
      * Pays what is left of a check (all of it, or the rest of a check paid in part) with the tip
      * added, charging it to the member's account.
      */
-    private Boolean payCheck(JsonObject request) throws ServerError {
+    private Reply payCheck(JsonObject request) throws ServerError {
         int memberId = request.get("memberId").getAsInt();
         JsonObject check = data.find("memberChecks", "checkId", text(request, "checkId"));
         if (check == null || check.get("memberId").getAsInt() != memberId)
@@ -579,7 +581,7 @@ public class StatementsHandler implements Part {
         }
         t.add("items", items);
         data.list("accountTransactions").add(t);
-        return Boolean.TRUE;
+        return new Reply(Boolean.TRUE, "Your payment of " + money(due) + " for check #" + text(check, "checkId") + " has been made.");
     }
 
     // ---- helpers ----

@@ -30,7 +30,7 @@ public class GuestEntryTest extends ShellTestSupport {
         Activity connect = next(launch(SplashActivityCC.class, null));
         type(connect, R.id.edtClubId, "DEMO");
         click(connect, R.id.btnConnect);
-        return next(connect);
+        return settingsLoaded(next(connect), R.id.edt_username);
     }
 
     @Test

@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.ClubServer;
@@ -42,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShellTestSupport {
 
     protected ClubServer server;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void startClubServer() throws Exception {
@@ -52,10 +56,46 @@ public abstract class ShellTestSupport {
         Configuration.getInstance().loadClient();
     }
 
+    /**
+     * The test's activities are closed (their screens leave the event bus and stop their timers)
+     * and the calls still on their way are answered before the server stops, so nothing of this
+     * test reaches into the next one.
+     */
     @After
     public void stopClubServer() throws Exception {
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.close();
+            } catch (RuntimeException ignored) {
+                // a screen that fails while closing is no concern of the next test
+            }
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (callsInFlight() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // replies to closed screens
+        }
         server.stop();
         resetDatabase();
+    }
+
+    /**
+     * Whether a call of the app (old-design services or the new-design Retrofit) is still running.
+     */
+    private static boolean callsInFlight() throws Exception {
+        for (com.squareup.okhttp.OkHttpClient client : new ArrayList<>(com.normevo.whispering.dao.api.retrofit.WebServiceFactory.okHttpClients)) {
+            if (client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount() > 0) {
+                return true;
+            }
+        }
+        Field field = RetrofitBaseInstance.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        return client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
     }
 
     /**
@@ -83,7 +123,9 @@ public abstract class ShellTestSupport {
     }
 
     protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /**
@@ -109,7 +151,7 @@ public abstract class ShellTestSupport {
     @SuppressWarnings("unchecked")
     protected Activity open(Intent intent) throws Exception {
         Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(target, intent).setup().get();
+        Activity activity = launch(target, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -62,8 +62,9 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
         // tomorrow: every slot of the day is still ahead
         RecyclerView dates = (RecyclerView) top().getView().findViewById(R.id.linContainerView);
         layout(dates);
+        RecyclerView.Adapter<?> today = rows().getAdapter();
         dates.getChildAt(1).performClick();
-        waitUntil("tomorrow's sheet", () -> rows().getChildCount() > 0 && row("07:00 AM") != null);
+        waitUntil("tomorrow's sheet", () -> rows().getAdapter() != today && rows().getChildCount() > 0 && row("07:00 AM") != null);
         return (ActivitiesInfoFragment) top();
     }
 

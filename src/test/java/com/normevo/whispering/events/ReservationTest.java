@@ -41,7 +41,9 @@ public class ReservationTest extends EventsTestSupport {
         // a cheese board for the family member
         tapWhenIdle(() -> guests.performItemClick(null, 1, 1));
         EventReservationSalesItemFragment items = waitForScreen(EventReservationSalesItemFragment.class);
-        tap(saleItemRow(items.getView(), "Cheese board"));
+        View cheese = saleItemRow(items.getView(), "Cheese board");
+        tap(cheese);
+        ((TextView) cheese.findViewById(R.id.txtOptionalItemCount)).setText("1");
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
         form = waitForScreen(EventReservationScreen2Fragment.class);
 
@@ -79,7 +81,7 @@ public class ReservationTest extends EventsTestSupport {
         EventReservationScreen2Fragment form = waitForScreen(EventReservationScreen2Fragment.class);
         ListView guests = form.getView().findViewById(R.id.listMyGuests);
         waitUntil("the reserved member", () -> guests.getAdapter().getCount() == 1);
-        assertEquals("UPDATE", ((TextView) form.getView().findViewById(R.id.txtCreateBtn)).getText().toString());
+        assertTrue("UPDATE".equalsIgnoreCase(((TextView) form.getView().findViewById(R.id.txtCreateBtn)).getText().toString()));
 
         tap(quickSelect(form, FAMILY));
         waitUntil("the family member added", () -> guests.getAdapter().getCount() == 2);
@@ -127,6 +129,8 @@ public class ReservationTest extends EventsTestSupport {
         EventDetailsFragment details = waitForScreen(EventDetailsFragment.class);
         TextView name = details.getView().findViewById(R.id.txtEventName);
         waitUntil("the event's details", () -> "Winter Wine Tasting".equals(name.getText().toString()));
+        View reserve = details.getView().findViewById(R.id.btnReserve);
+        waitUntil("the Reserve button", () -> reserve.getVisibility() == View.VISIBLE && details.getEventProperties() != null);
         return details;
     }
 

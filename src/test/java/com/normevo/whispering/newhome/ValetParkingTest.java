@@ -23,7 +23,9 @@ public class ValetParkingTest extends NewHomeTestSupport {
         activity.handleEventListener(new SideMenuItem("Valet Parking", 127));
         waitUntil("the valet screen", () -> top() instanceof ValetParkingFragment && top().getView() != null);
         View screen = top().getView();
-        waitUntil("no open request", () -> "Request Car".equals(text(screen, R.id.btnConfirm)));
+        // the screen's status reply (no open request) sets the receipt hint; the button says "Request Car" before it
+        waitUntil("no open request", () -> "Receipt number".equals(String.valueOf(((EditText) screen.findViewById(R.id.edtSearchMenu)).getHint()))
+                && "Request Car".equals(text(screen, R.id.btnConfirm)));
         return screen;
     }
 

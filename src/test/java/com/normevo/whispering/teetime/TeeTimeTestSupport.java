@@ -61,12 +61,8 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         Activity connect = next(splash);
         type(connect, R.id.edtClubId, "DEMO");
         click(connect, R.id.btnConnect);
-        Activity login = next(connect);
         // the login screen asks the club for its settings (login by email) as it opens
-        for (int i = 0; i < 25; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        Activity login = settingsLoaded(next(connect), R.id.edt_username);
         type(login, R.id.edt_username, "ann.lee@demo-club.example");
         type(login, R.id.edt_password, "fairway1");
         click(login, R.id.btn_sign_in);

@@ -1282,7 +1282,9 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        getUpComingEventsWithMemberReservations();
+        // Like onViewCreated, the list waits for the club's properties (fetched there when missing).
+        if (prefHelper.getUpComingEventsProperties() != null)
+            getUpComingEventsWithMemberReservations();
     }
 
     /**
@@ -1321,6 +1323,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                     if (response.isValid() && response.getResponse() != null && isAdded()) {
                         prefHelper.putUpComingEventsProperties((UpComingEventsProperties) response.getResponse());
                         initUpComingEvents();
+                        getUpComingEventsWithMemberReservations();
                     }
                 }
             });
