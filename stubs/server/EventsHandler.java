@@ -392,7 +392,7 @@ public class EventsHandler implements Part {
     }
 
     /** Stores a new reservation or replaces a stored one, after checking every attendee. */
-    private JsonObject createReservation(JsonObject sent) throws ServerError {
+    private Reply createReservation(JsonObject sent) throws ServerError {
         JsonObject event = event(intOf(sent, "eventId"));
         JsonArray attendees = array(sent, "eventAttendees");
         if (attendees.size() == 0)
@@ -449,7 +449,7 @@ public class EventsHandler implements Part {
         stored.add("eventAttendees", kept);
         stored.add("questionAnswersList", sent.has("questionAnswersList") && sent.get("questionAnswersList").isJsonArray()
                 ? sent.get("questionAnswersList") : new JsonArray());
-        return stored.deepCopy();
+        return new Reply(stored.deepCopy(), reservationId > 0 ? "Your reservation is updated." : "Your reservation is made.");
     }
 
     private String cancelReservation(JsonObject sent) throws ServerError {
@@ -634,7 +634,7 @@ public class EventsHandler implements Part {
     }
 
     /** One switch per campaign category for each of the member's email addresses. */
-    private JsonArray campaignCategories(JsonObject member) {
+    private Object campaignCategories(JsonObject member) {
         JsonArray categories = new JsonArray();
         for (String[] email : emailsOf(member))
             for (JsonElement element : data.list("campaignCategories")) {
@@ -644,7 +644,7 @@ public class EventsHandler implements Part {
                 category.addProperty("status", subscribed(email[1], intOf(category, "categoryId")) ? 1 : 0);
                 categories.add(category);
             }
-        return categories;
+        return categories.size() == 0 ? new Reply(categories, "Add an email address to your profile to get the club's emails.") : categories;
     }
 
     private List<String[]> emailsOf(JsonObject member) {
@@ -670,7 +670,7 @@ public class EventsHandler implements Part {
         return null;
     }
 
-    private boolean updateCampaignCategory(JsonObject member, JsonObject category) throws ServerError {
+    private Reply updateCampaignCategory(JsonObject member, JsonObject category) throws ServerError {
         String email = text(category, "emailAddress");
         boolean own = false;
         for (String[] address : emailsOf(member))
@@ -685,7 +685,7 @@ public class EventsHandler implements Part {
             data.list("campaignSubscriptions").add(subscription);
         }
         subscription.addProperty("status", intOf(category, "status") == 1 ? 1 : 0);
-        return true;
+        return new Reply(true, intOf(category, "status") == 1 ? "You are subscribed to these emails." : "You are unsubscribed from these emails.");
     }
 
     // ---- club activity ----

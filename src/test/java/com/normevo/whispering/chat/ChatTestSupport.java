@@ -27,6 +27,7 @@ import org.junit.Before;
 import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -233,16 +234,28 @@ public abstract class ChatTestSupport extends ShellTestSupport {
      */
     protected static class OtherMember {
         private final BlockingQueue<JsonObject> inbox = new LinkedBlockingQueue<>();
+        private final CountDownLatch opened = new CountDownLatch(1);
         private final WebSocket socket;
 
-        OtherMember(int memberId) {
+        /**
+         * Connects and waits until the server has the socket, so pushes meant for this member reach it.
+         */
+        OtherMember(int memberId) throws InterruptedException {
             socket = new OkHttpClient().newWebSocket(new Request.Builder()
                     .url(System.getProperty("chat.socket.url") + "?memberId=" + memberId).build(), new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                    opened.countDown();
+                }
+
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
                     inbox.add(new JsonParser().parse(text).getAsJsonObject());
                 }
             });
+            if (!opened.await(10, TimeUnit.SECONDS)) {
+                fail("Other member's socket did not open");
+            }
         }
 
         void send(String json) {
@@ -250,11 +263,13 @@ public abstract class ChatTestSupport extends ShellTestSupport {
         }
 
         /**
-         * The next push of the given action (others are skipped), or a failure after 10 s.
+         * The next push of the given action (others are skipped), or a failure after 10 s. The app's
+         * main looper runs meanwhile (replies and callbacks that lead to the push arrive on it).
          */
         JsonObject await(int action) throws InterruptedException {
             long end = System.currentTimeMillis() + 10000;
             while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
                 JsonObject next = inbox.poll(100, TimeUnit.MILLISECONDS);
                 if (next != null && next.get("action").getAsInt() == action) {
                     return next;

@@ -1047,12 +1047,12 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
     }
 
     /**
-     * Returns true only when the attendee was not in listGuests by equals. A duplicate gets a
-     * toast and leaves every count unchanged.
+     * Returns true only when the attendee was not yet in listGuests (isMemberPresentInGuestList).
+     * A duplicate gets a toast and leaves every count unchanged.
      */
     private boolean appendAttendeeToList(EventAttendee attendee) {
         boolean isAttendeeAdded = false;
-        if (!listGuests.contains(attendee)) {
+        if (!isMemberPresentInGuestList(attendee)) {
             // Ids that are null or zero and below are replaced with local counter values, so an
             // attendee from the server keeps its positive id.
             if (attendee.getAttendeeId() == null || attendee.getAttendeeId() <= 0) {
