@@ -59,6 +59,14 @@ public class GlancesTest extends NewHomeTestSupport {
     public void openingTheWeatherGlanceShowsTheWeather() throws Exception {
         logInAsMember();
         View home = home();
+        // The opening home asks for its glances twice; each answer closes the weather panel.
+        waitUntil("the home's glance requests answered", () -> {
+            java.lang.reflect.Field field = com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance.class.getDeclaredField("httpClient");
+            field.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+        idle();
 
         clickView(home.findViewById(R.id.txt_value1));
 
