@@ -18,7 +18,8 @@ import java.util.Locale;
  * free while fewer reservations than the location's tables hold it. Spa: a site's times, one slot
  * per provider and time not held by a stored spa reservation. The member's reservations of every
  * module (dining 32, spa 29, tee times 21) are listed as concierge rows and cancelled by module.
- * Requests are stored with their type, area and images. Shuttles are taken and left by drivers.
+ * Requests are stored with their type, area and images, and listed per member. Shuttles are
+ * taken and left by drivers.
  */
 public class DiningSpaHandler implements Part {
 
@@ -50,6 +51,14 @@ public class DiningSpaHandler implements Part {
         });
         router.get("concierge-request/get-request-areas", q -> data.list("requestAreas"));
         router.post("concierge-request/create-service-request", q -> createRequest(q.bodyObject()));
+        router.get("concierge-request/get-service-requests/{memberId}", q -> {
+            int memberId = q.pathInt("memberId");
+            JsonArray requests = new JsonArray();
+            for (JsonElement request : data.list("conciergeRequests"))
+                if (intOf(request.getAsJsonObject(), "memberId") == memberId)
+                    requests.add(request);
+            return requests;
+        });
 
         // ---- spa ----
         router.get("spa/get-spa-sites", q -> data.list("spaSites"));

@@ -212,7 +212,7 @@ public class TeeTimeHandler implements Part {
         shown.addProperty("reservationOwner", own);
         shown.addProperty("editable", own);
         shown.addProperty("allowCancelReservation", own);
-        shown.addProperty("allowPartialCancelReservation", own);
+        shown.addProperty("allowPartialCancelReservation", player && !own);
         return shown;
     }
 

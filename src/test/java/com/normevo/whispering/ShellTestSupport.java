@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.normevo.whispering.activities.MainActivity;
+import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.dao.Configuration;
+import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.dao.sqlitedb.AppDatabase;
 import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
 
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,8 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShellTestSupport {
+    /** Ann Lee, the member logIn() signs in. */
+    protected static final int ME = 101;
 
     protected ClubServer server;
+    /** The home screen logIn() lands on. */
+    protected MainActivity activity;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
@@ -173,10 +181,82 @@ public abstract class ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Member 101 (Ann Lee) logs in through the app's start screens and lands on the home screen. */
+    protected MainActivity logIn() throws Exception {
+        Activity connect = next(launch(SplashActivityCC.class, null));
+        type(connect, R.id.edtClubId, "DEMO");
+        click(connect, R.id.btnConnect);
+        Activity login = settingsLoaded(next(connect), R.id.edt_username);
+        type(login, R.id.edt_username, "ann.lee@demo-club.example");
+        type(login, R.id.edt_password, "fairway1");
+        click(login, R.id.btn_sign_in);
+        activity = (MainActivity) next(login);
+        idle();
+        return activity;
+    }
+
+    /** Opens a side menu item of the home screen, as a tap on it does. */
+    protected Fragment openMenu(int menuItemId) throws Exception {
+        waitUntil("menu item " + menuItemId, () -> menuItem(menuItemId) != null);
+        activity.handleMenuNavigation(menuItem(menuItemId));
+        idle();
+        return screen();
+    }
+
+    private SideMenuItem menuItem(int menuItemId) {
+        for (SideMenuItem item : activity.getSideMenuItems())
+            if (item.getAppMenuItemId() == menuItemId)
+                return item;
+        return null;
+    }
+
+    /** The screen on top of the home screen. */
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T waitForScreen(Class<T> type) throws Exception {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(screen()) && screen().getView() != null);
+        return (T) screen();
+    }
+
+    /** A tap more than a second after the last one, so the screens' double-tap guards let it through. */
+    protected void tap(View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        view.performClick();
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (as idle() does) until the condition holds; a condition that throws is not met yet. */
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call()))
+                    return;
+            } catch (RuntimeException ignored) {
+                // not there yet
+            }
+            Thread.sleep(20);
+        }
+        fail("Timed out waiting for " + what + "; dialog: " + (activity == null ? "none" : shownDialogText(activity)));
+    }
+
+    protected void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
     private static String shownDialogText(Activity activity) {
         if (activity instanceof AppCompatActivity) {
             for (Fragment fragment : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null) {
+                if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null) {
                     return ((TextView) fragment.getView().findViewById(R.id.txt_info)).getText().toString();
                 }
             }

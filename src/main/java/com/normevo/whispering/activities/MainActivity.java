@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -55,6 +56,18 @@ import com.normevo.whispering.dao.member.model.Intend;
 import com.normevo.whispering.observables.IndentObservable;
 import com.normevo.whispering.utils.ChatConnectionWatchDog;
 import com.normevo.whispering.utils.Utilities;
+import com.normevo.websockets.WebSocketEvent;
+import com.normevo.whispering.customviews.ChatReminder;
+import com.normevo.whispering.dialogs.UpdateApplicationDialog;
+import com.normevo.whispering.model.chat.BuddyResponse;
+import com.normevo.whispering.model.chat.GroupResponse;
+import com.normevo.whispering.model.chat.MessageResponse;
+import com.normevo.whispering.model.chat.SocketResponse;
+import com.normevo.whispering.utils.NorthstarJSON;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.net.CookieManager;
 import java.util.Observable;
@@ -95,6 +108,8 @@ public class MainActivity extends DockActivity implements Observer {
     private int permissionRequestCode;
     private com.normevo.websockets.WebSocketManager webSocketManager;
     private ChatConnectionWatchDog chatConnectionWatchDog;
+    private ChatReminder chatReminder;
+    private boolean updatePrompted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +120,7 @@ public class MainActivity extends DockActivity implements Observer {
         pickerGeneral = (LinearLayout) findViewById(R.id.pickerGeneral);
         nextGenPicker = new NextGenPicker(this, null, pickerGeneral);
         pickerGeneral.addView(nextGenPicker);
+        chatReminder = (ChatReminder) findViewById(R.id.chatReminder);
 
         guest = "1".equals(getIntent().getStringExtra(KEY_FROM_LOGIN));
         if (!guest) {
@@ -122,6 +138,7 @@ public class MainActivity extends DockActivity implements Observer {
             basePreferenceHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, com.normevo.whispering.service.EddyStoneBeaconMonitorService.class));
             startService(new Intent(this, com.normevo.whispering.service.LocationUpdateService.class));
+            EventBus.getDefault().register(this);
             webSocketManager = new com.normevo.websockets.WebSocketManager();
             webSocketManager.start();
             chatConnectionWatchDog = new ChatConnectionWatchDog(this);
@@ -170,6 +187,9 @@ public class MainActivity extends DockActivity implements Observer {
         }
         if (webSocketManager != null) {
             webSocketManager.stop();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -368,6 +388,9 @@ public class MainActivity extends DockActivity implements Observer {
             case 31:
                 replaceFragment(com.normevo.whispering.fragments.myrequests.CreateNewRequestFragment.newInstance());
                 break;
+            case 131:
+                replaceFragment(com.normevo.whispering.fragments.myrequests.MyRequestsFragment.newInstance());
+                break;
             case 32:
                 replaceFragment(com.normevo.whispering.fragments.dining.DiningFragment.newInstance());
                 break;
@@ -537,11 +560,42 @@ public class MainActivity extends DockActivity implements Observer {
                 if (showGpsDialog && object != null && ((SettingsConfiguration) object).isEnableGPS()) {
                     handleGpsMechanism();
                 }
+                if (object != null && ((SettingsConfiguration) object).getAppReleaseConfiguration() != null && !updatePrompted) {
+                    updatePrompted = true;
+                    showUpdateApplicationDialog(((SettingsConfiguration) object));
+                }
                 if (callback != null) {
                     callback.onItemClicked(object);
                 }
             }
         });
+    }
+
+    /**
+     * The club's notice of a newer release: "Update Now" opens the app's store page; a mandatory
+     * update keeps the prompt open.
+     */
+    private void showUpdateApplicationDialog(SettingsConfiguration settings) {
+        UpdateApplicationDialog dialog = new UpdateApplicationDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Update Available");
+        bundle.putString("info", new Gson().toJson(settings.getAppReleaseConfiguration()));
+        dialog.setArguments(bundle);
+        dialog.setCallBack(new com.normevo.whispering.callbacks.OnClickListener() {
+            @Override
+            public void onOkayPressed() {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            }
+
+            @Override
+            public void onCancelledPressed() {
+            }
+
+            @Override
+            public void onCrossClicked() {
+            }
+        });
+        getSupportFragmentManager().beginTransaction().add(dialog, dialog.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     /**
@@ -661,6 +715,34 @@ public class MainActivity extends DockActivity implements Observer {
 
     public void setChatActive(boolean chatActive) {
         this.chatActive = chatActive;
+    }
+
+    /**
+     * A chat message for any chat but the one on screen shows the reminder banner and marks the
+     * menu dot; opening a chat (HIDE_DOTS) clears the mark.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(WebSocketEvent event) {
+        if (event.getMessageType() == com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SHOW_DOT && Constants.HIDE_DOTS.equals(event.getMessage())) {
+            getSharedPreferences("preferences", MODE_PRIVATE).edit().remove("key_show_dot").apply();
+        } else if (event.getMessageType() == com.normevo.websockets.utils.Constants.MESSAGE_TYPES.RECEIVED) {
+            SocketResponse response = Utilities.getParsedSocketResponse(new Gson(), event.getMessage());
+            if (response != null && response.getAction() == 3003 && !isOfActiveChat((MessageResponse) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), MessageResponse.class))) {
+                basePreferenceHelper.putMenuDot();
+                EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SHOW_DOT, Constants.SHOW_DOTS));
+                chatReminder.showReminder("New chat message");
+            }
+        }
+    }
+
+    private boolean isOfActiveChat(MessageResponse message) {
+        if (!chatActive || message == null) {
+            return false;
+        }
+        if (activeChat instanceof GroupResponse) {
+            return message.isGroupMsg() && message.getRecipientId() == ((GroupResponse) activeChat).getGroupId();
+        }
+        return activeChat instanceof BuddyResponse && !message.isGroupMsg() && message.getSenderId() == ((BuddyResponse) activeChat).getMemberId();
     }
 
     // ---- home and notifications ----

@@ -13,7 +13,13 @@ import com.normevo.whispering.dao.api.retrofit.CallbackAdapter;
 import com.normevo.whispering.dao.api.retrofit.CallbackAdapterWithoutDialogs;
 import com.normevo.whispering.dao.api.retrofit.WebServiceFactory;
 import com.normevo.whispering.dao.api.retrofit.WebServices;
+import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
+import com.normevo.whispering.newdesign.retrofit.RetrofitCallback;
+import com.normevo.whispering.newdesign.retrofit.RetrofitWebServices;
+import com.normevo.whispering.utils.NorthstarJSON;
 import com.normevo.whispering.utils.Utilities;
+
+import retrofit2.Call;
 
 /**
  * Builds web service handles for the given client, checking connectivity first.
@@ -121,6 +127,43 @@ public class NetworkOperations {
         callbackAdapterWithoutDialogs=new CallbackAdapterWithoutDialogs();
         callbackAdapterWithoutDialogs.setCallBack(onFetchData);
         return callbackAdapterWithoutDialogs;
+    }
+
+    /**
+     * Wraps the caller's callback so the payload is decoded into the type (a list when the server
+     * sends one) first.
+     */
+    protected OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
+        return new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
+                callback.receivedData(response);
+            }
+        };
+    }
+
+    /**
+     * Retrofit 2 service of the new design's calls; a new proxy is built on every call.
+     */
+    protected RetrofitWebServices service() {
+        return RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
+    }
+
+    /**
+     * Enqueues a Retrofit 2 call; only a valid payload is decoded into the class before it reaches
+     * the callback.
+     */
+    protected void enqueue(Call<Response> call, final Class<?> cls, final OnFetchData onFetchData) {
+        call.enqueue(new RetrofitCallback(new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.isValid()) {
+                    response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), cls));
+                }
+                onFetchData.receivedData(response);
+            }
+        }));
     }
 
 

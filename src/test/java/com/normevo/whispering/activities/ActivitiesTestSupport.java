@@ -1,6 +1,5 @@
 package com.normevo.whispering.activities;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -22,9 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h4000dp")
 public abstract class ActivitiesTestSupport extends ShellTestSupport {
-    protected MainActivity activity;
 
     @After
     public void closeApp() {
@@ -43,41 +39,24 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
     }
 
     protected ActivitiesInfoFragment openActivitySheet() throws Exception {
-        Activity splash = launch(SplashActivityCC.class, null);
-        Activity connect = next(splash);
-        type(connect, R.id.edtClubId, "DEMO");
-        click(connect, R.id.btnConnect);
-        Activity login = next(connect);
-        for (int i = 0; i < 25; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        type(login, R.id.edt_username, "ann.lee@demo-club.example");
-        type(login, R.id.edt_password, "fairway1");
-        click(login, R.id.btn_sign_in);
-        activity = (MainActivity) next(login);
-        idle();
+        logIn();
         activity.handleMenuNavigation(new SideMenuItem("Activities", 210));
-        waitUntil("the activity sheet", () -> top() instanceof ActivitiesInfoFragment && rows().getChildCount() > 0);
+        waitUntil("the activity sheet", () -> screen() instanceof ActivitiesInfoFragment && rows().getChildCount() > 0);
         // tomorrow: every slot of the day is still ahead
-        RecyclerView dates = (RecyclerView) top().getView().findViewById(R.id.linContainerView);
+        RecyclerView dates = (RecyclerView) screen().getView().findViewById(R.id.linContainerView);
         layout(dates);
         RecyclerView.Adapter<?> today = rows().getAdapter();
         dates.getChildAt(1).performClick();
         waitUntil("tomorrow's sheet", () -> rows().getAdapter() != today && rows().getChildCount() > 0 && row("07:00 AM") != null);
-        return (ActivitiesInfoFragment) top();
-    }
-
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
+        return (ActivitiesInfoFragment) screen();
     }
 
     protected ActivitiesDetailsFragmentExtendedView form() {
-        return top() instanceof ActivitiesDetailsFragmentExtendedView ? (ActivitiesDetailsFragmentExtendedView) top() : null;
+        return screen() instanceof ActivitiesDetailsFragmentExtendedView ? (ActivitiesDetailsFragmentExtendedView) screen() : null;
     }
 
     protected RecyclerView rows() {
-        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recycler_view);
         layout(list);
         return list;
     }
@@ -106,29 +85,8 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
         return form();
     }
 
-    protected void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException e) {
-                // views not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what + "; dialog: " + dialogText());
     }
 
     protected void tap(View view) throws Exception {

@@ -18,7 +18,7 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
         tap(form().getView().findViewById(R.id.btnConfirm));
         waitUntil("the confirmation", () -> dialogText().contains("confirmed"));
         okDialog();
-        waitUntil("the sheet", () -> top() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("08:00 AM") != null
+        waitUntil("the sheet", () -> screen() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("08:00 AM") != null
                 && "Ann Lee".equals(rowTitle("08:00 AM")));
         JsonObject stored = server.getData().list("activityReservations").get(0).getAsJsonObject();
         assertEquals("08:00 AM", stored.get("reservationStartTime").getAsString());
@@ -42,7 +42,7 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
         openActivitySheet();
         openSlot("10:00 AM");
         activity.onBackPressed();
-        waitUntil("the sheet", () -> top() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment);
+        waitUntil("the sheet", () -> screen() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment);
         String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         String[] answer = new String[1];
         waitUntil("the slot free for another member", () -> (answer[0] = post("sports/get-activity-reservation-view", "{\"fromSheet\":true,\"reservationActivities\":{\"activityId\":1,\"areaId\":11,\"reservationDate\":\""
@@ -59,7 +59,7 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
         openSlot("07:00 AM");
         assertEquals(java.util.Arrays.asList(60, 120, 180), form().getListSlotDurations());
         activity.onBackPressed();
-        waitUntil("the sheet", () -> top() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("09:00 AM") != null);
+        waitUntil("the sheet", () -> screen() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("09:00 AM") != null);
         openSlot("09:00 AM");
         assertEquals(java.util.Arrays.asList(60), form().getListSlotDurations());
     }

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 public class ActivityMemberSearchTest extends ActivitiesTestSupport {
 
     private View result(String name) {
-        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.recyclerView2);
+        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recyclerView2);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = (TextView) list.getChildAt(i).findViewById(R.id.txtMemberName);
@@ -35,8 +35,8 @@ public class ActivityMemberSearchTest extends ActivitiesTestSupport {
         openActivitySheet();
         openSlot("12:00 PM");
         tap(form().getView().findViewById(R.id.imgBtnAddGuests));
-        waitUntil("the member search", () -> top() instanceof ActivityMemberSearchFragment);
-        ((EditText) top().getView().findViewById(R.id.edt_members_search)).setText("Raj");
+        waitUntil("the member search", () -> screen() instanceof ActivityMemberSearchFragment);
+        ((EditText) screen().getView().findViewById(R.id.edt_members_search)).setText("Raj");
         waitUntil("Raj Patel in the results", () -> result("Raj Patel") != null && result("Mia") == null);
         tap(result("Raj Patel"));
         tap(activity.findViewById(R.id.iconRightButton));
@@ -45,7 +45,7 @@ public class ActivityMemberSearchTest extends ActivitiesTestSupport {
         tap(form().getView().findViewById(R.id.btnConfirm));
         waitUntil("the confirmation", () -> dialogText().contains("confirmed"));
         okDialog();
-        waitUntil("the sheet", () -> top() instanceof ActivitiesInfoFragment);
+        waitUntil("the sheet", () -> screen() instanceof ActivitiesInfoFragment);
         JsonArray players = server.getData().list("activityReservations").get(0).getAsJsonObject().getAsJsonArray("players");
         assertEquals(2, players.size());
         assertEquals(102, players.get(1).getAsJsonObject().get("referenceId").getAsInt());

@@ -40,7 +40,7 @@ public class ActivityReservationEditTest extends ActivitiesTestSupport {
         tap(form().getView().findViewById(R.id.btnConfirm));
         waitUntil("the cancellation", () -> dialogText().contains("cancelled"));
         okDialog();
-        waitUntil("the sheet", () -> top() instanceof ActivitiesInfoFragment && row("08:00 AM") != null && "Available Slot".equals(rowTitle("08:00 AM")));
+        waitUntil("the sheet", () -> screen() instanceof ActivitiesInfoFragment && row("08:00 AM") != null && "Available Slot".equals(rowTitle("08:00 AM")));
         assertEquals(0, server.getData().list("activityReservations").size());
     }
 
@@ -52,7 +52,7 @@ public class ActivityReservationEditTest extends ActivitiesTestSupport {
         tap(form().getView().findViewById(R.id.btnConfirm));
         waitUntil("the confirmation", () -> dialogText().contains("confirmed"));
         okDialog();
-        waitUntil("the sheet", () -> top() instanceof ActivitiesInfoFragment && row("11:00 AM") != null && "Ann Lee".equals(rowTitle("11:00 AM")));
+        waitUntil("the sheet", () -> screen() instanceof ActivitiesInfoFragment && row("11:00 AM") != null && "Ann Lee".equals(rowTitle("11:00 AM")));
         assertTrue(server.getData().list("activityReservations").get(0).getAsJsonObject().get("lookingForPartner").getAsBoolean());
         assertEquals(View.VISIBLE, row("11:00 AM").findViewById(R.id.btn_reserveNow).getVisibility());
     }

@@ -14,10 +14,10 @@ public class ActivitySheetTest extends ActivitiesTestSupport {
     @Test
     public void showsTheDefaultAreaAndFiltersByTimeOfDay() throws Exception {
         openActivitySheet();
-        assertEquals("Court 1", ((android.widget.TextView) top().getView().findViewById(R.id.txtLocation)).getText().toString());
+        assertEquals("Court 1", ((android.widget.TextView) screen().getView().findViewById(R.id.txtLocation)).getText().toString());
         assertEquals("Available Slot", rowTitle("07:00 AM"));
 
-        tap(top().getView().findViewById(R.id.txtEvening));
+        tap(screen().getView().findViewById(R.id.txtEvening));
         waitUntil("the evening slots", () -> row("07:00 AM") == null && row("05:00 PM") != null);
         assertNull(row("11:00 AM"));
         assertNotNull(row("07:00 PM"));

@@ -22,10 +22,10 @@ import static org.junit.Assert.assertNull;
 public class BuddiesInvitationTest extends ChatTestSupport {
 
     private BuddiesFragment openBuddies() throws Exception {
-        launch();
+        logIn();
         openMenu(123);
-        waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment);
-        final ChatAbstractFragment chats = (ChatAbstractFragment) top();
+        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment);
+        final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
         chats.imgBuddies.performClick();
         waitUntil("the buddies tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof BuddiesFragment
                 && chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent).getView() != null);

@@ -24,10 +24,10 @@ public class BuddyActionsTest extends ChatTestSupport {
 
     private void openSheetForOther() throws Exception {
         befriend(ME, OTHER);
-        launch();
+        logIn();
         openMenu(123);
-        waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
-        final ChatAbstractFragment chats = (ChatAbstractFragment) top();
+        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
+        final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
         chats.imgBuddies.performClick();
         waitUntil("the buddies tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof BuddiesFragment);
         buddies = (BuddiesFragment) chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent);

@@ -46,10 +46,10 @@ public class ChatConversationTest extends ChatTestSupport {
     private static final String NSKEY = "demo-club-nskey1";
 
     private ChatAbstractFragment openChats() throws Exception {
-        launch();
+        logIn();
         openMenu(123);
-        waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
-        return (ChatAbstractFragment) top();
+        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
+        return (ChatAbstractFragment) screen();
     }
 
     private ChatFragment openChatWithOther() throws Exception {
@@ -60,8 +60,8 @@ public class ChatConversationTest extends ChatTestSupport {
         final RecyclerView list = (RecyclerView) buddies.getView().findViewById(R.id.listRecentChat);
         waitUntil("the buddy row", () -> row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse) != null);
         row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse).performClick();
-        waitUntil("the chat", () -> top() instanceof ChatFragment && top().getView() != null);
-        return (ChatFragment) top();
+        waitUntil("the chat", () -> screen() instanceof ChatFragment && screen().getView() != null);
+        return (ChatFragment) screen();
     }
 
     private void send(ChatFragment chat, String text) {
@@ -87,8 +87,8 @@ public class ChatConversationTest extends ChatTestSupport {
         assertEquals("Tee at nine?", EncryptionDecryption.decrypt(response(received).getAsJsonObject().get("message").getAsString(), NSKEY));
         waitUntil("the sent message in the chat", () -> chat.getChats().size() == 1);
         activity.onBackPressed();
-        waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
-        final ChatAbstractFragment chats = (ChatAbstractFragment) top();
+        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
+        final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
         chats.getView().findViewById(R.id.imgRecent).performClick();
         waitUntil("the recent chats tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof RecentChatsFragment
                 && chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent).getView() != null);
@@ -171,9 +171,9 @@ public class ChatConversationTest extends ChatTestSupport {
 
         // what the image picker hands on once a picture is chosen
         chat.showCaptionDialog(picture, 2, picture.getAbsolutePath());
-        waitUntil("the caption dialog", () -> top() instanceof ChatFileDialog && top().getView() != null);
-        ((EditText) top().getView().findViewById(R.id.edtCaption)).setText("The 9th green");
-        top().getView().findViewById(R.id.btnUpload).performClick();
+        waitUntil("the caption dialog", () -> screen() instanceof ChatFileDialog && screen().getView() != null);
+        ((EditText) screen().getView().findViewById(R.id.edtCaption)).setText("The 9th green");
+        screen().getView().findViewById(R.id.btnUpload).performClick();
         idle();
         Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);

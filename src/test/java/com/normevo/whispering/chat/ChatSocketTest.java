@@ -21,7 +21,7 @@ public class ChatSocketTest extends ChatTestSupport {
     @Test
     public void theSocketIsOpenWhileTheMemberIsLoggedInAndClosedAfterLogout() throws Exception {
         befriend(ME, OTHER);
-        launch();
+        logIn();
 
         JsonObject online = other.await(5002);
         assertEquals(ME, response(online).getAsJsonObject().get("referenceId").getAsInt());
@@ -36,7 +36,7 @@ public class ChatSocketTest extends ChatTestSupport {
     @Test
     public void theNextHeartBeatReconnectsAfterTheServerDroppedTheSocket() throws Exception {
         befriend(ME, OTHER);
-        launch();
+        logIn();
         other.await(5002);
 
         // The club's chat server goes down and comes back (a new stand-in on another port).

@@ -1,6 +1,5 @@
 package com.normevo.whispering.chat;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -16,9 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
-import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.activities.SplashActivityCC;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,7 +22,6 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -44,12 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in, with member 102 ("the other side") connected to the chat socket from another device.
  */
 public abstract class ChatTestSupport extends ShellTestSupport {
-    protected static final int ME = 101;
     protected static final int OTHER = 102;
     protected static final int THIRD = 103;
 
     protected final Gson gson = new Gson();
-    protected MainActivity activity;
     protected OtherMember other;
 
     @Before
@@ -69,40 +62,6 @@ public abstract class ChatTestSupport extends ShellTestSupport {
         other.close();
     }
 
-    protected MainActivity launch() throws Exception {
-        Activity connect = next(launch(SplashActivityCC.class, null));
-        type(connect, R.id.edtClubId, "DEMO");
-        click(connect, R.id.btnConnect);
-        Activity login = settingsLoaded(next(connect), R.id.edt_username);
-        type(login, R.id.edt_username, "ann.lee@demo-club.example");
-        type(login, R.id.edt_password, "fairway1");
-        click(login, R.id.btn_sign_in);
-        activity = (MainActivity) next(login);
-        idle();
-        return activity;
-    }
-
-    /**
-     * Opens the home menu's item with this id (from the club's menu), as a tap on it does.
-     */
-    protected void openMenu(final int appMenuItemId) throws Exception {
-        waitUntil("menu item " + appMenuItemId, () -> item(appMenuItemId) != null);
-        activity.handleEventListener(item(appMenuItemId));
-        idle();
-    }
-
-    private SideMenuItem item(int appMenuItemId) {
-        if (activity.getSideMenuItems() == null) {
-            return null;
-        }
-        for (SideMenuItem item : activity.getSideMenuItems()) {
-            if (item.getAppMenuItemId() == appMenuItemId) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     /**
      * Makes members a and b buddies on the club server, as an accepted invitation would.
      */
@@ -114,26 +73,6 @@ public abstract class ChatTestSupport extends ShellTestSupport {
         buddy.add("blockedBy", new JsonArray());
         buddy.add("mutedBy", new JsonArray());
         server.getData().list("chatBuddies").add(buddy);
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException ignored) {
-                // not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("Timed out waiting for " + what);
     }
 
     /**
@@ -168,10 +107,6 @@ public abstract class ChatTestSupport extends ShellTestSupport {
             }
         }
         return null;
-    }
-
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
     }
 
     /**

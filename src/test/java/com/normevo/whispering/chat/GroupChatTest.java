@@ -31,8 +31,8 @@ public class GroupChatTest extends ChatTestSupport {
     private ChatAbstractFragment chats;
 
     private GroupsFragment openGroups() throws Exception {
-        waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
-        chats = (ChatAbstractFragment) top();
+        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
+        chats = (ChatAbstractFragment) screen();
         chats.getView().findViewById(R.id.imgGroups).performClick();
         waitUntil("the groups tab", () -> groupsTab() != null && groupsTab().getView() != null);
         return groupsTab();
@@ -68,14 +68,14 @@ public class GroupChatTest extends ChatTestSupport {
     public void aGroupIsCreatedRenamedTrimmedAndLeft() throws Exception {
         befriend(ME, OTHER);
         befriend(ME, THIRD);
-        launch();
+        logIn();
         openMenu(123);
         GroupsFragment groups = openGroups();
 
         // create with both buddies
         activity.getCustomTopBar().getRightIcon().performClick();
-        waitUntil("the group editor", () -> top() instanceof CreateBuddyGroupFragment && top().getView() != null);
-        final CreateBuddyGroupFragment editor = (CreateBuddyGroupFragment) top();
+        waitUntil("the group editor", () -> screen() instanceof CreateBuddyGroupFragment && screen().getView() != null);
+        final CreateBuddyGroupFragment editor = (CreateBuddyGroupFragment) screen();
         final RecyclerView members = (RecyclerView) editor.getView().findViewById(R.id.recyclerMembers_crBuddyGroupFr);
         for (final int buddy : new int[]{OTHER, THIRD}) {
             waitUntil("buddy " + buddy, () -> row(members, R.id.img_check_box,
@@ -106,10 +106,10 @@ public class GroupChatTest extends ChatTestSupport {
 
         // remove a participant from the group's profile
         groupRow(groups).performClick();
-        waitUntil("the group chat", () -> top() instanceof ChatFragment && top().getView() != null);
+        waitUntil("the group chat", () -> screen() instanceof ChatFragment && screen().getView() != null);
         activity.getCustomTopBar().getRightIcon().performClick();
-        waitUntil("the group profile", () -> top() instanceof ChatProfileFragment && top().getView() != null);
-        final RecyclerView participants = (RecyclerView) top().getView().findViewById(R.id.recyclerGroupMembers);
+        waitUntil("the group profile", () -> screen() instanceof ChatProfileFragment && screen().getView() != null);
+        final RecyclerView participants = (RecyclerView) screen().getView().findViewById(R.id.recyclerGroupMembers);
         waitUntil("Mia's row", () -> row(participants, R.id.txtAdminText,
                 tag -> tag instanceof GroupRecipient && ((GroupRecipient) tag).getRecipientId() == THIRD) != null);
         row(participants, R.id.txtAdminText, tag -> tag instanceof GroupRecipient && ((GroupRecipient) tag).getRecipientId() == THIRD).performClick();

@@ -23,10 +23,10 @@ public class ShareAndAssistantTest extends ChatTestSupport {
     @Test
     public void anEventIsSharedWithABuddy() throws Exception {
         befriend(ME, OTHER);
-        launch();
+        logIn();
         activity.replaceFragment(ChatShareFragment.newInstance(new EventChat(7, 42), 23));
-        waitUntil("the share list", () -> top() instanceof ChatShareFragment && top().getView() != null);
-        final RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.listRecyclerSettings);
+        waitUntil("the share list", () -> screen() instanceof ChatShareFragment && screen().getView() != null);
+        final RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.listRecyclerSettings);
         waitUntil("the buddy row", () -> row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse) != null);
         row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse).performClick();
         idle();
@@ -42,15 +42,15 @@ public class ShareAndAssistantTest extends ChatTestSupport {
 
     @Test
     public void theAssistantAnswersAQuestionFromTheHomeScreen() throws Exception {
-        launch();
-        waitUntil("the home screen", () -> top() instanceof HomeFragment && top().getView() != null);
-        top().getView().findViewById(R.id.img_mic).performClick();
-        waitUntil("the assistant", () -> top() instanceof ApiAiFragment && top().getView() != null);
+        logIn();
+        waitUntil("the home screen", () -> screen() instanceof HomeFragment && screen().getView() != null);
+        screen().getView().findViewById(R.id.img_mic).performClick();
+        waitUntil("the assistant", () -> screen() instanceof ApiAiFragment && screen().getView() != null);
 
-        ((EditText) top().getView().findViewById(R.id.edtChat)).setText("What are the club hours?");
-        top().getView().findViewById(R.id.imgSend).performClick();
+        ((EditText) screen().getView().findViewById(R.id.edtChat)).setText("What are the club hours?");
+        screen().getView().findViewById(R.id.imgSend).performClick();
 
-        final RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.recyclerChat);
+        final RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recyclerChat);
         waitUntil("the answer", () -> list.getAdapter().getItemCount() == 2);
         waitUntil("the answer's text", () -> shows(list, R.id.txt_left_text, "The clubhouse is open from 7 AM to 10 PM every day."));
     }

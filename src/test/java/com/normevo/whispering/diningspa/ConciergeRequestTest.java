@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.fragments.myrequests.CreateNewRequestFragment;
+import com.normevo.whispering.fragments.myrequests.MyRequestsFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConciergeRequestTest extends DiningSpaTestSupport {
+    private static final int MENU_MY_REQUESTS = 131;
 
     @Test
-    public void sendsARequestWithTypeAreaAndPhoto() throws Exception {
+    public void sendsARequestWithTypeAreaAndPhotoThenSeesItListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openMenu(MENU_REQUESTS);
@@ -60,5 +64,13 @@ public class ConciergeRequestTest extends DiningSpaTestSupport {
         assertEquals("The locker door is stuck", stored.get("requestedText").getAsString());
         assertEquals(1, stored.getAsJsonArray("images").size());
         waitUntil("the confirmation", () -> dialogText().contains("submitted"));
+        pressDialog(R.id.btn_okay);
+
+        openMenu(MENU_MY_REQUESTS);
+        RecyclerView list = waitForScreen(MyRequestsFragment.class).getView().findViewById(R.id.listMyRequests);
+        waitUntil("the request listed", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Maintenance: The locker door is stuck", ((TextView) row.findViewById(R.id.txtConciergeRequestInfo)).getText().toString());
+        assertEquals("Status: Submitted", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.fragments.drivershuttle.DriverShuttleSettingsFragment;
@@ -12,6 +13,10 @@ import com.normevo.whispering.utils.BasePreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,6 +30,26 @@ public class ParkingAndShuttleTest extends DiningSpaTestSupport {
         waitUntil("the parking sites", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 2);
         assertEquals(2, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getParkings().size());
         assertEquals("Lot A", parking.getParkings().get(0).getParkingLots().get(0).getParkingLotName());
+    }
+
+    /** The titles of the shuttle markers on the parking map. */
+    @SuppressWarnings("unchecked")
+    private List<String> shuttleMarkers(ParkingInfoMapFragment parking) throws Exception {
+        Field field = ParkingInfoMapFragment.class.getDeclaredField("markers");
+        field.setAccessible(true);
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : (List<Marker>) field.get(parking))
+            titles.add(marker.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void aMemberSeesTheDrivenShuttlesOnTheParkingMap() throws Exception {
+        openMenu(MENU_PARKING);
+        ParkingInfoMapFragment parking = waitForScreen(ParkingInfoMapFragment.class);
+        // only shuttle 3 has a driver
+        waitUntil("the shuttle markers", () -> !shuttleMarkers(parking).isEmpty());
+        assertEquals("[Shuttle 3]", shuttleMarkers(parking).toString());
     }
 
     /** The row of a shuttle in the driver's list. */

@@ -79,9 +79,9 @@ public class GlancesTest extends NewHomeTestSupport {
     public void glancesAreRemovedAddedAndOrdered() throws Exception {
         logInAsMember();
         clickView(home().findViewById(R.id.img_glances));
-        waitUntil("the glances screen", () -> top() instanceof GlancesFragmentNewDesign);
-        RecyclerView top = (RecyclerView) top().getView().findViewById(R.id.recycler_view_top);
-        RecyclerView bottom = (RecyclerView) top().getView().findViewById(R.id.recycler_view_bottom);
+        waitUntil("the glances screen", () -> screen() instanceof GlancesFragmentNewDesign);
+        RecyclerView top = (RecyclerView) screen().getView().findViewById(R.id.recycler_view_top);
+        RecyclerView bottom = (RecyclerView) screen().getView().findViewById(R.id.recycler_view_bottom);
         waitUntil("both lists", () -> top.getAdapter().getItemCount() == 3 && bottom.getAdapter().getItemCount() == 4);
 
         clickView(row(top, R.id.txtGlanceName, "Weather").findViewById(R.id.imgAdd));
@@ -95,7 +95,7 @@ public class GlancesTest extends NewHomeTestSupport {
         // a drag swaps two rows of the top list and saves the new order
         ArrayList<MemberGlance> glances = ((GlanceBinder) top.getAdapter()).getList();
         java.util.Collections.swap(glances, 0, 1);
-        ((GlancesFragmentNewDesign) top()).saveGlances(glances);
+        ((GlancesFragmentNewDesign) screen()).saveGlances(glances);
         waitUntil("the new order on the server", () -> "[21,3,115]".equals(choice(MEMBER)));
     }
 
@@ -103,8 +103,8 @@ public class GlancesTest extends NewHomeTestSupport {
     public void theTopListKeepsOneToThreeGlances() throws Exception {
         logInAsMember();
         clickView(home().findViewById(R.id.img_glances));
-        waitUntil("the glances screen", () -> top() instanceof GlancesFragmentNewDesign);
-        RecyclerView bottom = (RecyclerView) top().getView().findViewById(R.id.recycler_view_bottom);
+        waitUntil("the glances screen", () -> screen() instanceof GlancesFragmentNewDesign);
+        RecyclerView bottom = (RecyclerView) screen().getView().findViewById(R.id.recycler_view_bottom);
         waitUntil("the bottom list", () -> bottom.getAdapter().getItemCount() == 4);
 
         clickView(row(bottom, R.id.txtGlanceName, "Open Checks").findViewById(R.id.imgAdd));

@@ -47,6 +47,6 @@ public class MenuTest extends NewHomeTestSupport {
 
         clickView(row(menu, R.id.lblName, "Parking").findViewById(R.id.lblName));
 
-        waitUntil("the valet screen", () -> top() instanceof ValetParkingFragment);
+        waitUntil("the valet screen", () -> screen() instanceof ValetParkingFragment);
     }
 }

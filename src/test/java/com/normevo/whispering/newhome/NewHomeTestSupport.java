@@ -1,7 +1,6 @@
 package com.normevo.whispering.newhome;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.Before;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * A club set to the new design on the club server stand-in, a member logged in through the app's
  * start screens, and the new-design home with its three tabs.
@@ -39,7 +33,6 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
     /** Lee Park, a member (not staff). */
     protected static final int PLAYER = 142;
 
-    protected MainActivity activity;
     private ActivityController<MainActivity> home;
 
     @Before
@@ -68,7 +61,7 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         activity = home.get();
         idle();
         waitUntil("the new-design home", () -> host() != null && host().getView() != null);
-        return activity;
+        return home.get();
     }
 
     protected MainActivity logInAsStaff() throws Exception {
@@ -98,33 +91,9 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         return (T) host().getChildFragmentManager().findFragmentByTag(type.getSimpleName());
     }
 
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
-    }
-
     protected void clickView(View view) {
         view.performClick();
         idle();
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException ignored) {
-                // not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
     }
 
     /** The text of the info dialog shown now, once there is one. */
@@ -164,6 +133,7 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
     }
 
     /** Lays the list out on a tall screen so every row is bound. */
+    @Override
     protected void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());

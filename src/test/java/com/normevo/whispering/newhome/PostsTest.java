@@ -54,8 +54,8 @@ public class PostsTest extends NewHomeTestSupport {
         View add = feed.getView().findViewById(R.id.btnAddPost);
         assertEquals(View.VISIBLE, add.getVisibility());
         clickView(add);
-        waitUntil("the post screen", () -> top() instanceof AddFeedFragment && top().getView() != null);
-        return (AddFeedFragment) top();
+        waitUntil("the post screen", () -> screen() instanceof AddFeedFragment && screen().getView() != null);
+        return (AddFeedFragment) screen();
     }
 
     private void write(AddFeedFragment post, String title, String description) {
@@ -99,8 +99,8 @@ public class PostsTest extends NewHomeTestSupport {
         FeedFragmentNewDesign feed = feed();
         RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerView);
         clickView(row(list, R.id.txtTitle, "Course aeration next week").findViewById(R.id.cardViewMain));
-        waitUntil("the post to edit", () -> top() instanceof AddFeedFragment && top().getView() != null);
-        AddFeedFragment post = (AddFeedFragment) top();
+        waitUntil("the post to edit", () -> screen() instanceof AddFeedFragment && screen().getView() != null);
+        AddFeedFragment post = (AddFeedFragment) screen();
         assertEquals("Course aeration next week", text(post.getView(), R.id.edtPostTitle));
         assertEquals("Update Post", text(post.getView(), R.id.btnSubmitFeed));
 
@@ -111,13 +111,13 @@ public class PostsTest extends NewHomeTestSupport {
         assertEquals("North Course aeration", feedOnServer(1).get("title").getAsString());
 
         // back on the home screen, the feed shows the new title
-        waitUntil("the home screen again", () -> top() == host() && host().getView() != null);
+        waitUntil("the home screen again", () -> screen() == host() && host().getView() != null);
         clickView(host().getView().findViewById(R.id.lin_feed));
         waitUntil("the feed again", () -> tab(FeedFragmentNewDesign.class).isVisible()
                 && row(feedList(), R.id.txtTitle, "North Course aeration") != null);
         assertEquals(1, count(tab(FeedFragmentNewDesign.class), "North Course aeration"));
         clickView(row(feedList(), R.id.txtTitle, "North Course aeration").findViewById(R.id.cardViewMain));
-        waitUntil("the post to delete", () -> top() instanceof AddFeedFragment && top().getView() != null);
+        waitUntil("the post to delete", () -> screen() instanceof AddFeedFragment && screen().getView() != null);
         clickView(activity.findViewById(R.id.iconRightButton));
         confirm("Are you sure you want to delete this post?");
 
@@ -143,6 +143,6 @@ public class PostsTest extends NewHomeTestSupport {
         }
 
         assertEquals(before, server.getData().list("feeds").size());
-        assertTrue(top() instanceof AddFeedFragment);
+        assertTrue(screen() instanceof AddFeedFragment);
     }
 }

@@ -21,8 +21,8 @@ public class ValetParkingTest extends NewHomeTestSupport {
 
     private View valet() throws Exception {
         activity.handleEventListener(new SideMenuItem("Valet Parking", 127));
-        waitUntil("the valet screen", () -> top() instanceof ValetParkingFragment && top().getView() != null);
-        View screen = top().getView();
+        waitUntil("the valet screen", () -> screen() instanceof ValetParkingFragment && screen().getView() != null);
+        View screen = screen().getView();
         // the screen's status reply (no open request) sets the receipt hint; the button says "Request Car" before it
         waitUntil("no open request", () -> "Receipt number".equals(String.valueOf(((EditText) screen.findViewById(R.id.edtSearchMenu)).getHint()))
                 && "Request Car".equals(text(screen, R.id.btnConfirm)));

@@ -31,12 +31,12 @@ public class NotificationListTest extends NotificationsTestSupport {
         logIn();
         waitUntil("the home screen", () -> activity.findViewById(R.id.linWelcomeNote) != null);
         activity.findViewById(R.id.linWelcomeNote).performClick();
-        waitUntil("the notifications", () -> top() instanceof NotificationsFragment && rows().getChildCount() == 4);
+        waitUntil("the notifications", () -> screen() instanceof NotificationsFragment && rows().getChildCount() == 4);
         return rows();
     }
 
     private RecyclerView rows() {
-        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.listNotifications);
+        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.listNotifications);
         layout(list);
         return list;
     }
@@ -71,8 +71,8 @@ public class NotificationListTest extends NotificationsTestSupport {
     public void opensAWebPageNotificationOnItsDetailAndMarksItRead() throws Exception {
         openList();
         inRow("Summer newsletter", R.id.relativeMain1).performClick();
-        waitUntil("the notification's page", () -> top() instanceof WPageNotificationDetailFragment);
-        WebView page = (WebView) top().getView().findViewById(R.id.webView);
+        waitUntil("the notification's page", () -> screen() instanceof WPageNotificationDetailFragment);
+        WebView page = (WebView) screen().getView().findViewById(R.id.webView);
         waitUntil("the page's content", () -> shadowOf(page).getLastLoadData() != null);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("Welcome to the summer season."));
         assertEquals(2, status(2));

@@ -1,7 +1,5 @@
 package com.normevo.whispering.notifications;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,71 +10,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
-import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.activities.SplashActivityCC;
 
 import org.junit.After;
-
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens,
  * and helpers to act on the screen on top of the home screen.
  */
 public abstract class NotificationsTestSupport extends ShellTestSupport {
-    protected static final int ME = 101;
-
-    protected MainActivity activity;
 
     @After
     public void closeApp() {
         if (activity != null) {
             activity.finish();
         }
-    }
-
-    /** Starts the app, connects to the club and logs in as Ann Lee; the home screen is shown. */
-    protected MainActivity logIn() throws Exception {
-        Activity splash = launch(SplashActivityCC.class, null);
-        Activity connect = next(splash);
-        type(connect, R.id.edtClubId, "DEMO");
-        click(connect, R.id.btnConnect);
-        Activity login = next(connect);
-        // The club's login settings (sign in by email) are loaded before signing in.
-        waitUntil("the login settings", () -> "Email".equals(String.valueOf(((TextView) login.findViewById(R.id.edt_username)).getHint())));
-        type(login, R.id.edt_username, "ann.lee@demo-club.example");
-        type(login, R.id.edt_password, "fairway1");
-        click(login, R.id.btn_sign_in);
-        activity = (MainActivity) next(login);
-        idle();
-        return activity;
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException ignored) {
-                // not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
     }
 
     /** The dialog of this type shown over the screen, or null. */
@@ -105,11 +52,6 @@ public abstract class NotificationsTestSupport extends ShellTestSupport {
         waitUntil("a confirmation dialog", () -> confirmation() != null);
         confirmation().getView().findViewById(R.id.btn_okay).performClick();
         idle();
-    }
-
-    protected void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** The first shown view with the id under the parent whose subtree shows the text ("" = any). */

@@ -59,16 +59,16 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         logIn();
         waitUntil("the menu", () -> activity.getSideMenuItems() != null && !activity.getSideMenuItems().isEmpty());
         activity.handleMenuNavigation(menuItem(200));
-        waitUntil("the web page", () -> top() instanceof WebPageFragment);
-        WebView page = (WebView) top().getView().findViewById(R.id.webview);
+        waitUntil("the web page", () -> screen() instanceof WebPageFragment);
+        WebView page = (WebView) screen().getView().findViewById(R.id.webview);
         assertEquals(menuItem(200).getWebPage().getUrl(), shadowOf(page).getLastLoadedUrl());
 
         // The home screen's tile for a PDF opens the PDF page.
         activity.handleMenuNavigation(menuItem(112));
         waitUntil("the pdf tile", () -> pdfTile() != null);
         pdfTile().performClick();
-        waitUntil("the pdf page", () -> top() instanceof PdfPageFragment);
-        WebView pdf = (WebView) top().getView().findViewById(R.id.webview);
+        waitUntil("the pdf page", () -> screen() instanceof PdfPageFragment);
+        WebView pdf = (WebView) screen().getView().findViewById(R.id.webview);
         waitUntil("the document", () -> shadowOf(pdf).getLastLoadedUrl() != null);
         assertTrue(shadowOf(pdf).getLastLoadedUrl().endsWith(menuItem(201).getWebPage().getUrl()));
     }
@@ -81,14 +81,14 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         info.setImageDescription("The club house in spring");
         info.setImageUrl("file:///no-such-image.png");
         activity.showImageView(info);
-        waitUntil("the image", () -> top() instanceof ViewImageFragment);
-        assertEquals("The club house in spring", ((TextView) top().getView().findViewById(R.id.txtImageDescription)).getText().toString());
+        waitUntil("the image", () -> screen() instanceof ViewImageFragment);
+        assertEquals("The club house in spring", ((TextView) screen().getView().findViewById(R.id.txtImageDescription)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.showImageViewEdit(info, ME);
-        waitUntil("the edit icon", () -> top() instanceof ViewImageFragmentWithEdit
+        waitUntil("the edit icon", () -> screen() instanceof ViewImageFragmentWithEdit
                 && activity.getCustomTopBar().findViewById(R.id.iconRightButton).isShown());
-        ViewImageFragmentWithEdit viewer = (ViewImageFragmentWithEdit) top();
+        ViewImageFragmentWithEdit viewer = (ViewImageFragmentWithEdit) screen();
         activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
         waitUntil("the picker", () -> dialog(PickerDialog.class) != null);
         // The top button is labelled Gallery.

@@ -74,8 +74,8 @@ public class PushMessageTest extends NotificationsTestSupport {
         Activity main = next(open(opened));
         assertTrue(main instanceof MainActivity);
         activity = (MainActivity) main;
-        waitUntil("the notification's page", () -> top() instanceof WPageNotificationDetailFragment);
-        assertEquals(2, (int) ((WPageNotificationDetailFragment) top()).getReferenceId());
+        waitUntil("the notification's page", () -> screen() instanceof WPageNotificationDetailFragment);
+        assertEquals(2, (int) ((WPageNotificationDetailFragment) screen()).getReferenceId());
         waitUntil("the read mark", () -> stored(2).get("status").getAsInt() == 2);
     }
 }

@@ -20,29 +20,29 @@ import static org.junit.Assert.assertTrue;
 public class ReportProblemTest extends NotificationsTestSupport {
 
     private void fill(int id, String text) {
-        ((EditText) top().getView().findViewById(id)).setText(text);
+        ((EditText) screen().getView().findViewById(id)).setText(text);
     }
 
     @Test
     public void reportsAProblemAndRefusesAnEmptyDescription() throws Exception {
         logIn();
         activity.handleMenuNavigation(new SideMenuItem("Report a Problem", 116));
-        waitUntil("the form", () -> top() instanceof ReportBugFragment);
+        waitUntil("the form", () -> screen() instanceof ReportBugFragment);
         fill(R.id.edtBugSubject, "Crash on login");
-        top().getView().findViewById(R.id.btnSubmit).performClick();
+        screen().getView().findViewById(R.id.btnSubmit).performClick();
         idle();
         Thread.sleep(300);
         idle();
         assertEquals(0, server.getData().list("bugReports").size());
-        assertTrue(top().getView().findViewById(R.id.edtBugDescription).hasFocus());
+        assertTrue(screen().getView().findViewById(R.id.edtBugDescription).hasFocus());
 
         fill(R.id.edtBugDescription, "The app closes after I sign in.");
-        top().getView().findViewById(R.id.btnSubmit).performClick();
+        screen().getView().findViewById(R.id.btnSubmit).performClick();
         waitUntil("the stored report", () -> server.getData().list("bugReports").size() == 1);
         JsonObject report = server.getData().list("bugReports").get(0).getAsJsonObject();
         assertEquals("Crash on login", report.get("subject").getAsString());
         assertTrue(report.get("trace").getAsString().contains("Member Id : 101"));
         confirm();
-        waitUntil("home", () -> top() instanceof HomeFragment);
+        waitUntil("home", () -> screen() instanceof HomeFragment);
     }
 }

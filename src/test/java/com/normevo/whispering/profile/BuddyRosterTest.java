@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 public class BuddyRosterTest extends ProfileTestSupport {
 
     private ListView rows() {
-        ListView list = (ListView) top().getView().findViewById(R.id.listMembers);
+        ListView list = (ListView) screen().getView().findViewById(R.id.listMembers);
         layout(list);
         return list;
     }
@@ -38,12 +38,12 @@ public class BuddyRosterTest extends ProfileTestSupport {
     public void rosterOffersToAddAMemberAndSendsTheInvitation() throws Exception {
         logIn();
         activity.handleEventListener(new SideMenuItem("Buddies", 123));
-        waitUntil("the chat tabs", () -> top() instanceof ChatAbstractFragment && top().getView() != null);
-        final ChatAbstractFragment chats = (ChatAbstractFragment) top();
+        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
+        final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
         chats.imgBuddies.performClick();
         waitUntil("the buddies tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof BuddiesFragment);
         activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
-        waitUntil("the buddy roster", () -> top() instanceof BuddiesRosterFragment && row("Raj Patel") != null);
+        waitUntil("the buddy roster", () -> screen() instanceof BuddiesRosterFragment && row("Raj Patel") != null);
         assertNull("I am not listed", row("Ann Lee"));
 
         TextView add = (TextView) row("Raj Patel").findViewById(R.id.linAddFriends);

@@ -34,8 +34,8 @@ public class MemberInterestsTest extends ProfileTestSupport {
     public void editedInterestsAreSavedForTheMember() throws Exception {
         logIn();
         openMenu(114);
-        waitUntil("the interests", () -> top() instanceof MemberInterestsFragment && showsText(top().getView(), "Favourite dish"));
-        View root = top().getView().findViewById(R.id.rootView);
+        waitUntil("the interests", () -> screen() instanceof MemberInterestsFragment && showsText(screen().getView(), "Favourite dish"));
+        View root = screen().getView().findViewById(R.id.rootView);
         assertTrue(showsText(root, "Golf"));
         assertTrue(showsText(root, "Dining"));
 

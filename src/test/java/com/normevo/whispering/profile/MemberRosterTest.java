@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberRosterTest extends ProfileTestSupport {
 
     private ListView rows() {
-        ListView list = (ListView) top().getView().findViewById(R.id.list_members);
+        ListView list = (ListView) screen().getView().findViewById(R.id.list_members);
         layout(list);
         return list;
     }
@@ -35,7 +35,7 @@ public class MemberRosterTest extends ProfileTestSupport {
     private void openRoster() throws Exception {
         logIn();
         openMenu(111);
-        waitUntil("the roster", () -> top() instanceof MembersRoastersFragment
+        waitUntil("the roster", () -> screen() instanceof MembersRoastersFragment
                 && find(rows(), R.id.txt_family_member_full_name, "Novak") != null);
     }
 
@@ -43,7 +43,7 @@ public class MemberRosterTest extends ProfileTestSupport {
     public void rosterListsTheMembersAndSearchesByName() throws Exception {
         openRoster();
         assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Patel"));
-        ((EditText) top().getView().findViewById(R.id.edt_search)).setText("OLG");
+        ((EditText) screen().getView().findViewById(R.id.edt_search)).setText("OLG");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil("the search result", () -> find(rows(), R.id.txt_family_member_full_name, "Patel") == null);
         assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Novak"));
@@ -62,9 +62,9 @@ public class MemberRosterTest extends ProfileTestSupport {
 
         ListView list = rows();
         list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
-        waitUntil("the member's profile", () -> top() instanceof ProfileAbstractFragment
-                && ((ProfileAbstractFragment) top()).getChildFragmentManager().findFragmentById(R.id.frameChildContent) instanceof MemberProfileFragment
-                && showsText(top().getView(), "Novak"));
+        waitUntil("the member's profile", () -> screen() instanceof ProfileAbstractFragment
+                && ((ProfileAbstractFragment) screen()).getChildFragmentManager().findFragmentById(R.id.frameChildContent) instanceof MemberProfileFragment
+                && showsText(screen().getView(), "Novak"));
         assertNull("a roster profile has no edit icon", activity.getCustomTopBar().findViewById(R.id.iconRightButton).isShown() ? "shown" : null);
     }
 }

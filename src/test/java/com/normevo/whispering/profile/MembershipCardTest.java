@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MembershipCardTest extends ProfileTestSupport {
 
     private ListView cards() {
-        ListView list = (ListView) top().getView().findViewById(R.id.listMemberCards);
+        ListView list = (ListView) screen().getView().findViewById(R.id.listMemberCards);
         layout(list);
         return list;
     }
@@ -32,9 +32,9 @@ public class MembershipCardTest extends ProfileTestSupport {
     public void cardsOfTheMemberAndTheDependantsAreShown() throws Exception {
         logIn();
         openMenu(102);
-        waitUntil("the cards", () -> top() instanceof MemberShipCardFragment && showsText(cards(), "Locker"));
-        assertTrue(showsText(top().getView(), "Sam Lee"));
-        assertFalse(top().getView().findViewById(R.id.btnCheckIn).isShown());
+        waitUntil("the cards", () -> screen() instanceof MemberShipCardFragment && showsText(cards(), "Locker"));
+        assertTrue(showsText(screen().getView(), "Sam Lee"));
+        assertFalse(screen().getView().findViewById(R.id.btnCheckIn).isShown());
     }
 
     @Test
@@ -43,9 +43,9 @@ public class MembershipCardTest extends ProfileTestSupport {
         new BasePreferenceHelper(RuntimeEnvironment.getApplication()).putBeaconId(11);
         Intend frontDesk = new com.google.gson.Gson().fromJson("{\"intendId\":5}", Intend.class);
         ((BaseApplication) RuntimeEnvironment.getApplication()).getIndentObservable().notifyOthers(frontDesk);
-        waitUntil("the check-in screen", () -> top() instanceof MemberShipCardFragment
-                && top().getView().findViewById(R.id.btnCheckIn).isShown());
-        View checkIn = top().getView().findViewById(R.id.btnCheckIn);
+        waitUntil("the check-in screen", () -> screen() instanceof MemberShipCardFragment
+                && screen().getView().findViewById(R.id.btnCheckIn).isShown());
+        View checkIn = screen().getView().findViewById(R.id.btnCheckIn);
         checkIn.performClick();
         waitUntil("the check-in", () -> server.getData().list("checkIns").size() == 1);
         assertEquals(ME, server.getData().list("checkIns").get(0).getAsJsonObject().get("memberId").getAsInt());

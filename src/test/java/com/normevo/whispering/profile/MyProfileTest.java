@@ -36,13 +36,13 @@ public class MyProfileTest extends ProfileTestSupport {
     private void openProfile() throws Exception {
         logIn();
         openMenu(110);
-        waitUntil("my profile", () -> top() instanceof ProfileAbstractFragment && child() instanceof MemberProfileFragment
+        waitUntil("my profile", () -> screen() instanceof ProfileAbstractFragment && child() instanceof MemberProfileFragment
                 && showsText(child().getView(), "Ann"));
-        profile = (ProfileAbstractFragment) top();
+        profile = (ProfileAbstractFragment) screen();
     }
 
     private Fragment child() {
-        return ((ProfileAbstractFragment) top()).getChildFragmentManager().findFragmentById(R.id.frameChildContent);
+        return ((ProfileAbstractFragment) screen()).getChildFragmentManager().findFragmentById(R.id.frameChildContent);
     }
 
     private View topBarIcon() {
@@ -149,7 +149,7 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Sam") != null);
         ListView list = dependants();
         list.performItemClick(list.getChildAt(0), 0, 0);
-        waitUntil("the dependant's profile", () -> top() instanceof MemberProfileFragment && showsText(top().getView(), "555-0212"));
+        waitUntil("the dependant's profile", () -> screen() instanceof MemberProfileFragment && showsText(screen().getView(), "555-0212"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.normevo.whispering.profile;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,15 +12,9 @@ import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
 import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.activities.SplashActivityCC;
-import com.normevo.whispering.dao.Configuration;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 
 import org.junit.After;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -29,9 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in, the side menu's items to open the profile screens, and the screen on top.
  */
 public abstract class ProfileTestSupport extends ShellTestSupport {
-    protected static final int ME = 101;
-
-    protected MainActivity activity;
 
     @After
     public void closeApp() {
@@ -47,69 +37,13 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
         }
     }
 
+    @Override
     protected MainActivity logIn() throws Exception {
-        Activity splash = launch(SplashActivityCC.class, null);
-        Activity connect = next(splash);
-        type(connect, R.id.edtClubId, "DEMO");
-        click(connect, R.id.btnConnect);
-        Activity login = next(connect);
-        // The sign-in reads the club's settings (login by email or number) stored by the connect step.
-        waitUntil("the club's settings", () -> {
-            java.lang.reflect.Field settings = login.getClass().getDeclaredField("settingsConfiguration");
-            settings.setAccessible(true);
-            return settings.get(login) != null;
-        });
-        type(login, R.id.edt_username, "ann.lee@demo-club.example");
-        type(login, R.id.edt_password, "fairway1");
-        click(login, R.id.btn_sign_in);
-        activity = (MainActivity) next(login);
+        super.logIn();
         // The screens drop a tap that comes within a second of the last one (or of the clock's
         // start), as a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         return activity;
-    }
-
-    /** Opens the side menu item with this id, as a tap on it does. */
-    protected void openMenu(int appMenuItemId) throws Exception {
-        waitUntil("the menu items", () -> item(appMenuItemId) != null);
-        activity.handleEventListener(item(appMenuItemId));
-        idle();
-    }
-
-    private SideMenuItem item(int appMenuItemId) {
-        if (activity.getSideMenuItems() == null) {
-            return null;
-        }
-        for (SideMenuItem item : activity.getSideMenuItems()) {
-            if (item.getAppMenuItemId() == appMenuItemId) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException ignored) {
-                // not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
     }
 
     /** The dialog fragment shown now, or null. */
@@ -126,11 +60,6 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
     protected String dialogMessage() throws Exception {
         waitUntil("a dialog", () -> dialog() != null && dialog().getView().findViewById(R.id.txt_info) != null);
         return ((TextView) dialog().getView().findViewById(R.id.txt_info)).getText().toString();
-    }
-
-    protected void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** The first shown view with the id whose subtree shows the text ("" = any). */

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends ProfileTestSupport {
 
     private RecyclerView list() {
-        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.listRecyclerSettings);
+        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.listRecyclerSettings);
         layout(list);
         return list;
     }
@@ -42,7 +42,7 @@ public class SettingsTest extends ProfileTestSupport {
     private void openSettings() throws Exception {
         logIn();
         openMenu(113);
-        waitUntil("the settings rows", () -> top() instanceof SettingsFragment && find(list(), R.id.linParentB, "App Info") != null);
+        waitUntil("the settings rows", () -> screen() instanceof SettingsFragment && find(list(), R.id.linParentB, "App Info") != null);
     }
 
     private void tapRow(String name) {
@@ -57,14 +57,14 @@ public class SettingsTest extends ProfileTestSupport {
         assertNotNull(find(list(), R.id.linParentB, "Notifications"));
         assertNull(find(list(), R.id.linParentB, "Location Services"));
         tapRow("Preferences");
-        waitUntil("the preferences", () -> top() instanceof GeneralSettingsFragment && find(list(), R.id.switchGeneralSettings, "Event reminders") != null);
+        waitUntil("the preferences", () -> screen() instanceof GeneralSettingsFragment && find(list(), R.id.switchGeneralSettings, "Event reminders") != null);
     }
 
     @Test
     public void togglingAPreferenceStoresItForTheMember() throws Exception {
         openSettings();
         tapRow("Preferences");
-        waitUntil("the preferences", () -> top() instanceof GeneralSettingsFragment && find(list(), R.id.switchGeneralSettings, "Event reminders") != null);
+        waitUntil("the preferences", () -> screen() instanceof GeneralSettingsFragment && find(list(), R.id.switchGeneralSettings, "Event reminders") != null);
         find(list(), R.id.switchGeneralSettings, "Event reminders").performClick();
         waitUntil("the stored value", () -> server.getData().list("memberSettingValues").size() == 1);
         JsonObject value = server.getData().list("memberSettingValues").get(0).getAsJsonObject();
@@ -77,7 +77,7 @@ public class SettingsTest extends ProfileTestSupport {
     public void togglingANotificationSettingStoresIt() throws Exception {
         openSettings();
         tapRow("Notifications");
-        waitUntil("the notification settings", () -> top() instanceof NotificationSettingsFragment
+        waitUntil("the notification settings", () -> screen() instanceof NotificationSettingsFragment
                 && find(list(), R.id.switchNotifications, "Dining confirmations") != null);
         find(list(), R.id.switchNotifications, "Dining confirmations").performClick();
         waitUntil("the stored setting", () -> stored("memberNotificationSettings", "notificationSettingId", 2) != null);
@@ -105,7 +105,7 @@ public class SettingsTest extends ProfileTestSupport {
         openSettings();
         storeSecondClub();
         tapRow("Clubs");
-        waitUntil("the clubs", () -> top() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
+        waitUntil("the clubs", () -> screen() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
         find(list(), R.id.linParent, "Lake Club").performClick();
         Intent restart = started(activity);
         assertEquals(SplashActivityCC.class.getName(), restart.getComponent().getClassName());
@@ -118,7 +118,7 @@ public class SettingsTest extends ProfileTestSupport {
         openSettings();
         storeSecondClub();
         tapRow("Clubs");
-        waitUntil("the clubs", () -> top() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
+        waitUntil("the clubs", () -> screen() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
         View row = find(list(), R.id.linParent, "Lake Club");
         ((View) row.getParent()).findViewById(R.id.linParentDelete).performClick();
         idle();

@@ -83,10 +83,10 @@ public class AccountStatementsTest extends StatementsTestSupport {
 
         row(list(recent), R.id.linThreeSections, "Grill Room Check #6001").performClick();
 
-        waitUntil("the transaction details", () -> top() instanceof TransactionDetailsFragment && top().getView() != null);
-        assertTrue(shows(top().getView(), "Lobster Roll"));
-        assertTrue(shows(top().getView(), "Espresso"));
-        assertTrue(shows(top().getView(), "Grill Room Check #6001"));
+        waitUntil("the transaction details", () -> screen() instanceof TransactionDetailsFragment && screen().getView() != null);
+        assertTrue(shows(screen().getView(), "Lobster Roll"));
+        assertTrue(shows(screen().getView(), "Espresso"));
+        assertTrue(shows(screen().getView(), "Grill Room Check #6001"));
     }
 
     @Test
@@ -96,8 +96,8 @@ public class AccountStatementsTest extends StatementsTestSupport {
 
         row(list(month), R.id.linSectionMessage, "Important messages").performClick();
 
-        waitUntil("the messages", () -> top() instanceof MessagesDetailsFragment && top().getView() != null);
-        ListView messages = (ListView) top().getView().findViewById(R.id.listAllMessages);
+        waitUntil("the messages", () -> screen() instanceof MessagesDetailsFragment && screen().getView() != null);
+        ListView messages = (ListView) screen().getView().findViewById(R.id.listAllMessages);
         JsonArray expected = server.getData().list("statementMessages");
         assertEquals(expected.size(), messages.getAdapter().getCount());
         assertEquals(expected.get(0).getAsString(), messages.getAdapter().getItem(0));
@@ -110,8 +110,8 @@ public class AccountStatementsTest extends StatementsTestSupport {
 
         row(list(recent), R.id.linTopThreeH1, "Credit Book Details").performClick();
 
-        waitUntil("the credit books", () -> top() instanceof MemberCreditBookFragment && list(top()).getAdapter() != null);
-        RecyclerView books = list(top());
+        waitUntil("the credit books", () -> screen() instanceof MemberCreditBookFragment && list(screen()).getAdapter() != null);
+        RecyclerView books = list(screen());
         assertNotNull(row(books, R.id.lblLine1, "Pro Shop Credit"));
         // 200 issued, 45 and 30 redeemed
         assertNotNull(row(books, R.id.lblLine4Value, "$125.00"));
@@ -127,7 +127,7 @@ public class AccountStatementsTest extends StatementsTestSupport {
         row(list(recent), R.id.linThreeSections, "Credit Book Issue").performClick();
 
         waitUntil("the loader to go", () -> !activity.isLoading());
-        assertTrue(top() instanceof MyAccountsFragment);
+        assertTrue(screen() instanceof MyAccountsFragment);
     }
 
     private static JsonObject item(String description, double quantity, double amount) {

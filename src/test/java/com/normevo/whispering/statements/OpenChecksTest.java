@@ -22,10 +22,10 @@ import static org.junit.Assert.assertTrue;
 public class OpenChecksTest extends StatementsTestSupport {
 
     private RecyclerView openChecks() throws Exception {
-        openMenuItem(MENU_OPEN_CHECKS);
-        waitUntil("the open checks", () -> top() instanceof CheckFragment
-                && ((RecyclerView) top().getView().findViewById(R.id.recycleCheckView)).getAdapter().getItemCount() == 2);
-        return (RecyclerView) top().getView().findViewById(R.id.recycleCheckView);
+        openMenu(MENU_OPEN_CHECKS);
+        waitUntil("the open checks", () -> screen() instanceof CheckFragment
+                && ((RecyclerView) screen().getView().findViewById(R.id.recycleCheckView)).getAdapter().getItemCount() == 2);
+        return (RecyclerView) screen().getView().findViewById(R.id.recycleCheckView);
     }
 
     /**
@@ -63,7 +63,7 @@ public class OpenChecksTest extends StatementsTestSupport {
         assertEquals(58.32, paid.get("paidAmount").getAsDouble(), 0.001);
         assertEquals(before + 38.32, balanceOnServer(ME), 0.001);
         waitUntil("the check shown as paid", () -> {
-            View card = check((RecyclerView) top().getView().findViewById(R.id.recycleCheckView), "#7002");
+            View card = check((RecyclerView) screen().getView().findViewById(R.id.recycleCheckView), "#7002");
             return card != null && shows(card, "Paid");
         });
         assertNotNull(check(list, "#7001").findViewById(R.id.btnPayNow));

@@ -89,15 +89,15 @@ public class PaymentsTest extends StatementsTestSupport {
     private AddNewCreditCardFragment newCardScreen() throws Exception {
         PayStatementFragment pay = payTab();
         chooseInstrument(pay, "Add New Credit Card");
-        waitUntil("the new card form", () -> top() instanceof AddNewCreditCardFragment && "Visa".equals(text(top(), R.id.txt_card_type))
-                && !text(top(), R.id.txt_country).isEmpty());
+        waitUntil("the new card form", () -> screen() instanceof AddNewCreditCardFragment && "Visa".equals(text(screen(), R.id.txt_card_type))
+                && !text(screen(), R.id.txt_country).isEmpty());
         // the billing address prefill is the last of the form's loads
         long settle = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < settle) {
             idle();
             Thread.sleep(20);
         }
-        return (AddNewCreditCardFragment) top();
+        return (AddNewCreditCardFragment) screen();
     }
 
     /**
@@ -125,7 +125,7 @@ public class PaymentsTest extends StatementsTestSupport {
 
         waitUntil("the card on the server", () -> instrumentOnServer("Visa ending 1881") != null);
         assertTrue(instrumentOnServer("Visa ending 1881").get("saved").getAsBoolean());
-        waitUntil("the pay tab offering the card", () -> top() == account && tab(account) instanceof PayStatementFragment
+        waitUntil("the pay tab offering the card", () -> screen() == account && tab(account) instanceof PayStatementFragment
                 && tab(account).getView() != null && hasCard((PayStatementFragment) tab(account), "Visa ending 1881"));
     }
 
@@ -142,8 +142,8 @@ public class PaymentsTest extends StatementsTestSupport {
     public void aNewAchAccountIsStored() throws Exception {
         PayStatementFragment pay = payTab();
         chooseInstrument(pay, "Add New ACH EFT");
-        waitUntil("the new account form", () -> top() instanceof CreateNewACHEFTFragment && "Checking".equals(text(top(), R.id.txtCardType)));
-        Fragment ach = top();
+        waitUntil("the new account form", () -> screen() instanceof CreateNewACHEFTFragment && "Checking".equals(text(screen(), R.id.txtCardType)));
+        Fragment ach = screen();
         type(ach, R.id.txtBankName, "Town Bank");
         type(ach, R.id.txtCardHolderName, "Ann Lee");
         type(ach, R.id.txtRoutingNumber, "011000015");
@@ -174,8 +174,8 @@ public class PaymentsTest extends StatementsTestSupport {
         pay.getView().findViewById(R.id.txtMakePayment).performClick();
         confirm();
 
-        waitUntil("the surcharge breakdown", () -> top() instanceof SurchargeDetailsFragment && top().getView().findViewById(R.id.btn_process_payment) != null);
-        View breakdown = top().getView();
+        waitUntil("the surcharge breakdown", () -> screen() instanceof SurchargeDetailsFragment && screen().getView().findViewById(R.id.btn_process_payment) != null);
+        View breakdown = screen().getView();
         assertTrue(shows(breakdown, "First Bank ending 6789"));
         // the account's rate is 0.5 %
         assertTrue(shows(breakdown, "$0.50"));
@@ -191,7 +191,7 @@ public class PaymentsTest extends StatementsTestSupport {
             }
         }
         assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(tomorrow.getTime()), payment.get("date").getAsString());
-        waitUntil("my account again", () -> top() == account && account.getView() != null);
+        waitUntil("my account again", () -> screen() == account && account.getView() != null);
         account.getView().findViewById(R.id.txt_recent_tab).performClick();
         waitUntil("the new balance", () -> tab(account) instanceof RecentStatementFragment
                 && row((android.support.v7.widget.RecyclerView) tab(account).getView().findViewById(R.id.listData), R.id.linTopThreeH1, "$" + money(before - 100)) != null);
@@ -208,7 +208,7 @@ public class PaymentsTest extends StatementsTestSupport {
 
         assertEquals("Please enter card number", ((EditText) card.getView().findViewById(R.id.txt_card_number)).getError().toString());
         assertEquals(stored, server.getData().list("paymentInstruments").size());
-        assertTrue(top() instanceof AddNewCreditCardFragment);
+        assertTrue(screen() instanceof AddNewCreditCardFragment);
     }
 
     @Test
@@ -279,11 +279,11 @@ public class PaymentsTest extends StatementsTestSupport {
         type(pay, R.id.txtSecurityCode, "123");
         pay.getView().findViewById(R.id.txtMakePayment).performClick();
         confirm();
-        waitUntil("the surcharge breakdown", () -> top() instanceof SurchargeDetailsFragment && top().getView().findViewById(R.id.btn_process_payment) != null);
+        waitUntil("the surcharge breakdown", () -> screen() instanceof SurchargeDetailsFragment && screen().getView().findViewById(R.id.btn_process_payment) != null);
         // meanwhile the dues were paid from elsewhere, so the amounts are over the balance
         JsonObject paid = chargeToday(ME, "Payment at the front desk", -50.0, 1, 4);
         assertNotNull(paid);
-        Button approve = (Button) top().getView().findViewById(R.id.btn_process_payment);
+        Button approve = (Button) screen().getView().findViewById(R.id.btn_process_payment);
 
         approve.performClick();
 

@@ -1,13 +1,10 @@
 package com.normevo.whispering.statements;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,48 +13,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
-import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.activities.SplashActivityCC;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.user.MyAccountsFragment;
 
 import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The club server stand-in with member 101 logged in through the start screens; the account
  * screens are opened from the home screen's menu items.
  */
 public abstract class StatementsTestSupport extends ShellTestSupport {
-    protected static final int ME = 101;
     protected static final int MENU_MY_ACCOUNT = 1;
     protected static final int MENU_OPEN_CHECKS = 100;
-
-    protected MainActivity activity;
 
     /**
      * Member 101 (Ann Lee) logs in through the app's start screens.
      */
     @Before
-    public void logIn() throws Exception {
-        Activity splash = launch(SplashActivityCC.class, null);
-        Activity connect = next(splash);
-        type(connect, R.id.edtClubId, "DEMO");
-        click(connect, R.id.btnConnect);
-        final Activity login = next(connect);
-        // the club's settings (log in by email) arrive after the screen opens
-        waitUntil("the login settings", () -> "Email".equals(String.valueOf(((EditText) login.findViewById(R.id.edt_username)).getHint())));
-        type(login, R.id.edt_username, "ann.lee@demo-club.example");
-        type(login, R.id.edt_password, "fairway1");
-        click(login, R.id.btn_sign_in);
-        activity = (MainActivity) next(login);
-        idle();
+    public void signIn() throws Exception {
+        logIn();
     }
 
     @After
@@ -67,31 +45,9 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
         }
     }
 
-    /**
-     * Opens a screen through the home screen's menu item of that id, as the member would.
-     */
-    protected void openMenuItem(final int appMenuItemId) throws Exception {
-        waitUntil("menu item " + appMenuItemId, () -> menuItem(appMenuItemId) != null);
-        activity.handleEventListener(menuItem(appMenuItemId));
-        idle();
-    }
-
-    private SideMenuItem menuItem(int appMenuItemId) {
-        if (activity.getSideMenuItems() == null) {
-            return null;
-        }
-        for (SideMenuItem item : activity.getSideMenuItems()) {
-            if (item.getAppMenuItemId() == appMenuItemId) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     protected MyAccountsFragment openMyAccount() throws Exception {
-        openMenuItem(MENU_MY_ACCOUNT);
-        waitUntil("my account", () -> top() instanceof MyAccountsFragment && top().getView() != null);
-        return (MyAccountsFragment) top();
+        openMenu(MENU_MY_ACCOUNT);
+        return waitForScreen(MyAccountsFragment.class);
     }
 
     /**
@@ -99,30 +55,6 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
      */
     protected Fragment tab(MyAccountsFragment account) {
         return account.getChildFragmentManager().findFragmentById(R.id.viewChildContent);
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException ignored) {
-                // not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("Timed out waiting for " + what);
-    }
-
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
     }
 
     /**

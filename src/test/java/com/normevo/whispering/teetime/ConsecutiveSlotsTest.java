@@ -30,9 +30,9 @@ public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
         layout(counts);
         counts.performItemClick(counts.getChildAt(1), 1, counts.getItemIdAtPosition(1));
 
-        waitUntil("the booking screen for two tees", () -> top() instanceof RTeeTimeFragment && top().getView() != null
-                && top().getView().findViewById(R.id.txtBookNow).isShown());
-        tap(top().getView().findViewById(R.id.txtBookNow));
+        waitUntil("the booking screen for two tees", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
+                && screen().getView().findViewById(R.id.txtBookNow).isShown());
+        tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
         okDialog();
 

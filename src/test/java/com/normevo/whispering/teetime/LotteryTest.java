@@ -21,7 +21,7 @@ public class LotteryTest extends TeeTimeTestSupport {
         server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
         server.getData().find("courses", "courseId", "2").addProperty("mandatoryNumberOfAlternateTimes", 0);
         openTeeSheet();
-        RecyclerView courses = (RecyclerView) top().getView().findViewById(R.id.list_horizontal_locations);
+        RecyclerView courses = (RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
         layout(courses);
         courses.scrollToPosition(1);
         layout(courses);

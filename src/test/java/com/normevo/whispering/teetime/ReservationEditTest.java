@@ -24,11 +24,11 @@ public class ReservationEditTest extends TeeTimeTestSupport {
         pickDay(1);
 
         tap(find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee"));
-        waitUntil("the reservation's form", () -> top() instanceof RTeeTimeFragment && top().getView() != null
-                && showsText(top().getView(), "Ann Lee") && top().getView().findViewById(R.id.txtBookNow).isShown());
+        waitUntil("the reservation's form", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
+                && showsText(screen().getView(), "Ann Lee") && screen().getView().findViewById(R.id.txtBookNow).isShown());
 
-        ((EditText) top().getView().findViewById(R.id.txtComments)).setText("Two carts please");
-        tap(top().getView().findViewById(R.id.txtBookNow));
+        ((EditText) screen().getView().findViewById(R.id.txtComments)).setText("Two carts please");
+        tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the update's confirmation", () -> dialogText().contains("is booked"));
         okDialog();
 

@@ -30,7 +30,7 @@ public class TeeSheetTest extends TeeTimeTestSupport {
         reserveOnServer(OTHER, 2, day(2), "08:15 AM", "Raj Patel");
         openTeeSheet();
 
-        android.support.v7.widget.RecyclerView courses = (android.support.v7.widget.RecyclerView) top().getView().findViewById(R.id.list_horizontal_locations);
+        android.support.v7.widget.RecyclerView courses = (android.support.v7.widget.RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
         layout(courses);
         courses.scrollToPosition(1);
         layout(courses);
@@ -49,16 +49,16 @@ public class TeeSheetTest extends TeeTimeTestSupport {
         openTeeSheet();
         pickDay(1);
 
-        tap(top().getView().findViewById(R.id.txt_teetime_afternoon));
+        tap(screen().getView().findViewById(R.id.txt_teetime_afternoon));
         waitUntil("the afternoon", () -> "12:00 PM".equals(shownTimes().get(0)));
         for (String time : shownTimes()) {
             assertTrue(time, time.endsWith("PM"));
         }
 
-        tap(top().getView().findViewById(R.id.txt_teetime_morning));
+        tap(screen().getView().findViewById(R.id.txt_teetime_morning));
         waitUntil("the morning", () -> "07:00 AM".equals(shownTimes().get(0)) && shownTimes().get(shownTimes().size() - 1).endsWith("AM"));
 
-        tap(top().getView().findViewById(R.id.txt_teetime_available));
+        tap(screen().getView().findViewById(R.id.txt_teetime_available));
         waitUntil("the free tees", () -> "07:00 AM".equals(shownTimes().get(0)) && shownTimes().contains("12:50 PM"));
         assertFalse(shownTimes().contains("01:00 PM"));
     }
@@ -66,7 +66,7 @@ public class TeeSheetTest extends TeeTimeTestSupport {
     @Test
     public void showsTheCourseInformationAndWeather() throws Exception {
         openTeeSheet();
-        tap(top().getView().findViewById(R.id.img_arrow_right_teetime));
+        tap(screen().getView().findViewById(R.id.img_arrow_right_teetime));
         waitUntil("the course information", () -> dialogText().contains("Greens rolling fast"));
         okDialog();
 

@@ -1,6 +1,5 @@
 package com.normevo.whispering.teetime;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -16,8 +15,6 @@ import com.google.gson.JsonObject;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
-import com.normevo.whispering.activities.MainActivity;
-import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
 
@@ -28,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h4000dp")
 public abstract class TeeTimeTestSupport extends ShellTestSupport {
-    protected static final int ME = 101;
     protected static final int OTHER = 102;
 
     protected final Gson gson = new Gson();
-    protected MainActivity activity;
 
     @After
     public void closeApp() {
@@ -57,48 +51,29 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
      * from the home screen's menu item.
      */
     protected TeeSheetInfoFragment openTeeSheetScreen() throws Exception {
-        Activity splash = launch(SplashActivityCC.class, null);
-        Activity connect = next(splash);
-        type(connect, R.id.edtClubId, "DEMO");
-        click(connect, R.id.btnConnect);
-        // the login screen asks the club for its settings (login by email) as it opens
-        Activity login = settingsLoaded(next(connect), R.id.edt_username);
-        type(login, R.id.edt_username, "ann.lee@demo-club.example");
-        type(login, R.id.edt_password, "fairway1");
-        click(login, R.id.btn_sign_in);
-        activity = (MainActivity) next(login);
-        idle();
+        logIn();
         activity.handleMenuNavigation(new SideMenuItem("Tee Times", 21));
         waitUntil("the tee sheet", () -> sheet() != null);
-        return (TeeSheetInfoFragment) top();
+        return (TeeSheetInfoFragment) screen();
     }
 
     /** As openTeeSheetScreen, then waits for the sheet's rows. */
     protected TeeSheetInfoFragment openTeeSheet() throws Exception {
         openTeeSheetScreen();
         waitUntil("the tee sheet's rows", () -> rows().getChildCount() > 0);
-        return (TeeSheetInfoFragment) top();
+        return (TeeSheetInfoFragment) screen();
     }
 
     protected TeeSheetInfoFragment sheet() {
-        Fragment top = top();
+        Fragment top = screen();
         return top instanceof TeeSheetInfoFragment ? (TeeSheetInfoFragment) top : null;
-    }
-
-    protected Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentFrameId());
     }
 
     /** The sheet's list, laid out tall enough to show every row. */
     protected RecyclerView rows() {
-        RecyclerView list = (RecyclerView) top().getView().findViewById(R.id.recycler_viewteetime);
+        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recycler_viewteetime);
         layout(list);
         return list;
-    }
-
-    protected void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** The times shown as rows of the sheet. */
@@ -194,7 +169,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
 
     /** The tee sheet's member search card (shown by the booking form's add players). */
     protected View memberSearch() {
-        View card = top().getView().findViewById(R.id.cv_member_search);
+        View card = screen().getView().findViewById(R.id.cv_member_search);
         layout(card);
         return card;
     }
@@ -260,7 +235,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
 
     /** Taps the day of the sheet's date strip, n days from today. */
     protected void pickDay(int daysFromToday) throws Exception {
-        final RecyclerView strip = (RecyclerView) top().getView().findViewById(R.id.calendarView);
+        final RecyclerView strip = (RecyclerView) screen().getView().findViewById(R.id.calendarView);
         layout(strip);
         strip.scrollToPosition(daysFromToday);
         layout(strip);
@@ -315,21 +290,5 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     /** Runs what is due on the main looper and lets the next frame (layout passes) happen. */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-    }
-
-    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (RuntimeException ignored) {
-                // not there yet
-            }
-            Thread.sleep(20);
-        }
-        fail("Timed out waiting for " + what + " (dialog on screen: '" + dialogText() + "')");
     }
 }

@@ -10,7 +10,6 @@ import com.normevo.whispering.dao.NetworkOperations;
 import com.normevo.whispering.dao.Response;
 import com.normevo.whispering.dao.calendar.Publishable;
 import com.normevo.whispering.model.member.ChatConfigurations;
-import com.normevo.whispering.utils.NorthstarJSON;
 
 import java.util.ArrayList;
 
@@ -55,27 +54,11 @@ public class BuddyNetworkOperationsNorthstarJSON extends NetworkOperations imple
 
     @Override
     public void getEventShareable(Socializable socializable, final OnFetchData callBack) {
-        OnFetchData decodingCallBack = new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                final Object decodedObj = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Publishable.class);
-                response.setResponse(decodedObj);
-                callBack.receivedData(response);
-            }
-        };
-        super.get(callBack).getEventShareable(socializable).enqueue(super.getCallBack(decodingCallBack));
+        super.get(callBack).getEventShareable(socializable).enqueue(super.getCallBack(parsing(callBack, Publishable.class)));
     }
 
     @Override
     public void getChatConfigurations(int memberId, final OnFetchData callBack) {
-        OnFetchData decodingCallBack = new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                final Object decodedObj = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), ChatConfigurations.class);
-                response.setResponse(decodedObj);
-                callBack.receivedData(response);
-            }
-        };
-        super.get(callBack).getChatConfigurations(Integer.toString(memberId)).enqueue(super.getCallBack(decodingCallBack));
+        super.get(callBack).getChatConfigurations(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(callBack, ChatConfigurations.class)));
     }
 }

@@ -3,8 +3,6 @@ package com.normevo.whispering.dao.calendar;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
-import com.normevo.whispering.utils.NorthstarJSON;
 
 /**
  * JSON network implementation: each call wraps the caller's callback so the payload is turned
@@ -18,38 +16,17 @@ public class CalendarOperationNorthStarJson extends NetworkOperations implements
 
     @Override
     public void loadCalendarEventTypes(int memberId, final OnFetchData callback) {
-        OnFetchData parsingCallback = new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), PublishableType.class));
-                callback.receivedData(response);
-            }
-        };
-        super.get(callback).getCalendarEventTypes(String.valueOf(memberId)).enqueue(super.getCallBack(parsingCallback));
+        super.get(callback).getCalendarEventTypes(String.valueOf(memberId)).enqueue(super.getCallBack(parsing(callback, PublishableType.class)));
     }
 
     @Override
     public void loadCalendarEventDatesWith(PublishableSearchCriteriaRequest searchCriteriaRequest, final OnFetchData callback) {
         // The payload is a list of MM/dd/yyyy strings.
-        OnFetchData parsingCallback = new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class));
-                callback.receivedData(response);
-            }
-        };
-        super.get(callback).getCalendarEventDates(searchCriteriaRequest).enqueue(super.getCallBack(parsingCallback));
+        super.get(callback).getCalendarEventDates(searchCriteriaRequest).enqueue(super.getCallBack(parsing(callback, String.class)));
     }
 
     @Override
     public void loadCalendarEventsWith(PublishableSearchCriteriaRequest searchCriteriaRequest, final OnFetchData callback) {
-        OnFetchData parsingCallback = new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), CalendarPublishableWrapper.class));
-                callback.receivedData(response);
-            }
-        };
-        super.get(callback).getCalendarEvents(searchCriteriaRequest).enqueue(super.getCallBack(parsingCallback));
+        super.get(callback).getCalendarEvents(searchCriteriaRequest).enqueue(super.getCallBack(parsing(callback, CalendarPublishableWrapper.class)));
     }
 }

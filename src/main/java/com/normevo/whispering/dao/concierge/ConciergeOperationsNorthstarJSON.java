@@ -3,10 +3,8 @@ package com.normevo.whispering.dao.concierge;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
 import com.normevo.whispering.dao.teetime.TeeSheetReservationResponse;
 import com.normevo.whispering.model.concierge.ConciergeReservation;
-import com.normevo.whispering.utils.NorthstarJSON;
 
 /**
  * JSON network implementation: the payload is turned into the model types before the caller sees it.
@@ -15,16 +13,6 @@ public class ConciergeOperationsNorthstarJSON extends NetworkOperations implemen
 
     public ConciergeOperationsNorthstarJSON(Client client) {
         super(client);
-    }
-
-    private OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
-        return new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
-                callback.receivedData(response);
-            }
-        };
     }
 
     @Override

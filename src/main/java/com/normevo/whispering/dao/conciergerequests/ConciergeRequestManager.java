@@ -28,4 +28,8 @@ public class ConciergeRequestManager {
     public void createServiceRequest(ConciergeRequest request, OnFetchData callback) {
         requestsOperations.createServiceRequest(request, callback);
     }
+
+    public void getServiceRequests(int memberId, OnFetchData callback) {
+        requestsOperations.getServiceRequests(memberId, callback);
+    }
 }

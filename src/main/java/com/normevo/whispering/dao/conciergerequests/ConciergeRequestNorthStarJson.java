@@ -3,8 +3,6 @@ package com.normevo.whispering.dao.conciergerequests;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
-import com.normevo.whispering.utils.NorthstarJSON;
 
 /**
  * JSON network implementation: the payload is turned into the model types before the caller sees it.
@@ -13,16 +11,6 @@ public class ConciergeRequestNorthStarJson extends NetworkOperations implements 
 
     public ConciergeRequestNorthStarJson(Client client) {
         super(client);
-    }
-
-    private OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
-        return new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
-                callback.receivedData(response);
-            }
-        };
     }
 
     @Override
@@ -38,5 +26,10 @@ public class ConciergeRequestNorthStarJson extends NetworkOperations implements 
     @Override
     public void createServiceRequest(ConciergeRequest request, OnFetchData callback) {
         super.get(callback).createServiceRequest(request).enqueue(super.getCallBack(parsing(callback, String.class)));
+    }
+
+    @Override
+    public void getServiceRequests(int memberId, OnFetchData callback) {
+        super.get(callback).getServiceRequests(String.valueOf(memberId)).enqueue(super.getCallBack(parsing(callback, ConciergeRequest.class)));
     }
 }

@@ -11,4 +11,6 @@ public interface ConciergeRequestsOperations {
     void getRequestAreas(OnFetchData callback);
 
     void createServiceRequest(ConciergeRequest request, OnFetchData callback);
+
+    void getServiceRequests(int memberId, OnFetchData callback);
 }

@@ -3,8 +3,6 @@ package com.normevo.whispering.dao.dining;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
-import com.normevo.whispering.utils.NorthstarJSON;
 import com.normevo.whispering.dao.dining.model.DiningReservation;
 import com.normevo.whispering.dao.dining.model.DiningSlot;
 import com.normevo.whispering.dao.dining.model.UnreservedDiningSlotSearchCriteria;
@@ -16,16 +14,6 @@ public class DiningOperationsNorthstarJSON extends NetworkOperations implements 
 
     public DiningOperationsNorthstarJSON(Client client) {
         super(client);
-    }
-
-    private OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
-        return new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
-                callback.receivedData(response);
-            }
-        };
     }
 
     @Override

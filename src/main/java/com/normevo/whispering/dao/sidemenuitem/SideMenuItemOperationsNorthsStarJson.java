@@ -4,7 +4,6 @@ import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
 import com.normevo.whispering.model.HomeInfo;
 import com.normevo.whispering.model.HomeWrapper;
 import com.normevo.whispering.model.newdesign.home.GlanceResponse;
@@ -13,7 +12,6 @@ import com.normevo.whispering.newdesign.front.glances.MemberGlanceCriteria;
 import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.whispering.newdesign.retrofit.RetrofitCallback;
 import com.normevo.whispering.newdesign.retrofit.RetrofitWebServices;
-import com.normevo.whispering.utils.NorthstarJSON;
 import com.normevo.whispering.utils.Utilities;
 
 /**
@@ -26,50 +24,36 @@ public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations impl
         super(client);
     }
 
-    /**
-     * Wraps the caller's callback so the payload is decoded into the class (a list when the
-     * server sends one) first.
-     */
-    private OnFetchData decoding(final Class<?> cls, final OnFetchData callback) {
-        return new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), cls));
-                callback.receivedData(response);
-            }
-        };
-    }
-
     @Override
     public void loadGuestMenuItems(OnFetchData callback) {
-        super.get(callback).getGuestMenuItems().enqueue(super.getCallBack(decoding(SideMenuItem.class, callback)));
+        super.get(callback).getGuestMenuItems().enqueue(super.getCallBack(parsing(callback, SideMenuItem.class)));
     }
 
     @Override
     public void loadMenuItems(int memberId, OnFetchData callback) {
-        super.get(callback).getMenuItems(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(SideMenuItem.class, callback)));
+        super.get(callback).getMenuItems(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(callback, SideMenuItem.class)));
     }
 
     @Override
     public void getHomePageData(int memberId, OnFetchData callback) {
-        super.get(callback).getHomePageData(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(HomeWrapper.class, callback)));
+        super.get(callback).getHomePageData(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(callback, HomeWrapper.class)));
     }
 
     @Override
     public void getHomeInfo(int memberId, OnFetchData callback) {
-        super.get(callback).getHomeInfo(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(HomeInfo.class, callback)));
+        super.get(callback).getHomeInfo(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(callback, HomeInfo.class)));
     }
 
     @Override
     public void getNSConnectEventDescription(int eventId, OnFetchData callback) {
-        super.get(callback).getNSConnectEventDescription(Integer.toString(eventId)).enqueue(super.getCallBack(decoding(String.class, callback)));
+        super.get(callback).getNSConnectEventDescription(Integer.toString(eventId)).enqueue(super.getCallBack(parsing(callback, String.class)));
     }
 
     @Override
     public void loadMenuWithCategories(int memberId, OnFetchData callback) {
         try {
             RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-            retrofitWebServices.getMenuWithCategories(memberId).enqueue(new RetrofitCallback(decoding(Category.class, callback)));
+            retrofitWebServices.getMenuWithCategories(memberId).enqueue(new RetrofitCallback(parsing(callback, Category.class)));
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             callback.receivedData(noResponse());
@@ -80,7 +64,7 @@ public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations impl
     public void loadMemberGlances(int memberId, OnFetchData callback) {
         try {
             RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-            retrofitWebServices.getMemberGlances(memberId).enqueue(new RetrofitCallback(decoding(GlanceResponse.class, callback)));
+            retrofitWebServices.getMemberGlances(memberId).enqueue(new RetrofitCallback(parsing(callback, GlanceResponse.class)));
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             callback.receivedData(noResponse());
@@ -91,7 +75,7 @@ public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations impl
     public void saveGlances(MemberGlanceCriteria memberGlanceCriteria, OnFetchData callback) {
         try {
             RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-            retrofitWebServices.addMemberGlances(memberGlanceCriteria).enqueue(new RetrofitCallback(decoding(Boolean.class, callback)));
+            retrofitWebServices.addMemberGlances(memberGlanceCriteria).enqueue(new RetrofitCallback(parsing(callback, Boolean.class)));
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             callback.receivedData(noResponse());

@@ -3,8 +3,6 @@ package com.normevo.whispering.dao.spa;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
-import com.normevo.whispering.utils.NorthstarJSON;
 
 /**
  * JSON network implementation: the payload is turned into the model types before the caller sees it.
@@ -13,16 +11,6 @@ public class SpaOperationsNorthStarJson extends NetworkOperations implements Spa
 
     public SpaOperationsNorthStarJson(Client client) {
         super(client);
-    }
-
-    private OnFetchData parsing(final OnFetchData callback, final Class<?> type) {
-        return new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), type));
-                callback.receivedData(response);
-            }
-        };
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.normevo.whispering.dao.statement;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
 import com.normevo.whispering.model.MinimumService;
 import com.normevo.whispering.model.poa.Assignment;
 import com.normevo.whispering.model.rooms.RoomReservation;
-import com.normevo.whispering.utils.NorthstarJSON;
 
 /**
  * JSON network backend of the statement calls. The transaction detail loaders share one endpoint
@@ -20,46 +18,33 @@ public class StatementOperationsNorthstarJSON extends NetworkOperations implemen
         super(client);
     }
 
-    /**
-     * Wraps the caller's callback so the payload is decoded into the class first.
-     */
-    private OnFetchData decoding(final Class<?> cls, final OnFetchData callback) {
-        return new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), cls));
-                callback.receivedData(response);
-            }
-        };
-    }
-
     private void loadDetail(String detailType, Class<?> cls, StatementTransaction statementTransaction, OnFetchData onFetchData) {
-        super.get(onFetchData).loadStatementTransactionDetail(detailType, Integer.toString(statementTransaction.getTransactionId())).enqueue(super.getCallBack(decoding(cls, onFetchData)));
+        super.get(onFetchData).loadStatementTransactionDetail(detailType, Integer.toString(statementTransaction.getTransactionId())).enqueue(super.getCallBack(parsing(onFetchData, cls)));
     }
 
     @Override
     public void loadCreditBooks(MemberCreditBookSearchCriteria memberCreditBookSearchCriteria, OnFetchData onFetchData) {
-        super.get(onFetchData).loadCreditBooks(memberCreditBookSearchCriteria).enqueue(super.getCallBack(decoding(MemberCreditBook.class, onFetchData)));
+        super.get(onFetchData).loadCreditBooks(memberCreditBookSearchCriteria).enqueue(super.getCallBack(parsing(onFetchData, MemberCreditBook.class)));
     }
 
     @Override
     public void loadRecentActivity(int memberId, OnFetchData onFetchData) {
-        super.get(onFetchData).loadRecentActivity(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(Statement.class, onFetchData)));
+        super.get(onFetchData).loadRecentActivity(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(onFetchData, Statement.class)));
     }
 
     @Override
     public void loadRecentMinimums(int memberId, OnFetchData onFetchData) {
-        super.get(onFetchData).loadRecentMinimums(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(MinimumService.class, onFetchData)));
+        super.get(onFetchData).loadRecentMinimums(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(onFetchData, MinimumService.class)));
     }
 
     @Override
     public void loadStatement(int memberId, String statementDate, OnFetchData onFetchData) {
-        super.get(onFetchData).loadStatement(Integer.toString(memberId), statementDate.replace("/", "-")).enqueue(super.getCallBack(decoding(Statement.class, onFetchData)));
+        super.get(onFetchData).loadStatement(Integer.toString(memberId), statementDate.replace("/", "-")).enqueue(super.getCallBack(parsing(onFetchData, Statement.class)));
     }
 
     @Override
     public void loadStatementBytes(int memberId, String statementDate, Integer acctTypeId, OnFetchData onFetchData) {
-        super.get(onFetchData).loadStatementBytes(new PrintService(memberId, statementDate, acctTypeId)).enqueue(super.getCallBack(decoding(String.class, onFetchData)));
+        super.get(onFetchData).loadStatementBytes(new PrintService(memberId, statementDate, acctTypeId)).enqueue(super.getCallBack(parsing(onFetchData, String.class)));
     }
 
     @Override
@@ -144,6 +129,6 @@ public class StatementOperationsNorthstarJSON extends NetworkOperations implemen
 
     @Override
     public void loadStatements(int memberId, OnFetchData onFetchData) {
-        super.get(onFetchData).loadStatements(Integer.toString(memberId)).enqueue(super.getCallBack(decoding(Statement.class, onFetchData)));
+        super.get(onFetchData).loadStatements(Integer.toString(memberId)).enqueue(super.getCallBack(parsing(onFetchData, Statement.class)));
     }
 }

@@ -415,6 +415,9 @@ public interface WebServices {
     @POST("concierge-request/create-service-request")
     Call<Response> createServiceRequest(@Body com.normevo.whispering.dao.conciergerequests.ConciergeRequest request);
 
+    @GET("concierge-request/get-service-requests/{memberId}")
+    Call<Response> getServiceRequests(@Path("memberId") String memberId);
+
     @GET("spa/get-spa-sites")
     Call<Response> getAllSpaSites();
 

@@ -1353,7 +1353,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
 
             LotteryTimeFragment alternateLotteryTimesFragment = new LotteryTimeFragment();
             alternateLotteryTimesFragment.setArguments(bundle);
-            mainActivity.replaceFragment(alternateLotteryTimesFragment);
+            mainActivity.getSupportFragmentManager().beginTransaction().add(mainActivity.getContentFrameId(), alternateLotteryTimesFragment, LotteryTimeFragment.class.getSimpleName()).addToBackStack(LotteryTimeFragment.class.getSimpleName()).commitAllowingStateLoss();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
@@ -1384,7 +1384,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
 
             LotteryTimeFragment alternateLotteryTimesFragment = new LotteryTimeFragment();
             alternateLotteryTimesFragment.setArguments(bundle);
-            mainActivity.replaceFragment(alternateLotteryTimesFragment);
+            mainActivity.getSupportFragmentManager().beginTransaction().add(mainActivity.getContentFrameId(), alternateLotteryTimesFragment, LotteryTimeFragment.class.getSimpleName()).addToBackStack(LotteryTimeFragment.class.getSimpleName()).commitAllowingStateLoss();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }

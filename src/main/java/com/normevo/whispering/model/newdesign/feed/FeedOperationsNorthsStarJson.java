@@ -4,14 +4,7 @@ import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.coredata.Client;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.NetworkOperations;
-import com.normevo.whispering.dao.Response;
-import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
-import com.normevo.whispering.newdesign.retrofit.RetrofitCallback;
-import com.normevo.whispering.newdesign.retrofit.RetrofitWebServices;
-import com.normevo.whispering.utils.NorthstarJSON;
 import com.normevo.whispering.utils.Utilities;
-
-import retrofit2.Call;
 
 /**
  * Feed operations over Retrofit; a valid payload is decoded into the model class before it reaches
@@ -21,22 +14,6 @@ public class FeedOperationsNorthsStarJson extends NetworkOperations implements F
 
     public FeedOperationsNorthsStarJson(Client client) {
         super(client);
-    }
-
-    private RetrofitWebServices service() {
-        return RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-    }
-
-    private void enqueue(Call<Response> call, final Class<?> cls, final OnFetchData onFetchData) {
-        call.enqueue(new RetrofitCallback(new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                if (response.isValid()) {
-                    response.setResponse(NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), cls));
-                }
-                onFetchData.receivedData(response);
-            }
-        }));
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.normevo.whispering.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.normevo.whispering.R;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+import com.normevo.whispering.utils.EncryptionDecryption;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A buddy's message that arrives while the member is on the home screen.
+ */
+public class ChatReminderTest extends ChatTestSupport {
+
+    @Test
+    public void aMessageOutsideTheChatShowsTheReminderAndMarksTheMenuDot() throws Exception {
+        befriend(ME, OTHER);
+        logIn();
+        other.await(5002);
+
+        other.send("{\"moduleId\":123,\"action\":3001,\"message\":\"" + EncryptionDecryption.encrypt("Lunch?", "demo-club-nskey1")
+                + "\",\"recipientId\":" + ME + ",\"messageType\":1,\"groupMsg\":false}");
+
+        final View reminder = activity.findViewById(R.id.chatReminder);
+        waitUntil("the chat reminder", () -> reminder.getVisibility() == View.VISIBLE);
+        assertEquals("New chat message", ((TextView) reminder.findViewById(R.id.txtChatReminderNews)).getText().toString());
+        assertTrue(new BasePreferenceHelper(activity).getMenuDot());
+    }
+}
