@@ -663,12 +663,15 @@ public class TeeTimeHandler implements Part {
         return buddies;
     }
 
-    /** Members (and, when asked, the member's saved guests) whose names contain the query. */
+    /**
+     * Members (and, when asked, the member's saved guests) whose names contain the query; a search
+     * that asks for neither is a member search.
+     */
     private JsonArray searchMembers(JsonObject search) {
         String query = text(search, "query") == null ? "" : text(search, "query").trim().toLowerCase(Locale.US);
         int memberId = intOf(search, "memberId");
         JsonArray found = new JsonArray();
-        if (!search.has("showMembers") || bool(search, "showMembers"))
+        if (bool(search, "showMembers") || !bool(search, "showGuests"))
             for (JsonElement element : data.list("members")) {
                 JsonObject member = element.getAsJsonObject();
                 if (intOf(member, "memberId") != memberId && matches(member, query))

@@ -21,6 +21,7 @@ public class Player {
     private Integer memberTypeId;
     private boolean externalGuest;
     private String statusText;
+    private transient Member member;
 
     /**
      * True when this player is the signed-in member.
@@ -28,6 +29,22 @@ public class Player {
     public boolean itsMe() {
         Member member = Configuration.getInstance().getMember();
         return member != null && member.getMemberId() == referenceId;
+    }
+
+    /**
+     * The member behind this player; a player read from a reservation is turned back into one.
+     */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public Member getMember() {
+        if (member == null) {
+            member = new Member();
+            member.setMemberId(getReferenceId());
+            member.setDisplayName(getDisplayName());
+            member.setFirstName(getFirstName());
+            member.setLastName(getLastName());
+            member.setMemberTypeId(getMemberTypeId());
+        }
+        return member;
     }
 
     public int getReferenceId() {

@@ -1,33 +1,15 @@
 package com.normevo.whispering.dao.activities;
 
-import com.normevo.whispering.coredata.Member;
 
 /**
  * A player on a sports activity reservation, with the resource taken for the player and what the
  * screen lets the member do with the row.
  */
 public class PlayerActivity extends Player {
-    private transient Member member;
     private ActivityResource resource;
     private boolean deletable;
     private boolean editableResource;
     private boolean nameClickAble;
-
-    /**
-     * The member behind this player; a player read from a reservation is turned back into one.
-     */
-    @com.fasterxml.jackson.annotation.JsonIgnore
-    public Member getMember() {
-        if (member == null) {
-            member = new Member();
-            member.setMemberId(getReferenceId());
-            member.setDisplayName(getDisplayName());
-            member.setFirstName(getFirstName());
-            member.setLastName(getLastName());
-            member.setMemberTypeId(getMemberTypeId());
-        }
-        return member;
-    }
 
     public ActivityResource getResource() {
         return resource;

@@ -1,7 +1,6 @@
 package com.normevo.whispering.dao.teetime;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
-import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.coredata.MemberBuddy;
 import com.normevo.whispering.dao.activities.Player;
 
@@ -21,7 +20,6 @@ public class PlayerTeeTime extends Player {
     private String tempName;
     private boolean myGuest;
     private boolean toBeDecided;
-    private Member member;
     private MemberBuddy memberBuddy;
     private boolean editable = true;
     private boolean deletable = true;
@@ -156,10 +154,6 @@ public class PlayerTeeTime extends Player {
 
     public void setToBeDecided(boolean toBeDecided) {
         this.toBeDecided = toBeDecided;
-    }
-
-    public Member getMember() {
-        return member;
     }
 
     public MemberBuddy getMemberBuddy() {

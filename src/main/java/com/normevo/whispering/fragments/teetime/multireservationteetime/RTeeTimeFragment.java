@@ -366,7 +366,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
             mFragment.setTargetFragment(this, 3);
             bundle.putString("invitation_ids", gson.toJson(invitations));
             mFragment.setArguments(bundle);
-            replaceFragment(mFragment);
+            getMainActivity().getSupportFragmentManager().beginTransaction().add(getMainActivity().getContentFrameId(), mFragment, GeneralBuddiesSearchFragmentMulti.class.getSimpleName()).addToBackStack(GeneralBuddiesSearchFragmentMulti.class.getSimpleName()).commitAllowingStateLoss();
             getCustomTopBar().hideRightIcon();
             // This stops showCountDownTimer from drawing on the top bar while another screen
             // covers this one.
@@ -651,7 +651,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                 bundle.putString("key_lottery_timings", gson.toJson(lotteryTimeModelArrayList));
             }
             mFrag.setArguments(bundle);
-            replaceFragment(mFrag);
+            getMainActivity().getSupportFragmentManager().beginTransaction().add(getMainActivity().getContentFrameId(), mFrag, LotteryTimeFragment.class.getSimpleName()).addToBackStack(LotteryTimeFragment.class.getSimpleName()).commitAllowingStateLoss();
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }
@@ -681,7 +681,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                 bundle.putString("key_lottery_reservation", new Gson().toJson(lotteryReservationTeeTimeExtended));
             }
             mFrag.setArguments(bundle);
-            replaceFragment(mFrag);
+            getMainActivity().getSupportFragmentManager().beginTransaction().add(getMainActivity().getContentFrameId(), mFrag, LotteryTimeFragment.class.getSimpleName()).addToBackStack(LotteryTimeFragment.class.getSimpleName()).commitAllowingStateLoss();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
