@@ -24,14 +24,7 @@ public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
         openTeeSheet();
         pickDay(1);
 
-        tap(row("09:00 AM").findViewById(R.id.imgArrow));
-        waitUntil("the number of tees to book", () -> consecutiveDialog() != null);
-        ListView counts = (ListView) consecutiveDialog().getDialog().findViewById(R.id.list_players);
-        layout(counts);
-        counts.performItemClick(counts.getChildAt(1), 1, counts.getItemIdAtPosition(1));
-
-        waitUntil("the booking screen for two tees", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
-                && screen().getView().findViewById(R.id.txtBookNow).isShown());
+        openTwoTees("09:00 AM");
         tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
         okDialog();
@@ -42,15 +35,5 @@ public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
         }
         assertEquals(2, times.size());
         assertEquals(true, times.contains("09:00 AM") && times.contains("09:10 AM"));
-    }
-
-    private DialogFragment consecutiveDialog() {
-        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().findViewById(R.id.list_players) != null) {
-                return (DialogFragment) fragment;
-            }
-        }
-        return null;
     }
 }

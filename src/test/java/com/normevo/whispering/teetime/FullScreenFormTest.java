@@ -58,15 +58,7 @@ public class FullScreenFormTest extends TeeTimeTestSupport {
 
     @Test
     public void requestsConsecutiveLotteryTeesWithAlternateTimes() throws Exception {
-        server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
-        openTeeSheet();
-        RecyclerView courses = (RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
-        layout(courses);
-        courses.scrollToPosition(1);
-        layout(courses);
-        tap(find(courses, R.id.txtInfo, "Lakes"));
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownTimes().get(0)));
-        pickDay(1);
+        openLotteryCourse();
         openTwoTees("08:15 AM");
 
         tap(screen().getView().findViewById(R.id.txtLottery));
@@ -88,42 +80,6 @@ public class FullScreenFormTest extends TeeTimeTestSupport {
         for (JsonElement request : requests) {
             assertEquals("08:45 AM", request.getAsJsonObject().getAsJsonArray("times").get(0).getAsJsonObject().get("requestStartTime").getAsString());
         }
-    }
-
-    /** Asks for two tees in a row from the sheet's row and waits for the full-screen form. */
-    private void openTwoTees(String time) throws Exception {
-        tap(row(time).findViewById(R.id.imgArrow));
-        waitUntil("the number of tees to book", () -> consecutiveDialog() != null);
-        ListView counts = (ListView) consecutiveDialog().getDialog().findViewById(R.id.list_players);
-        layout(counts);
-        counts.performItemClick(counts.getChildAt(1), 1, counts.getItemIdAtPosition(1));
-        waitUntil("the booking screen for two tees", () -> formPlayers().contains("Ann Lee"));
-    }
-
-    private DialogFragment consecutiveDialog() {
-        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().findViewById(R.id.list_players) != null) {
-                return (DialogFragment) fragment;
-            }
-        }
-        return null;
-    }
-
-    /** The names in the player rows of the full-screen form. */
-    private List<String> formPlayers() {
-        List<String> names = new ArrayList<>();
-        if (screen() instanceof RTeeTimeFragment && screen().getView() != null) {
-            RecyclerView players = (RecyclerView) screen().getView().findViewById(R.id.recyclerPlayerTeeTimes);
-            layout(players);
-            for (int i = 0; i < players.getChildCount(); i++) {
-                View name = find(players.getChildAt(i), R.id.txtPlayerName, "");
-                if (name != null) {
-                    names.add(((TextView) name).getText().toString());
-                }
-            }
-        }
-        return names;
     }
 
     private View result(GeneralBuddiesSearchFragmentMulti search, String name) {

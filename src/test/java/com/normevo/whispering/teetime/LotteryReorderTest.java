@@ -22,16 +22,8 @@ public class LotteryReorderTest extends TeeTimeTestSupport {
 
     @Test
     public void reordersTheAlternateTimesOfALotteryRequest() throws Exception {
-        server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
         server.getData().find("courses", "courseId", "2").addProperty("mandatoryNumberOfAlternateTimes", 2);
-        openTeeSheet();
-        RecyclerView courses = (RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
-        layout(courses);
-        courses.scrollToPosition(1);
-        layout(courses);
-        tap(find(courses, R.id.txtInfo, "Lakes"));
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownTimes().get(0)));
-        pickDay(1);
+        openLotteryCourse();
         openSlot("08:15 AM");
 
         chooseAlternateTimes("08:30 AM", "08:45 AM");

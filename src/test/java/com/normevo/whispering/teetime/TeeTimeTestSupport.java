@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
 import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.whispering.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
 import org.junit.After;
 
@@ -290,5 +292,54 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     /** Runs what is due on the main looper and lets the next frame (layout passes) happen. */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /** Opens the sheet of the lottery course (Lakes) for tomorrow, courses shown by name. */
+    protected void openLotteryCourse() throws Exception {
+        server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
+        openTeeSheet();
+        RecyclerView courses = (RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
+        layout(courses);
+        courses.scrollToPosition(1);
+        layout(courses);
+        tap(find(courses, R.id.txtInfo, "Lakes"));
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownTimes().get(0)));
+        pickDay(1);
+    }
+
+    /** Asks for two tees in a row from the sheet's row and waits for the full-screen form. */
+    protected void openTwoTees(String time) throws Exception {
+        tap(row(time).findViewById(R.id.imgArrow));
+        waitUntil("the number of tees to book", () -> consecutiveDialog() != null);
+        ListView counts = (ListView) consecutiveDialog().getDialog().findViewById(R.id.list_players);
+        layout(counts);
+        counts.performItemClick(counts.getChildAt(1), 1, counts.getItemIdAtPosition(1));
+        waitUntil("the booking screen for two tees", () -> formPlayers().contains("Ann Lee"));
+    }
+
+    private DialogFragment consecutiveDialog() {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().findViewById(R.id.list_players) != null) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The names in the player rows of the full-screen form. */
+    protected List<String> formPlayers() {
+        List<String> names = new ArrayList<>();
+        if (screen() instanceof RTeeTimeFragment && screen().getView() != null) {
+            RecyclerView players = (RecyclerView) screen().getView().findViewById(R.id.recyclerPlayerTeeTimes);
+            layout(players);
+            for (int i = 0; i < players.getChildCount(); i++) {
+                View name = find(players.getChildAt(i), R.id.txtPlayerName, "");
+                if (name != null) {
+                    names.add(((TextView) name).getText().toString());
+                }
+            }
+        }
+        return names;
     }
 }
