@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -251,6 +252,78 @@ public abstract class ShellTestSupport {
     protected void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The first view with the id under the parent that matches the text ("" = any). */
+    protected View find(View parent, int id, String text) {
+        if (parent.getId() == id && matches(parent, text)) {
+            return parent;
+        }
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                View found = find(((ViewGroup) parent).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a view of find's id is the one sought: shown, and its subtree shows the text ("" = any). */
+    protected boolean matches(View view, String text) {
+        return view.isShown() && (text.isEmpty() || showsText(view, text));
+    }
+
+    /** Whether some shown TextView under the view has this text. */
+    protected boolean showsText(View parent, String text) {
+        if (parent instanceof TextView && parent.isShown() && ((TextView) parent).getText().toString().contains(text)) {
+            return true;
+        }
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                if (showsText(((ViewGroup) parent).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view with this id in the first dialog on screen that has one, or null. */
+    protected View dialogView(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the information dialog on screen ("" when none). */
+    protected String dialogText() {
+        if (activity == null) {
+            return "";
+        }
+        View info = dialogView(R.id.txt_info);
+        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
+    }
+
+    /** Presses the positive button of the confirmation dialog on screen. */
+    protected void confirm() throws Exception {
+        waitUntil("a confirmation dialog", () -> dialogView(R.id.btn_okay) != null);
+        dialogView(R.id.btn_okay).performClick();
+        idle();
+    }
+
+    /** Presses the single button of the information dialog on screen. */
+    protected void okDialog() throws Exception {
+        waitUntil("a dialog", () -> dialogView(R.id.btn_okay) != null);
+        tap(dialogView(R.id.btn_okay));
     }
 
     private static String shownDialogText(Activity activity) {

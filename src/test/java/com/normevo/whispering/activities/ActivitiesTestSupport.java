@@ -1,8 +1,6 @@
 package com.normevo.whispering.activities;
 
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,40 +93,6 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
             idle();
             Thread.sleep(5);
         }
-    }
-
-    protected View dialogButton(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View button = ((DialogFragment) fragment).getDialog().findViewById(id);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected String dialogText() {
-        if (activity == null) {
-            return "";
-        }
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View info = ((DialogFragment) fragment).getDialog().findViewById(R.id.txt_info);
-                if (info instanceof TextView) {
-                    return ((TextView) info).getText().toString();
-                }
-            }
-        }
-        return "";
-    }
-
-    protected void okDialog() throws Exception {
-        waitUntil("a dialog", () -> dialogButton(R.id.btn_okay) != null);
-        tap(dialogButton(R.id.btn_okay));
     }
 
     /** Sends a request to the club server as another app would (answer's JSON text). */

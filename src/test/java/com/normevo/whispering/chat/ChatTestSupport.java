@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,26 +75,9 @@ public abstract class ChatTestSupport extends ShellTestSupport {
     }
 
     /**
-     * Presses the positive button of the confirmation dialog on screen.
-     */
-    protected void confirm() throws Exception {
-        waitUntil("a confirmation dialog", () -> dialogButton(R.id.btn_okay) != null);
-        dialogButton(R.id.btn_okay).performClick();
-        idle();
-    }
-
-    /**
-     * The text of the information dialog on screen ("" when none).
-     */
-    protected String dialogText() {
-        View info = dialogButton(R.id.txt_info);
-        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
-    }
-
-    /**
      * The view with this id in the dialog shown last.
      */
-    private View dialogButton(int id) {
+    protected View dialogView(int id) {
         java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);

@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
@@ -40,12 +39,6 @@ public abstract class DiningSpaTestSupport extends ShellTestSupport {
         if (activity != null) {
             activity.finish();
         }
-    }
-
-    /** The text of the information dialog on screen ("" when none). */
-    protected String dialogText() {
-        View info = dialogView(R.id.txt_info);
-        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
     }
 
     /** Presses a button (R.id.btn_okay, btn_cancel) of the dialog on screen. */

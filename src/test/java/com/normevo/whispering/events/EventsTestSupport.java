@@ -1,10 +1,5 @@
 package com.normevo.whispering.events;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,29 +25,11 @@ public abstract class EventsTestSupport extends ShellTestSupport {
         logIn();
     }
 
-    /** The text of the information dialog on screen ("" when none). */
-    protected String dialogText() {
-        View info = dialogView(R.id.txt_info);
-        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
-    }
-
     /** Presses a button (R.id.btn_okay, btn_cancel, btn_other_option) of the dialog on screen. */
     protected void pressDialog(int buttonId) throws Exception {
         waitUntil("a dialog", () -> dialogView(buttonId) != null);
         dialogView(buttonId).performClick();
         idle();
-    }
-
-    protected View dialogView(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
-                if (view != null)
-                    return view;
-            }
-        }
-        return null;
     }
 
     /** Stores a reservation on the club server, as one made earlier would be. */

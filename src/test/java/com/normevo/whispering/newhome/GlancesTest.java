@@ -109,7 +109,7 @@ public class GlancesTest extends NewHomeTestSupport {
 
         clickView(row(bottom, R.id.txtGlanceName, "Open Checks").findViewById(R.id.imgAdd));
 
-        assertEquals("You can select 3 items max", dialogMessage());
+        assertEquals("You can select 3 items max", dialogText(activity));
         assertEquals(null, choice(MEMBER));
     }
 

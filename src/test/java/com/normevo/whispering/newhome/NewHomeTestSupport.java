@@ -96,21 +96,6 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         idle();
     }
 
-    /** The text of the info dialog shown now, once there is one. */
-    protected String dialogMessage() throws Exception {
-        final String[] text = new String[1];
-        waitUntil("a dialog", () -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null) {
-                    text[0] = ((TextView) fragment.getView().findViewById(R.id.txt_info)).getText().toString();
-                    return true;
-                }
-            }
-            return false;
-        });
-        return text[0];
-    }
-
     /** Waits for a dialog showing this text and gives it. */
     protected DialogFragment dialogShowing(final String text) throws Exception {
         final DialogFragment[] found = new DialogFragment[1];
@@ -151,19 +136,10 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         return null;
     }
 
-    protected View find(View parent, int id, String text) {
-        if (parent.getId() == id && (text.isEmpty() || shows(parent, text))) {
-            return parent;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                View found = find(((ViewGroup) parent).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** find here seeks a view (laid out, not necessarily on a window) whose visible TextViews show the text ("" = any). */
+    @Override
+    protected boolean matches(View parent, String text) {
+        return text.isEmpty() || shows(parent, text);
     }
 
     protected boolean shows(View parent, String text) {

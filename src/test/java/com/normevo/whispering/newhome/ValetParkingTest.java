@@ -81,7 +81,7 @@ public class ValetParkingTest extends NewHomeTestSupport {
 
         clickView(screen.findViewById(R.id.btnConfirm));
 
-        assertEquals("Your car has already been requested", dialogMessage());
+        assertEquals("Your car has already been requested", dialogText(activity));
         assertEquals(1, server.getData().list("valetRequests").size());
     }
 
@@ -92,7 +92,7 @@ public class ValetParkingTest extends NewHomeTestSupport {
 
         request(screen, "V1001");
 
-        assertEquals("No parked car has this receipt number", dialogMessage());
+        assertEquals("No parked car has this receipt number", dialogText(activity));
         assertEquals(0, server.getData().list("valetRequests").size());
     }
 }

@@ -2,9 +2,6 @@ package com.normevo.whispering.notifications;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,36 +49,6 @@ public abstract class NotificationsTestSupport extends ShellTestSupport {
         waitUntil("a confirmation dialog", () -> confirmation() != null);
         confirmation().getView().findViewById(R.id.btn_okay).performClick();
         idle();
-    }
-
-    /** The first shown view with the id under the parent whose subtree shows the text ("" = any). */
-    protected View find(View parent, int id, String text) {
-        if (parent.getId() == id && parent.isShown() && (text.isEmpty() || showsText(parent, text))) {
-            return parent;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                View found = find(((ViewGroup) parent).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected boolean showsText(View parent, String text) {
-        if (parent instanceof TextView && parent.isShown() && ((TextView) parent).getText().toString().contains(text)) {
-            return true;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                if (showsText(((ViewGroup) parent).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The stored notification with this id on the stand-in, or null once deleted. */

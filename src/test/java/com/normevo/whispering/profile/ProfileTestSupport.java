@@ -3,8 +3,6 @@ package com.normevo.whispering.profile;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -60,36 +58,6 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
     protected String dialogMessage() throws Exception {
         waitUntil("a dialog", () -> dialog() != null && dialog().getView().findViewById(R.id.txt_info) != null);
         return ((TextView) dialog().getView().findViewById(R.id.txt_info)).getText().toString();
-    }
-
-    /** The first shown view with the id whose subtree shows the text ("" = any). */
-    protected View find(View parent, int id, String text) {
-        if (parent.getId() == id && parent.isShown() && (text.isEmpty() || showsText(parent, text))) {
-            return parent;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                View found = find(((ViewGroup) parent).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected boolean showsText(View parent, String text) {
-        if (parent instanceof TextView && parent.isShown() && ((TextView) parent).getText().toString().contains(text)) {
-            return true;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                if (showsText(((ViewGroup) parent).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The stored entry of a server list whose field has the value. */

@@ -57,36 +57,6 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
         return account.getChildFragmentManager().findFragmentById(R.id.viewChildContent);
     }
 
-    /**
-     * Presses the positive button of the confirmation dialog on screen.
-     */
-    protected void confirm() throws Exception {
-        waitUntil("a confirmation dialog", () -> dialogView(R.id.btn_okay) != null);
-        dialogView(R.id.btn_okay).performClick();
-        idle();
-    }
-
-    /**
-     * The text of the information dialog on screen ("" when none).
-     */
-    protected String dialogText() {
-        View info = dialogView(R.id.txt_info);
-        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
-    }
-
-    protected View dialogView(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
-                if (view != null) {
-                    return view;
-                }
-            }
-        }
-        return null;
-    }
-
     protected <T extends DialogFragment> T dialog(Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
@@ -112,19 +82,10 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
         return null;
     }
 
-    private View find(View view, int id, String text) {
-        if (view.getId() == id && view.getVisibility() == View.VISIBLE && shows(view, text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** find here seeks a visible view whose subtree shows exactly this text. */
+    @Override
+    protected boolean matches(View view, String text) {
+        return view.getVisibility() == View.VISIBLE && shows(view, text);
     }
 
     /**

@@ -23,8 +23,8 @@ public class ReservationCancelTest extends TeeTimeTestSupport {
         waitUntil("the reservation's cancel button", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
                 && screen().getView().findViewById(R.id.btnCancel).isShown());
         tap(screen().getView().findViewById(R.id.btnCancel));
-        waitUntil("the cancel question", () -> dialogButton(R.id.btn_okay) != null);
-        tap(dialogButton(R.id.btn_okay));
+        waitUntil("the cancel question", () -> dialogView(R.id.btn_okay) != null);
+        tap(dialogView(R.id.btn_okay));
         waitUntil("the cancellation's confirmation", () -> dialogText().contains("cancelled"));
         okDialog();
 

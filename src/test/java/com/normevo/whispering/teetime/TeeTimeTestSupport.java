@@ -101,35 +101,10 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         return null;
     }
 
-    /** A view with the id under the view whose text is given ("" matches any). */
-    protected View find(View parent, int id, String text) {
-        if (parent.getId() == id && parent.isShown() && (text.isEmpty() || parent instanceof TextView && text.equals(((TextView) parent).getText().toString()))) {
-            return parent;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                View found = find(((ViewGroup) parent).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Whether some shown TextView under the view has this text. */
-    protected boolean showsText(View parent, String text) {
-        if (parent instanceof TextView && parent.isShown() && ((TextView) parent).getText().toString().contains(text)) {
-            return true;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                if (showsText(((ViewGroup) parent).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** find here seeks a shown view whose own text is the one given ("" matches any). */
+    @Override
+    protected boolean matches(View parent, String text) {
+        return parent.isShown() && (text.isEmpty() || parent instanceof TextView && text.equals(((TextView) parent).getText().toString()));
     }
 
     /** Taps a free tee of the sheet and waits for its booking form, opened in the row. */
@@ -200,39 +175,6 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         }
         picker.setValue(index);
         tap(find((View) picker.getParent(), R.id.txtDone, ""));
-    }
-
-    /** Presses the single button of the information dialog on screen. */
-    protected void okDialog() throws Exception {
-        waitUntil("a dialog", () -> dialogButton(R.id.btn_okay) != null);
-        tap(dialogButton(R.id.btn_okay));
-    }
-
-    protected View dialogButton(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View button = ((DialogFragment) fragment).getDialog().findViewById(id);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the dialog on screen ("" when none). */
-    protected String dialogText() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                View info = ((DialogFragment) fragment).getDialog().findViewById(R.id.txt_info);
-                if (info instanceof TextView) {
-                    return ((TextView) info).getText().toString();
-                }
-            }
-        }
-        return "";
     }
 
     /** Taps the day of the sheet's date strip, n days from today. */
