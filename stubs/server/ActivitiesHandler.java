@@ -13,6 +13,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static server.ServerData.intOf;
+import static server.ServerData.str;
+
 /**
  * An area's (or trainer's) sheet is made from its first and last time and its interval; a slot is
  * taken by a stored reservation whose time span covers it. While a member has the booking form of a
@@ -40,9 +43,9 @@ public class ActivitiesHandler implements Part {
         ChatHandler.addModule(210, (memberId, request, chatSocket) -> {
             synchronized (watchers) {
                 socket = chatSocket;
-                if (TeeTimeHandler.intOf(request, "action") == 6001)
+                if (intOf(request, "action") == 6001)
                     watchers.add(memberId);
-                else if (TeeTimeHandler.intOf(request, "action") == 6002)
+                else if (intOf(request, "action") == 6002)
                     watchers.remove(memberId);
             }
         });
@@ -51,7 +54,7 @@ public class ActivitiesHandler implements Part {
         router.get("activity/get-properties/{activityId}/{memberId}", q -> properties(q.pathInt("activityId")));
         router.get("activity/get-activity/{memberId}/{activityId}", q -> activity(q.pathInt("activityId")));
         router.post("activity/get-area-view", q -> areaView(q.bodyObject()));
-        router.post("activity/get-scheduled-trainers", q -> activity(TeeTimeHandler.intOf(q.bodyObject(), "activityId")).getAsJsonArray("trainers"));
+        router.post("activity/get-scheduled-trainers", q -> activity(intOf(q.bodyObject(), "activityId")).getAsJsonArray("trainers"));
         router.post("activity/get-trainer-view", q -> trainerView(q.bodyObject()));
         router.post("activity/get-slot-durations", q -> durations(q.bodyObject().getAsJsonObject("reservationActivities"), memberOf(q.bodyObject())));
         router.post("activity/check-duration-availability", q -> {
@@ -60,7 +63,7 @@ public class ActivitiesHandler implements Part {
         });
         router.post("activity/get-trainers", q -> {
             JsonObject reservation = q.bodyObject().getAsJsonObject("reservationActivities");
-            return freeTrainers(reservation, TeeTimeHandler.intOf(obj(q.bodyObject(), "requestHeader"), "memberId"));
+            return freeTrainers(reservation, intOf(obj(q.bodyObject(), "requestHeader"), "memberId"));
         });
         router.post("activity/get-area-resources", q -> resources(q.bodyObject()));
         router.get("activity/get-waivers/{activityId}", q -> activity(q.pathInt("activityId")).getAsJsonArray("waivers"));
@@ -84,26 +87,26 @@ public class ActivitiesHandler implements Part {
     // ---- sheets ----
 
     private JsonObject areaView(JsonObject criteria) throws ServerError {
-        int areaId = TeeTimeHandler.intOf(criteria, "activityAreaId");
+        int areaId = intOf(criteria, "activityAreaId");
         JsonObject activity = activityOfArea(areaId);
         JsonObject area = area(activity, areaId);
-        int memberId = TeeTimeHandler.intOf(obj(criteria, "sheetRequestHeader"), "memberId");
+        int memberId = intOf(obj(criteria, "sheetRequestHeader"), "memberId");
         JsonObject view = new JsonObject();
         view.add("sheetRequestHeader", header(memberId));
         view.add("activityArea", area);
-        view.add("activitySlots", slots(activity, areaId, 0, area, str(criteria, "date"), TeeTimeHandler.intOf(criteria, "timePeriod"), memberId));
+        view.add("activitySlots", slots(activity, areaId, 0, area, str(criteria, "date"), intOf(criteria, "timePeriod"), memberId));
         view.addProperty("advanceBookingRuleApplicable", false);
         return view;
     }
 
     private JsonObject trainerView(JsonObject criteria) throws ServerError {
-        JsonObject activity = activity(TeeTimeHandler.intOf(criteria, "activityId"));
-        JsonObject trainer = trainer(activity, TeeTimeHandler.intOf(criteria, "trainerId"));
-        int memberId = TeeTimeHandler.intOf(obj(criteria, "sheetRequestHeader"), "memberId");
+        JsonObject activity = activity(intOf(criteria, "activityId"));
+        JsonObject trainer = trainer(activity, intOf(criteria, "trainerId"));
+        int memberId = intOf(obj(criteria, "sheetRequestHeader"), "memberId");
         JsonObject view = new JsonObject();
         view.add("sheetRequestHeader", header(memberId));
         view.add("activityTrainer", trainer);
-        view.add("activitySlots", slots(activity, 0, trainer.get("trainerId").getAsInt(), trainer, str(criteria, "date"), TeeTimeHandler.intOf(criteria, "timePeriod"), memberId));
+        view.add("activitySlots", slots(activity, 0, trainer.get("trainerId").getAsInt(), trainer, str(criteria, "date"), intOf(criteria, "timePeriod"), memberId));
         return view;
     }
 
@@ -147,7 +150,7 @@ public class ActivitiesHandler implements Part {
             JsonObject reservation = element.getAsJsonObject();
             if (reservation.get("activityId").getAsInt() != activityId || !date.equals(str(reservation, "reservationDate")))
                 continue;
-            boolean onSheet = areaId != 0 ? TeeTimeHandler.intOf(reservation, "areaId") == areaId : trainerId == trainerIdOf(reservation);
+            boolean onSheet = areaId != 0 ? intOf(reservation, "areaId") == areaId : trainerId == trainerIdOf(reservation);
             if (onSheet && minutes(str(reservation, "reservationStartTime")) <= minute && minute < minutes(str(reservation, "reservationEndTime")))
                 return reservation;
         }
@@ -159,7 +162,7 @@ public class ActivitiesHandler implements Part {
         JsonObject copy = reservation.deepCopy();
         boolean mine = reservation.get("memberId").getAsInt() == memberId;
         for (JsonElement player : reservation.getAsJsonArray("players"))
-            mine |= TeeTimeHandler.intOf(player.getAsJsonObject(), "referenceId") == memberId;
+            mine |= intOf(player.getAsJsonObject(), "referenceId") == memberId;
         copy.addProperty("editable", mine);
         return copy;
     }
@@ -174,8 +177,8 @@ public class ActivitiesHandler implements Part {
         JsonObject reservation = criteria.getAsJsonObject("reservationActivities");
         int memberId = memberOf(criteria);
         hold(reservation, memberId);
-        JsonObject activity = activity(TeeTimeHandler.intOf(reservation, "activityId"));
-        int areaId = TeeTimeHandler.intOf(reservation, "areaId");
+        JsonObject activity = activity(intOf(reservation, "activityId"));
+        int areaId = intOf(reservation, "areaId");
         JsonObject view = new JsonObject();
         JsonObject hours = areaId != 0 ? area(activity, areaId) : trainer(activity, trainerIdOf(reservation));
         int interval = hours.get("interval").getAsInt();
@@ -201,7 +204,7 @@ public class ActivitiesHandler implements Part {
         view.add("availableTimes", times);
         view.add("durationList", durations(reservation, memberId));
         JsonObject span = new JsonObject();
-        span.addProperty("activityId", TeeTimeHandler.intOf(reservation, "activityId"));
+        span.addProperty("activityId", intOf(reservation, "activityId"));
         span.addProperty("areaId", areaId);
         span.addProperty("reservationDate", str(reservation, "reservationDate"));
         span.addProperty("startTime", str(reservation, "reservationStartTime"));
@@ -215,8 +218,8 @@ public class ActivitiesHandler implements Part {
 
     /** Whole intervals from the start, up to three, as long as nobody else holds the time. */
     private JsonArray durations(JsonObject reservation, int memberId) throws ServerError {
-        JsonObject activity = activity(TeeTimeHandler.intOf(reservation, "activityId"));
-        int areaId = TeeTimeHandler.intOf(reservation, "areaId");
+        JsonObject activity = activity(intOf(reservation, "activityId"));
+        int areaId = intOf(reservation, "areaId");
         JsonObject hours = areaId != 0 ? area(activity, areaId) : trainer(activity, trainerIdOf(reservation));
         int interval = hours.get("interval").getAsInt();
         int start = minutes(str(reservation, "reservationStartTime"));
@@ -231,8 +234,8 @@ public class ActivitiesHandler implements Part {
 
     /** True when no reservation but the member's own one at this start takes any of the time span. */
     private boolean isFree(JsonObject reservation, String from, String to, int memberId) throws ServerError {
-        int activityId = TeeTimeHandler.intOf(reservation, "activityId");
-        int areaId = TeeTimeHandler.intOf(reservation, "areaId");
+        int activityId = intOf(reservation, "activityId");
+        int areaId = intOf(reservation, "areaId");
         int trainerId = areaId != 0 ? 0 : trainerIdOf(reservation);
         JsonObject own = reservationAt(activityId, areaId, trainerId, str(reservation, "reservationDate"), minutes(str(reservation, "reservationStartTime")));
         for (int m = minutes(from); m < minutes(to); m++) {
@@ -244,7 +247,7 @@ public class ActivitiesHandler implements Part {
     }
 
     private JsonArray freeTrainers(JsonObject reservation, int memberId) throws ServerError {
-        JsonObject activity = activity(TeeTimeHandler.intOf(reservation, "activityId"));
+        JsonObject activity = activity(intOf(reservation, "activityId"));
         JsonArray free = new JsonArray();
         for (JsonElement element : activity.getAsJsonArray("trainers")) {
             JsonObject trainer = element.getAsJsonObject();
@@ -261,7 +264,7 @@ public class ActivitiesHandler implements Part {
 
     /** The activity's resource types with what is left of each resource over the time span. */
     private JsonArray resources(JsonObject criteria) throws ServerError {
-        int activityId = TeeTimeHandler.intOf(criteria, "activityId");
+        int activityId = intOf(criteria, "activityId");
         JsonArray types = new JsonArray();
         for (JsonElement element : data.list("activityResourceTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
@@ -288,7 +291,7 @@ public class ActivitiesHandler implements Part {
             if (minutes(str(reservation, "reservationStartTime")) < to && from < minutes(str(reservation, "reservationEndTime")))
                 for (JsonElement player : reservation.getAsJsonArray("players")) {
                     JsonObject resource = obj(player.getAsJsonObject(), "resource");
-                    if (resource != null && TeeTimeHandler.intOf(resource, "resourceId") == resourceId)
+                    if (resource != null && intOf(resource, "resourceId") == resourceId)
                         used++;
                 }
         }
@@ -298,8 +301,8 @@ public class ActivitiesHandler implements Part {
     // ---- holds ----
 
     private String key(JsonObject reservation, String startTime) {
-        return TeeTimeHandler.intOf(reservation, "activityId") + "|" + TeeTimeHandler.intOf(reservation, "areaId") + "|"
-                + (TeeTimeHandler.intOf(reservation, "areaId") != 0 ? 0 : trainerIdOf(reservation)) + "|" + str(reservation, "reservationDate") + "|" + startTime;
+        return intOf(reservation, "activityId") + "|" + intOf(reservation, "areaId") + "|"
+                + (intOf(reservation, "areaId") != 0 ? 0 : trainerIdOf(reservation)) + "|" + str(reservation, "reservationDate") + "|" + startTime;
     }
 
     private boolean heldByOther(String key, int memberId) {
@@ -314,8 +317,8 @@ public class ActivitiesHandler implements Part {
         synchronized (holds) {
             if (heldByOther(key, memberId))
                 throw new ServerError("This slot is being reserved by another member. Please try again in a few minutes.");
-            JsonObject taken = reservationAt(TeeTimeHandler.intOf(reservation, "activityId"), TeeTimeHandler.intOf(reservation, "areaId"),
-                    TeeTimeHandler.intOf(reservation, "areaId") != 0 ? 0 : trainerIdOf(reservation), str(reservation, "reservationDate"), minutes(str(reservation, "reservationStartTime")));
+            JsonObject taken = reservationAt(intOf(reservation, "activityId"), intOf(reservation, "areaId"),
+                    intOf(reservation, "areaId") != 0 ? 0 : trainerIdOf(reservation), str(reservation, "reservationDate"), minutes(str(reservation, "reservationStartTime")));
             if (taken != null && !forMember(taken, memberId).get("editable").getAsBoolean())
                 throw new ServerError("This slot is already reserved.");
             holds.values().removeIf(holder -> holder == memberId);
@@ -338,8 +341,8 @@ public class ActivitiesHandler implements Part {
         String start = str(sent, "reservationStartTime");
         if (heldByOther(key(sent, start), memberId))
             return answer(2, "This slot is being reserved by another member.", 0);
-        int activityId = TeeTimeHandler.intOf(sent, "activityId");
-        int areaId = TeeTimeHandler.intOf(sent, "areaId");
+        int activityId = intOf(sent, "activityId");
+        int areaId = intOf(sent, "areaId");
         JsonObject existing = reservationAt(activityId, areaId, areaId != 0 ? 0 : trainerIdOf(sent), str(sent, "reservationDate"), minutes(start));
         if (existing != null && !forMember(existing, memberId).get("editable").getAsBoolean())
             return answer(2, "This slot is already reserved.", 0);
@@ -364,7 +367,7 @@ public class ActivitiesHandler implements Part {
         for (JsonElement player : players) {
             JsonObject resource = obj(player.getAsJsonObject(), "resource");
             if (resource != null)
-                wanted.merge(TeeTimeHandler.intOf(resource, "resourceId"), 1, Integer::sum);
+                wanted.merge(intOf(resource, "resourceId"), 1, Integer::sum);
         }
         for (Map.Entry<Integer, Integer> entry : wanted.entrySet()) {
             JsonObject resource = resource(entry.getKey());
@@ -384,7 +387,7 @@ public class ActivitiesHandler implements Part {
             stored.addProperty("memberId", memberId);
         }
         for (JsonElement player : stored.getAsJsonArray("players")) {
-            JsonObject member = data.find("members", "memberId", Integer.toString(TeeTimeHandler.intOf(player.getAsJsonObject(), "referenceId")));
+            JsonObject member = data.find("members", "memberId", Integer.toString(intOf(player.getAsJsonObject(), "referenceId")));
             if (member != null && (!player.getAsJsonObject().has("displayName") || player.getAsJsonObject().get("displayName").isJsonNull()))
                 player.getAsJsonObject().add("displayName", member.get("displayName"));
         }
@@ -405,8 +408,8 @@ public class ActivitiesHandler implements Part {
     /** Tells the other members watching a sheet that a slot changed (action 6003, PushedData). */
     private void push(int memberId, JsonObject reservation, String label) {
         JsonObject pushed = new JsonObject();
-        pushed.addProperty("venueId", TeeTimeHandler.intOf(reservation, "areaId"));
-        pushed.addProperty("reservationId", TeeTimeHandler.intOf(reservation, "reservationId"));
+        pushed.addProperty("venueId", intOf(reservation, "areaId"));
+        pushed.addProperty("reservationId", intOf(reservation, "reservationId"));
         pushed.addProperty("time", str(reservation, "reservationStartTime"));
         pushed.addProperty("label", label);
         pushed.addProperty("blockDate", str(reservation, "reservationDate"));
@@ -423,8 +426,8 @@ public class ActivitiesHandler implements Part {
 
     /** Members whose name or number holds the query (any case), one page at a time; no passwords. */
     private JsonArray searchMembers(JsonObject search) {
-        String query = search.has("query") && !search.get("query").isJsonNull() ? search.get("query").getAsString().toLowerCase(Locale.US) : "";
-        int page = Math.max(TeeTimeHandler.intOf(search, "pageNumber"), 1);
+        String query = str(search, "query").toLowerCase(Locale.US);
+        int page = Math.max(intOf(search, "pageNumber"), 1);
         JsonArray found = new JsonArray();
         int skipped = 0;
         for (JsonElement element : data.list("members")) {
@@ -493,20 +496,16 @@ public class ActivitiesHandler implements Part {
 
     private static int trainerIdOf(JsonObject reservation) {
         JsonElement trainer = reservation.get("trainer");
-        return trainer != null && trainer.isJsonObject() ? TeeTimeHandler.intOf(trainer.getAsJsonObject(), "trainerId") : 0;
+        return trainer != null && trainer.isJsonObject() ? intOf(trainer.getAsJsonObject(), "trainerId") : 0;
     }
 
     private static int memberOf(JsonObject request) {
         JsonElement header = request.get("sheetRequestHeader");
-        return header != null && header.isJsonObject() ? TeeTimeHandler.intOf(header.getAsJsonObject(), "memberId") : 0;
+        return header != null && header.isJsonObject() ? intOf(header.getAsJsonObject(), "memberId") : 0;
     }
 
     private static JsonObject obj(JsonObject object, String field) {
         return object.has(field) && object.get(field).isJsonObject() ? object.getAsJsonObject(field) : null;
-    }
-
-    private static String str(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     private static int minutes(String time) throws ServerError {

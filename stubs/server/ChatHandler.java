@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
+import static server.ServerData.str;
+
 /**
  * The chat socket listens on its own local port (system property chat.socket.url tells the app
  * where); each connection belongs to the member named in its URL. Requests are
@@ -80,7 +82,7 @@ public class ChatHandler implements Part {
         data.seed("chat-data.json");
         // The club's settings carry its assistant's access token; its menu offers the chat (Buddies).
         if (!data.object("settings").has("clientAccessToken")) {
-            data.object("settings").addProperty("clientAccessToken", text(data.object("agent"), "accessToken"));
+            data.object("settings").addProperty("clientAccessToken", str(data.object("agent"), "accessToken"));
         }
         for (JsonElement item : data.list("chatMenuItems")) {
             if (data.find("menuItems", "appMenuItemId", item.getAsJsonObject().get("appMenuItemId").getAsString()) == null) {
@@ -308,11 +310,7 @@ public class ChatHandler implements Part {
         if (member.has("displayName") && !member.get("displayName").isJsonNull()) {
             return member.get("displayName").getAsString();
         }
-        return (text(member, "firstName") + " " + text(member, "lastName")).trim();
-    }
-
-    private static String text(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
+        return (str(member, "firstName") + " " + str(member, "lastName")).trim();
     }
 
     private JsonObject picture(int referenceType, int referenceId) {
@@ -570,8 +568,8 @@ public class ChatHandler implements Part {
         JsonObject recipient = recipient(group, me);
         JsonObject response = new JsonObject();
         response.addProperty("groupId", group.get("groupId").getAsInt());
-        response.addProperty("groupName", text(group, "groupName"));
-        response.addProperty("groupPicture", text(group, "groupPicture"));
+        response.addProperty("groupName", str(group, "groupName"));
+        response.addProperty("groupPicture", str(group, "groupPicture"));
         response.addProperty("createdBy", group.get("createdBy").getAsInt());
         response.add("createdDate", gson.toJsonTree(new Date(group.get("createdDate").getAsLong())));
         response.addProperty("recipientStatus", recipient == null ? 2 : recipient.get("status").getAsInt());
@@ -632,7 +630,7 @@ public class ChatHandler implements Part {
     }
 
     private void createGroup(int me, JsonObject r) throws ServerError {
-        String name = text(r, "groupName").trim();
+        String name = str(r, "groupName").trim();
         if (name.isEmpty()) {
             throw new ServerError("Please enter the group name");
         }
@@ -643,7 +641,7 @@ public class ChatHandler implements Part {
         JsonObject group = new JsonObject();
         group.addProperty("groupId", data.nextId("chatGroups", "groupId"));
         group.addProperty("groupName", name);
-        group.addProperty("groupPicture", text(r, "groupPicture"));
+        group.addProperty("groupPicture", str(r, "groupPicture"));
         group.addProperty("createdBy", me);
         group.addProperty("createdDate", System.currentTimeMillis());
         group.addProperty("adminGroup", r.has("adminGroup") && r.get("adminGroup").getAsBoolean());
@@ -672,12 +670,12 @@ public class ChatHandler implements Part {
 
     private void renameGroup(int me, JsonObject r) throws ServerError {
         JsonObject group = ownGroup(me, r.get("groupId").getAsInt());
-        String name = text(r, "groupName").trim();
+        String name = str(r, "groupName").trim();
         if (name.isEmpty()) {
             throw new ServerError("Please enter the group name");
         }
         group.addProperty("groupName", name);
-        group.addProperty("groupPicture", text(r, "groupPicture"));
+        group.addProperty("groupPicture", str(r, "groupPicture"));
         pushGroup(group, 4002, null);
     }
 
@@ -773,7 +771,7 @@ public class ChatHandler implements Part {
     private void sendMessage(int me, JsonObject r) throws ServerError {
         int recipientId = r.get("recipientId").getAsInt();
         boolean groupMsg = r.get("groupMsg").getAsBoolean();
-        String text = text(r, "message");
+        String text = str(r, "message");
         if (text.isEmpty()) {
             throw new ServerError("Message is empty");
         }
@@ -956,7 +954,7 @@ public class ChatHandler implements Part {
                     JsonObject row = new JsonObject();
                     row.addProperty("referenceId", group.get("groupId").getAsInt());
                     row.addProperty("referenceType", GROUP);
-                    row.addProperty("name", text(group, "groupName"));
+                    row.addProperty("name", str(group, "groupName"));
                     row.addProperty("createdDate", new Date(group.get("createdDate").getAsLong()).toString());
                     row.addProperty("muteStatus", has(group, "mutedBy", memberId) ? 1 : 2);
                     rows.add(row);
@@ -1084,7 +1082,7 @@ public class ChatHandler implements Part {
     private void query(HttpExchange exchange) throws IOException {
         String body = read(exchange.getRequestBody());
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization == null || !authorization.equals("Bearer " + text(data.object("settings"), "clientAccessToken"))) {
+        if (authorization == null || !authorization.equals("Bearer " + str(data.object("settings"), "clientAccessToken"))) {
             exchange.sendResponseHeaders(401, -1);
             exchange.close();
             return;
@@ -1110,14 +1108,14 @@ public class ChatHandler implements Part {
             }
         }
         JsonObject fulfillment = new JsonObject();
-        fulfillment.addProperty("speech", chosen == null ? "" : text(chosen, "speech").replace("{query}", text));
+        fulfillment.addProperty("speech", chosen == null ? "" : str(chosen, "speech").replace("{query}", text));
         JsonObject metadata = new JsonObject();
-        metadata.addProperty("intentName", chosen == null ? "" : text(chosen, "name"));
-        metadata.addProperty("intentId", chosen == null ? "" : text(chosen, "name"));
+        metadata.addProperty("intentName", chosen == null ? "" : str(chosen, "name"));
+        metadata.addProperty("intentId", chosen == null ? "" : str(chosen, "name"));
         JsonObject result = new JsonObject();
         result.addProperty("source", "agent");
         result.addProperty("resolvedQuery", text);
-        result.addProperty("action", chosen == null ? "" : text(chosen, "name"));
+        result.addProperty("action", chosen == null ? "" : str(chosen, "name"));
         result.add("parameters", new JsonObject());
         result.add("metadata", metadata);
         result.add("fulfillment", fulfillment);

@@ -13,6 +13,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static server.ServerData.intOf;
+import static server.ServerData.str;
+
 /**
  * Dining: a location's table times run from its first to its last time by its interval; a time is
  * free while fewer reservations than the location's tables hold it. Spa: a site's times, one slot
@@ -463,13 +466,5 @@ public class DiningSpaHandler implements Part {
 
     private static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(date);
-    }
-
-    private static String str(JsonObject object, String field) {
-        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
-    }
-
-    private static int intOf(JsonObject object, String field) {
-        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsInt() : 0;
     }
 }

@@ -15,6 +15,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.ServerData.bool;
+import static server.ServerData.intOf;
+import static server.ServerData.str;
+import static server.ServerData.text;
+
 /**
  * Events are seeded with day offsets from today (events.json) and dated when the server starts.
  * A reservation holds its attendees on one seating of the event's schedule; the seats a seating
@@ -462,7 +467,7 @@ public class EventsHandler implements Part {
 
     /** Club members whose name or number contains the query, one page at a time. */
     private JsonArray membersForEvent(JsonObject search) {
-        String query = text(search, "query") == null ? "" : text(search, "query").toLowerCase(Locale.US);
+        String query = str(search, "query").toLowerCase(Locale.US);
         int size = intOf(search, "numberOfRecords") > 0 ? intOf(search, "numberOfRecords") : 20;
         int page = Math.max(0, intOf(search, "pageNumber"));
         List<JsonObject> found = new ArrayList<>();
@@ -780,22 +785,6 @@ public class EventsHandler implements Part {
         if (displayName != null && !displayName.isEmpty())
             return displayName;
         return (text(attendee, "firstName") + " " + text(attendee, "lastName")).trim();
-    }
-
-    static String text(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
-    }
-
-    static int intOf(JsonObject object, String field) {
-        try {
-            return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsInt() : 0;
-        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException e) {
-            return 0;
-        }
-    }
-
-    static boolean bool(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() && object.get(field).getAsBoolean();
     }
 
     static JsonArray array(JsonObject object, String field) {

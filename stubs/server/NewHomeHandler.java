@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static server.ServerData.intOf;
+import static server.ServerData.text;
+
 /**
  * Glances are computed for the member from the stored data of the other parts (tee time and event
  * reservations, account transactions, checks, notifications); the feed's posts carry each member's
@@ -128,18 +131,18 @@ public class NewHomeHandler implements Part {
                 double balance = 0;
                 for (JsonObject transaction : ofMember("accountTransactions", memberId))
                     balance += transaction.get("amount").getAsDouble();
-                return text(String.format(Locale.US, "%.2f", balance));
+                return textValue(String.format(Locale.US, "%.2f", balance));
             }
             case GLANCE_TEE_TIMES:
-                return text(Integer.toString(ofMember("teeTimeReservations", memberId).size()));
+                return textValue(Integer.toString(ofMember("teeTimeReservations", memberId).size()));
             case GLANCE_EVENTS:
-                return text(Integer.toString(ofMember("eventReservations", memberId).size()));
+                return textValue(Integer.toString(ofMember("eventReservations", memberId).size()));
             case GLANCE_NOTIFICATIONS:
-                return text(Integer.toString(unreadNotifications(memberId)));
+                return textValue(Integer.toString(unreadNotifications(memberId)));
             case GLANCE_CHECKS:
-                return text(Integer.toString(unpaidChecks(memberId)));
+                return textValue(Integer.toString(unpaidChecks(memberId)));
             case GLANCE_CALL:
-                return text(text(data.object("settings"), "clubPhoneNumber"));
+                return textValue(text(data.object("settings"), "clubPhoneNumber"));
             default:
                 return JsonNull.INSTANCE;
         }
@@ -462,16 +465,8 @@ public class NewHomeHandler implements Part {
         return found;
     }
 
-    private static JsonElement text(String value) {
+    private static JsonElement textValue(String value) {
         return value != null ? new com.google.gson.JsonPrimitive(value) : JsonNull.INSTANCE;
-    }
-
-    private static String text(JsonObject object, String field) {
-        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
-    }
-
-    private static int intOf(JsonObject object, String field) {
-        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsInt() : 0;
     }
 
     private static double doubleOf(JsonObject object, String field) {

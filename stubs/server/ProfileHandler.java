@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import static server.ServerData.str;
+import static server.ServerData.text;
+
 public class ProfileHandler implements Part {
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
@@ -426,7 +429,7 @@ public class ProfileHandler implements Part {
 
     /** The page of members (not dependants) matching the query, by name or newest first. */
     private List<JsonObject> roster(JsonObject query) {
-        String text = query.has("query") && !query.get("query").isJsonNull() ? query.get("query").getAsString().trim().toLowerCase() : "";
+        String text = str(query, "query").trim().toLowerCase();
         int pageSize = query.has("pageSize") ? query.get("pageSize").getAsInt() : 25;
         int pageNumber = query.has("pageNumber") ? Math.max(1, query.get("pageNumber").getAsInt()) : 1;
         boolean newest = query.has("orderByNewMember") && query.get("orderByNewMember").getAsBoolean();
@@ -485,12 +488,5 @@ public class ProfileHandler implements Part {
         }
         copy.addProperty("referenceType", type);
         copy.addProperty("referenceId", id);
-    }
-
-    private static String text(JsonObject object, String field) {
-        if (object == null)
-            return null;
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,5 +82,32 @@ public class ServerData {
                 max = Math.max(max, item.get(idField).getAsInt());
         }
         return max + 1;
+    }
+
+    /** The field as text; null when the object or the field is missing or null. */
+    static String text(JsonObject object, String field) {
+        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
+    }
+
+    /** The field as text; "" when the object or the field is missing or null. */
+    static String str(JsonObject object, String field) {
+        String value = text(object, field);
+        return value != null ? value : "";
+    }
+
+    /** The field as a whole number (also when sent as text); 0 when missing, null or not a number. */
+    static int intOf(JsonObject object, String field) {
+        if (object == null || !object.has(field) || !object.get(field).isJsonPrimitive())
+            return 0;
+        JsonPrimitive value = object.getAsJsonPrimitive(field);
+        try {
+            return value.isNumber() ? value.getAsInt() : Integer.parseInt(value.getAsString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean bool(JsonObject object, String field) {
+        return object != null && object.has(field) && object.get(field).isJsonPrimitive() && object.get(field).getAsBoolean();
     }
 }

@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import static server.ServerData.text;
+
 public class ShellHandler implements Part {
 
     @Override
@@ -147,10 +149,5 @@ public class ShellHandler implements Part {
                 data.object("central").get("apiKey").getAsString().getBytes(StandardCharsets.UTF_8));
         if (!expected.equals(sent))
             throw new ServerError("Invalid API key");
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

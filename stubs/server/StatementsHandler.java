@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import static server.ServerData.text;
+
 /**
  * The member's account is one list of transactions ("accountTransactions"): charges are positive,
  * payments negative, each on a receivable account. Statements, dues, surcharges and balances are
@@ -705,9 +707,5 @@ public class StatementsHandler implements Part {
 
     private static String money(double value) {
         return String.format(java.util.Locale.US, "$%,.2f", value);
-    }
-
-    private static String text(JsonObject object, String field) {
-        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
     }
 }

@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,6 +12,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import static server.ServerData.bool;
+import static server.ServerData.intOf;
+import static server.ServerData.str;
+import static server.ServerData.text;
 
 /**
  * A course's sheet is made from its first and last tee time and its interval; each tee of a time
@@ -321,21 +325,18 @@ public class TeeTimeHandler implements Part {
         for (JsonElement element : sent)
             checkRoom(element.getAsJsonObject());
         JsonArray replies = new JsonArray();
-        for (JsonElement element : sent) {
-            JsonObject stored = store(element.getAsJsonObject());
-            JsonObject reply = new JsonObject();
-            reply.addProperty("messageType", 0);
-            reply.addProperty("reservationId", intOf(stored, "reservationId"));
-            reply.addProperty("message", "Your tee time on " + text(stored, "date") + " at " + text(stored, "time") + " is booked.");
-            replies.add(reply);
-        }
+        for (JsonElement element : sent)
+            replies.add(booked(store(element.getAsJsonObject())));
         return replies;
     }
 
     private JsonObject reserveOne(JsonObject request) throws ServerError {
         JsonObject reservation = request.getAsJsonObject("teeTimeReservation");
         checkRoom(reservation);
-        JsonObject stored = store(reservation);
+        return booked(store(reservation));
+    }
+
+    private static JsonObject booked(JsonObject stored) {
         JsonObject reply = new JsonObject();
         reply.addProperty("messageType", 0);
         reply.addProperty("reservationId", intOf(stored, "reservationId"));
@@ -638,7 +639,7 @@ public class TeeTimeHandler implements Part {
     }
 
     private JsonArray searchBuddies(JsonObject search) {
-        String query = text(search, "query") == null ? "" : text(search, "query").trim().toLowerCase(Locale.US);
+        String query = str(search, "query").trim().toLowerCase(Locale.US);
         return buddiesOf(intOf(search, "memberId"), query);
     }
 
@@ -668,7 +669,7 @@ public class TeeTimeHandler implements Part {
      * that asks for neither is a member search.
      */
     private JsonArray searchMembers(JsonObject search) {
-        String query = text(search, "query") == null ? "" : text(search, "query").trim().toLowerCase(Locale.US);
+        String query = str(search, "query").trim().toLowerCase(Locale.US);
         int memberId = intOf(search, "memberId");
         JsonArray found = new JsonArray();
         if (bool(search, "showMembers") || !bool(search, "showGuests"))
@@ -704,7 +705,7 @@ public class TeeTimeHandler implements Part {
             if (guest.has(field) && !guest.get(field).isJsonNull())
                 stored.add(field, guest.get(field));
         stored.addProperty("referenceType", 2);
-        stored.addProperty("displayName", (text(stored, "firstName") + " " + (text(stored, "lastName") == null ? "" : text(stored, "lastName"))).trim());
+        stored.addProperty("displayName", (text(stored, "firstName") + " " + str(stored, "lastName")).trim());
         return true;
     }
 
@@ -878,27 +879,5 @@ public class TeeTimeHandler implements Part {
         } catch (ParseException | NullPointerException e) {
             throw new ServerError("Invalid date " + value);
         }
-    }
-
-    static String text(JsonObject object, String field) {
-        if (object == null || !object.has(field) || object.get(field).isJsonNull())
-            return null;
-        JsonElement value = object.get(field);
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    static int intOf(JsonObject object, String field) {
-        if (object == null || !object.has(field) || object.get(field).isJsonNull() || !object.get(field).isJsonPrimitive())
-            return 0;
-        JsonPrimitive value = object.getAsJsonPrimitive(field);
-        try {
-            return value.isNumber() ? value.getAsInt() : Integer.parseInt(value.getAsString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static boolean bool(JsonObject object, String field) {
-        return object != null && object.has(field) && object.get(field).isJsonPrimitive() && object.get(field).getAsBoolean();
     }
 }

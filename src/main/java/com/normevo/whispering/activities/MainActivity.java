@@ -259,10 +259,6 @@ public class MainActivity extends DockActivity implements Observer {
         }
     }
 
-    public boolean isGuest() {
-        return guest;
-    }
-
     public String getTitleText() {
         return titleText;
     }

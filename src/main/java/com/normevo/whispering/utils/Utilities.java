@@ -266,12 +266,8 @@ public class Utilities {
     }
 
     public static void setViewDrawablesLTRB(Context context, TextView view, Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        try {
-            view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-            view.setCompoundDrawablePadding(dpToPx(6));
-        } catch (Exception ex) {
-            log(Constants.KEY_PACKAGE, ex.getMessage());
-        }
+        view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+        view.setCompoundDrawablePadding(dpToPx(6));
     }
 
     public static int dpToPx(int dp) {

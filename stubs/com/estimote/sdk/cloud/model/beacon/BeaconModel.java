@@ -15,16 +15,6 @@ public class BeaconModel {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof BeaconModel && name.equals(((BeaconModel) o).name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
-    }
-
-    @Override
     public String toString() {
         return name;
     }

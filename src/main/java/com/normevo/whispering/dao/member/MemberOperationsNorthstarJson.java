@@ -98,7 +98,7 @@ public class MemberOperationsNorthstarJson extends NetworkOperations implements 
 
     @Override
     public void getBuddiesForReservationTeeTime(com.normevo.whispering.model.chat.BuddiesRequestForReservation request, OnFetchData callback) {
-        super.get(callback).getBuddiesForReservationTeeTime(request).enqueue(super.getCallBack(parsing(callback, com.normevo.whispering.model.chat.ModuleBuddiesSearchTeeTime.class)));
+        super.get(callback).getBuddiesForReservation(request).enqueue(super.getCallBack(parsing(callback, com.normevo.whispering.model.chat.ModuleBuddiesSearchTeeTime.class)));
     }
 
     @Override

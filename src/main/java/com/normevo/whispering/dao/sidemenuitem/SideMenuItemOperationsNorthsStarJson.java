@@ -9,9 +9,6 @@ import com.normevo.whispering.model.HomeWrapper;
 import com.normevo.whispering.model.newdesign.home.GlanceResponse;
 import com.normevo.whispering.model.newdesign.menu.Category;
 import com.normevo.whispering.newdesign.front.glances.MemberGlanceCriteria;
-import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
-import com.normevo.whispering.newdesign.retrofit.RetrofitCallback;
-import com.normevo.whispering.newdesign.retrofit.RetrofitWebServices;
 import com.normevo.whispering.utils.Utilities;
 
 /**
@@ -52,8 +49,7 @@ public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations impl
     @Override
     public void loadMenuWithCategories(int memberId, OnFetchData callback) {
         try {
-            RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-            retrofitWebServices.getMenuWithCategories(memberId).enqueue(new RetrofitCallback(parsing(callback, Category.class)));
+            enqueue(service().getMenuWithCategories(memberId), Category.class, callback);
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             callback.receivedData(noResponse());
@@ -63,8 +59,7 @@ public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations impl
     @Override
     public void loadMemberGlances(int memberId, OnFetchData callback) {
         try {
-            RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-            retrofitWebServices.getMemberGlances(memberId).enqueue(new RetrofitCallback(parsing(callback, GlanceResponse.class)));
+            enqueue(service().getMemberGlances(memberId), GlanceResponse.class, callback);
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             callback.receivedData(noResponse());
@@ -74,8 +69,7 @@ public class SideMenuItemOperationsNorthsStarJson extends NetworkOperations impl
     @Override
     public void saveGlances(MemberGlanceCriteria memberGlanceCriteria, OnFetchData callback) {
         try {
-            RetrofitWebServices retrofitWebServices = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
-            retrofitWebServices.addMemberGlances(memberGlanceCriteria).enqueue(new RetrofitCallback(parsing(callback, Boolean.class)));
+            enqueue(service().addMemberGlances(memberGlanceCriteria), Boolean.class, callback);
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             callback.receivedData(noResponse());

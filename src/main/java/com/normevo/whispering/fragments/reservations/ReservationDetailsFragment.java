@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import butterknife.ButterKnife;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
 import com.normevo.whispering.customviews.AnyEditTextView;
 import com.normevo.whispering.customviews.AnyTextView;
@@ -56,7 +57,7 @@ public class ReservationDetailsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558550, container, false);
+        View view = inflater.inflate(R.layout.fragment_reservation_details, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -17,7 +17,6 @@ import com.normevo.whispering.adapters.abstracts.ArrayListAdapter;
 import com.normevo.whispering.callbacks.OnItemClickCallback;
 import com.normevo.whispering.customviews.AnyTextView;
 import com.normevo.whispering.customviews.CustomNumberPicker;
-import com.normevo.whispering.customviews.CustomTopBar;
 import com.normevo.whispering.customviews.ScrollListenerListView;
 import com.normevo.whispering.dao.spa.Provider;
 import com.normevo.whispering.dao.spa.Site;
@@ -167,10 +166,5 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void setEventListeners() {
-    }
-
-    @Override
-    public void setCustomTopBar(CustomTopBar customTopBar) {
-        super.setCustomTopBar(customTopBar);
     }
 }

@@ -27,25 +27,19 @@ public class ConciergeReservation {
     private boolean deleteForMeEnabled;
     private boolean deleteForEveryOneEnabled;
     private boolean ignoreWarning;
-    private LotteryReservationTeeTimeExtended lotteryReservation;
 
     public ConciergeReservation(int reservationId) {
         this.reservationId = reservationId;
     }
 
     /**
-     * A tee time lottery request: it carries the request, and its lottery id marks it as one.
+     * A tee time lottery request: its lottery id marks it as one.
      */
     public ConciergeReservation(int reservationId, boolean lottery, LotteryReservationTeeTimeExtended lotteryReservation) {
         this.reservationId = reservationId;
         if (lottery && lotteryReservation != null) {
             this.lotteryId = lotteryReservation.getLotteryId();
-            this.lotteryReservation = lotteryReservation;
         }
-    }
-
-    public LotteryReservationTeeTimeExtended getLotteryReservation() {
-        return lotteryReservation;
     }
 
     public int getReservationId() {

@@ -213,9 +213,6 @@ public interface WebServices {
     @POST("tee-time/get-buddies-for-reservation")
     Call<Response> getBuddiesForReservation(@Body com.normevo.whispering.model.chat.BuddiesRequestForReservation request);
 
-    @POST("tee-time/get-buddies-for-reservation")
-    Call<Response> getBuddiesForReservationTeeTime(@Body com.normevo.whispering.model.chat.BuddiesRequestForReservation request);
-
     @GET("tee-time/get-custom-member-settings/{memberId}")
     Call<Response> getCustomMemberSettings(@Path("memberId") String memberId);
 

@@ -9,7 +9,6 @@ import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.activities.ActivityArea;
 import com.normevo.whispering.dao.activities.ActivityAreaView;
-import com.normevo.whispering.dao.activities.ActivityResourceType;
 import com.normevo.whispering.dao.activities.ActivityTrainerView;
 import com.normevo.whispering.dao.activities.PlayerActivity;
 import com.normevo.whispering.dao.activities.extend.ActivityReservationViewSearchCriteria;
@@ -30,16 +29,13 @@ public class ActivitiesDetailsFragmentExtendedView extends ActivitiesDetailsFrag
     ActivityPresenterOperationsImplExtended extendedPresenter;
     private ArrayList<ActivityArea> areas = new ArrayList<>();
     private ArrayList<AvailableTime> areaAvailableTimes = new ArrayList<>();
-    private ArrayList<Member> dependants;
     private String previousTime;
-    private boolean trainerSheet;
     private int from;
 
     @Override
     public void getArgumentsData() {
         super.getArgumentsData();
         try {
-            trainerSheet = getArguments().getBoolean("key_activity_is_trainer_sheet");
             from = getArguments().getInt("KEY_FROM");
             // The trainer sheet sends no area view; its trainer view's header names the sheet.
             if (getActivityAreaView() == null) {
@@ -213,11 +209,6 @@ public class ActivitiesDetailsFragmentExtendedView extends ActivitiesDetailsFrag
     }
 
     @Override
-    public void loadActivityResourceType(ArrayList<ActivityResourceType> activityResourceTypeArrayList) {
-        super.loadActivityResourceType(activityResourceTypeArrayList);
-    }
-
-    @Override
     public void loadAreas(ArrayList<ActivityArea> activityAreas) {
         areas = activityAreas;
         for (ActivityArea area : activityAreas) {
@@ -354,7 +345,6 @@ public class ActivitiesDetailsFragmentExtendedView extends ActivitiesDetailsFrag
 
     @Override
     public void persistDependants(ArrayList<Member> dependants) {
-        this.dependants = dependants;
         extendedPresenter.enforceAllowDependants();
     }
 }

@@ -26,22 +26,14 @@ public class ValetParkingPOpsImpl implements ValetParkingPOps {
     private static final int STATUS_REQUESTED = 1;
     private static final int STATUS_ARRIVED = 2;
 
-    private final Context context;
     private final ValetParkingVOps viewOps;
-    private final Gson gson;
-    private final BasePreferenceHelper preferenceHelper;
-    private final BasePreferenceHelper prefHelper;
     private final ValetParkingOperationsProtocol operations;
     private ValetParkingRequest parkingRequest;
     private SurveyFeedback surveyFeedback = new SurveyFeedback();
     private boolean destroyed;
 
     public ValetParkingPOpsImpl(Context context, ValetParkingVOps viewOps, Gson gson, BasePreferenceHelper preferenceHelper, BasePreferenceHelper prefHelper) {
-        this.context = context;
         this.viewOps = viewOps;
-        this.gson = gson;
-        this.preferenceHelper = preferenceHelper;
-        this.prefHelper = prefHelper;
         this.operations = Operations.getValetParkingOperations();
     }
 
