@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -39,6 +40,7 @@ import java.util.concurrent.Callable;
 import server.ClubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,12 +176,67 @@ public abstract class ShellTestSupport {
     }
 
     protected void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity.findViewById(id), text);
+    }
+
+    /** Types into a field that a person can see and reach. */
+    protected void type(View field, String text) {
+        ((TextView) onScreen(field)).setText(text);
+        idle();
     }
 
     protected void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        onScreen(activity.findViewById(id)).performClick();
+        idle();
+    }
+
+    /**
+     * Brings the view on screen as scrolling to it would, then fails unless a person could see and
+     * reach it: shown, with a width and a height, and lying in its window. Every tap, every typing
+     * and every text read to check a job's result goes through here.
+     */
+    protected <V extends View> V onScreen(V view) {
+        assertNotNull("the view is not there", view);
+        String reason = unreachable(view);
+        assertTrue(describe(view) + " " + reason, reason == null);
+        return view;
+    }
+
+    /** Whether a person could see the view once it is scrolled to (see onScreen). */
+    protected boolean visible(View view) {
+        return view != null && unreachable(view) == null;
+    }
+
+    private String unreachable(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Rect shown = new Rect();
+        if (!view.isShown()) {
+            return "is not shown";
+        } else if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return "has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
+        } else if (!view.getGlobalVisibleRect(shown)) {
+            return "lies outside the window";
+        }
+        return null;
+    }
+
+    private static String describe(View view) {
+        String name;
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            name = view.getClass().getSimpleName();
+        }
+        return view instanceof TextView ? name + " \"" + ((TextView) view).getText() + "\"" : name;
+    }
+
+    /** The text of a view that a person can see (see onScreen). */
+    protected String text(View view) {
+        return ((TextView) onScreen(view)).getText().toString();
     }
 
     /** Member 101 (Ann Lee) logs in through the app's start screens and lands on the home screen. */
@@ -225,7 +282,7 @@ public abstract class ShellTestSupport {
     /** A tap more than a second after the last one, so the screens' double-tap guards let it through. */
     protected void tap(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        view.performClick();
+        onScreen(view).performClick();
         idle();
     }
 
@@ -275,10 +332,10 @@ public abstract class ShellTestSupport {
         return view.isShown() && (text.isEmpty() || showsText(view, text));
     }
 
-    /** Whether some shown TextView under the view has this text. */
+    /** Whether some TextView under the view has this text where a person can see it (see onScreen). */
     protected boolean showsText(View parent, String text) {
         if (parent instanceof TextView && parent.isShown() && ((TextView) parent).getText().toString().contains(text)) {
-            return true;
+            return visible(parent);
         }
         if (parent instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
@@ -310,13 +367,13 @@ public abstract class ShellTestSupport {
             return "";
         }
         View info = dialogView(R.id.txt_info);
-        return info instanceof TextView ? ((TextView) info).getText().toString() : "";
+        return info instanceof TextView && visible(info) ? ((TextView) info).getText().toString() : "";
     }
 
     /** Presses the positive button of the confirmation dialog on screen. */
     protected void confirm() throws Exception {
         waitUntil("a confirmation dialog", () -> dialogView(R.id.btn_okay) != null);
-        dialogView(R.id.btn_okay).performClick();
+        onScreen(dialogView(R.id.btn_okay)).performClick();
         idle();
     }
 
@@ -344,7 +401,7 @@ public abstract class ShellTestSupport {
         final String[] text = new String[1];
         waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null) {
+                if (fragment instanceof DialogFragment && fragment.getView() != null && visible(fragment.getView().findViewById(R.id.txt_info))) {
                     text[0] = ((TextView) fragment.getView().findViewById(R.id.txt_info)).getText().toString();
                     return true;
                 }

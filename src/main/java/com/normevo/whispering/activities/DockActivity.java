@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -432,8 +434,14 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
 
     public void replaceFragment(BaseFragment fragment) {
         String tag = fragment.getClass().getSimpleName();
-        getSupportFragmentManager().beginTransaction()
-                .replace(getContentFrameId(), fragment, tag)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The screen below stays as the member left it (its view, its entries, the target a screen
+        // on top hands its result to); back shows it again.
+        Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(getContentFrameId(), fragment, tag)
                 .addToBackStack(tag)
                 .commitAllowingStateLoss();
     }

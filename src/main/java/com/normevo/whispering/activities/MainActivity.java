@@ -110,6 +110,7 @@ public class MainActivity extends DockActivity implements Observer {
     private ChatConnectionWatchDog chatConnectionWatchDog;
     private ChatReminder chatReminder;
     private boolean updatePrompted = false;
+    private int screensOnStack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,8 +244,16 @@ public class MainActivity extends DockActivity implements Observer {
     @Override
     public void onBackStackChanged() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        boolean uncovered = getFragmentSizeOnStack() < screensOnStack;
+        screensOnStack = getFragmentSizeOnStack();
         if (fragment instanceof BaseFragment && fragment.isResumed()) {
-            ((BaseFragment) fragment).setCustomTopBar(customTopBar);
+            if (uncovered) {
+                // Back uncovers the screen below: it is the top one again and resumes as it was.
+                SideMenuFragment.currentTopFragment = fragment.getTag();
+                fragment.onResume();
+            } else {
+                ((BaseFragment) fragment).setCustomTopBar(customTopBar);
+            }
         }
     }
 
