@@ -2,7 +2,6 @@ package com.normevo.whispering;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.dialogs.UpdateApplicationDialog;
@@ -10,6 +9,7 @@ import com.normevo.whispering.dialogs.UpdateApplicationDialog;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,8 +28,8 @@ public class AppUpdatePromptTest extends ShellTestSupport {
 
         assertEquals("Version 2 is out.", dialogText(activity));
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(UpdateApplicationDialog.class.getSimpleName());
-        assertEquals(View.GONE, dialog.getView().findViewById(R.id.btnCancel).getVisibility());
-        dialog.getView().findViewById(R.id.btnOkay).performClick();
+        assertFalse(visible(dialog.getView().findViewById(R.id.btnCancel)));
+        tap(dialog.getView().findViewById(R.id.btnOkay));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         assertEquals(dialog, activity.getSupportFragmentManager().findFragmentByTag(UpdateApplicationDialog.class.getSimpleName()));

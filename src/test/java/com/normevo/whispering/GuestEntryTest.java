@@ -3,7 +3,7 @@ package com.normevo.whispering;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.Button;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.JsonElement;
 import com.normevo.whispering.activities.MainActivity;
@@ -46,7 +46,7 @@ public class GuestEntryTest extends ShellTestSupport {
     @Test
     public void guestLinksAndForgotPasswordOpenTheWebView() throws Exception {
         final Activity login = loginScreen();
-        waitFor(() -> ((Button) login.findViewById(R.id.btn_link_one)).getText().toString().equals("Club News"));
+        waitFor(() -> showsText(login.findViewById(R.id.btn_link_one), "Club News"));
         click(login, R.id.btn_link_one);
         Intent link = started(login);
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
@@ -66,20 +66,17 @@ public class GuestEntryTest extends ShellTestSupport {
         click(login, R.id.btn_sign_up);
         final Activity registration = next(login);
         assertTrue(registration instanceof RegistrationActivity);
+        waitFor(() -> visible(registration.findViewById(R.id.edtZipCode)));
         type(registration, R.id.edtFirstName, "Zoe");
         type(registration, R.id.edtLastName, "Park");
         type(registration, R.id.edtEmail, "zoe.park@example.org");
         type(registration, R.id.edtEmailConfirm, "zoe.park@example.org");
-        type(registration, R.id.edtPassword, "birdie44");
-        type(registration, R.id.edtConfirmPassword, "birdie44");
         type(registration, R.id.edtPhone, "5550142");
         type(registration, R.id.edtAddress1, "9 Green Lane");
         type(registration, R.id.edtCity, "Springfield");
         type(registration, R.id.edtZipCode, "12345");
-        waitFor(() -> registration.findViewById(R.id.txtMemberType).hasOnClickListeners());
-        click(registration, R.id.txtMemberType);
-        click(registration, R.id.txtDone);
-        ((CustomTopBar) registration.findViewById(R.id.customTopBar)).getRightIcon().performClick();
+        tap(((CustomTopBar) registration.findViewById(R.id.customTopBar)).getRightIcon());
+        assertEquals(server.getData().object("messages").get("registered").getAsString(), dialogText((AppCompatActivity) registration));
         waitFor(() -> {
             for (JsonElement guest : server.getData().list("guests")) {
                 if ("zoe.park@example.org".equals(guest.getAsJsonObject().get("email").getAsString())) {

@@ -1,19 +1,21 @@
 package com.normevo.whispering;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.normevo.whispering.newdesign.activities.LoginActivityNewDesign;
 import com.normevo.whispering.activities.MainActivity;
 import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.dao.Configuration;
 import com.normevo.whispering.dao.member.MemberManager;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,12 +36,29 @@ public class HomeScreenTest extends ShellTestSupport {
     }
 
     @Test
-    public void homeOpensWithTheSideMenuItemsOfTheServer() throws Exception {
+    public void homeShowsItsTilesAndWelcomeAndTheSideMenuItemsOfTheServer() throws Exception {
         final MainActivity home = home();
+        waitFor(() -> showsText(home.findViewById(R.id.lin_common_zero), "Club Website")
+                && showsText(home.findViewById(R.id.lin_common_one), "Club Rules")
+                && showsText(home.findViewById(R.id.linWelcomeNote), "Welcome, Mia"));
         final ListView menu = (ListView) home.findViewById(R.id.list_menu);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == server.getData().list("menuItems").size());
-        assertEquals("Club Website", ((SideMenuItem) menu.getAdapter().getItem(1)).getAppMenuItemName());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout) != null);
+        openSideMenu(this, home);
+        assertTrue(showsText(menu, "Club Website"));
+    }
+
+    /**
+     * Taps the top bar's menu icon. The drawer slides in as the window is drawn (its animation
+     * steps in computeScroll, which drawing calls), so the window is drawn until the menu shows.
+     */
+    static void openSideMenu(ShellTestSupport test, Activity home) throws Exception {
+        test.click(home, R.id.iconLeft);
+        final View window = home.getWindow().getDecorView();
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        test.waitFor(() -> {
+            window.draw(canvas);
+            return ((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START);
+        });
     }
 
     @Test
@@ -54,7 +73,7 @@ public class HomeScreenTest extends ShellTestSupport {
         click(login, R.id.btnSignIn);
         Activity home = next(login);
         click(home, R.id.lin_menu);
-        waitFor(() -> "Logout".contentEquals(((TextView) home.findViewById(R.id.txtStopWatch)).getText()));
+        waitFor(() -> showsText(home.findViewById(R.id.txtStopWatch), "Logout"));
         click(home, R.id.txtStopWatch);
         Activity loginAgain = next(home);
         assertTrue(loginAgain instanceof LoginActivityNewDesign);

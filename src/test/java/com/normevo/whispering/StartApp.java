@@ -1,8 +1,6 @@
 package com.normevo.whispering;
 
 import android.app.Activity;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 
 import com.normevo.whispering.activities.SplashActivityCC;
 
@@ -34,12 +32,10 @@ public class StartApp extends ShellTestSupport {
         click(login, R.id.btn_sign_in);
 
         Activity home = next(login);
-        waitFor(() -> true);
+        waitFor(() -> showsText(home.findViewById(R.id.linWelcomeNote), "Welcome"));
         screenshot(home, "4-home");
 
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START, false);
-        waitFor(() -> true);
+        HomeScreenTest.openSideMenu(this, home);
         screenshot(home, "5-side-menu");
     }
 }

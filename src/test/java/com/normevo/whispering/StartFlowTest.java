@@ -77,7 +77,7 @@ public class StartFlowTest extends ShellTestSupport {
         type(login, R.id.edt_username, "ann.lee@demo-club.example");
         type(login, R.id.edt_password, "wrong");
         click(login, R.id.btn_sign_in);
-        assertTrue(dialogText((AppCompatActivity) login).length() > 0);
+        assertEquals(server.getData().object("messages").get("invalidLogin").getAsString(), dialogText((AppCompatActivity) login));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

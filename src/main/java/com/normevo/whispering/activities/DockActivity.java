@@ -189,25 +189,12 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     public void showDialog(String title, String message, String okayText, String cancelText, final OnItemClickCallback okay, final OnItemClickCallback cancel) {
-        showConfirmation(title, message, okayText, cancelText, null, false, new OnClickListener() {
-            @Override
-            public void onOkayPressed() {
-                call(okay, null);
-            }
-
-            @Override
-            public void onCancelledPressed() {
-                call(cancel, null);
-            }
-
-            @Override
-            public void onCrossClicked() {
-            }
-        });
+        showDialog(title, message, okayText, cancelText, okay, cancel, null);
     }
 
+    /** The close icon shows when it has something to call. */
     public void showDialog(String title, String message, String okayText, String cancelText, final OnItemClickCallback okay, final OnItemClickCallback cancel, final OnItemClickCallback cross) {
-        showConfirmation(title, message, okayText, cancelText, null, true, new OnClickListener() {
+        showConfirmation(title, message, okayText, cancelText, null, cross != null, new OnClickListener() {
             @Override
             public void onOkayPressed() {
                 call(okay, null);

@@ -415,7 +415,10 @@ public class MainActivity extends DockActivity implements Observer {
                 logOutMemberFromServer();
                 break;
             default:
-                if (item.getWebPage() != null) {
+                if (item.getWebPage() != null && item.getWebPage().getUrl() != null
+                        && item.getWebPage().getUrl().toLowerCase().contains("pdf")) {
+                    openPdfLink(item);
+                } else if (item.getWebPage() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString(HomeFragment.KEY_WEB_VIEW, new Gson().toJson(item));
                     BaseFragment fragment = WebPageFragment.newInstance();

@@ -1,10 +1,9 @@
 package com.normevo.whispering.notifications;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.dialogs.ViewPdfDialog;
@@ -12,6 +11,8 @@ import com.normevo.whispering.fragments.NotificationsFragment;
 import com.normevo.whispering.fragments.WPageNotificationDetailFragment;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,30 +30,44 @@ public class NotificationListTest extends NotificationsTestSupport {
     /** Opens the list from the home screen's welcome note, as the member does. */
     private RecyclerView openList() throws Exception {
         logIn();
-        waitUntil("the home screen", () -> activity.findViewById(R.id.linWelcomeNote) != null);
-        activity.findViewById(R.id.linWelcomeNote).performClick();
-        waitUntil("the notifications", () -> screen() instanceof NotificationsFragment && rows().getChildCount() == 4);
+        waitUntil("the home screen", () -> visible(activity.findViewById(R.id.linWelcomeNote)));
+        tap(activity.findViewById(R.id.linWelcomeNote));
+        waitUntil("the notifications", () -> screen() instanceof NotificationsFragment && visible(rows()) && count() == 4);
         return rows();
     }
 
-    private RecyclerView rows() {
-        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.listNotifications);
-        layout(list);
-        return list;
+    /** How many notifications the list holds (a phone shows the first ones, the rest below). */
+    private int count() {
+        return rows().getAdapter().getItemCount();
     }
 
+    private RecyclerView rows() {
+        return (RecyclerView) screen().getView().findViewById(R.id.listNotifications);
+    }
+
+    /** The view with this id in the row that shows the title, scrolling down the list to it. */
     private View inRow(String title, int id) {
         RecyclerView list = rows();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showsText(list.getChildAt(i), title)) {
-                return list.getChildAt(i).findViewById(id);
+        for (int position = 0; position < count(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (showsText(list.getChildAt(i), title)) {
+                    return list.getChildAt(i).findViewById(id);
+                }
             }
         }
         return null;
     }
 
+    /** The screen's title as shown ("" while it is not shown). */
     private String title() {
-        return ((TextView) activity.getCustomTopBar().findViewById(R.id.txtTitle)).getText().toString();
+        View title = activity.getCustomTopBar().findViewById(R.id.txtTitle);
+        return visible(title) ? text(title) : "";
+    }
+
+    private String readAllLabel() {
+        return text(activity.findViewById(R.id.btnReadAll));
     }
 
     private int status(int id) {
@@ -70,7 +85,7 @@ public class NotificationListTest extends NotificationsTestSupport {
     @Test
     public void opensAWebPageNotificationOnItsDetailAndMarksItRead() throws Exception {
         openList();
-        inRow("Summer newsletter", R.id.relativeMain1).performClick();
+        tap(inRow("Summer newsletter", R.id.relativeMain1));
         waitUntil("the notification's page", () -> screen() instanceof WPageNotificationDetailFragment);
         WebView page = (WebView) screen().getView().findViewById(R.id.webView);
         waitUntil("the page's content", () -> shadowOf(page).getLastLoadData() != null);
@@ -81,7 +96,7 @@ public class NotificationListTest extends NotificationsTestSupport {
     @Test
     public void opensADocumentNotificationInThePdfViewer() throws Exception {
         openList();
-        inRow("Club rules updated", R.id.relativeMain1).performClick();
+        tap(inRow("Club rules updated", R.id.relativeMain1));
         waitUntil("the document viewer", () -> dialog(ViewPdfDialog.class) != null);
         WebView page = (WebView) dialog(ViewPdfDialog.class).getView().findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(stored(3).get("documentURI").getAsString()));
@@ -90,16 +105,16 @@ public class NotificationListTest extends NotificationsTestSupport {
     @Test
     public void marksOneNotificationRead() throws Exception {
         openList();
-        inRow("Course closed Monday", R.id.txtReadSwipe).performClick();
+        tap(inRow("Course closed Monday", R.id.txtReadSwipe));
         waitUntil("the read mark", () -> status(1) == 2 && "Notifications (2)".equals(title()));
-        assertFalse(inRow("Course closed Monday", R.id.txtReadSwipe).isShown());
+        assertFalse(visible(inRow("Course closed Monday", R.id.txtReadSwipe)));
         assertEquals(1, status(2));
     }
 
     @Test
     public void readsAllAfterConfirming() throws Exception {
         openList();
-        activity.findViewById(R.id.btnReadAll).performClick();
+        tap(activity.findViewById(R.id.btnReadAll));
         confirm();
         waitUntil("all read", () -> status(1) == 2 && status(2) == 2 && status(3) == 2 && "Notifications".equals(title()));
         assertEquals(1, stored(5).get("status").getAsInt());
@@ -108,38 +123,32 @@ public class NotificationListTest extends NotificationsTestSupport {
     @Test
     public void deletesOneThenAllAfterConfirming() throws Exception {
         openList();
-        inRow("Welcome", R.id.imgDelete).performClick();
+        tap(inRow("Welcome", R.id.imgDelete));
         confirm();
-        waitUntil("one deleted", () -> stored(4) == null && rows().getChildCount() == 3);
-        activity.findViewById(R.id.btnDeleteAll).performClick();
+        waitUntil("one deleted", () -> stored(4) == null && count() == 3);
+        tap(activity.findViewById(R.id.btnDeleteAll));
         confirm();
-        waitUntil("all deleted", () -> storedOf(ME) == 0 && rows().getChildCount() == 0
-                && activity.findViewById(R.id.linBottomDelete).getVisibility() == View.GONE);
+        waitUntil("all deleted", () -> storedOf(ME) == 0 && count() == 0 && !visible(activity.findViewById(R.id.btnDeleteAll)));
         assertNotNull(stored(5));
     }
 
     @Test
     public void editModeReadsAndDeletesOnlyTheCheckedOnes() throws Exception {
         openList();
-        activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
-        idle();
-        layout(rows());
-        assertEquals("Read", ((TextView) activity.findViewById(R.id.btnReadAll)).getText().toString());
-        ((CheckBox) inRow("Course closed Monday", R.id.checkBox)).performClick();
-        ((CheckBox) inRow("Club rules updated", R.id.checkBox)).performClick();
-        activity.findViewById(R.id.btnReadAll).performClick();
-        waitUntil("the checked read", () -> status(1) == 2 && status(3) == 2
-                && "Read All".equals(((TextView) activity.findViewById(R.id.btnReadAll)).getText().toString()));
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        assertEquals("Read", readAllLabel());
+        tap(inRow("Course closed Monday", R.id.checkBox));
+        tap(inRow("Club rules updated", R.id.checkBox));
+        tap(activity.findViewById(R.id.btnReadAll));
+        waitUntil("the checked read", () -> status(1) == 2 && status(3) == 2 && "Read All".equals(readAllLabel()));
         assertEquals(1, status(2));
 
-        activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
-        idle();
-        layout(rows());
-        ((CheckBox) inRow("Welcome", R.id.checkBox)).performClick();
-        activity.findViewById(R.id.btnDeleteAll).performClick();
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        tap(inRow("Welcome", R.id.checkBox));
+        tap(activity.findViewById(R.id.btnDeleteAll));
         waitUntil("the checked deleted", () -> stored(4) == null);
         confirm();
-        waitUntil("the row gone", () -> rows().getChildCount() == 3);
+        waitUntil("the row gone", () -> count() == 3);
         assertNotNull(stored(1));
         assertNull(inRow("Welcome", R.id.checkBox));
     }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
 
 import org.junit.After;
@@ -31,24 +30,6 @@ public abstract class NotificationsTestSupport extends ShellTestSupport {
             }
         }
         return null;
-    }
-
-    /** The confirmation dialog shown over the screen (the one with an Ok button), or null. */
-    protected DialogFragment confirmation() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.isAdded() && fragment.getView() != null
-                    && fragment.getView().findViewById(R.id.btn_okay) != null) {
-                return (DialogFragment) fragment;
-            }
-        }
-        return null;
-    }
-
-    /** Presses Ok on the confirmation dialog shown now. */
-    protected void confirm() throws Exception {
-        waitUntil("a confirmation dialog", () -> confirmation() != null);
-        confirmation().getView().findViewById(R.id.btn_okay).performClick();
-        idle();
     }
 
     /** The stored notification with this id on the stand-in, or null once deleted. */

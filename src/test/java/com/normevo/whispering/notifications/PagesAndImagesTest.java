@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
@@ -46,7 +45,7 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
     /** The home screen's tile whose menu item is the club rules PDF (201). */
     private View pdfTile() {
         for (int id : new int[]{R.id.lin_common_zero, R.id.lin_common_one, R.id.lin_common_two, R.id.lin_common_three}) {
-            View tile = activity.findViewById(id);
+            View tile = screen().getView().findViewById(id);
             if (tile != null && tile.getTag() instanceof SideMenuItem && ((SideMenuItem) tile.getTag()).getAppMenuItemId() == 201) {
                 return tile;
             }
@@ -54,23 +53,25 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         return null;
     }
 
-    @Test
-    public void opensAWebPageAndAPdfFromTheMenu() throws Exception {
-        logIn();
-        waitUntil("the menu", () -> activity.getSideMenuItems() != null && !activity.getSideMenuItems().isEmpty());
-        activity.handleMenuNavigation(menuItem(200));
-        waitUntil("the web page", () -> screen() instanceof WebPageFragment);
-        WebView page = (WebView) screen().getView().findViewById(R.id.webview);
-        assertEquals(menuItem(200).getWebPage().getUrl(), shadowOf(page).getLastLoadedUrl());
-
-        // The home screen's tile for a PDF opens the PDF page.
-        activity.handleMenuNavigation(menuItem(112));
-        waitUntil("the pdf tile", () -> pdfTile() != null);
-        pdfTile().performClick();
-        waitUntil("the pdf page", () -> screen() instanceof PdfPageFragment);
-        WebView pdf = (WebView) screen().getView().findViewById(R.id.webview);
+    private void showsThePdf() throws Exception {
+        WebView pdf = (WebView) waitForScreen(PdfPageFragment.class).getView().findViewById(R.id.webview);
         waitUntil("the document", () -> shadowOf(pdf).getLastLoadedUrl() != null);
         assertTrue(shadowOf(pdf).getLastLoadedUrl().endsWith(menuItem(201).getWebPage().getUrl()));
+    }
+
+    @Test
+    public void opensAWebPageFromTheMenuAndAPdfFromTheMenuAndItsHomeTile() throws Exception {
+        logIn();
+        WebView page = (WebView) ((WebPageFragment) openMenu(200)).getView().findViewById(R.id.webview);
+        assertEquals(menuItem(200).getWebPage().getUrl(), shadowOf(page).getLastLoadedUrl());
+
+        openMenu(201);
+        showsThePdf();
+
+        openMenu(112);
+        waitUntil("the pdf tile", () -> visible(pdfTile()));
+        tap(pdfTile());
+        showsThePdf();
     }
 
     @Test
@@ -82,18 +83,17 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         info.setImageUrl("file:///no-such-image.png");
         activity.showImageView(info);
         waitUntil("the image", () -> screen() instanceof ViewImageFragment);
-        assertEquals("The club house in spring", ((TextView) screen().getView().findViewById(R.id.txtImageDescription)).getText().toString());
+        assertEquals("The club house in spring", text(screen().getView().findViewById(R.id.txtImageDescription)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.showImageViewEdit(info, ME);
         waitUntil("the edit icon", () -> screen() instanceof ViewImageFragmentWithEdit
-                && activity.getCustomTopBar().findViewById(R.id.iconRightButton).isShown());
+                && visible(activity.getCustomTopBar().findViewById(R.id.iconRightButton)));
         ViewImageFragmentWithEdit viewer = (ViewImageFragmentWithEdit) screen();
-        activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
         waitUntil("the picker", () -> dialog(PickerDialog.class) != null);
         // The top button is labelled Gallery.
-        dialog(PickerDialog.class).getView().findViewById(R.id.btnCamera).performClick();
-        idle();
+        tap(dialog(PickerDialog.class).getView().findViewById(R.id.btnCamera));
         Intent pick = shadowOf((Activity) activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 

@@ -1,10 +1,9 @@
 package com.normevo.whispering.notifications;
 
-import android.widget.EditText;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.HomeFragment;
 import com.normevo.whispering.fragments.ReportBugFragment;
 
@@ -19,25 +18,20 @@ import static org.junit.Assert.assertTrue;
  */
 public class ReportProblemTest extends NotificationsTestSupport {
 
-    private void fill(int id, String text) {
-        ((EditText) screen().getView().findViewById(id)).setText(text);
-    }
-
     @Test
     public void reportsAProblemAndRefusesAnEmptyDescription() throws Exception {
         logIn();
-        activity.handleMenuNavigation(new SideMenuItem("Report a Problem", 116));
-        waitUntil("the form", () -> screen() instanceof ReportBugFragment);
-        fill(R.id.edtBugSubject, "Crash on login");
-        screen().getView().findViewById(R.id.btnSubmit).performClick();
-        idle();
+        openMenu(116);
+        View form = waitForScreen(ReportBugFragment.class).getView();
+        type(form.findViewById(R.id.edtBugSubject), "Crash on login");
+        tap(form.findViewById(R.id.btnSubmit));
         Thread.sleep(300);
         idle();
         assertEquals(0, server.getData().list("bugReports").size());
-        assertTrue(screen().getView().findViewById(R.id.edtBugDescription).hasFocus());
+        assertTrue(form.findViewById(R.id.edtBugDescription).hasFocus());
 
-        fill(R.id.edtBugDescription, "The app closes after I sign in.");
-        screen().getView().findViewById(R.id.btnSubmit).performClick();
+        type(form.findViewById(R.id.edtBugDescription), "The app closes after I sign in.");
+        tap(form.findViewById(R.id.btnSubmit));
         waitUntil("the stored report", () -> server.getData().list("bugReports").size() == 1);
         JsonObject report = server.getData().list("bugReports").get(0).getAsJsonObject();
         assertEquals("Crash on login", report.get("subject").getAsString());
