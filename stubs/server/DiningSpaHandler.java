@@ -19,7 +19,8 @@ import static server.ServerData.str;
 /**
  * Dining: a location's table times run from its first to its last time by its interval; a time is
  * free while fewer reservations than the location's tables hold it. Spa: a site's times, one slot
- * per provider and time not held by a stored spa reservation. The member's reservations of every
+ * per provider (with the service and spa type they offer) and time not held by a stored spa
+ * reservation, found by site, provider, service, spa type, date and earliest time. The member's reservations of every
  * module (dining 32, spa 29, tee times 21) are listed as concierge rows and cancelled by module.
  * Requests are stored with their type, area and images, and listed per member. Shuttles are
  * taken and left by drivers.
@@ -116,7 +117,7 @@ public class DiningSpaHandler implements Part {
         for (JsonElement element : data.list("spaReservations")) {
             JsonObject r = element.getAsJsonObject();
             if (intOf(r, "memberId") == memberId && (date == null || date.equals(str(r, "reservationDate"))))
-                rows.add(row(r, 29, str(r, "serviceName") + " on " + str(r, "reservationDate") + " at " + str(r, "reservationStartTime"), true));
+                rows.add(row(r, 29, str(r, "serviceName") + " with " + str(r.getAsJsonObject("provider"), "firstName") + " on " + str(r, "reservationDate") + " at " + str(r, "reservationStartTime"), true));
         }
         for (JsonElement element : data.list("teeTimeReservations")) {
             JsonObject r = element.getAsJsonObject();
@@ -218,24 +219,40 @@ public class DiningSpaHandler implements Part {
         return false;
     }
 
-    /** Free slots of a site and date, four to a row (time1..time4). */
+    /**
+     * Free slots of a date, four to a row (time1..time4), of one site (siteId 0: all), from a time on,
+     * of one provider, service and spa type when they are given.
+     */
     private JsonArray spaSlots(JsonObject criteria) throws ServerError {
-        JsonObject site = spaSite(intOf(criteria, "siteId"));
+        int siteId = intOf(criteria, "siteId");
+        if (siteId > 0)
+            spaSite(siteId);
         String date = str(criteria, "date");
+        String provider = str(criteria, "providerName");
+        String service = str(criteria, "serviceName");
+        int spaTypeId = intOf(criteria, "spaTypeId");
         List<JsonObject> free = new ArrayList<>();
-        for (String time : times(site, SPA_TIME)) {
-            for (JsonElement element : site.getAsJsonArray("providers")) {
-                JsonObject provider = element.getAsJsonObject();
-                if (spaTaken(date, time, str(provider, "firstName"), 0))
-                    continue;
-                JsonObject slot = new JsonObject();
-                slot.addProperty("serviceName", str(provider, "serviceName"));
-                slot.addProperty("providerName", str(provider, "firstName"));
-                slot.addProperty("providerGender", str(provider, "gender"));
-                slot.addProperty("startTime", time);
-                slot.addProperty("duration", intOf(provider, "duration"));
-                slot.add("spaType", provider.get("spaType"));
-                free.add(slot);
+        for (JsonElement s : data.list("spaSites")) {
+            JsonObject site = s.getAsJsonObject();
+            if (siteId > 0 && siteId != intOf(site, "siteId"))
+                continue;
+            for (String time : times(site, SPA_TIME)) {
+                for (JsonElement element : site.getAsJsonArray("providers")) {
+                    JsonObject offer = element.getAsJsonObject();
+                    if (time.compareTo(str(criteria, "time")) < 0 || spaTaken(date, time, str(offer, "firstName"), 0)
+                            || !provider.isEmpty() && !provider.equals(str(offer, "firstName"))
+                            || !service.isEmpty() && !service.equals(str(offer, "serviceName"))
+                            || spaTypeId > 0 && spaTypeId != intOf(offer.getAsJsonObject("spaType"), "spaTypeId"))
+                        continue;
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("serviceName", str(offer, "serviceName"));
+                    slot.addProperty("providerName", str(offer, "firstName"));
+                    slot.addProperty("providerGender", str(offer, "gender"));
+                    slot.addProperty("startTime", time);
+                    slot.addProperty("duration", intOf(offer, "duration"));
+                    slot.add("spaType", offer.get("spaType"));
+                    free.add(slot);
+                }
             }
         }
         JsonArray rows = new JsonArray();
@@ -248,7 +265,7 @@ public class DiningSpaHandler implements Part {
         return rows;
     }
 
-    private JsonObject createSpaReservation(JsonObject request) throws ServerError {
+    private Reply createSpaReservation(JsonObject request) throws ServerError {
         int memberId = memberOf(request);
         JsonObject sent = request.getAsJsonObject("spaReservation");
         if (sent == null || !sent.has("provider") || !sent.get("provider").isJsonObject())
@@ -294,7 +311,8 @@ public class DiningSpaHandler implements Part {
         preference.addProperty("providerGender", str(sentPreference, "providerGender"));
         stored.add("providerPreference", preference);
         stored.addProperty("comment", str(sent, "comment"));
-        return stored;
+        return new Reply(stored, "Your " + str(offer, "serviceName") + " with " + str(offer, "firstName") + " on " + date + " at " + time
+                + (reservationId > 0 ? " has been changed." : " is booked."));
     }
 
     // ---- dining ----
@@ -335,7 +353,7 @@ public class DiningSpaHandler implements Part {
         return slots;
     }
 
-    private JsonObject createDiningReservation(JsonObject sent) throws ServerError {
+    private Reply createDiningReservation(JsonObject sent) throws ServerError {
         JsonObject location = data.find("diningLocations", "locationId", Integer.toString(intOf(sent, "locationId")));
         if (location == null)
             throw new ServerError("Dining location not found");
@@ -368,7 +386,7 @@ public class DiningSpaHandler implements Part {
         stored.addProperty("reservationTime", time);
         stored.addProperty("comments", str(sent, "comments"));
         stored.add("guests", sent.has("guests") && sent.get("guests").isJsonArray() ? sent.getAsJsonArray("guests") : new JsonArray());
-        return stored;
+        return new Reply(stored, "Your table at " + str(location, "locationName") + " for " + party + " on " + date + " at " + time + " is booked.");
     }
 
     /** Members whose name holds the query, one page (numbered from 1) at a time. */

@@ -38,6 +38,9 @@ public class ShellHandler implements Part {
                 throw new ServerError(data.object("messages").get("invalidLogin").getAsString());
             JsonObject reply = member.deepCopy();
             reply.remove("password");
+            // the name the app greets the member by, as the profile reply gives it
+            if (!reply.has("onlineName") && reply.has("displayName"))
+                reply.add("onlineName", reply.get("displayName"));
             return reply;
         });
 

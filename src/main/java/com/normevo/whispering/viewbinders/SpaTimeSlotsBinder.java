@@ -9,12 +9,13 @@ import com.normevo.whispering.BaseApplication;
 import com.normevo.whispering.R;
 import com.normevo.whispering.customviews.AnyButtonView;
 import com.normevo.whispering.dao.spa.SpaListWrapper;
+import com.normevo.whispering.dao.spa.SpaTimeSlot;
 import com.normevo.whispering.utils.Utilities;
 import com.normevo.whispering.viewbinders.abstracts.ViewBinder;
 
 /**
- * Binds one row of up to four spa time slot buttons; each button's tag holds its own slot object
- * for the shared listener.
+ * Binds one row of up to four spa time slot buttons, each showing its time, provider and service;
+ * each button's tag holds its own slot object for the shared listener.
  */
 public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
@@ -45,8 +46,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
         if (spaTimeSlot.getTime1() != null) {
             mHolder.spaSlot1.setVisibility(View.VISIBLE);
-            // Same 24-hour to 12-hour conversion, for example "09:05" becomes "09:05 AM".
-            mHolder.spaSlot1.setText(Utilities.getFormattedDate(spaTimeSlot.getTime1().getStartTime(), "HH:mm", "hh:mm a"));
+            mHolder.spaSlot1.setText(getLabel(spaTimeSlot.getTime1()));
             mHolder.spaSlot1.setTag(spaTimeSlot.getTime1());
             mHolder.spaSlot1.setOnClickListener(listener);
         } else {
@@ -60,7 +60,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
         if (spaTimeSlot.getTime2() != null) {
             mHolder.spaSlot2.setVisibility(View.VISIBLE);
-            mHolder.spaSlot2.setText(Utilities.getFormattedDate(spaTimeSlot.getTime2().getStartTime(), "HH:mm", "hh:mm a"));
+            mHolder.spaSlot2.setText(getLabel(spaTimeSlot.getTime2()));
             mHolder.spaSlot2.setTag(spaTimeSlot.getTime2());
             mHolder.spaSlot2.setOnClickListener(listener);
         } else {
@@ -71,7 +71,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
         // Slots 3 and 4 set visibility last, unlike slots 1 and 2; the end state is the same.
         if (spaTimeSlot.getTime3() != null) {
-            mHolder.spaSlot3.setText(Utilities.getFormattedDate(spaTimeSlot.getTime3().getStartTime(), "HH:mm", "hh:mm a"));
+            mHolder.spaSlot3.setText(getLabel(spaTimeSlot.getTime3()));
             mHolder.spaSlot3.setTag(spaTimeSlot.getTime3());
             mHolder.spaSlot3.setOnClickListener(listener);
             mHolder.spaSlot3.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
         }
 
         if (spaTimeSlot.getTime4() != null) {
-            mHolder.spaSlot4.setText(Utilities.getFormattedDate(spaTimeSlot.getTime4().getStartTime(), "HH:mm", "hh:mm a"));
+            mHolder.spaSlot4.setText(getLabel(spaTimeSlot.getTime4()));
             mHolder.spaSlot4.setTag(spaTimeSlot.getTime4());
             mHolder.spaSlot4.setOnClickListener(listener);
             mHolder.spaSlot4.setVisibility(View.VISIBLE);
@@ -91,6 +91,14 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
             mHolder.spaSlot4.setText("NA");
             mHolder.spaSlot4.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * The slot's time in 12-hour form (for example "09:05" becomes "09:05 AM"), whose it is and
+     * its service.
+     */
+    private String getLabel(SpaTimeSlot slot) {
+        return Utilities.getFormattedDate(slot.getStartTime(), "HH:mm", "hh:mm a") + "\n" + slot.getProviderName() + "\n" + slot.getServiceName();
     }
 
     @Override

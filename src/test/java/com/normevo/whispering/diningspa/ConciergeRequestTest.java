@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -38,11 +36,13 @@ public class ConciergeRequestTest extends DiningSpaTestSupport {
         waitUntil("the request types", () -> ((android.widget.NumberPicker) root.findViewById(R.id.picker_request_type_picker)).getDisplayedValues() != null
                 && ((android.widget.NumberPicker) root.findViewById(R.id.picker_request_area)).getDisplayedValues() != null);
 
+        // the first type and area, taken with a tap on the wheel
         tap(root.findViewById(R.id.lin_request_type));
-        root.findViewById(R.id.picker_request_type_picker).performClick();
+        tap(root.findViewById(R.id.picker_request_type_picker));
         tap(root.findViewById(R.id.lin_request_area));
-        root.findViewById(R.id.picker_request_area).performClick();
-        ((EditText) root.findViewById(R.id.txt_comments)).setText("The locker door is stuck");
+        tap(root.findViewById(R.id.picker_request_area));
+        assertEquals("Maintenance", text(root.findViewById(R.id.txt_request_type_name)));
+        type(root.findViewById(R.id.txt_comments), "The locker door is stuck");
 
         // a photo from the gallery
         tap(root.findViewById(R.id.img_capture_image));
@@ -54,23 +54,18 @@ public class ConciergeRequestTest extends DiningSpaTestSupport {
         }
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitUntil("the photo", () -> root.findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
+        waitUntil("the photo", () -> visible(root.findViewById(R.id.img_delete)));
 
         tap(root.findViewById(R.id.btn_confirm));
-        waitUntil("the request", () -> server.getData().list("conciergeRequests").size() == 1);
+        assertEquals("Your request has been submitted.", readAndCloseDialog());
         JsonObject stored = server.getData().list("conciergeRequests").get(0).getAsJsonObject();
-        assertEquals("Maintenance", stored.getAsJsonObject("requestType").get("name").getAsString());
         assertEquals("Locker Room", stored.getAsJsonObject("requestArea").get("areaName").getAsString());
-        assertEquals("The locker door is stuck", stored.get("requestedText").getAsString());
         assertEquals(1, stored.getAsJsonArray("images").size());
-        waitUntil("the confirmation", () -> dialogText().contains("submitted"));
-        pressDialog(R.id.btn_okay);
 
         openMenu(MENU_MY_REQUESTS);
         RecyclerView list = waitForScreen(MyRequestsFragment.class).getView().findViewById(R.id.listMyRequests);
-        waitUntil("the request listed", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Maintenance: The locker door is stuck", ((TextView) row.findViewById(R.id.txtConciergeRequestInfo)).getText().toString());
-        assertEquals("Status: Submitted", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+        View row = row(list, 0);
+        assertEquals("Maintenance: The locker door is stuck", text(row.findViewById(R.id.txtConciergeRequestInfo)));
+        assertEquals("Status: Submitted", text(row.findViewById(R.id.txtStatus)));
     }
 }

@@ -1,26 +1,28 @@
 package com.normevo.whispering.diningspa;
 
-import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.util.Arrays;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens, on
  * the home screen.
  */
-@Config(qualifiers = "w400dp-h4000dp")
 public abstract class DiningSpaTestSupport extends ShellTestSupport {
     protected static final int MENU_DINING = 32;
     protected static final int MENU_SPA = 29;
@@ -44,13 +46,19 @@ public abstract class DiningSpaTestSupport extends ShellTestSupport {
     /** Presses a button (R.id.btn_okay, btn_cancel) of the dialog on screen. */
     protected void pressDialog(int buttonId) throws Exception {
         waitUntil("a dialog", () -> dialogView(buttonId) != null);
-        // past the dialogs' double-tap guard
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        dialogView(buttonId).performClick();
-        idle();
+        tap(dialogView(buttonId));
+    }
+
+    /** The text of the newest information dialog, once one shows, then closes it. */
+    protected String readAndCloseDialog() throws Exception {
+        waitUntil("a message", () -> !dialogText().isEmpty());
+        String message = dialogText();
+        pressDialog(R.id.btn_okay);
+        return message;
     }
 
     /** The view of the newest dialog on screen that has it. */
+    @Override
     protected View dialogView(int id) {
         View found = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -62,5 +70,44 @@ public abstract class DiningSpaTestSupport extends ShellTestSupport {
             }
         }
         return found;
+    }
+
+    /** The row a list shows for this position, scrolled to as a person would. */
+    protected View row(ListView list, int position) throws Exception {
+        waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.setSelection(position);
+        waitUntil("row " + position + " laid out", () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    protected View row(RecyclerView list, int position) throws Exception {
+        waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitUntil("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens a picker from its row, turns it to the value and taps the value. */
+    protected void choose(View pickerRow, NumberPicker picker, String value) throws Exception {
+        tap(pickerRow);
+        int index = Arrays.asList(onScreen(picker).getDisplayedValues()).indexOf(value);
+        assertTrue(value + " is not offered", index >= 0);
+        picker.setValue(index);
+        tap(picker);
+    }
+
+    /** Swipes a row of the list to the left, as far as its width, uncovering its menu. */
+    protected void swipeOpen(View row) {
+        onScreen(row);
+        long now = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float[] xs = {row.getWidth() - 10f, row.getWidth() - 40f, row.getWidth() / 2f, 10f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, xs[i], y, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 }

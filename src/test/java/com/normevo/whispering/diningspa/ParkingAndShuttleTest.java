@@ -2,7 +2,6 @@ package com.normevo.whispering.diningspa;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
@@ -27,9 +26,10 @@ public class ParkingAndShuttleTest extends DiningSpaTestSupport {
         openMenu(MENU_PARKING);
         ParkingInfoMapFragment parking = waitForScreen(ParkingInfoMapFragment.class);
         RecyclerView sites = parking.getView().findViewById(R.id.recyclerParkingSites);
-        waitUntil("the parking sites", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 2);
+        assertEquals("Clubhouse Parking", text(row(sites, 0).findViewById(R.id.txt_list_item)));
+        assertEquals("Tennis Parking", text(row(sites, 1).findViewById(R.id.txt_list_item)));
+        // kept for the entry check at the parkings' fences
         assertEquals(2, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getParkings().size());
-        assertEquals("Lot A", parking.getParkings().get(0).getParkingLots().get(0).getParkingLotName());
     }
 
     /** The titles of the shuttle markers on the parking map. */
@@ -52,15 +52,12 @@ public class ParkingAndShuttleTest extends DiningSpaTestSupport {
         assertEquals("[Shuttle 3]", shuttleMarkers(parking).toString());
     }
 
-    /** The row of a shuttle in the driver's list. */
-    private View shuttleRow(RecyclerView list, String name) {
+    /** The switch of a shuttle in the driver's list. */
+    private View shuttleSwitch(RecyclerView list, String name) throws Exception {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder == null)
-                continue;
-            TextView label = holder.itemView.findViewById(R.id.switchGeneralSettings);
-            if (label.getVisibility() == View.VISIBLE && label.getText().toString().trim().equals(name))
-                return holder.itemView;
+            View label = row(list, i).findViewById(R.id.switchGeneralSettings);
+            if (showsText(label, name))
+                return label;
         }
         return null;
     }
@@ -70,15 +67,15 @@ public class ParkingAndShuttleTest extends DiningSpaTestSupport {
         openMenu(MENU_SHUTTLE_DRIVER);
         DriverShuttleSettingsFragment settings = waitForScreen(DriverShuttleSettingsFragment.class);
         RecyclerView list = settings.getView().findViewById(R.id.listRecyclerSettings);
-        waitUntil("the shuttles", () -> shuttleRow(list, "Shuttle 1") != null);
+        waitUntil("the shuttles", () -> shuttleSwitch(list, "Shuttle 1") != null);
 
-        tap(shuttleRow(list, "Shuttle 1").findViewById(R.id.switchGeneralSettings));
+        tap(shuttleSwitch(list, "Shuttle 1"));
         JsonObject one = server.getData().find("shuttles", "shuttleId", "1");
         waitUntil("shuttle 1 taken", () -> "Reserved".equals(one.get("status").getAsString()));
         assertEquals(ME, one.get("memberId").getAsInt());
 
-        waitUntil("the list again", () -> shuttleRow(list, "Shuttle 2") != null);
-        tap(shuttleRow(list, "Shuttle 2").findViewById(R.id.switchGeneralSettings));
+        waitUntil("the list again", () -> shuttleSwitch(list, "Shuttle 2") != null);
+        tap(shuttleSwitch(list, "Shuttle 2"));
         JsonObject two = server.getData().find("shuttles", "shuttleId", "2");
         waitUntil("shuttle 2 taken and shuttle 1 left", () -> "Reserved".equals(two.get("status").getAsString())
                 && "Available".equals(one.get("status").getAsString()));

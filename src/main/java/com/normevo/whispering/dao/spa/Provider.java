@@ -6,6 +6,9 @@ package com.normevo.whispering.dao.spa;
 public class Provider {
     private String firstName;
     private String gender;
+    /** The service the provider gives, of its spa type. */
+    private String serviceName;
+    private SpaType spaType;
 
     public Provider(String firstName, String gender) {
         this.firstName = firstName;
@@ -18,5 +21,13 @@ public class Provider {
 
     public String getGender() {
         return gender;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public SpaType getSpaType() {
+        return spaType;
     }
 }

@@ -197,6 +197,8 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void applyFragmentTheme() {
+        // the chosen table in the theme's font colour, on its secondary colour
+        themeManager.applySecondaryColor(txtInfo);
         themeManager.applyPrimaryFontColor(txtInfo);
         themeManager.applyB1TextStyle(txtBookNow);
     }

@@ -68,6 +68,15 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         listMyReservations.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    /**
+     * The list is read each time the screen shows, also when back uncovers it after a reservation
+     * was changed or cancelled on another screen.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         loadReservations();
     }
 

@@ -107,6 +107,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                 if (response.isValid()) {
                     setSites((ArrayList<Site>) response.getResponse());
                     if (getSites() != null && getSites().size() > 0) {
+                        setProvidersAndSpaTypes();
                         loadTabs();
                     } else {
                         showInfoDialog("Spa sites not found");
@@ -114,6 +115,24 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
+    }
+
+    /**
+     * The providers of every site, and each of their spa types once.
+     */
+    private void setProvidersAndSpaTypes() {
+        providers = new ArrayList<>();
+        spaTypes = new ArrayList<>();
+        ArrayList<Integer> spaTypeIds = new ArrayList<>();
+        for (Site site : getSites()) {
+            providers.addAll(site.getProviders());
+            for (Provider provider : site.getProviders()) {
+                if (!spaTypeIds.contains(provider.getSpaType().getSpaTypeId())) {
+                    spaTypeIds.add(provider.getSpaType().getSpaTypeId());
+                    spaTypes.add(provider.getSpaType());
+                }
+            }
+        }
     }
 
     /**
@@ -300,6 +319,10 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        // Back from a booking: the slots are looked up again, without the one just taken.
+        if (searchCriteria != null) {
+            startWaitTimer();
+        }
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.normevo.whispering.customviews.AnyTextView;
 import com.normevo.whispering.customviews.CustomNumberPicker;
 import com.normevo.whispering.customviews.ScrollListenerListView;
 import com.normevo.whispering.dao.spa.Provider;
-import com.normevo.whispering.dao.spa.Site;
 import com.normevo.whispering.dao.spa.SlotSearchCriteria;
 import com.normevo.whispering.dao.spa.SpaListWrapper;
 import com.normevo.whispering.dao.spa.SpaReservation;
@@ -33,9 +32,10 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The service tab of the spa screen: the member picks the spa (site) and the day; the free slots of
- * that day come through SpaDetailsFragment.getTimeSlots and are listed four to a row. Tapping a slot
- * opens SpaReservationFragment with a new reservation to confirm.
+ * The service tab of the spa screen: the member picks the service, the provider, the day and the
+ * earliest time, each from a picker that a tap on its row opens; the free slots of every spa site
+ * that match come through SpaDetailsFragment.getTimeSlots and are listed four to a row. Tapping a
+ * slot opens SpaReservationFragment with a new reservation to confirm.
  */
 @Instrumented
 public class SpaServiceTypeFragment extends BaseFragment implements View.OnClickListener {
@@ -56,8 +56,10 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
     ScrollListenerListView listSpaTimeSlots;
 
     private static final int DAYS_AHEAD = 14;
+    private static final String ANY = "Any";
     private final ArrayList<String> dates = new ArrayList<>();
-    private ArrayList<Site> sites;
+    /** The earliest start times the time picker offers (HH:mm); the first, null, is any time. */
+    private final ArrayList<String> times = new ArrayList<>();
 
     public static Fragment newInstance() {
         return new SpaServiceTypeFragment();
@@ -74,12 +76,7 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        sites = getSpaDetails().getSites();
-        String[] siteNames = new String[sites.size()];
-        for (int i = 0; i < sites.size(); i++) {
-            siteNames[i] = sites.get(i).getSiteName();
-        }
-        setValues(pickerService, siteNames);
+        fillPickers();
         Calendar day = Calendar.getInstance();
         String[] shownDates = new String[DAYS_AHEAD];
         for (int i = 0; i < DAYS_AHEAD; i++) {
@@ -88,18 +85,55 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         setValues(pickerDate, shownDates);
+        ArrayList<String> shownTimes = new ArrayList<>();
+        times.add(null);
+        shownTimes.add("Any time");
+        for (int hour = 6; hour <= 21; hour++) {
+            times.add(String.format(java.util.Locale.US, "%02d:00", hour));
+            shownTimes.add(Utilities.getFormattedDate(times.get(times.size() - 1), "HH:mm", "hh:mm a"));
+        }
+        setValues(pickerTime, shownTimes.toArray(new String[0]));
         NumberPicker.OnValueChangeListener reload = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 loadSlots();
             }
         };
+        pickerProvider.setOnValueChangedListener(reload);
         pickerService.setOnValueChangedListener(reload);
         pickerDate.setOnValueChangedListener(reload);
+        pickerTime.setOnValueChangedListener(reload);
         loadSlots();
     }
 
-    private void setValues(NumberPicker picker, String[] values) {
+    /**
+     * The providers to choose from: on this tab those of every spa site.
+     */
+    protected List<Provider> getProviders() {
+        return getSpaDetails().getProviders();
+    }
+
+    /**
+     * The provider and service pickers list "Any" and then each provider and each service once.
+     */
+    protected void fillPickers() {
+        ArrayList<String> providerNames = new ArrayList<>();
+        ArrayList<String> serviceNames = new ArrayList<>();
+        providerNames.add(ANY);
+        serviceNames.add(ANY);
+        for (Provider provider : getProviders()) {
+            if (!providerNames.contains(provider.getFirstName())) {
+                providerNames.add(provider.getFirstName());
+            }
+            if (!serviceNames.contains(provider.getServiceName())) {
+                serviceNames.add(provider.getServiceName());
+            }
+        }
+        setValues(pickerProvider, providerNames.toArray(new String[0]));
+        setValues(pickerService, serviceNames.toArray(new String[0]));
+    }
+
+    protected void setValues(NumberPicker picker, String[] values) {
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(Math.max(0, values.length - 1));
@@ -108,18 +142,34 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    private SpaDetailsFragment getSpaDetails() {
+    /**
+     * Shows the picker's value in its row; null when "Any" (the first value) is chosen.
+     */
+    protected String getChosen(NumberPicker picker, AnyTextView shown) {
+        shown.setText(picker.getDisplayedValues() != null ? picker.getDisplayedValues()[picker.getValue()] : ANY);
+        return picker.getValue() > 0 ? picker.getDisplayedValues()[picker.getValue()] : null;
+    }
+
+    protected SpaDetailsFragment getSpaDetails() {
         return (SpaDetailsFragment) getParentFragment();
     }
 
-    private void loadSlots() {
-        if (sites.isEmpty()) {
-            return;
-        }
+    /**
+     * The search as the pickers stand: provider, service, day and earliest time, of any site.
+     */
+    protected SlotSearchCriteria getCriteria() {
         SlotSearchCriteria criteria = new SlotSearchCriteria();
-        criteria.setSiteId(sites.get(pickerService.getValue()).getSiteId());
+        criteria.setProviderName(getChosen(pickerProvider, txtSelectProvider));
+        criteria.setServiceName(getChosen(pickerService, txtSelectService));
         criteria.setDate(dates.get(pickerDate.getValue()));
-        getSpaDetails().getTimeSlots(criteria, new OnItemClickCallback() {
+        criteria.setTime(times.get(pickerTime.getValue()));
+        txtSelectDateTime.setText(pickerDate.getDisplayedValues()[pickerDate.getValue()] + ", "
+                + pickerTime.getDisplayedValues()[pickerTime.getValue()]);
+        return criteria;
+    }
+
+    protected void loadSlots() {
+        getSpaDetails().getTimeSlots(getCriteria(), new OnItemClickCallback() {
             @Override
             public void onItemClicked(Object data) {
                 if (getActivity() != null && listSpaTimeSlots != null) {
@@ -131,10 +181,37 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * A slot button was tapped: its tag is the slot.
+     * A row opens or closes the picker below it.
+     */
+    protected void togglePicker(View picker) {
+        picker.setVisibility(picker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * A row opens its picker; a tap on a picker's value takes it and closes the picker; otherwise
+     * a slot button was tapped: its tag is the slot.
      */
     @Override
     public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.linSelectProvider:
+                togglePicker(linProviderPicker);
+                return;
+            case R.id.linServices:
+                togglePicker(linServicePicker);
+                return;
+            case R.id.linDateTime:
+                togglePicker(linDatePicker);
+                return;
+            case R.id.pickerProvider:
+            case R.id.pickerService:
+            case R.id.pickerDate:
+            case R.id.pickerTime:
+            case R.id.pickerSpaTypes:
+                ((View) view.getParent()).setVisibility(View.GONE);
+                loadSlots();
+                return;
+        }
         SpaTimeSlot slot = (SpaTimeSlot) view.getTag();
         OnItemClickCallback editCallback = getSpaDetails().getCallBackEditReservation();
         // Editing: the reservation being edited takes the slot, and its form shows it again.
@@ -160,11 +237,22 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void applyFragmentTheme() {
+        themeManager.applySecondaryColor(linSelectProvider);
+        themeManager.applySecondaryColor(linServices);
+        themeManager.applySecondaryColor(linDateTime);
+        themeManager.applyPrimaryFontColor(txtSelectProvider);
         themeManager.applyPrimaryFontColor(txtSelectService);
         themeManager.applyPrimaryFontColor(txtSelectDateTime);
     }
 
     @Override
     protected void setEventListeners() {
+        linSelectProvider.setOnClickListener(this);
+        linServices.setOnClickListener(this);
+        linDateTime.setOnClickListener(this);
+        pickerProvider.setOnClickListener(this);
+        pickerService.setOnClickListener(this);
+        pickerDate.setOnClickListener(this);
+        pickerTime.setOnClickListener(this);
     }
 }
