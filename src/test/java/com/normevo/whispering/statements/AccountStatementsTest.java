@@ -2,7 +2,6 @@ package com.normevo.whispering.statements;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,8 +15,10 @@ import com.normevo.whispering.fragments.user.MyAccountsFragment;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import com.google.gson.JsonElement;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -40,24 +41,48 @@ public class AccountStatementsTest extends StatementsTestSupport {
     }
 
     private RecentStatementFragment recentTab(final MyAccountsFragment account) throws Exception {
-        account.getView().findViewById(R.id.txt_recent_tab).performClick();
+        tap(account.getView().findViewById(R.id.txt_recent_tab));
         waitUntil("the recent activity", () -> tab(account) instanceof RecentStatementFragment && list(tab(account)).getAdapter() != null);
         return (RecentStatementFragment) tab(account);
     }
 
+    /** The statement of the month that ends on this day shows its balance, charges and amount due. */
+    private void showsTheStatementOf(MonthStatementFragment month, LocalDate end) throws Exception {
+        waitUntil("the statement of " + end, () -> end.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)).equals(shownText(month.getView().findViewById(R.id.txtCurrentDate))));
+        double previous = 0;
+        double charges = 0;
+        double credits = 0;
+        for (JsonElement element : server.getData().list("accountTransactions")) {
+            JsonObject t = element.getAsJsonObject();
+            LocalDate date = LocalDate.parse(t.get("date").getAsString(), DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+            double amount = t.get("amount").getAsDouble();
+            if (t.get("memberId").getAsInt() != ME || date.isAfter(end)) {
+                continue;
+            } else if (date.isBefore(end.withDayOfMonth(1))) {
+                previous += amount;
+            } else if (amount >= 0) {
+                charges += amount;
+            } else {
+                credits += amount;
+            }
+        }
+        String due = "$" + money(previous + charges + credits);
+        waitUntil("the amount due of " + end, () -> row(list(month), R.id.linHeadingThreeH1, due) != null);
+        assertEquals(due, amount(row(list(month), R.id.linHeadingThreeH1, "Balance Due"), R.id.txtDueBalanceTotal));
+        assertEquals("$" + money(previous), amount(row(list(month), R.id.linTwoSections, "Previous Balance"), R.id.txtDueBalance));
+        assertEquals("$" + money(charges), amount(row(list(month), R.id.linTwoSections, "New Charges"), R.id.txtDueBalance));
+    }
+
     @Test
-    public void myAccountOpensOnLastMonthsStatement() throws Exception {
+    public void statementsByPeriodShowEachMonthsAmounts() throws Exception {
         MyAccountsFragment account = openMyAccount();
-
         MonthStatementFragment month = monthTab(account);
+        LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusDays(1);
+        showsTheStatementOf(month, lastMonth);
 
-        Calendar lastMonth = Calendar.getInstance();
-        lastMonth.set(Calendar.DAY_OF_MONTH, 1);
-        lastMonth.add(Calendar.MONTH, -1);
-        assertEquals(new SimpleDateFormat("MMM yyyy", Locale.US).format(lastMonth.getTime()),
-                ((TextView) month.getView().findViewById(R.id.txtCurrentDate)).getText().toString());
-        assertNotNull(row(list(month), R.id.linHeadingThreeH1, "Balance Due"));
-        assertNotNull(row(list(month), R.id.linTwoSections, "Previous Balance"));
+        tap(month.getView().findViewById(R.id.txtPreviousDate));
+
+        showsTheStatementOf(month, lastMonth.withDayOfMonth(1).minusDays(1));
     }
 
     @Test
@@ -67,8 +92,8 @@ public class AccountStatementsTest extends StatementsTestSupport {
 
         RecentStatementFragment recent = recentTab(account);
 
-        assertNotNull(row(list(recent), R.id.linThreeSections, "Pro Shop Purchase"));
-        assertNotNull(row(list(recent), R.id.linTopThreeH1, "$" + money(balanceOnServer(ME))));
+        assertEquals("$80.00", amount(row(list(recent), R.id.linThreeSections, "Pro Shop Purchase"), R.id.txtAmount));
+        assertEquals("$" + money(balanceOnServer(ME)), amount(row(list(recent), R.id.linTopThreeH1, "Amount Due"), R.id.txtDueBalance));
     }
 
     @Test
@@ -81,7 +106,7 @@ public class AccountStatementsTest extends StatementsTestSupport {
         MyAccountsFragment account = openMyAccount();
         RecentStatementFragment recent = recentTab(account);
 
-        row(list(recent), R.id.linThreeSections, "Grill Room Check #6001").performClick();
+        tap(row(list(recent), R.id.linThreeSections, "Grill Room Check #6001"));
 
         waitUntil("the transaction details", () -> screen() instanceof TransactionDetailsFragment && screen().getView() != null);
         assertTrue(shows(screen().getView(), "Lobster Roll"));
@@ -94,13 +119,13 @@ public class AccountStatementsTest extends StatementsTestSupport {
         MyAccountsFragment account = openMyAccount();
         MonthStatementFragment month = monthTab(account);
 
-        row(list(month), R.id.linSectionMessage, "Important messages").performClick();
+        tap(row(list(month), R.id.linSectionMessage, "Important messages"));
 
         waitUntil("the messages", () -> screen() instanceof MessagesDetailsFragment && screen().getView() != null);
         ListView messages = (ListView) screen().getView().findViewById(R.id.listAllMessages);
         JsonArray expected = server.getData().list("statementMessages");
         assertEquals(expected.size(), messages.getAdapter().getCount());
-        assertEquals(expected.get(0).getAsString(), messages.getAdapter().getItem(0));
+        assertTrue(showsText(messages, expected.get(0).getAsString()));
     }
 
     @Test
@@ -108,7 +133,7 @@ public class AccountStatementsTest extends StatementsTestSupport {
         MyAccountsFragment account = openMyAccount();
         RecentStatementFragment recent = recentTab(account);
 
-        row(list(recent), R.id.linTopThreeH1, "Credit Book Details").performClick();
+        tap(row(list(recent), R.id.linTopThreeH1, "Credit Book Details"));
 
         waitUntil("the credit books", () -> screen() instanceof MemberCreditBookFragment && list(screen()).getAdapter() != null);
         RecyclerView books = list(screen());
@@ -124,7 +149,7 @@ public class AccountStatementsTest extends StatementsTestSupport {
         RecentStatementFragment recent = recentTab(account);
         waitUntil("the loads to end", () -> !activity.isLoading());
 
-        row(list(recent), R.id.linThreeSections, "Credit Book Issue").performClick();
+        tap(row(list(recent), R.id.linThreeSections, "Credit Book Issue"));
 
         waitUntil("the loader to go", () -> !activity.isLoading());
         assertTrue(screen() instanceof MyAccountsFragment);

@@ -2,24 +2,31 @@ package com.normevo.whispering.statements;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.dialogs.CheckPaymentDialog;
 import com.normevo.whispering.newdesign.front.check.CheckFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Open checks from the home screen: the member's checks, one check's items, and paying a check
- * (here one already paid in part) onto the member's account.
+ * (with a tip, or one already paid in part) onto the member's account.
  */
 public class OpenChecksTest extends StatementsTestSupport {
+
+    /** The club asks for a tip when a check is paid. */
+    @Before
+    @Override
+    public void signIn() throws Exception {
+        server.getData().object("settings").addProperty("showTipUI", true);
+        super.signIn();
+    }
 
     private RecyclerView openChecks() throws Exception {
         openMenu(MENU_OPEN_CHECKS);
@@ -39,13 +46,35 @@ public class OpenChecksTest extends StatementsTestSupport {
     public void aCheckShowsItsItems() throws Exception {
         RecyclerView list = openChecks();
 
-        check(list, "#7001").findViewById(R.id.btnDetails).performClick();
-        idle();
+        tap(check(list, "#7001").findViewById(R.id.btnDetails));
 
-        View card = (View) check(list, "#7001").getParent();
-        View details = card.findViewById(R.id.cardViewDetails);
-        assertEquals(View.VISIBLE, details.getVisibility());
+        View details = ((View) check(list, "#7001").getParent()).findViewById(R.id.cardViewDetails);
         assertTrue(shows(details, "Burger"));
+    }
+
+    /** Opens the payment dialog of a check. */
+    private View payDialog(RecyclerView list, String number) throws Exception {
+        tap(check(list, number).findViewById(R.id.btnPayNow));
+        waitUntil("the payment dialog", () -> dialog(CheckPaymentDialog.class) != null);
+        return dialog(CheckPaymentDialog.class).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void payingACheckWithATipChargesBothToTheAccount() throws Exception {
+        RecyclerView list = openChecks();
+        double before = balanceOnServer(ME);
+        View pay = payDialog(list, "#7001");
+
+        tap(pay.findViewById(R.id.btnTip15));
+        // (2 x 16 + 2 x 4) with 8 % tax, and 15 % of it
+        assertEquals("6.48", text(pay.findViewById(R.id.edtTip)));
+        assertEquals("Pay $49.68", text(pay.findViewById(R.id.btnPayNow)));
+        tap(pay.findViewById(R.id.btnPayNow));
+
+        JsonObject paid = server.getData().find("memberChecks", "checkId", "7001");
+        waitUntil("the check paid", () -> paid.get("paidAmount").getAsDouble() > 0);
+        assertEquals(6.48, paid.get("tip").getAsDouble(), 0.001);
+        assertEquals(before + 49.68, balanceOnServer(ME), 0.001);
     }
 
     @Test
@@ -53,9 +82,7 @@ public class OpenChecksTest extends StatementsTestSupport {
         RecyclerView list = openChecks();
         double before = balanceOnServer(ME);
 
-        check(list, "#7002").findViewById(R.id.btnPayNow).performClick();
-        waitUntil("the payment dialog", () -> dialog(CheckPaymentDialog.class) != null);
-        dialog(CheckPaymentDialog.class).getDialog().findViewById(R.id.btnPayNow).performClick();
+        tap(payDialog(list, "#7002").findViewById(R.id.btnPayNow));
 
         JsonObject paid = server.getData().find("memberChecks", "checkId", "7002");
         waitUntil("the check paid", () -> paid.get("paidAmount").getAsDouble() > 20.0);
@@ -66,7 +93,6 @@ public class OpenChecksTest extends StatementsTestSupport {
             View card = check((RecyclerView) screen().getView().findViewById(R.id.recycleCheckView), "#7002");
             return card != null && shows(card, "Paid");
         });
-        assertNotNull(check(list, "#7001").findViewById(R.id.btnPayNow));
         assertTrue(shows(check(list, "#7001"), "Pay Now"));
     }
 }

@@ -39,7 +39,7 @@ public class PaymentsTest extends StatementsTestSupport {
 
     private PayStatementFragment payTab() throws Exception {
         account = openMyAccount();
-        account.getView().findViewById(R.id.txt_pay_tab).performClick();
+        tap(account.getView().findViewById(R.id.txt_pay_tab));
         waitUntil("the pay tab", () -> tab(account) instanceof PayStatementFragment && tab(account).getView() != null
                 && ((LinearLayout) tab(account).getView().findViewById(R.id.linParentList)).getChildCount() == 3
                 && "Visa ending 1111".equals(text(tab(account), R.id.txtInfo))
@@ -47,19 +47,19 @@ public class PaymentsTest extends StatementsTestSupport {
         return (PayStatementFragment) tab(account);
     }
 
-    private static String text(Fragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    private String text(Fragment screen, int id) {
+        return shownText(screen.getView().findViewById(id));
     }
 
-    private static void type(Fragment screen, int id, String text) {
-        ((EditText) screen.getView().findViewById(id)).setText(text);
+    private void type(Fragment screen, int id, String text) {
+        type(screen.getView().findViewById(id), text);
     }
 
     /**
      * Opens the instrument list of the pay tab and picks a row.
      */
     private void chooseInstrument(PayStatementFragment pay, String row) throws Exception {
-        pay.getView().findViewById(R.id.txtInfo).performClick();
+        tap(pay.getView().findViewById(R.id.txtInfo));
         idle();
         pick(popup(pay, "popUpSelectCard"), R.id.listView, row);
     }
@@ -109,7 +109,7 @@ public class PaymentsTest extends StatementsTestSupport {
         type(card, R.id.txt_billing_address_1, "1 Fairway Drive");
         type(card, R.id.txt_city, "Springfield");
         type(card, R.id.txt_zip_code, "90210");
-        card.getView().findViewById(R.id.txt_card_expiration).performClick();
+        tap(card.getView().findViewById(R.id.txt_card_expiration));
         idle();
         PopupWindow expiry = popup(card, "popUpCardExpiration");
         pick(expiry, R.id.lst_months_days, "December");
@@ -121,25 +121,18 @@ public class PaymentsTest extends StatementsTestSupport {
         AddNewCreditCardFragment card = newCardScreen();
         fillCard(card, "4012888888881881");
 
-        card.getView().findViewById(R.id.txt_save).performClick();
+        tap(card.getView().findViewById(R.id.txt_save));
 
         waitUntil("the card on the server", () -> instrumentOnServer("Visa ending 1881") != null);
         assertTrue(instrumentOnServer("Visa ending 1881").get("saved").getAsBoolean());
-        waitUntil("the pay tab offering the card", () -> screen() == account && tab(account) instanceof PayStatementFragment
-                && tab(account).getView() != null && hasCard((PayStatementFragment) tab(account), "Visa ending 1881"));
-    }
-
-    private static boolean hasCard(PayStatementFragment pay, String name) {
-        for (com.normevo.whispering.model.payment.PaymentInstrument instrument : pay.getPaymentInstrumentsCC()) {
-            if (name.equals(instrument.getInstrumentName())) {
-                return true;
-            }
-        }
-        return false;
+        waitUntil("the pay tab with the card chosen", () -> screen() == account && tab(account) instanceof PayStatementFragment
+                && "Visa ending 1881".equals(text(tab(account), R.id.txtInfo)));
+        tap(tab(account).getView().findViewById(R.id.txtInfo));
+        assertNotNull(find(popup(tab(account), "popUpSelectCard").getContentView(), R.id.listView, "Visa ending 1881"));
     }
 
     @Test
-    public void aNewAchAccountIsStored() throws Exception {
+    public void aNewAchAccountIsStoredAndChosen() throws Exception {
         PayStatementFragment pay = payTab();
         chooseInstrument(pay, "Add New ACH EFT");
         waitUntil("the new account form", () -> screen() instanceof CreateNewACHEFTFragment && "Checking".equals(text(screen(), R.id.txtCardType)));
@@ -149,29 +142,30 @@ public class PaymentsTest extends StatementsTestSupport {
         type(ach, R.id.txtRoutingNumber, "011000015");
         type(ach, R.id.txtAccountNumber, "123456789");
 
-        ach.getView().findViewById(R.id.txtSave).performClick();
+        tap(ach.getView().findViewById(R.id.txtSave));
 
         waitUntil("the account on the server", () -> instrumentOnServer("Town Bank ending 6789") != null);
         JsonObject stored = instrumentOnServer("Town Bank ending 6789");
         assertEquals(2, stored.get("typeId").getAsInt());
         assertEquals(ME, stored.get("memberId").getAsInt());
+        waitUntil("the pay tab with the account chosen", () -> screen() == account && "Town Bank ending 6789".equals(text(tab(account), R.id.txtInfo)));
     }
 
     @Test
     public void payingWithAChosenAccountAndDateShowsTheSurchargeAndLowersTheBalance() throws Exception {
         PayStatementFragment pay = payTab();
         double before = balanceOnServer(ME);
-        dueAmount(pay, "Dues").setText("100");
-        dueAmount(pay, "Food & Beverage").setText("0");
-        dueAmount(pay, "Lodging").setText("0");
+        type(dueAmount(pay, "Dues"), "100");
+        type(dueAmount(pay, "Food & Beverage"), "0");
+        type(dueAmount(pay, "Lodging"), "0");
         chooseInstrument(pay, "First Bank ending 6789");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        pay.getView().findViewById(R.id.txtPaymentDate).performClick();
+        tap(pay.getView().findViewById(R.id.txtPaymentDate));
         idle();
         pick(popup(pay, "popUpSelectDate"), R.id.listView, new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(tomorrow.getTime()));
 
-        pay.getView().findViewById(R.id.txtMakePayment).performClick();
+        tap(pay.getView().findViewById(R.id.txtMakePayment));
         confirm();
 
         waitUntil("the surcharge breakdown", () -> screen() instanceof SurchargeDetailsFragment && screen().getView().findViewById(R.id.btn_process_payment) != null);
@@ -181,7 +175,7 @@ public class PaymentsTest extends StatementsTestSupport {
         assertTrue(shows(breakdown, "$0.50"));
         assertTrue(shows(breakdown, "$100.50"));
 
-        breakdown.findViewById(R.id.btn_process_payment).performClick();
+        tap(breakdown.findViewById(R.id.btn_process_payment));
 
         waitUntil("the payment on the server", () -> balanceOnServer(ME) == before - 100);
         JsonObject payment = null;
@@ -192,7 +186,7 @@ public class PaymentsTest extends StatementsTestSupport {
         }
         assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(tomorrow.getTime()), payment.get("date").getAsString());
         waitUntil("my account again", () -> screen() == account && account.getView() != null);
-        account.getView().findViewById(R.id.txt_recent_tab).performClick();
+        tap(account.getView().findViewById(R.id.txt_recent_tab));
         waitUntil("the new balance", () -> tab(account) instanceof RecentStatementFragment
                 && row((android.support.v7.widget.RecyclerView) tab(account).getView().findViewById(R.id.listData), R.id.linTopThreeH1, "$" + money(before - 100)) != null);
     }
@@ -203,7 +197,7 @@ public class PaymentsTest extends StatementsTestSupport {
         int stored = server.getData().list("paymentInstruments").size();
         fillCard(card, "");
 
-        card.getView().findViewById(R.id.txt_save).performClick();
+        tap(card.getView().findViewById(R.id.txt_save));
         idle();
 
         assertEquals("Please enter card number", ((EditText) card.getView().findViewById(R.id.txt_card_number)).getError().toString());
@@ -217,7 +211,7 @@ public class PaymentsTest extends StatementsTestSupport {
         int stored = server.getData().list("paymentInstruments").size();
         fillCard(card, "4012888888881882");
 
-        card.getView().findViewById(R.id.txt_save).performClick();
+        tap(card.getView().findViewById(R.id.txt_save));
 
         waitUntil("the refusal", () -> !dialogText().isEmpty());
         assertEquals("Invalid card number.", dialogText());
@@ -247,7 +241,7 @@ public class PaymentsTest extends StatementsTestSupport {
         assertEquals("Bahamas", text(card, R.id.txt_country));
         fillCard(card, "4012888888881881");
 
-        card.getView().findViewById(R.id.txt_save).performClick();
+        tap(card.getView().findViewById(R.id.txt_save));
 
         waitUntil("the card on the server", () -> instrumentOnServer("Visa ending 1881") != null);
     }
@@ -256,7 +250,7 @@ public class PaymentsTest extends StatementsTestSupport {
     public void resettingTheCardFormKeepsOneListOfMonths() throws Exception {
         AddNewCreditCardFragment card = newCardScreen();
 
-        card.getView().findViewById(R.id.txt_reset).performClick();
+        tap(card.getView().findViewById(R.id.txt_reset));
         idle();
 
         assertEquals(12, card.getListMonths().size());
@@ -273,11 +267,11 @@ public class PaymentsTest extends StatementsTestSupport {
                 dues += t.get("amount").getAsDouble();
             }
         }
-        dueAmount(pay, "Dues").setText(Double.toString(dues));
-        dueAmount(pay, "Food & Beverage").setText("0");
-        dueAmount(pay, "Lodging").setText("0");
+        type(dueAmount(pay, "Dues"), Double.toString(dues));
+        type(dueAmount(pay, "Food & Beverage"), "0");
+        type(dueAmount(pay, "Lodging"), "0");
         type(pay, R.id.txtSecurityCode, "123");
-        pay.getView().findViewById(R.id.txtMakePayment).performClick();
+        tap(pay.getView().findViewById(R.id.txtMakePayment));
         confirm();
         waitUntil("the surcharge breakdown", () -> screen() instanceof SurchargeDetailsFragment && screen().getView().findViewById(R.id.btn_process_payment) != null);
         // meanwhile the dues were paid from elsewhere, so the amounts are over the balance
@@ -285,7 +279,7 @@ public class PaymentsTest extends StatementsTestSupport {
         assertNotNull(paid);
         Button approve = (Button) screen().getView().findViewById(R.id.btn_process_payment);
 
-        approve.performClick();
+        tap(approve);
 
         waitUntil("the refusal", () -> dialogText().startsWith("The payment of"));
         assertTrue(approve.isEnabled());

@@ -67,14 +67,15 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
     }
 
     /**
-     * Lays the list out so its rows exist, then finds the row view with the given id whose
-     * subtree shows the text.
+     * Scrolls the list through its rows, as a person would, to the row view with the given id
+     * whose subtree shows the text.
      */
     protected View row(RecyclerView list, int id, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View found = find(list.getChildAt(i), id, text);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : find(holder.itemView, id, text);
             if (found != null) {
                 return found;
             }
@@ -89,14 +90,15 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
     }
 
     /**
-     * Whether the view or one of its shown descendants is a TextView with exactly this text.
+     * Whether the view or one of its shown descendants is a TextView with exactly this text, where
+     * a person can see it.
      */
     protected boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return visible(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -106,6 +108,16 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
             }
         }
         return false;
+    }
+
+    /** The text of a view while a person can see it; null while they cannot. */
+    protected String shownText(View view) {
+        return visible(view) ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** The amount a row shows in its view with this id. */
+    protected String amount(View row, int amountId) {
+        return text(row.findViewById(amountId));
     }
 
     /**
@@ -119,14 +131,16 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
     }
 
     /**
-     * Picks the row of a popup's list that shows the text.
+     * Taps the row of a popup's list that shows the text.
      */
     protected void pick(PopupWindow popup, int listId, String text) {
         ListView list = (ListView) popup.getContentView().findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (shows(row, text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+            list.setSelection(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (row != null && shows(row, text)) {
+                list.performItemClick(onScreen(row), i, list.getAdapter().getItemId(i));
                 idle();
                 return;
             }

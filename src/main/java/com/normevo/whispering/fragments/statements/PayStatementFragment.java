@@ -249,6 +249,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
         themeManager.applyH2ViewStyle(linDetailsH1Bg);
 
         themeManager.applyH2ViewStyle(linPaymentInfoH1);
+        themeManager.applyH2ViewStyle(linPaymentDetailsH1Bg);
         themeManager.applyPrimaryFontColor(txtLblReceiveType);
         themeManager.applyPrimaryFontColor(txtLblAmountDue);
         themeManager.applyPrimaryFontColor(txtLblPaymentAmt);
