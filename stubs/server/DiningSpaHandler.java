@@ -20,8 +20,9 @@ import static server.ServerData.str;
  * Dining: a location's table times run from its first to its last time by its interval; a time is
  * free while fewer reservations than the location's tables hold it. Spa: a site's times, one slot
  * per provider (with the service and spa type they offer) and time not held by a stored spa
- * reservation, found by site, provider, service, spa type, date and earliest time. The member's reservations of every
- * module (dining 32, spa 29, tee times 21) are listed as concierge rows and cancelled by module.
+ * reservation, found by site, provider, service, spa type, date and earliest time. The member's
+ * reservations of every module (dining 32, spa 29, tee times 21) are listed as concierge rows and
+ * cancelled by module.
  * Requests are stored with their type, area and images, and listed per member. Shuttles are
  * taken and left by drivers.
  */
