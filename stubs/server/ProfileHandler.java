@@ -347,7 +347,8 @@ public class ProfileHandler implements Part {
             checkIn.addProperty("beaconId", beacon.get("deviceId").getAsInt());
             checkIn.addProperty("time", System.currentTimeMillis());
             data.list("checkIns").add(checkIn);
-            return "Welcome " + text(member, "firstName") + ", you are checked in at " + text(beacon, "deviceName") + ".";
+            String welcome = "Welcome " + text(member, "firstName") + ", you are checked in at " + text(beacon, "deviceName") + ".";
+            return new Reply(welcome, welcome);
         });
     }
 

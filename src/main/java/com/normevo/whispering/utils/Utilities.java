@@ -260,7 +260,9 @@ public class Utilities {
 
     public static void applyMarquee(TextView textView) {
         textView.setSingleLine(true);
-        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        // an edit field (the profile's pick fields) takes no marquee: setEllipsize would throw
+        if (!(textView instanceof EditText))
+            textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setMarqueeRepeatLimit(-1);
         textView.setSelected(true);
     }

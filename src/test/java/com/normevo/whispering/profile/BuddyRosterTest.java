@@ -2,7 +2,6 @@ package com.normevo.whispering.profile;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,9 +23,7 @@ import static org.junit.Assert.assertNull;
 public class BuddyRosterTest extends ProfileTestSupport {
 
     private ListView rows() {
-        ListView list = (ListView) screen().getView().findViewById(R.id.listMembers);
-        layout(list);
-        return list;
+        return (ListView) screen().getView().findViewById(R.id.listMembers);
     }
 
     private View row(String name) {
@@ -40,17 +37,17 @@ public class BuddyRosterTest extends ProfileTestSupport {
         activity.handleEventListener(new SideMenuItem("Buddies", 123));
         waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
         final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
-        chats.imgBuddies.performClick();
+        tap(chats.imgBuddies);
         waitUntil("the buddies tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof BuddiesFragment);
-        activity.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
-        waitUntil("the buddy roster", () -> screen() instanceof BuddiesRosterFragment && row("Raj Patel") != null);
+        tap(topBarIcon());
+        waitUntil("the buddy roster", () -> screen() instanceof BuddiesRosterFragment && row("Mia Berg") != null);
         assertNull("I am not listed", row("Ann Lee"));
 
-        TextView add = (TextView) row("Raj Patel").findViewById(R.id.linAddFriends);
-        assertEquals("Add buddy", add.getText().toString());
-        add.performClick();
-        waitUntil("the invitation", () -> invitation(ME, 102) != null);
-        waitUntil("the row's new action", () -> "Cancel".equals(((TextView) row("Raj Patel").findViewById(R.id.linAddFriends)).getText().toString()));
+        View add = row("Mia Berg").findViewById(R.id.linAddFriends);
+        assertEquals("Add buddy", text(add));
+        tap(add);
+        waitUntil("the invitation", () -> invitation(ME, 103) != null);
+        waitUntil("the row's new action", () -> "Cancel".equals(text(row("Mia Berg").findViewById(R.id.linAddFriends))));
     }
 
     private JsonObject invitation(int sender, int recipient) {

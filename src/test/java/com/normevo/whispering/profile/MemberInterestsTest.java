@@ -1,8 +1,6 @@
 package com.normevo.whispering.profile;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,6 +10,7 @@ import com.normevo.whispering.fragments.user.memberinterestsmvp.MemberInterestsF
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -35,17 +34,17 @@ public class MemberInterestsTest extends ProfileTestSupport {
         logIn();
         openMenu(114);
         waitUntil("the interests", () -> screen() instanceof MemberInterestsFragment && showsText(screen().getView(), "Favourite dish"));
+        assertFalse("no picker covers the interests", visible(screen().getView().findViewById(R.id.pickerGeneral)));
         View root = screen().getView().findViewById(R.id.rootView);
         assertTrue(showsText(root, "Golf"));
         assertTrue(showsText(root, "Dining"));
 
         View dish = (View) find(root, R.id.txtText, "Favourite dish").getParent();
-        ((EditText) dish.findViewById(R.id.editText)).setText("Sushi");
+        type(dish.findViewById(R.id.editText), "Sushi");
         View tee = (View) find(root, R.id.txtText, "Preferred tee").getParent();
-        ((CheckBox) tee.findViewById(R.id.rightBox)).performClick();
-        View tick = activity.getCustomTopBar().findViewById(R.id.iconRightButton);
-        waitUntil("the tick", tick::isShown);
-        tick.performClick();
+        tap(tee.findViewById(R.id.rightBox));
+        waitUntil("the tick", () -> visible(topBarIcon()));
+        tap(topBarIcon());
         waitUntil("the saved interests", () -> "Sushi".equals(stored("Favourite dish")));
         assertEquals("White", stored("Preferred tee"));
     }

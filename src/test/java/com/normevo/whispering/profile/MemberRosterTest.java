@@ -3,7 +3,6 @@ package com.normevo.whispering.profile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.normevo.whispering.R;
@@ -16,7 +15,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberRosterTest extends ProfileTestSupport {
 
     private ListView rows() {
-        ListView list = (ListView) screen().getView().findViewById(R.id.list_members);
-        layout(list);
-        return list;
+        return (ListView) screen().getView().findViewById(R.id.list_members);
     }
 
     private void openRoster() throws Exception {
@@ -42,10 +39,10 @@ public class MemberRosterTest extends ProfileTestSupport {
     @Test
     public void rosterListsTheMembersAndSearchesByName() throws Exception {
         openRoster();
-        assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Patel"));
-        ((EditText) screen().getView().findViewById(R.id.edt_search)).setText("OLG");
+        assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Berg"));
+        type(screen().getView().findViewById(R.id.edt_search), "OLG");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitUntil("the search result", () -> find(rows(), R.id.txt_family_member_full_name, "Patel") == null);
+        waitUntil("the search result", () -> find(rows(), R.id.txt_family_member_full_name, "Berg") == null);
         assertNotNull(find(rows(), R.id.txt_family_member_full_name, "Novak"));
     }
 
@@ -53,18 +50,17 @@ public class MemberRosterTest extends ProfileTestSupport {
     public void aMemberOpensInTheProfileScreenAndCanBeCalled() throws Exception {
         openRoster();
         View row = (View) find(rows(), R.id.txt_family_member_full_name, "Novak").getParent().getParent();
-        row.findViewById(R.id.txt_family_member_email).performClick();
+        tap(row.findViewById(R.id.txt_family_member_email));
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertTrue(((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart().contains("olga.novak@demo-club.example"));
-        row.findViewById(R.id.txt_phone).performClick();
+        tap(row.findViewById(R.id.txt_phone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertTrue(dial.getData().toString().contains("5550152"));
 
-        ListView list = rows();
-        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        tapRow(rows(), row);
         waitUntil("the member's profile", () -> screen() instanceof ProfileAbstractFragment
                 && ((ProfileAbstractFragment) screen()).getChildFragmentManager().findFragmentById(R.id.frameChildContent) instanceof MemberProfileFragment
                 && showsText(screen().getView(), "Novak"));
-        assertNull("a roster profile has no edit icon", activity.getCustomTopBar().findViewById(R.id.iconRightButton).isShown() ? "shown" : null);
+        assertFalse("a roster profile has no edit icon", visible(topBarIcon()));
     }
 }

@@ -23,9 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MembershipCardTest extends ProfileTestSupport {
 
     private ListView cards() {
-        ListView list = (ListView) screen().getView().findViewById(R.id.listMemberCards);
-        layout(list);
-        return list;
+        return (ListView) screen().getView().findViewById(R.id.listMemberCards);
     }
 
     @Test
@@ -33,8 +31,10 @@ public class MembershipCardTest extends ProfileTestSupport {
         logIn();
         openMenu(102);
         waitUntil("the cards", () -> screen() instanceof MemberShipCardFragment && showsText(cards(), "Locker"));
+        assertEquals("Ann Lee", text(screen().getView().findViewById(R.id.txtUserName)));
+        onScreen(find(cards(), R.id.imgBarcode, ""));
         assertTrue(showsText(screen().getView(), "Sam Lee"));
-        assertFalse(screen().getView().findViewById(R.id.btnCheckIn).isShown());
+        assertFalse(visible(screen().getView().findViewById(R.id.btnCheckIn)));
     }
 
     @Test
@@ -44,10 +44,12 @@ public class MembershipCardTest extends ProfileTestSupport {
         Intend frontDesk = new com.google.gson.Gson().fromJson("{\"intendId\":5}", Intend.class);
         ((BaseApplication) RuntimeEnvironment.getApplication()).getIndentObservable().notifyOthers(frontDesk);
         waitUntil("the check-in screen", () -> screen() instanceof MemberShipCardFragment
-                && screen().getView().findViewById(R.id.btnCheckIn).isShown());
+                && visible(screen().getView().findViewById(R.id.btnCheckIn)));
         View checkIn = screen().getView().findViewById(R.id.btnCheckIn);
-        checkIn.performClick();
-        waitUntil("the check-in", () -> server.getData().list("checkIns").size() == 1);
+        assertEquals("Check In", text(checkIn));
+        tap(checkIn);
+        assertEquals("Welcome Ann, you are checked in at Front Desk.", dialogMessage());
+        assertEquals(1, server.getData().list("checkIns").size());
         assertEquals(ME, server.getData().list("checkIns").get(0).getAsJsonObject().get("memberId").getAsInt());
         assertEquals(11, server.getData().list("checkIns").get(0).getAsJsonObject().get("beaconId").getAsInt());
     }

@@ -3,9 +3,7 @@ package com.normevo.whispering.profile;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -19,6 +17,7 @@ import com.normevo.whispering.fragments.user.profile.memberprofile.MemberProfile
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +44,8 @@ public class MyProfileTest extends ProfileTestSupport {
         return ((ProfileAbstractFragment) screen()).getChildFragmentManager().findFragmentById(R.id.frameChildContent);
     }
 
-    private View topBarIcon() {
-        return activity.getCustomTopBar().findViewById(R.id.iconRightButton);
-    }
-
     private void tab(int id, Class<?> screen) throws Exception {
-        profile.getView().findViewById(id).performClick();
+        tap(profile.getView().findViewById(id));
         waitUntil("the tab", () -> screen.isInstance(child()));
     }
 
@@ -58,32 +53,32 @@ public class MyProfileTest extends ProfileTestSupport {
     public void showsTheSignedInMembersProfile() throws Exception {
         openProfile();
         View view = child().getView();
-        assertTrue(showsText(view, "Ann Lee"));
-        assertTrue(showsText(view, "Member No. 1001"));
-        assertTrue(showsText(view, "555-0111"));
-        assertTrue(showsText(view, "Lee Design"));
+        assertFalse("no picker covers the profile", visible(profile.pickerGeneral) || visible(view.findViewById(R.id.picker_general)));
+        assertEquals("Ann Lee", text(view.findViewById(R.id.txt_user_name)));
+        assertEquals("Member No. 1001", text(view.findViewById(R.id.txt_member_id)));
+        assertEquals("ann.lee@demo-club.example", text(view.findViewById(R.id.txt_email_address)));
+        assertEquals("555-0111", text(view.findViewById(R.id.txt_cell_phone)));
+        assertEquals("Lee Design", text(view.findViewById(R.id.txt_employer_name)));
     }
 
     @Test
     public void editedProfileIsSavedAndAnInvalidEmailIsRefused() throws Exception {
         openProfile();
-        waitUntil("the edit icon", () -> topBarIcon().getVisibility() == View.VISIBLE);
-        topBarIcon().performClick();
-        waitUntil("the edit form", () -> child().getView().findViewById(R.id.edt_email_address).isShown());
-        EditText email = (EditText) child().getView().findViewById(R.id.edt_email_address);
-        email.setText("ann.lee-at-home");
-        topBarIcon().performClick();
+        waitUntil("the edit icon", () -> visible(topBarIcon()));
+        tap(topBarIcon());
+        waitUntil("the edit form", () -> visible(child().getView().findViewById(R.id.edt_email_address)));
+        type(child().getView().findViewById(R.id.edt_email_address), "ann.lee-at-home");
+        tap(topBarIcon());
         assertTrue(dialogMessage().contains("valid email"));
         assertEquals("ann.lee@demo-club.example", stored("members", "memberId", ME).get("email").getAsString());
 
-        dialog().dismiss();
-        idle();
-        waitUntil("the edit icon", () -> topBarIcon().getVisibility() == View.VISIBLE);
-        topBarIcon().performClick();
-        waitUntil("the edit form", () -> child().getView().findViewById(R.id.edt_email_address).isShown());
-        ((EditText) child().getView().findViewById(R.id.edt_email_address)).setText("ann.lee@home.example");
-        ((EditText) child().getView().findViewById(R.id.edt_cell_phone)).setText("555-0199");
-        topBarIcon().performClick();
+        okDialog();
+        waitUntil("the edit icon", () -> visible(topBarIcon()));
+        tap(topBarIcon());
+        waitUntil("the edit form", () -> visible(child().getView().findViewById(R.id.edt_email_address)));
+        type(child().getView().findViewById(R.id.edt_email_address), "ann.lee@home.example");
+        type(child().getView().findViewById(R.id.edt_cell_phone), "555-0199");
+        tap(topBarIcon());
         waitUntil("the saved phone", () -> "555-0199".equals(stored("members", "memberId", ME).get("cellPhone").getAsString()));
         waitUntil("the profile shown again", () -> showsText(child().getView(), "555-0199"));
     }
@@ -99,13 +94,12 @@ public class MyProfileTest extends ProfileTestSupport {
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         out.close();
 
-        waitUntil("the edit icon", () -> topBarIcon().getVisibility() == View.VISIBLE);
-        topBarIcon().performClick();
-        waitUntil("the picture's edit badge", () -> child().getView().findViewById(R.id.img_edit).isShown());
-        child().getView().findViewById(R.id.img_edit).performClick();
-        waitUntil("the picker dialog", () -> dialog() != null && dialog().getView().findViewById(R.id.btnCamera) != null);
-        dialog().getView().findViewById(R.id.btnCamera).performClick();
-        idle();
+        waitUntil("the edit icon", () -> visible(topBarIcon()));
+        tap(topBarIcon());
+        waitUntil("the picture's edit badge", () -> visible(child().getView().findViewById(R.id.img_edit)));
+        tap(child().getView().findViewById(R.id.img_edit));
+        waitUntil("the picker dialog", () -> dialog() != null && visible(dialog().getView().findViewById(R.id.btnCamera)));
+        tap(dialog().getView().findViewById(R.id.btnCamera));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
         child().onActivityResult(291, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
@@ -114,9 +108,7 @@ public class MyProfileTest extends ProfileTestSupport {
     }
 
     private ListView dependants() {
-        ListView list = (ListView) child().getView().findViewById(R.id.list_members);
-        layout(list);
-        return list;
+        return (ListView) child().getView().findViewById(R.id.list_members);
     }
 
     @Test
@@ -126,17 +118,16 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Ivy") != null);
         View ivy = (View) find(dependants(), R.id.txt_family_member_full_name, "Ivy").getParent().getParent();
 
-        ivy.findViewById(R.id.txt_phone).performClick();
+        tap(ivy.findViewById(R.id.txt_phone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertTrue(dial.getData().toString().contains("555-0221"));
 
-        ivy.findViewById(R.id.txt_family_member_email).performClick();
+        tap(ivy.findViewById(R.id.txt_family_member_email));
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertTrue(((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart().contains("ivy.lee@demo-club.example"));
 
-        ivy.findViewById(R.id.delete_family).performClick();
-        waitUntil("the confirmation", () -> dialog() != null && dialog().getView().findViewById(R.id.btn_okay) != null);
-        dialog().getView().findViewById(R.id.btn_okay).performClick();
+        tap(ivy.findViewById(R.id.delete_family));
+        confirm();
         waitUntil("the dependant deleted", () -> stored("dependents", "memberId", 202) == null);
         waitUntil("the row removed", () -> find(dependants(), R.id.txt_family_member_full_name, "Ivy") == null);
         assertNotNull(find(dependants(), R.id.txt_family_member_full_name, "Sam"));
@@ -147,8 +138,7 @@ public class MyProfileTest extends ProfileTestSupport {
         openProfile();
         tab(R.id.relDependantsTab, DependantsFragment.class);
         waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Sam") != null);
-        ListView list = dependants();
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tapRow(dependants(), (View) find(dependants(), R.id.txt_family_member_full_name, "Sam").getParent().getParent());
         waitUntil("the dependant's profile", () -> screen() instanceof MemberProfileFragment && showsText(screen().getView(), "555-0212"));
     }
 
@@ -159,29 +149,29 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the address", () -> showsText(child().getView(), "12 Elm Street"));
 
         // Add: the top bar's menu, then Add, the form and the save icon.
-        topBarIcon().performClick();
+        tap(topBarIcon());
         waitUntil("the address menu", () -> ((AddressesFragment) child()).isAdded());
         clickPopup(R.id.btnAdd);
         waitUntil("the address form", () -> child().getView().findViewById(R.id.edtAddressLine1) != null);
         View form = child().getView();
-        ((EditText) form.findViewById(R.id.edtAddressLine1)).setText("8 Harbour Road");
-        ((EditText) form.findViewById(R.id.edtCity)).setText("Bayview");
-        ((EditText) form.findViewById(R.id.edtPostalCode)).setText("90001");
-        ((EditText) form.findViewById(R.id.edtEmail)).setText("ann.lee@demo-club.example");
+        type(form.findViewById(R.id.edtAddressLine1), "8 Harbour Road");
+        type(form.findViewById(R.id.edtCity), "Bayview");
+        type(form.findViewById(R.id.edtPostalCode), "90001");
+        type(form.findViewById(R.id.edtEmail), "ann.lee@demo-club.example");
         pick(form, R.id.edtAddressType, "Business");
         pick(form, R.id.edtCountry, "United States");
         pick(form, R.id.edtState, "California");
-        topBarIcon().performClick();
+        tap(topBarIcon());
         waitUntil("the new address stored", () -> stored("addresses", "addressLine1", "8 Harbour Road") != null);
         assertEquals("Business", stored("addresses", "addressLine1", "8 Harbour Road").get("addressTypeName").getAsString());
         waitUntil("the addresses shown again", () -> showsText(child().getView(), "Business"));
 
         // Edit the address shown.
-        topBarIcon().performClick();
+        tap(topBarIcon());
         clickPopup(R.id.btnEdit);
         waitUntil("the address form", () -> child().getView().findViewById(R.id.edtAddressLine1) != null);
-        ((EditText) child().getView().findViewById(R.id.edtAddressLine2)).setText("Unit 4");
-        topBarIcon().performClick();
+        type(child().getView().findViewById(R.id.edtAddressLine2), "Unit 4");
+        tap(topBarIcon());
         waitUntil("the edited address stored", () -> server.getData().list("addresses").size() == 2
                 && showsText(child().getView(), "Unit 4"));
     }
@@ -191,31 +181,27 @@ public class MyProfileTest extends ProfileTestSupport {
         openProfile();
         tab(R.id.relAddresses, AddressesFragment.class);
         waitUntil("the address", () -> showsText(child().getView(), "12 Elm Street"));
-        topBarIcon().performClick();
+        tap(topBarIcon());
         clickPopup(R.id.btnAdd);
         waitUntil("the address form", () -> child().getView().findViewById(R.id.edtAddressLine1) != null);
         View form = child().getView();
         pick(form, R.id.edtAddressType, "Home");
         pick(form, R.id.edtCountry, "United States");
         pick(form, R.id.edtState, "Florida");
-        ((EditText) form.findViewById(R.id.edtPostalCode)).setText("9000");
-        topBarIcon().performClick();
+        type(form.findViewById(R.id.edtPostalCode), "9000");
+        tap(topBarIcon());
         assertEquals("Address Line 1 is mandatory", dialogMessage());
-        dialog().dismiss();
-        idle();
+        okDialog();
 
-        ((EditText) form.findViewById(R.id.edtAddressLine1)).setText("3 Pier Lane");
-        topBarIcon().performClick();
+        type(form.findViewById(R.id.edtAddressLine1), "3 Pier Lane");
+        tap(topBarIcon());
         assertEquals("Invalid zip code format", dialogMessage());
         assertEquals(1, server.getData().list("addresses").size());
-        dialog().dismiss();
-        idle();
     }
 
     private void clickPopup(int id) throws Exception {
         waitUntil("the popup", () -> popupView(id) != null);
-        popupView(id).performClick();
-        idle();
+        tap(popupView(id));
     }
 
     private View popupView(int id) {
@@ -228,14 +214,12 @@ public class MyProfileTest extends ProfileTestSupport {
 
     /** Taps the picker field, turns the picker shown to the value and taps Done. */
     private void pick(View form, int field, String value) throws Exception {
-        form.findViewById(field).performClick();
-        idle();
+        tap(form.findViewById(field));
         View root = activity.getWindow().getDecorView();
         waitUntil("the picker for " + value, () -> picker(root, value) != null);
-        android.widget.NumberPicker picker = picker(root, value);
+        android.widget.NumberPicker picker = onScreen(picker(root, value));
         picker.setValue(java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(value));
-        ((View) picker.getParent()).findViewById(R.id.txtDone).performClick();
-        idle();
+        tap(((View) picker.getParent()).findViewById(R.id.txtDone));
     }
 
     private android.widget.NumberPicker picker(View parent, String value) {

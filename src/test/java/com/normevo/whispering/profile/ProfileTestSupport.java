@@ -3,13 +3,13 @@ package com.normevo.whispering.profile;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
-import com.normevo.whispering.activities.MainActivity;
 
 import org.junit.After;
 
@@ -35,13 +35,17 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
         }
     }
 
-    @Override
-    protected MainActivity logIn() throws Exception {
-        super.logIn();
-        // The screens drop a tap that comes within a second of the last one (or of the clock's
-        // start), as a double tap.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        return activity;
+    /** The top bar's right icon (edit, save, menu or tick as the screen sets it). */
+    protected View topBarIcon() {
+        return activity.getCustomTopBar().findViewById(R.id.iconRightButton);
+    }
+
+    /** Taps a row of a list where a person can see it, as a touch on the row does. */
+    protected void tapRow(ListView list, View row) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        onScreen(row);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        idle();
     }
 
     /** The dialog fragment shown now, or null. */
@@ -56,8 +60,8 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
 
     /** The text of the dialog shown now, once there is one. */
     protected String dialogMessage() throws Exception {
-        waitUntil("a dialog", () -> dialog() != null && dialog().getView().findViewById(R.id.txt_info) != null);
-        return ((TextView) dialog().getView().findViewById(R.id.txt_info)).getText().toString();
+        waitUntil("a dialog", () -> dialog() != null && visible(dialog().getView().findViewById(R.id.txt_info)));
+        return text(dialog().getView().findViewById(R.id.txt_info));
     }
 
     /** The stored entry of a server list whose field has the value. */

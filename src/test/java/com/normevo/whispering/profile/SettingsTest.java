@@ -2,6 +2,7 @@ package com.normevo.whispering.profile;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -34,9 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends ProfileTestSupport {
 
     private RecyclerView list() {
-        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.listRecyclerSettings);
-        layout(list);
-        return list;
+        return (RecyclerView) screen().getView().findViewById(R.id.listRecyclerSettings);
     }
 
     private void openSettings() throws Exception {
@@ -45,9 +44,8 @@ public class SettingsTest extends ProfileTestSupport {
         waitUntil("the settings rows", () -> screen() instanceof SettingsFragment && find(list(), R.id.linParentB, "App Info") != null);
     }
 
-    private void tapRow(String name) {
-        find(list(), R.id.linParentB, name).performClick();
-        idle();
+    private void tapRow(String name) throws Exception {
+        tap(find(list(), R.id.linParentB, name));
     }
 
     @Test
@@ -65,7 +63,7 @@ public class SettingsTest extends ProfileTestSupport {
         openSettings();
         tapRow("Preferences");
         waitUntil("the preferences", () -> screen() instanceof GeneralSettingsFragment && find(list(), R.id.switchGeneralSettings, "Event reminders") != null);
-        find(list(), R.id.switchGeneralSettings, "Event reminders").performClick();
+        tap(find(list(), R.id.switchGeneralSettings, "Event reminders"));
         waitUntil("the stored value", () -> server.getData().list("memberSettingValues").size() == 1);
         JsonObject value = server.getData().list("memberSettingValues").get(0).getAsJsonObject();
         assertEquals(ME, value.get("memberId").getAsInt());
@@ -79,7 +77,7 @@ public class SettingsTest extends ProfileTestSupport {
         tapRow("Notifications");
         waitUntil("the notification settings", () -> screen() instanceof NotificationSettingsFragment
                 && find(list(), R.id.switchNotifications, "Dining confirmations") != null);
-        find(list(), R.id.switchNotifications, "Dining confirmations").performClick();
+        tap(find(list(), R.id.switchNotifications, "Dining confirmations"));
         waitUntil("the stored setting", () -> stored("memberNotificationSettings", "notificationSettingId", 2) != null);
         assertTrue(stored("memberNotificationSettings", "notificationSettingId", 2).get("status").getAsBoolean());
     }
@@ -106,11 +104,22 @@ public class SettingsTest extends ProfileTestSupport {
         storeSecondClub();
         tapRow("Clubs");
         waitUntil("the clubs", () -> screen() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
-        find(list(), R.id.linParent, "Lake Club").performClick();
+        tap(find(list(), R.id.linParent, "Lake Club"));
         Intent restart = started(activity);
         assertEquals(SplashActivityCC.class.getName(), restart.getComponent().getClassName());
         assertEquals("LAKE", new ClientManager(activity).getDefaultClient().getUniqueId());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A finger drawn leftwards across the row, which uncovers its delete action. */
+    private void swipeLeft(View row) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = row.getWidth() - 10, y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 3; step++)
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x - step * 80, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x - 240, y, 0));
+        idle();
     }
 
     @Test
@@ -120,8 +129,8 @@ public class SettingsTest extends ProfileTestSupport {
         tapRow("Clubs");
         waitUntil("the clubs", () -> screen() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
         View row = find(list(), R.id.linParent, "Lake Club");
-        ((View) row.getParent()).findViewById(R.id.linParentDelete).performClick();
-        idle();
+        swipeLeft((View) onScreen(row).getParent());
+        tap(((View) row.getParent()).findViewById(R.id.linParentDelete));
         waitUntil("the row removed", () -> find(list(), R.id.linParent, "Lake Club") == null);
         for (Client client : new ClientManager(activity).listClient()) {
             assertFalse("LAKE".equals(client.getUniqueId()));
