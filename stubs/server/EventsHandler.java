@@ -25,7 +25,8 @@ import static server.ServerData.text;
  * A reservation holds its attendees on one seating of the event's schedule; the seats a seating
  * has left are its capacity less the attendees of the stored reservations. An attendee already
  * booked on another reservation of the event, or one past the event's head count, is refused
- * with a message. The member's calendar is made from their event and tee time reservations.
+ * with a message. The member's calendar (and its iCalendar file) is made from their event, tee
+ * time and activity reservations.
  * Campaign subscriptions are kept per email address and category (category 0 is the address's
  * consent to campaign emails at all); the member is told by the memberSession header (their
  * encrypted member id).
@@ -37,8 +38,11 @@ public class EventsHandler implements Part {
     static final String TYPE_RESERVATION = "RESERVATION";
     static final int MODULE_EVENTS = 23;
     static final int MODULE_TEE_TIMES = 21;
+    static final int MODULE_ACTIVITIES = 210;
     static final int PAGE_SIZE = 10;
     static final double GUEST_CHARGE = 5.0;
+    /** A refusal is the app's restriction (PopupMessage): shown, never overridden. */
+    static final int RESTRICTION = 2;
 
     private ServerData data;
 
@@ -69,6 +73,7 @@ public class EventsHandler implements Part {
         router.get("calendar/get-calendar-event-types/{memberId}", q -> calendarTypes());
         router.post("calendar/get-calendar-event-dates", q -> calendarDates(q));
         router.post("calendar/get-calendar-events", q -> calendarEvents(q));
+        router.get("calendar/get-member-ical/{memberId}", q -> memberICal(q.pathInt("memberId")));
 
         // email campaigns
         router.get("campaign/get-campaign-categories/{siteId}", q -> campaignCategories(sessionMember(q)));
@@ -311,13 +316,16 @@ public class EventsHandler implements Part {
         if (attendees.size() == 0)
             throw new ServerError("Please add an attendee.");
         JsonObject proposed = attendees.get(attendees.size() - 1).getAsJsonObject().deepCopy();
+        JsonObject member = data.find("members", "memberId", Integer.toString(intOf(proposed, "memberId")));
+        if (member != null && text(proposed, "memberName") == null)
+            proposed.addProperty("memberName", text(member, "displayName"));
         List<String> refusals = refusals(event, reservation, proposed, attendees.size());
         JsonObject message = new JsonObject();
         JsonArray messages = new JsonArray();
         for (String refusal : refusals)
             messages.add(refusal);
         message.add("messages", messages);
-        message.addProperty("messageType", refusals.isEmpty() ? 0 : 1);
+        message.addProperty("messageType", refusals.isEmpty() ? 0 : RESTRICTION);
         proposed.addProperty("guestStatus", attendees.size() > seatsLeft(event, reservation) ? "W" : "U");
         proposed.addProperty("validatedAttendee", refusals.isEmpty());
         if (!proposed.has("eventSaleItems") || !proposed.get("eventSaleItems").isJsonArray())
@@ -465,11 +473,11 @@ public class EventsHandler implements Part {
         return "Your reservation is cancelled.";
     }
 
-    /** Club members whose name or number contains the query, one page at a time. */
+    /** Club members whose name or number contains the query, one page at a time (the first is page 1). */
     private JsonArray membersForEvent(JsonObject search) {
         String query = str(search, "query").toLowerCase(Locale.US);
         int size = intOf(search, "numberOfRecords") > 0 ? intOf(search, "numberOfRecords") : 20;
-        int page = Math.max(0, intOf(search, "pageNumber"));
+        int page = Math.max(1, intOf(search, "pageNumber")) - 1;
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.list("members")) {
             JsonObject member = element.getAsJsonObject();
@@ -551,8 +559,35 @@ public class EventsHandler implements Part {
                 modules.add(intOf(known, "moduleId"));
         }
         if (types.size() == 0)
-            for (JsonElement element : data.list("calendarTypes"))
-                modules.add(intOf(element.getAsJsonObject(), "moduleId"));
+            modules = allModules();
+        List<JsonObject> items = reservations(memberId, modules);
+        String start = text(criteria, "startDate");
+        String end = text(criteria, "endDate");
+        String title = text(criteria, "title");
+        String location = text(criteria, "locationName");
+        Map<String, JsonArray> byDate = new LinkedHashMap<>();
+        for (JsonObject item : items) {
+            String date = text(item, "date");
+            if (isDate(start) && compareDates(date, start) < 0 || isDate(end) && compareDates(date, end) > 0)
+                continue;
+            if (title != null && !title.isEmpty() && !text(item, "title").toLowerCase(Locale.US).contains(title.toLowerCase(Locale.US)))
+                continue;
+            if (location != null && !location.isEmpty() && !text(item, "locationName").toLowerCase(Locale.US).contains(location.toLowerCase(Locale.US)))
+                continue;
+            byDate.computeIfAbsent(date, d -> new JsonArray()).add(item);
+        }
+        return byDate;
+    }
+
+    private List<Integer> allModules() {
+        List<Integer> modules = new ArrayList<>();
+        for (JsonElement element : data.list("calendarTypes"))
+            modules.add(intOf(element.getAsJsonObject(), "moduleId"));
+        return modules;
+    }
+
+    /** The member's event, tee time and activity reservations of the given modules, in date and time order. */
+    private List<JsonObject> reservations(int memberId, List<Integer> modules) {
         List<JsonObject> items = new ArrayList<>();
         if (modules.contains(MODULE_EVENTS)) {
             for (JsonElement element : data.list("eventReservations")) {
@@ -576,7 +611,7 @@ public class EventsHandler implements Part {
         if (modules.contains(MODULE_TEE_TIMES)) {
             for (JsonElement element : data.list("teeTimeReservations")) {
                 JsonObject reservation = element.getAsJsonObject();
-                if (!onTeeTime(reservation, memberId))
+                if (!booked(reservation, memberId))
                     continue;
                 JsonObject course = data.find("courses", "courseId", Integer.toString(intOf(reservation, "courseId")));
                 JsonObject item = publishable("Tee Time" + (course != null ? " - " + text(course, "courseName") : ""), MODULE_TEE_TIMES,
@@ -585,35 +620,58 @@ public class EventsHandler implements Part {
                 items.add(item);
             }
         }
-        String start = text(criteria, "startDate");
-        String end = text(criteria, "endDate");
-        String title = text(criteria, "title");
-        String location = text(criteria, "locationName");
-        Map<String, JsonArray> byDate = new LinkedHashMap<>();
+        if (modules.contains(MODULE_ACTIVITIES)) {
+            for (JsonElement element : data.list("activityReservations")) {
+                JsonObject reservation = element.getAsJsonObject();
+                if (!booked(reservation, memberId))
+                    continue;
+                JsonObject activity = data.find("activities", "activityId", Integer.toString(intOf(reservation, "activityId")));
+                if (activity == null)
+                    continue;
+                String area = "";
+                for (JsonElement areaElement : array(activity, "activityAreas"))
+                    if (intOf(areaElement.getAsJsonObject(), "areaId") == intOf(reservation, "areaId"))
+                        area = text(areaElement.getAsJsonObject(), "areaName");
+                JsonObject item = publishable(text(activity, "activityName") + (area.isEmpty() ? "" : " - " + area),
+                        MODULE_ACTIVITIES, intOf(reservation, "reservationId"), text(reservation, "reservationDate"), text(reservation, "reservationStartTime"));
+                item.addProperty("locationName", area);
+                items.add(item);
+            }
+        }
         items.sort((a, b) -> {
             int byDay = compareDates(text(a, "date"), text(b, "date"));
             return byDay != 0 ? byDay : compareTimes(text(a, "startTime"), text(b, "startTime"));
         });
-        for (JsonObject item : items) {
-            String date = text(item, "date");
-            if (isDate(start) && compareDates(date, start) < 0 || isDate(end) && compareDates(date, end) > 0)
-                continue;
-            if (title != null && !title.isEmpty() && !text(item, "title").toLowerCase(Locale.US).contains(title.toLowerCase(Locale.US)))
-                continue;
-            if (location != null && !location.isEmpty() && !text(item, "locationName").toLowerCase(Locale.US).contains(location.toLowerCase(Locale.US)))
-                continue;
-            byDate.computeIfAbsent(date, d -> new JsonArray()).add(item);
-        }
-        return byDate;
+        return items;
     }
 
-    private boolean onTeeTime(JsonObject reservation, int memberId) {
+    /** Whether the member made the tee time or activity reservation or plays on it (a player's referenceId). */
+    private boolean booked(JsonObject reservation, int memberId) {
         if (intOf(reservation, "memberId") == memberId)
             return true;
         for (JsonElement player : array(reservation, "players"))
-            if (player.isJsonObject() && intOf(player.getAsJsonObject(), "memberId") == memberId)
+            if (player.isJsonObject() && intOf(player.getAsJsonObject(), "referenceId") == memberId)
                 return true;
         return false;
+    }
+
+    /** The member's reservations as an iCalendar file, for the device's calendar to import. */
+    private byte[] memberICal(int memberId) {
+        StringBuilder ical = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Club//Member reservations//EN\r\n");
+        SimpleDateFormat read = new SimpleDateFormat(DATE + " " + TIME, Locale.US);
+        SimpleDateFormat write = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        for (JsonObject item : reservations(memberId, allModules())) {
+            String start;
+            try {
+                start = write.format(read.parse(text(item, "date") + " " + text(item, "startTime")));
+            } catch (ParseException | NullPointerException e) {
+                continue;
+            }
+            ical.append("BEGIN:VEVENT\r\nUID:").append(intOf(item, "moduleId")).append('-').append(intOf(item, "referenceId"))
+                    .append("@club\r\nDTSTART:").append(start).append("\r\nSUMMARY:").append(text(item, "title"))
+                    .append("\r\nLOCATION:").append(str(item, "locationName")).append("\r\nEND:VEVENT\r\n");
+        }
+        return ical.append("END:VCALENDAR\r\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private JsonObject publishable(String title, int moduleId, int referenceId, String date, String startTime) {

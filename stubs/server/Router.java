@@ -117,6 +117,13 @@ public class Router implements HttpHandler {
             String body = read(exchange.getRequestBody());
             JsonElement json = body.trim().isEmpty() ? null : new JsonParser().parse(body);
             Object payload = found.route.handle(new ServerRequest(values, headers, json));
+            if (payload instanceof byte[]) {
+                // a file (the member's iCalendar) goes out as it is, without the envelope
+                exchange.sendResponseHeaders(200, ((byte[]) payload).length);
+                exchange.getResponseBody().write((byte[]) payload);
+                exchange.close();
+                return;
+            }
             String message = "";
             if (payload instanceof Reply) {
                 message = ((Reply) payload).message;

@@ -2,50 +2,56 @@ package com.normevo.whispering.events;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 
-import com.normevo.whispering.customviews.SwitchPlus;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.normevo.whispering.R;
 import com.normevo.whispering.dao.campaign.CampaignCategory;
 import com.normevo.whispering.fragments.compaign.CampaignCategoryFragment;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CampaignTest extends EventsTestSupport {
 
     @Test
-    public void switchesAnEmailCampaignOnAndOff() throws Exception {
-        activity.replaceFragment(CampaignCategoryFragment.newInstance());
-        CampaignCategoryFragment campaigns = waitForScreen(CampaignCategoryFragment.class);
-        waitUntil("the Events switch", () -> switchOf(campaigns.getView(), 2) != null);
-        SwitchPlus events = switchOf(campaigns.getView(), 2);
+    public void switchesAnEmailCampaignOnAndOffFromSettings() throws Exception {
+        View settings = openMenu(MENU_SETTINGS).getView();
+        waitUntil("the Campaigns row", () -> find(settings, R.id.linParentB, "Campaigns") != null);
+        tap(find(settings, R.id.linParentB, "Campaigns"));
+        View campaigns = waitForScreen(CampaignCategoryFragment.class).getView();
+        waitUntil("the Events switch", () -> switchOf(campaigns, 2) != null);
+        assertTrue(showsText(campaigns, "Events"));
+        Switch events = switchOf(campaigns, 2);
         assertFalse(events.isChecked());
 
-        events.setChecked(true);
+        tap(events);
         waitUntil("the subscription stored", () -> status(2) == 1);
-        events.setChecked(false);
+        tap(events);
         waitUntil("the subscription dropped", () -> status(2) == 0);
-        assertTrue(switchOf(campaigns.getView(), 1).isChecked());
+        assertTrue(switchOf(campaigns, 1).isChecked());
     }
 
     private int status(int categoryId) {
-        for (com.google.gson.JsonElement element : server.getData().list("campaignSubscriptions")) {
-            com.google.gson.JsonObject subscription = element.getAsJsonObject();
+        for (JsonElement element : server.getData().list("campaignSubscriptions")) {
+            JsonObject subscription = element.getAsJsonObject();
             if (subscription.get("categoryId").getAsInt() == categoryId)
                 return subscription.get("status").getAsInt();
         }
         return -1;
     }
 
-    private SwitchPlus switchOf(View view, int categoryId) {
-        if (view instanceof SwitchPlus && view.getTag() instanceof CampaignCategory
+    /** The switch of the category that a person can see. */
+    private Switch switchOf(View view, int categoryId) {
+        if (view instanceof Switch && view.getTag() instanceof CampaignCategory
                 && ((CampaignCategory) view.getTag()).getCategoryId() == categoryId)
-            return (SwitchPlus) view;
+            return visible(view) ? (Switch) view : null;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SwitchPlus found = switchOf(((ViewGroup) view).getChildAt(i), categoryId);
+                Switch found = switchOf(((ViewGroup) view).getChildAt(i), categoryId);
                 if (found != null)
                     return found;
             }

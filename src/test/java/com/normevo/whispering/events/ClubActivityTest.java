@@ -1,30 +1,54 @@
 package com.normevo.whispering.events;
 
+import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.member.model.MemberLocation;
 import com.normevo.whispering.fragments.clubactivity.ClubActivityDetailFragment;
 import com.normevo.whispering.fragments.clubactivity.ClubActivityFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class ClubActivityTest extends EventsTestSupport {
 
     @Test
-    public void showsWhoIsAtTheClubAndAMembersActivity() throws Exception {
+    public void showsWhoIsAtTheClubByLocationAndAMembersActivity() throws Exception {
         openMenu(MENU_CLUB_ACTIVITY);
-        ClubActivityFragment activityScreen = waitForScreen(ClubActivityFragment.class);
-        ListView members = activityScreen.getView().findViewById(R.id.listMembers);
+        View screen = waitForScreen(ClubActivityFragment.class).getView();
+        ListView members = screen.findViewById(R.id.listMembers);
         waitUntil("the members at the club", () -> members.getAdapter().getCount() == 2);
-        assertEquals("Raj Patel", ((MemberLocation) members.getAdapter().getItem(0)).getMember().getDisplayName());
+        assertTrue(showsText(members, "Berg, Mia"));
 
-        members.performItemClick(null, 0, 0);
-        ClubActivityDetailFragment detail = waitForScreen(ClubActivityDetailFragment.class);
-        TextView name = detail.getView().findViewById(R.id.txtUserName);
-        waitUntil("the member's name", () -> name.getText().toString().contains("Raj"));
+        tap(screen.findViewById(R.id.txtSearchQuery));
+        tap(screen.findViewById(R.id.txtLocation));
+        waitUntil("the locations", () -> dialogView(R.id.list_players) != null);
+        tapRow((ListView) dialogView(R.id.list_players), position((ListView) dialogView(R.id.list_players), "Pro Shop"));
+        assertEquals("Pro Shop", text(screen.findViewById(R.id.txtLocation)));
+        tap(screen.findViewById(R.id.txtSearch));
+        waitUntil("the members at the pro shop", () -> members.getAdapter().getCount() == 1);
+        assertTrue(showsText(members, "Patel, Raj"));
+        assertFalse(showsText(members, "Berg, Mia"));
+
+        tapRow(members, 0);
+        View detail = waitForScreen(ClubActivityDetailFragment.class).getView();
+        waitUntil("the member's name", () -> showsText(detail, "Raj"));
+    }
+
+    /** The row of the location list that shows the name. */
+    private int position(ListView list, String name) throws Exception {
+        waitUntil(name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (showsText(list.getChildAt(i), name))
+                    return true;
+            return false;
+        });
+        int i = 0;
+        while (!showsText(list.getChildAt(i), name))
+            i++;
+        return i + list.getFirstVisiblePosition();
     }
 }

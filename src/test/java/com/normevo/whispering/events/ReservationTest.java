@@ -1,59 +1,62 @@
 package com.normevo.whispering.events;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.fragments.events.EventDetailsFragment;
+import com.normevo.whispering.fragments.events.EventMemberSearchFragment;
 import com.normevo.whispering.fragments.events.EventQuestionnaireFragment;
 import com.normevo.whispering.fragments.events.EventReservationSalesItemFragment;
 import com.normevo.whispering.fragments.events.EventReservationScreen2Fragment;
+import com.normevo.whispering.fragments.events.EventWaiverFragment;
 import com.normevo.whispering.fragments.events.UpComingEventsFragment;
 import com.normevo.whispering.model.event.EventAttendee;
-import com.normevo.whispering.model.event.EventSaleItem;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ReservationTest extends EventsTestSupport {
-    private static final int WINE_TASTING = 501;
     private static final int FAMILY = 103;
 
     @Test
-    public void reservesForTheMemberAndFamilyWithSaleItemsQuestionnaireAndWaiver() throws Exception {
-        EventReservationScreen2Fragment form = openReservationForm();
+    public void reservesForTheFamilyWithSaleItemsQuestionnaireAndWaiverThenReturnsToTheEvents() throws Exception {
+        EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
         ListView guests = form.getView().findViewById(R.id.listMyGuests);
-        waitUntil("the member added", () -> guests.getAdapter().getCount() == 1);
+        assertTrue(showsText(guests, "Ann Lee"));
         tap(quickSelect(form, FAMILY));
-        waitUntil("the family member added", () -> guests.getAdapter().getCount() == 2);
+        waitUntil("the family member added", () -> showsText(guests, "Mia Berg"));
 
         // a cheese board for the family member
-        tapWhenIdle(() -> guests.performItemClick(null, 1, 1));
+        tapRow(guests, 1);
         EventReservationSalesItemFragment items = waitForScreen(EventReservationSalesItemFragment.class);
-        View cheese = saleItemRow(items.getView(), "Cheese board");
+        View cheese = textView(items.getView(), "Cheese board");
         tap(cheese);
-        ((TextView) cheese.findViewById(R.id.txtOptionalItemCount)).setText("1");
+        type(((View) cheese.getParent()).findViewById(R.id.txtOptionalItemCount), "1");
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
         form = waitForScreen(EventReservationScreen2Fragment.class);
 
-        ((CheckBox) form.getView().findViewById(R.id.checkBox)).setChecked(true);
-        tap(form.getView().findViewById(R.id.txtCreateBtn));
-        EventQuestionnaireFragment questions = waitForScreen(EventQuestionnaireFragment.class);
-        tap(textView(questions.getView(), "Red"));
-        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButtonText));
+        // the waiver's page
+        tap(form.getView().findViewById(R.id.txtLabelInfo));
+        EventWaiverFragment waiver = waitForScreen(EventWaiverFragment.class);
+        assertEquals("1 of 1", text(waiver.getView().findViewById(R.id.txtPageNumber)));
+        assertTrue(showsText(activity.getCustomTopBar(), "Alcohol waiver"));
+        activity.onBackPressed();
+        idle();
 
-        waitUntil("the reservation stored", () -> reservationOf(ME) != null);
+        submitWineTasting(waitForScreen(EventReservationScreen2Fragment.class), "Red");
+        waitUntil("the reservation made", () -> dialogText().contains("Your reservation is made."));
+        pressDialog(R.id.btn_okay); // Done
+        waitForScreen(UpComingEventsFragment.class);
+        assertFalse("no other message: " + dialogText(), dialogText().contains("already"));
         JsonObject stored = reservationOf(ME);
         assertEquals(2, stored.getAsJsonArray("eventAttendees").size());
         assertTrue(stored.getAsJsonArray("eventAttendees").toString().contains("Cheese board"));
@@ -61,130 +64,112 @@ public class ReservationTest extends EventsTestSupport {
     }
 
     @Test
-    public void anAttendeeTheServerRefusesShowsItsMessage() throws Exception {
-        storeReservation(WINE_TASTING, FAMILY, FAMILY);
-        EventReservationScreen2Fragment form = openReservationForm();
+    public void editsAndCancelsAReservationMadeInTheApp() throws Exception {
+        reserveWineTasting();
+
+        EventDetailsFragment details = openEvent(WINE_TASTING);
+        pressDialog(R.id.btn_okay); // View the reservation
+        assertTrue(showsText(details.getView(), "Reserved"));
+        tap(details.getView().findViewById(R.id.btnReserve)); // Next
+        EventReservationScreen2Fragment form = waitForScreen(EventReservationScreen2Fragment.class);
         ListView guests = form.getView().findViewById(R.id.listMyGuests);
-        waitUntil("the member added", () -> guests.getAdapter().getCount() == 1);
+        waitUntil("the reserved member", () -> showsText(guests, "Ann Lee"));
+        assertEquals("UPDATE", text(form.getView().findViewById(R.id.txtCreateBtn)).toUpperCase());
+        tap(quickSelect(form, FAMILY));
+        waitUntil("the family member added", () -> showsText(guests, "Mia Berg"));
+        submitWineTasting(form, "White");
+        waitUntil("the reservation updated", () -> dialogText().contains("Your reservation is updated."));
+        assertEquals(2, reservationOf(ME).getAsJsonArray("eventAttendees").size());
+        pressDialog(R.id.btn_okay);
+
+        details = openEvent(WINE_TASTING);
+        pressDialog(R.id.btn_okay);
+        tap(details.getView().findViewById(R.id.btnReserve));
+        form = waitForScreen(EventReservationScreen2Fragment.class);
+        tap(form.getView().findViewById(R.id.txtCancel));
+        pressDialog(R.id.btn_okay);
+        waitUntil("the reservation cancelled", () -> reservationOf(ME) == null);
+        waitForScreen(UpComingEventsFragment.class);
+    }
+
+    @Test
+    public void theMemberSearchAddsAMemberAndCannotAddOneAlreadyRegistered() throws Exception {
+        storeReservation(501, 102, 102);
+        EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
+        tap(form.getView().findViewById(R.id.imgBtnAddGuests));
+        EventMemberSearchFragment search = waitForScreen(EventMemberSearchFragment.class);
+
+        type(search.getView().findViewById(R.id.edt_members_search), "Raj");
+        tap(result(search, "Raj Patel"));
+        waitUntil("the server's message", () -> dialogText().contains("Raj Patel is already registered for Winter Wine Tasting."));
+        pressDialog(R.id.btn_okay);
+        assertFalse("Raj is not ticked", visible(result(search, "Raj Patel").findViewById(R.id.imgViewTick)));
+
+        type(search.getView().findViewById(R.id.edt_members_search), "Mia");
+        tap(result(search, "Mia Berg"));
+        waitUntil("Mia ticked", () -> visible(result(search, "Mia Berg").findViewById(R.id.imgViewTick)));
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        ListView guests = waitForScreen(EventReservationScreen2Fragment.class).getView().findViewById(R.id.listMyGuests);
+        waitUntil("Mia on the reservation", () -> showsText(guests, "Mia Berg"));
+        assertTrue(showsText(guests, "Ann Lee"));
+        assertFalse(showsText(guests, "Raj"));
+    }
+
+    @Test
+    public void aFamilyMemberTheServerRefusesIsLeftOutAndCheckedAgainOnTheNextTap() throws Exception {
+        storeReservation(501, 102, FAMILY);
+        EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
+        ListView guests = form.getView().findViewById(R.id.listMyGuests);
 
         tap(quickSelect(form, FAMILY));
         waitUntil("the server's message", () -> dialogText().contains("Mia Berg is already registered"));
+        pressDialog(R.id.btn_okay);
+        assertFalse(showsText(guests, "Mia Berg"));
         assertEquals(1, guests.getAdapter().getCount());
-    }
-
-    @Test
-    public void showsTheReservationOnTheEventAndEditsIt() throws Exception {
-        int id = storeReservation(WINE_TASTING, ME, ME).get("reservationId").getAsInt();
-        openEvent();
-        pressDialog(R.id.btn_okay); // "View" the existing reservation
-        tap(waitForScreen(EventDetailsFragment.class).getView().findViewById(R.id.btnReserve));
-        EventReservationScreen2Fragment form = waitForScreen(EventReservationScreen2Fragment.class);
-        ListView guests = form.getView().findViewById(R.id.listMyGuests);
-        waitUntil("the reserved member", () -> guests.getAdapter().getCount() == 1);
-        assertTrue("UPDATE".equalsIgnoreCase(((TextView) form.getView().findViewById(R.id.txtCreateBtn)).getText().toString()));
 
         tap(quickSelect(form, FAMILY));
-        waitUntil("the family member added", () -> guests.getAdapter().getCount() == 2);
-        tap(form.getView().findViewById(R.id.txtCreateBtn));
-        EventQuestionnaireFragment questions = waitForScreen(EventQuestionnaireFragment.class);
-        tap(textView(questions.getView(), "White"));
-        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButtonText));
-        waitUntil("the reservation updated", () -> storedReservation(id).getAsJsonArray("eventAttendees").size() == 2);
-    }
-
-    @Test
-    public void cancelsAReservation() throws Exception {
-        int id = storeReservation(WINE_TASTING, ME, ME).get("reservationId").getAsInt();
-        openEvent();
-        pressDialog(R.id.btn_okay);
-        tap(waitForScreen(EventDetailsFragment.class).getView().findViewById(R.id.btnReserve));
-        EventReservationScreen2Fragment form = waitForScreen(EventReservationScreen2Fragment.class);
-
-        tap(form.getView().findViewById(R.id.txtCancel));
-        pressDialog(R.id.btn_okay);
-        waitUntil("the reservation removed", () -> storedReservation(id) == null);
+        waitUntil("the server's message again", () -> dialogText().contains("Mia Berg is already registered"));
     }
 
     @Test
     public void anUnansweredMandatoryQuestionKeepsTheReservationBack() throws Exception {
-        EventReservationScreen2Fragment form = openReservationForm();
-        ListView guests = form.getView().findViewById(R.id.listMyGuests);
-        waitUntil("the member added", () -> guests.getAdapter().getCount() == 1);
-        ((CheckBox) form.getView().findViewById(R.id.checkBox)).setChecked(true);
+        EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
+        tap(form.getView().findViewById(R.id.checkBox));
         tap(form.getView().findViewById(R.id.txtCreateBtn));
         waitForScreen(EventQuestionnaireFragment.class);
 
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButtonText));
         waitUntil("the mandatory question message", () -> dialogText().contains("mandatory"));
         assertTrue(screen() instanceof EventQuestionnaireFragment);
-        assertEquals(null, reservationOf(ME));
-    }
-
-    private EventDetailsFragment openEvent() throws Exception {
-        openMenu(MENU_EVENTS);
-        UpComingEventsFragment upcoming = waitForScreen(UpComingEventsFragment.class);
-        ListView list = upcoming.getView().findViewById(R.id.listUpComingEvents);
-        waitUntil("the upcoming events", () -> list.getAdapter().getCount() == 3);
-        tapWhenIdle(() -> list.performItemClick(null, 0, 0));
-        EventDetailsFragment details = waitForScreen(EventDetailsFragment.class);
-        TextView name = details.getView().findViewById(R.id.txtEventName);
-        waitUntil("the event's details", () -> "Winter Wine Tasting".equals(name.getText().toString()));
-        View reserve = details.getView().findViewById(R.id.btnReserve);
-        waitUntil("the Reserve button", () -> reserve.getVisibility() == View.VISIBLE && details.getEventProperties() != null);
-        return details;
-    }
-
-    private EventReservationScreen2Fragment openReservationForm() throws Exception {
-        EventDetailsFragment details = openEvent();
-        tap(details.getView().findViewById(R.id.btnReserve));
-        return waitForScreen(EventReservationScreen2Fragment.class);
-    }
-
-    private void tapWhenIdle(Runnable tap) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-        tap.run();
-        idle();
+        assertNull(reservationOf(ME));
     }
 
     private View quickSelect(Fragment form, int memberId) throws Exception {
         ViewGroup row = form.getView().findViewById(R.id.linParent);
-        waitUntil("the quick select of " + memberId, () -> find(row, v -> v.getTag() instanceof EventAttendee
-                && ((EventAttendee) v.getTag()).getMemberId() == memberId) != null);
-        return find(row, v -> v.getTag() instanceof EventAttendee && ((EventAttendee) v.getTag()).getMemberId() == memberId);
+        waitUntil("the quick select of " + memberId, () -> member(row, memberId) != null);
+        return member(row, memberId);
     }
 
-    private View saleItemRow(View root, String name) {
-        return find(root, v -> v.getId() == R.id.linOptionalItemRoot && v.getTag() instanceof EventSaleItem
-                && name.equals(((EventSaleItem) v.getTag()).getMenuItemName()));
-    }
-
-    private View textView(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private interface Match {
-        boolean is(View view);
-    }
-
-    private View find(View view, Match match) {
-        if (match.is(view))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null)
-                    return found;
-            }
+    private View member(ViewGroup row, int memberId) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View image = row.getChildAt(i).findViewById(R.id.img);
+            if (((EventAttendee) image.getTag()).getMemberId() == memberId)
+                return image;
+        }
         return null;
     }
 
-    private JsonObject reservationOf(int memberId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : server.getData().list("eventReservations")) {
-            JsonObject reservation = element.getAsJsonObject();
-            if (reservation.get("eventId").getAsInt() == WINE_TASTING && reservation.get("memberId").getAsInt() == memberId)
-                found.add(reservation);
-        }
-        return found.isEmpty() ? null : found.get(0);
+    /** The search result row that shows the name (a tap adds the member). */
+    private View result(EventMemberSearchFragment search, String name) throws Exception {
+        RecyclerView results = search.getView().findViewById(R.id.recyclerView2);
+        waitUntil(name + " found", () -> row(results, name) != null);
+        return row(results, name);
+    }
+
+    private View row(RecyclerView results, String name) {
+        for (int i = 0; i < results.getChildCount(); i++)
+            if (showsText(results.getChildAt(i), name))
+                return results.getChildAt(i).findViewById(R.id.listItemContact);
+        return null;
     }
 }

@@ -1168,6 +1168,11 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             @Override
             public void receivedData(Response response) {
                 hideLoader();
+                if (forAdd) {
+                    // The candidate stays in tempAttendeeList only once it is in listGuests
+                    // (appendAttendeeToList copies the list again); a refused one is dropped.
+                    tempAttendeeList = new ArrayList<EventAttendee>(listGuests);
+                }
                 if (response.isValid()) {
 
                     handleAttendeeList((EventAttendeeWrapper) response.getResponse(), forAdd);
@@ -1373,6 +1378,10 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                                                 // will set flag that its from event
                                                 getMainActivity().setFlagFromEvent(true);
                                                 Utilities.downloadAndSyncICalFile(getMainActivity(), getMemberId());
+                                                // Leaves this screen and the one beneath it, as the
+                                                // buddy path's Done does.
+                                                EventReservationScreen2Fragment.this.onBackPressed();
+                                                EventReservationScreen2Fragment.this.onBackPressed();
                                             }
                                         }, new OnItemClickCallback() {
                                             @Override
@@ -1721,9 +1730,8 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                         ArrayList<EventAttendee> listGuests2 = (ArrayList<EventAttendee>) data;
                         members.clear();
                         listGuests = listGuests2;
-                        // tempAttendeeList is appended to, not replaced, so it can hold entries
-                        // from before this result.
-                        tempAttendeeList.addAll(listGuests);
+                        // tempAttendeeList follows the new list, as after any other change.
+                        tempAttendeeList = new ArrayList<EventAttendee>(listGuests);
                         EventAttendee eventAttendee = null;
                         //within capacity: waiting attendees become unchecked, otherwise only waiting attendees are added to members
                         if (getListGuests().size() <= totalAvailableGuests + reservationAttendeeCount) {
