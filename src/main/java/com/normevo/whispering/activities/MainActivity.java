@@ -349,6 +349,7 @@ public class MainActivity extends DockActivity implements Observer {
                 replaceFragment(new com.normevo.whispering.fragments.ReportBugFragment());
                 break;
             case 1:
+            case 3:
                 replaceFragment(com.normevo.whispering.fragments.user.MyAccountsFragment.newInstance());
                 break;
             case 21:

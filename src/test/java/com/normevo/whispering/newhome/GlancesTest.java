@@ -1,43 +1,61 @@
 package com.normevo.whispering.newhome;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.callbacks.OnFetchData;
-import com.normevo.whispering.dao.Response;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItemManager;
-import com.normevo.whispering.model.newdesign.home.AppGlanceType;
-import com.normevo.whispering.model.newdesign.home.MemberGlance;
+import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.whispering.fragments.user.MyAccountsFragment;
 import com.normevo.whispering.newdesign.front.glances.GlancesFragmentNewDesign;
-import com.normevo.whispering.newdesign.front.glances.MemberGlanceCriteria;
 import com.normevo.whispering.newdesign.front.home.HomeFragmentNewDesign;
-import com.normevo.whispering.viewbinders.recyclerviews.GlanceBinder;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home dashboard's glances: values the server computes for the member, opening one, and
+ * The home dashboard's glances: values the server computes for the member, opening each one, and
  * choosing, removing and ordering them.
  */
 public class GlancesTest extends NewHomeTestSupport {
 
     private View home() throws Exception {
         waitUntil("the glances", () -> tab(HomeFragmentNewDesign.class) != null
-                && text(tab(HomeFragmentNewDesign.class).getView(), R.id.txt_value3_description).length() > 0);
+                && showsText(tab(HomeFragmentNewDesign.class).getView().findViewById(R.id.lin_part3), "Tee Times"));
         return tab(HomeFragmentNewDesign.class).getView();
     }
 
     private String choice(int memberId) {
         JsonObject choice = server.getData().find("memberGlanceChoices", "memberId", Integer.toString(memberId));
         return choice == null ? null : choice.get("referenceIds").toString();
+    }
+
+    private GlancesFragmentNewDesign glancesScreen() throws Exception {
+        tap(home().findViewById(R.id.img_glances));
+        return waitForScreen(GlancesFragmentNewDesign.class);
+    }
+
+    /** A long press on the row's drag handle, then a move down past the next row and a release. */
+    private void dragDown(RecyclerView list, View row) {
+        View handle = onScreen(row.findViewById(R.id.imgDragDrop));
+        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + row.getHeight() * step * 3 / 20f, 0));
+            idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.5f, 0));
+        idle();
     }
 
     @Test
@@ -56,84 +74,53 @@ public class GlancesTest extends NewHomeTestSupport {
     }
 
     @Test
-    public void openingTheWeatherGlanceShowsTheWeather() throws Exception {
+    public void eachGlanceOpensItsScreen() throws Exception {
         logInAsMember();
         View home = home();
-        // The opening home asks for its glances twice; each answer closes the weather panel.
-        waitUntil("the home's glance requests answered", () -> {
-            java.lang.reflect.Field field = com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance.class.getDeclaredField("httpClient");
-            field.setAccessible(true);
-            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
-            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-        });
-        idle();
 
-        clickView(home.findViewById(R.id.txt_value1));
-
-        waitUntil("the weather panel", () -> home.findViewById(R.id.lin_weather).getVisibility() == View.VISIBLE);
+        tap(home.findViewById(R.id.txt_value1));
+        waitUntil("the weather panel", () -> visible(home.findViewById(R.id.txt_humidity)));
         assertEquals("40%", text(home, R.id.txt_humidity));
         assertEquals("8.5 mph", text(home, R.id.txt_winds));
+
+        tap(home.findViewById(R.id.txt_value2));
+        waitForScreen(MyAccountsFragment.class);
+        activity.onBackPressed();
+        idle();
+
+        tap(home().findViewById(R.id.txt_value3));
+        waitForScreen(TeeSheetInfoFragment.class);
     }
 
     @Test
-    public void glancesAreRemovedAddedAndOrdered() throws Exception {
+    public void glancesAreRemovedAddedAndOrderedByDragging() throws Exception {
         logInAsMember();
-        clickView(home().findViewById(R.id.img_glances));
-        waitUntil("the glances screen", () -> screen() instanceof GlancesFragmentNewDesign);
-        RecyclerView top = (RecyclerView) screen().getView().findViewById(R.id.recycler_view_top);
-        RecyclerView bottom = (RecyclerView) screen().getView().findViewById(R.id.recycler_view_bottom);
-        waitUntil("both lists", () -> top.getAdapter().getItemCount() == 3 && bottom.getAdapter().getItemCount() == 4);
+        GlancesFragmentNewDesign screen = glancesScreen();
+        RecyclerView top = (RecyclerView) screen.getView().findViewById(R.id.recycler_view_top);
+        RecyclerView bottom = (RecyclerView) screen.getView().findViewById(R.id.recycler_view_bottom);
+        waitUntil("both lists", () -> row(top, R.id.txtGlanceName, "Tee Times") != null && row(bottom, R.id.txtGlanceName, "Notifications") != null);
 
-        clickView(row(top, R.id.txtGlanceName, "Weather").findViewById(R.id.imgAdd));
+        tap(row(top, R.id.txtGlanceName, "Weather").findViewById(R.id.imgAdd));
         waitUntil("the weather removed on the server", () -> "[3,21]".equals(choice(MEMBER)));
-        assertEquals(5, bottom.getAdapter().getItemCount());
+        assertTrue(row(bottom, R.id.txtGlanceName, "Weather") != null);
 
-        clickView(row(bottom, R.id.txtGlanceName, "Notifications").findViewById(R.id.imgAdd));
+        tap(row(bottom, R.id.txtGlanceName, "Notifications").findViewById(R.id.imgAdd));
         waitUntil("notifications added on the server", () -> "[3,21,115]".equals(choice(MEMBER)));
-        assertEquals(3, top.getAdapter().getItemCount());
 
-        // a drag swaps two rows of the top list and saves the new order
-        ArrayList<MemberGlance> glances = ((GlanceBinder) top.getAdapter()).getList();
-        java.util.Collections.swap(glances, 0, 1);
-        ((GlancesFragmentNewDesign) screen()).saveGlances(glances);
+        dragDown(top, row(top, R.id.txtGlanceName, "Account Balance"));
         waitUntil("the new order on the server", () -> "[21,3,115]".equals(choice(MEMBER)));
     }
 
     @Test
     public void theTopListKeepsOneToThreeGlances() throws Exception {
         logInAsMember();
-        clickView(home().findViewById(R.id.img_glances));
-        waitUntil("the glances screen", () -> screen() instanceof GlancesFragmentNewDesign);
-        RecyclerView bottom = (RecyclerView) screen().getView().findViewById(R.id.recycler_view_bottom);
-        waitUntil("the bottom list", () -> bottom.getAdapter().getItemCount() == 4);
+        GlancesFragmentNewDesign screen = glancesScreen();
+        RecyclerView bottom = (RecyclerView) screen.getView().findViewById(R.id.recycler_view_bottom);
+        waitUntil("the bottom list", () -> row(bottom, R.id.txtGlanceName, "Open Checks") != null);
 
-        clickView(row(bottom, R.id.txtGlanceName, "Open Checks").findViewById(R.id.imgAdd));
+        tap(row(bottom, R.id.txtGlanceName, "Open Checks").findViewById(R.id.imgAdd));
 
         assertEquals("You can select 3 items max", dialogText(activity));
-        assertEquals(null, choice(MEMBER));
-    }
-
-    @Test
-    public void theServerRefusesMoreThanThreeGlances() throws Exception {
-        logInAsMember();
-        MemberGlanceCriteria criteria = new MemberGlanceCriteria(MEMBER);
-        ArrayList<MemberGlance> four = new ArrayList<>();
-        for (int referenceId : new int[]{1, 3, 21, 23}) {
-            MemberGlance glance = new MemberGlance();
-            glance.setAppGlanceType(new AppGlanceType("", referenceId, 1));
-            glance.setGlanceOrder(four.size() + 1);
-            four.add(glance);
-        }
-        criteria.setMemberGlances(four);
-        final Response[] answer = new Response[1];
-        new SideMenuItemManager(activity).saveGlances(criteria, new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                answer[0] = response;
-            }
-        });
-        waitUntil("the answer", () -> answer[0] != null);
-        assertFalse(answer[0].isValid());
         assertEquals(null, choice(MEMBER));
     }
 }

@@ -8,7 +8,6 @@ import com.normevo.whispering.newdesign.front.menu.MenuFragmentNewDesign;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The new-design home after login: home, feed and menu tabs, switching between them.
@@ -17,19 +16,19 @@ public class HomeTabsTest extends NewHomeTestSupport {
 
     @Test
     public void theThreeTabsSwitchFromTheBottomBar() throws Exception {
-        logInAsPlayer();
-        waitUntil("the home tab", () -> tab(HomeFragmentNewDesign.class) != null && tab(HomeFragmentNewDesign.class).isVisible());
+        logInAsMember();
+        waitUntil("the home tab", () -> visible(tab(HomeFragmentNewDesign.class).getView()));
 
-        clickView(host().getView().findViewById(R.id.lin_feed));
-        waitUntil("the feed tab", () -> tab(FeedFragmentNewDesign.class) != null && tab(FeedFragmentNewDesign.class).isVisible());
-        assertTrue(tab(HomeFragmentNewDesign.class).isHidden());
+        tap(host().getView().findViewById(R.id.lin_feed));
+        waitUntil("the feed tab", () -> visible(tab(FeedFragmentNewDesign.class).getView()));
+        assertFalse(visible(tab(HomeFragmentNewDesign.class).getView()));
 
-        clickView(host().getView().findViewById(R.id.lin_menu));
-        waitUntil("the menu tab", () -> tab(MenuFragmentNewDesign.class) != null && tab(MenuFragmentNewDesign.class).isVisible());
-        assertTrue(tab(FeedFragmentNewDesign.class).isHidden());
+        tap(host().getView().findViewById(R.id.lin_menu));
+        waitUntil("the menu tab", () -> visible(tab(MenuFragmentNewDesign.class).getView()));
+        assertFalse(visible(tab(FeedFragmentNewDesign.class).getView()));
 
-        clickView(host().getView().findViewById(R.id.ling_home));
-        waitUntil("the home tab again", () -> tab(HomeFragmentNewDesign.class).isVisible());
-        assertFalse(tab(MenuFragmentNewDesign.class).isVisible());
+        tap(host().getView().findViewById(R.id.ling_home));
+        waitUntil("the home tab again", () -> visible(tab(HomeFragmentNewDesign.class).getView()));
+        assertFalse(visible(tab(MenuFragmentNewDesign.class).getView()));
     }
 }

@@ -5,8 +5,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -14,6 +12,7 @@ import com.normevo.whispering.ShellTestSupport;
 import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.newdesign.activities.MainActivity;
 import com.normevo.whispering.newdesign.front.HomeAbstractFragment;
+import com.normevo.whispering.newdesign.front.menu.MenuFragmentNewDesign;
 import com.normevo.whispering.newdesign.retrofit.RetrofitBaseInstance;
 
 import org.junit.After;
@@ -28,10 +27,8 @@ import org.junit.Before;
 public abstract class NewHomeTestSupport extends ShellTestSupport {
     /** Sam Reed, club staff: may post to the feed. */
     protected static final int STAFF = 141;
-    /** Ann Lee, a member with account transactions. */
+    /** Ann Lee, the demo member: account transactions, no picture uploaded. */
     protected static final int MEMBER = 101;
-    /** Lee Park, a member (not staff). */
-    protected static final int PLAYER = 142;
 
     private ActivityController<MainActivity> home;
 
@@ -72,10 +69,6 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         return logIn("ann.lee@demo-club.example", "fairway1");
     }
 
-    protected MainActivity logInAsPlayer() throws Exception {
-        return logIn("lee.park@demo-club.example", "links55");
-    }
-
     protected HomeAbstractFragment host() {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeAbstractFragment) {
@@ -91,18 +84,12 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
         return (T) host().getChildFragmentManager().findFragmentByTag(type.getSimpleName());
     }
 
-    protected void clickView(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** Waits for a dialog showing this text and gives it. */
     protected DialogFragment dialogShowing(final String text) throws Exception {
         final DialogFragment[] found = new DialogFragment[1];
         waitUntil("a dialog saying " + text, () -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(R.id.txt_info) != null
-                        && ((TextView) fragment.getView().findViewById(R.id.txt_info)).getText().toString().contains(text)) {
+                if (fragment instanceof DialogFragment && fragment.getView() != null && showsText(fragment.getView(), text)) {
                     found[0] = (DialogFragment) fragment;
                     return true;
                 }
@@ -114,50 +101,37 @@ public abstract class NewHomeTestSupport extends ShellTestSupport {
 
     /** Presses the first button of the dialog showing this text. */
     protected void confirm(String text) throws Exception {
-        clickView(dialogShowing(text).getView().findViewById(R.id.btn_okay));
+        tap(dialogShowing(text).getView().findViewById(R.id.btn_okay));
     }
 
-    /** Lays the list out on a tall screen so every row is bound. */
-    @Override
-    protected void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
-    /** The row of the list whose view with this id shows the text. */
+    /** The row of the list, scrolled to as a person would, whose view with this id shows the text. */
     protected View row(RecyclerView list, int id, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View found = find(list.getChildAt(i), id, text);
-            if (found != null) {
-                return list.getChildAt(i);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (find(child, id, text) != null) {
+                    return child;
+                }
             }
         }
         return null;
     }
 
-    /** find here seeks a view (laid out, not necessarily on a window) whose visible TextViews show the text ("" = any). */
-    @Override
-    protected boolean matches(View parent, String text) {
-        return text.isEmpty() || shows(parent, text);
+    /** The menu tab's grid, once it lists the item with this name. */
+    protected RecyclerView menuGrid(String item) throws Exception {
+        tap(host().getView().findViewById(R.id.lin_menu));
+        waitUntil("the menu", () -> row(menuGrid(), R.id.lblName, item) != null);
+        return menuGrid();
     }
 
-    protected boolean shows(View parent, String text) {
-        if (parent instanceof TextView && parent.getVisibility() == View.VISIBLE && ((TextView) parent).getText().toString().contains(text)) {
-            return true;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                if (shows(((ViewGroup) parent).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private RecyclerView menuGrid() {
+        return (RecyclerView) tab(MenuFragmentNewDesign.class).getView().findViewById(R.id.recycler);
     }
 
     protected String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return text(root.findViewById(id));
     }
 
     protected JsonObject feedOnServer(int feedId) {

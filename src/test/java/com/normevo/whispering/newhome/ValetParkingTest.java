@@ -5,12 +5,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.newdesign.front.valetparking.ValetParkingFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -20,18 +20,18 @@ import static org.junit.Assert.assertTrue;
 public class ValetParkingTest extends NewHomeTestSupport {
 
     private View valet() throws Exception {
-        activity.handleEventListener(new SideMenuItem("Valet Parking", 127));
-        waitUntil("the valet screen", () -> screen() instanceof ValetParkingFragment && screen().getView() != null);
-        View screen = screen().getView();
+        // the menu shows the item as "Valet\nParking"
+        tap(row(menuGrid("Parking"), R.id.lblName, "Parking").findViewById(R.id.lblName));
+        View screen = waitForScreen(ValetParkingFragment.class).getView();
         // the screen's status reply (no open request) sets the receipt hint; the button says "Request Car" before it
         waitUntil("no open request", () -> "Receipt number".equals(String.valueOf(((EditText) screen.findViewById(R.id.edtSearchMenu)).getHint()))
-                && "Request Car".equals(text(screen, R.id.btnConfirm)));
+                && showsText(screen.findViewById(R.id.btnConfirm), "Request Car"));
         return screen;
     }
 
-    private void request(View screen, String receiptNo) {
-        ((EditText) screen.findViewById(R.id.edtSearchMenu)).setText(receiptNo);
-        clickView(screen.findViewById(R.id.btnConfirm));
+    private void request(View screen, String receiptNo) throws Exception {
+        type(screen.findViewById(R.id.edtSearchMenu), receiptNo);
+        tap(screen.findViewById(R.id.btnConfirm));
     }
 
     @Test
@@ -39,23 +39,23 @@ public class ValetParkingTest extends NewHomeTestSupport {
         server.getData().object("valetSettings").addProperty("deliveryMinutes", 0);
         logInAsStaff();
         View screen = valet();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.viewBlock).getVisibility());
+        assertTrue(visible(screen.findViewById(R.id.viewBlock)));
 
         request(screen, "V1004");
 
-        waitUntil("the car arrived", () -> text(screen, R.id.lblCarInfo).startsWith("Your car arrived at"));
+        waitUntil("the car arrived", () -> showsText(screen.findViewById(R.id.lblCarInfo), "Your car arrived at"));
         assertEquals("Arrived", text(screen, R.id.btnConfirm));
-        assertEquals(View.GONE, screen.findViewById(R.id.viewBlock).getVisibility());
+        assertFalse(visible(screen.findViewById(R.id.viewBlock)));
 
-        clickView(screen.findViewById(R.id.imgHappy));
-        ((EditText) screen.findViewById(R.id.edtComments)).setText("Quick and friendly");
-        clickView(screen.findViewById(R.id.btnSubmitComments));
+        tap(screen.findViewById(R.id.imgHappy));
+        type(screen.findViewById(R.id.edtComments), "Quick and friendly");
+        tap(screen.findViewById(R.id.btnSubmitComments));
 
         dialogShowing("Thank you for your feedback");
         JsonObject survey = server.getData().list("valetSurveys").get(0).getAsJsonObject();
         assertEquals("Happy", survey.get("remarks").getAsString());
         assertEquals("Quick and friendly", survey.get("comments").getAsString());
-        waitUntil("ready for the next request", () -> "Request Car".equals(text(screen, R.id.btnConfirm)));
+        waitUntil("ready for the next request", () -> showsText(screen.findViewById(R.id.btnConfirm), "Request Car"));
         assertTrue(server.getData().list("valetRequests").get(0).getAsJsonObject().get("closed").getAsBoolean());
     }
 
@@ -66,10 +66,10 @@ public class ValetParkingTest extends NewHomeTestSupport {
 
         request(screen, "V1004");
 
-        waitUntil("the car on its way", () -> text(screen, R.id.lblCarInfo).startsWith("Your car will be ready at"));
+        waitUntil("the car on its way", () -> showsText(screen.findViewById(R.id.lblCarInfo), "Your car will be ready at"));
         assertEquals("Requested", text(screen, R.id.btnConfirm));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.viewBlock).getVisibility());
-        assertTrue(!screen.findViewById(R.id.edtSearchMenu).isEnabled());
+        assertTrue(visible(screen.findViewById(R.id.viewBlock)));
+        assertFalse(onScreen(screen.findViewById(R.id.edtSearchMenu)).isEnabled());
     }
 
     @Test
@@ -77,9 +77,9 @@ public class ValetParkingTest extends NewHomeTestSupport {
         logInAsStaff();
         View screen = valet();
         request(screen, "V1004");
-        waitUntil("the car on its way", () -> "Requested".equals(text(screen, R.id.btnConfirm)));
+        waitUntil("the car on its way", () -> showsText(screen.findViewById(R.id.btnConfirm), "Requested"));
 
-        clickView(screen.findViewById(R.id.btnConfirm));
+        tap(screen.findViewById(R.id.btnConfirm));
 
         assertEquals("Your car has already been requested", dialogText(activity));
         assertEquals(1, server.getData().list("valetRequests").size());

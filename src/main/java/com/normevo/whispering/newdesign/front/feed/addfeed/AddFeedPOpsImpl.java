@@ -69,10 +69,10 @@ public class AddFeedPOpsImpl {
             } else {
                 this.feedRequest = feedRequest;
                 setEdit(true);
-                // Runs after setEdit(true) because manageEditPost only sets the "Update Post"
-                // button text when isEdit() is already true.
-                manageEditPost();
             }
+            // Runs after setEdit because manageEditPost only sets the "Update Post" button text
+            // when isEdit() is already true; a new post gets its post types here too.
+            manageEditPost();
 
             registerEventBus();
         } catch (Exception e) {
