@@ -41,7 +41,7 @@ public class DiningSpaHandler implements Part {
         // ---- concierge reservations ----
         router.get("concierge/get-club-activity-reservations/{memberId}", q -> reservationsOf(q.pathInt("memberId"), null));
         router.get("concierge/get-todays-reservations/{memberId}", q -> reservationsOf(q.pathInt("memberId"), format(new Date(), DATE)));
-        router.post("concierge/cancel-reservation", q -> cancel(q.bodyObject()));
+        router.post("concierge/cancel-reservation", q -> cancel(TeeTimeHandler.askedBy(data, q)));
 
         // ---- concierge requests ----
         router.post("concierge-request/get-request-types", q -> {
@@ -142,7 +142,7 @@ public class DiningSpaHandler implements Part {
         int reservationId = intOf(sent, "reservationId");
         switch (intOf(sent, "activityType")) {
             case 21:
-                TeeTimeHandler.cancelReservation(data, reservationId, 0);
+                TeeTimeHandler.cancelReservation(data, reservationId, intOf(sent, "askingMemberId"));
                 return message("Your tee time reservation has been cancelled.");
             case 29:
                 remove("spaReservations", reservationId);

@@ -252,6 +252,7 @@ public class TeeTimeHandler implements Part {
             for (JsonElement element : lotteryCriterias)
                 lotteryTimes.add(lotteryTime(course, date, text(element.getAsJsonObject(), "requestedTime")));
             reply.add("lotteryTimes", lotteryTimes);
+            reply.add("lotteryLinkedCourseIds", course.has("lotteryLinkedCourseIds") ? course.get("lotteryLinkedCourseIds") : new JsonArray());
             return reply;
         }
         if (bool(criteria, "populateReservation") && reservationId > 0) {
@@ -373,7 +374,7 @@ public class TeeTimeHandler implements Part {
         JsonObject stored = reservationId > 0 ? data.find("teeTimeReservations", "reservationId", Integer.toString(reservationId)) : null;
         if (stored == null) {
             stored = new JsonObject();
-            stored.addProperty("reservationId", data.nextId("teeTimeReservations", "reservationId"));
+            stored.addProperty("reservationId", nextReservationId());
             data.list("teeTimeReservations").add(stored);
         }
         stored.addProperty("memberId", intOf(sent, "memberId"));
@@ -403,7 +404,7 @@ public class TeeTimeHandler implements Part {
         return stored;
     }
 
-    /** The places a sent reservation takes: its player rows, hidden rows left out (a row may be named later). */
+    /** The places a sent reservation takes: its player rows that name a player or a TBD (the form's hidden and empty rows name nobody). */
     private List<JsonObject> players(JsonObject reservation) {
         List<JsonObject> players = new ArrayList<>();
         if (!reservation.has("players") || !reservation.get("players").isJsonArray())
@@ -412,7 +413,7 @@ public class TeeTimeHandler implements Part {
             if (!element.isJsonObject())
                 continue;
             JsonObject player = element.getAsJsonObject();
-            if (bool(player, "hidden"))
+            if (bool(player, "hidden") || intOf(player, "referenceId") == 0 && str(player, "displayName").isEmpty() && !bool(player, "toBeDecided"))
                 continue;
             players.add(player);
         }
@@ -467,6 +468,8 @@ public class TeeTimeHandler implements Part {
     private JsonObject teeSlotOfReservation(int memberId, int reservationId) throws ServerError {
         JsonObject reservation = data.find("teeTimeReservations", "reservationId", Integer.toString(reservationId));
         if (reservation == null)
+            reservation = data.find("lotteryRequests", "reservationId", Integer.toString(reservationId));
+        if (reservation == null)
             throw new ServerError("Reservation not found");
         JsonObject course = course(intOf(reservation, "courseId"));
         String time = text(reservation, "time");
@@ -518,10 +521,18 @@ public class TeeTimeHandler implements Part {
         JsonObject reservation = data.find("teeTimeReservations", "reservationId", Integer.toString(reservationId));
         if (reservation == null)
             throw new ServerError("Reservation not found");
-        if (memberId > 0 && intOf(reservation, "memberId") != memberId)
+        if (intOf(reservation, "memberId") != memberId)
             throw new ServerError("Only the member who made the reservation can cancel it.");
         data.list("teeTimeReservations").remove(reservation);
         return true;
+    }
+
+    /** The request's body with the member of its session header (askingMemberId, 0 when none): the member who asks. */
+    public static JsonObject askedBy(ServerData data, ServerRequest q) throws ServerError {
+        JsonObject body = q.bodyObject();
+        JsonObject member = data.find("members", "encryptedMemberId", q.header("memberSession"));
+        body.addProperty("askingMemberId", member == null ? 0 : intOf(member, "memberId"));
+        return body;
     }
 
     // ---- lottery ----
@@ -579,7 +590,7 @@ public class TeeTimeHandler implements Part {
         JsonObject stored = reservationId > 0 ? data.find("lotteryRequests", "reservationId", Integer.toString(reservationId)) : null;
         if (stored == null) {
             stored = new JsonObject();
-            stored.addProperty("reservationId", data.nextId("lotteryRequests", "reservationId"));
+            stored.addProperty("reservationId", nextReservationId());
             data.list("lotteryRequests").add(stored);
         }
         stored.addProperty("lotteryId", intOf(course, "lotteryId"));
@@ -862,6 +873,11 @@ public class TeeTimeHandler implements Part {
                 push(memberId, courseId, date, time, intOf(lock, "teeOff"), 0, 0);
             }
         }
+    }
+
+    /** Reservations and lottery requests share one run of ids (the sheet opens either by its id). */
+    private int nextReservationId() {
+        return Math.max(data.nextId("teeTimeReservations", "reservationId"), data.nextId("lotteryRequests", "reservationId"));
     }
 
     private static String dateOf(JsonObject reservation) {

@@ -126,4 +126,12 @@ public class BookTeeTimeDataHolder {
         return lotteryRequest;
     }
 
+    public void setLotteryReservationTeeTimeExtended(LotteryReservationTeeTimeExtended lotteryReservationTeeTimeExtended) {
+        this.lotteryReservationTeeTimeExtended = lotteryReservationTeeTimeExtended;
+    }
+
+    public void setLotteryRequest(boolean lotteryRequest) {
+        this.lotteryRequest = lotteryRequest;
+    }
+
 }

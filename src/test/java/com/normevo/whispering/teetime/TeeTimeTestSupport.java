@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.whispering.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
@@ -33,11 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens;
- * the tee sheet opens from the home screen's menu item (module 21).
+ * the tee sheet opens from the served side menu's Tee Times (module 21).
  */
-@org.robolectric.annotation.Config(qualifiers = "w400dp-h4000dp")
 public abstract class TeeTimeTestSupport extends ShellTestSupport {
     protected static final int OTHER = 102;
+    /** The served side menu's Tee Times item. */
+    private static final int TEE_TIMES = 21;
 
     protected final Gson gson = new Gson();
 
@@ -50,11 +50,11 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
 
     /**
      * Starts the app, connects to the club and logs in as Ann Lee (101), then opens the tee sheet
-     * from the home screen's menu item.
+     * from the served side menu.
      */
     protected TeeSheetInfoFragment openTeeSheetScreen() throws Exception {
         logIn();
-        activity.handleMenuNavigation(new SideMenuItem("Tee Times", 21));
+        openMenu(TEE_TIMES);
         waitUntil("the tee sheet", () -> sheet() != null);
         return (TeeSheetInfoFragment) screen();
     }
@@ -71,34 +71,55 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         return top instanceof TeeSheetInfoFragment ? (TeeSheetInfoFragment) top : null;
     }
 
-    /** The sheet's list, laid out tall enough to show every row. */
     protected RecyclerView rows() {
-        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recycler_viewteetime);
-        layout(list);
-        return list;
+        return (RecyclerView) screen().getView().findViewById(R.id.recycler_viewteetime);
     }
 
-    /** The times shown as rows of the sheet. */
+    /** The time label of the sheet's row at a position, scrolled to as a person would. */
+    protected View timeAt(int position) {
+        RecyclerView list = rows();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            idle();
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(R.id.txtTimeSlotTeeTime);
+    }
+
+    /** The times of the sheet's rows, as a person reads them scrolling down the list. */
     protected List<String> shownTimes() {
         List<String> times = new ArrayList<>();
-        RecyclerView list = rows();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView time = (TextView) list.getChildAt(i).findViewById(R.id.txtTimeSlotTeeTime);
-            times.add(time.getText().toString());
+        for (int i = 0; i < rows().getAdapter().getItemCount(); i++) {
+            times.add(text(timeAt(i)));
         }
         return times;
     }
 
-    /** The row of the sheet for a tee time. */
+    /** The row of the sheet for a tee time (the list scrolls to it). */
     protected View row(String time) {
         RecyclerView list = rows();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.txtTimeSlotTeeTime);
-            if (text != null && time.equals(text.getText().toString())) {
+            if (time.equals(timeOf(list.getChildAt(i)))) {
                 return list.getChildAt(i);
             }
         }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View label = timeAt(i);
+            if (label != null && time.equals(((TextView) label).getText().toString())) {
+                return (View) list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
         return null;
+    }
+
+    /** The text of a view a person can see (see visible), or null; for the conditions waited for. */
+    protected String shownText(View view) {
+        return visible(view) ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static String timeOf(View row) {
+        View label = row.findViewById(R.id.txtTimeSlotTeeTime);
+        return label == null ? null : ((TextView) label).getText().toString();
     }
 
     /** find here seeks a shown view whose own text is the one given ("" matches any). */
@@ -109,21 +130,20 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
 
     /** Taps a free tee of the sheet and waits for its booking form, opened in the row. */
     protected void openSlot(final String time) throws Exception {
-        row(time).findViewById(R.id.linearTap).performClick();
+        tap(row(time).findViewById(R.id.linearTap));
         waitUntil("the booking form of " + time, () -> find(row(time), R.id.txtBookNow, "") != null && playerNames(time).size() > 0);
     }
 
-    /** The names of the player rows of the booking form open in a row ("" for an empty row). */
+    /** The names a person reads in the player rows of the booking form open in a row ("" for an empty row). */
     protected List<String> playerNames(String time) {
         List<String> names = new ArrayList<>();
         View players = find(row(time), R.id.recyclerPlayerTeeTimes, "");
         if (players != null) {
-            layout(players);
             for (int i = 0; i < ((ViewGroup) players).getChildCount(); i++) {
                 View name = find(((ViewGroup) players).getChildAt(i), R.id.txtPlayerName, "");
                 View more = find(((ViewGroup) players).getChildAt(i), R.id.linSecondRow, "");
                 if (name != null && more != null) {
-                    names.add(((TextView) name).getText().toString());
+                    names.add(shownText(name));
                 }
             }
         }
@@ -133,7 +153,6 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     /** The n-th shown player row (0 = first) of the booking form open in a row. */
     protected View playerRow(String time, int index) {
         View players = find(row(time), R.id.recyclerPlayerTeeTimes, "");
-        layout(players);
         int at = 0;
         for (int i = 0; i < ((ViewGroup) players).getChildCount(); i++) {
             View child = ((ViewGroup) players).getChildAt(i);
@@ -146,9 +165,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
 
     /** The tee sheet's member search card (shown by the booking form's add players). */
     protected View memberSearch() {
-        View card = screen().getView().findViewById(R.id.cv_member_search);
-        layout(card);
-        return card;
+        return screen().getView().findViewById(R.id.cv_member_search);
     }
 
     /** Lets a second pass (the member search's tabs take taps again a second after one). */
@@ -156,8 +173,9 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
+    @Override
     protected void tap(View view) throws Exception {
-        view.performClick();
+        super.tap(view);
         for (int i = 0; i < 20; i++) {
             idle();
             Thread.sleep(5);
@@ -173,18 +191,17 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         if (index < 0) {
             fail(value + " is not offered: " + java.util.Arrays.toString(values));
         }
-        picker.setValue(index);
+        onScreen(picker).setValue(index);
         tap(find((View) picker.getParent(), R.id.txtDone, ""));
     }
 
     /** Taps the day of the sheet's date strip, n days from today. */
     protected void pickDay(int daysFromToday) throws Exception {
         final RecyclerView strip = (RecyclerView) screen().getView().findViewById(R.id.calendarView);
-        layout(strip);
         strip.scrollToPosition(daysFromToday);
-        layout(strip);
+        idle();
         final String date = day(daysFromToday);
-        strip.findViewHolderForAdapterPosition(daysFromToday).itemView.performClick();
+        tap(strip.findViewHolderForAdapterPosition(daysFromToday).itemView);
         waitUntil("the sheet of " + date, () -> sheet().getCourseViewTeeTime() != null && date.equals(sheet().getCourseViewTeeTime().getDate()) && rows().getChildCount() > 0);
     }
 
@@ -232,6 +249,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     }
 
     /** Runs what is due on the main looper and lets the next frame (layout passes) happen. */
+    @Override
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
@@ -240,12 +258,8 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     protected void openLotteryCourse() throws Exception {
         server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
         openTeeSheet();
-        RecyclerView courses = (RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
-        layout(courses);
-        courses.scrollToPosition(1);
-        layout(courses);
-        tap(find(courses, R.id.txtInfo, "Lakes"));
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownTimes().get(0)));
+        pickCourse("Lakes");
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownText(timeAt(0))));
         pickDay(1);
     }
 
@@ -254,8 +268,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         tap(row(time).findViewById(R.id.imgArrow));
         waitUntil("the number of tees to book", () -> consecutiveDialog() != null);
         ListView counts = (ListView) consecutiveDialog().getDialog().findViewById(R.id.list_players);
-        layout(counts);
-        counts.performItemClick(counts.getChildAt(1), 1, counts.getItemIdAtPosition(1));
+        counts.performItemClick(onScreen(counts.getChildAt(1)), 1, counts.getItemIdAtPosition(1));
         waitUntil("the booking screen for two tees", () -> formPlayers().contains("Ann Lee"));
     }
 
@@ -274,14 +287,23 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         List<String> names = new ArrayList<>();
         if (screen() instanceof RTeeTimeFragment && screen().getView() != null) {
             RecyclerView players = (RecyclerView) screen().getView().findViewById(R.id.recyclerPlayerTeeTimes);
-            layout(players);
             for (int i = 0; i < players.getChildCount(); i++) {
                 View name = find(players.getChildAt(i), R.id.txtPlayerName, "");
                 if (name != null) {
-                    names.add(((TextView) name).getText().toString());
+                    names.add(shownText(name));
                 }
             }
         }
         return names;
+    }
+
+    /** Taps a course in the sheet's row of course names (shown when courseNamesViewType is 1). */
+    protected void pickCourse(String name) throws Exception {
+        RecyclerView courses = (RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
+        for (int i = 0; i < courses.getAdapter().getItemCount() && find(courses, R.id.txtInfo, name) == null; i++) {
+            courses.scrollToPosition(i);
+            idle();
+        }
+        tap(find(courses, R.id.txtInfo, name));
     }
 }

@@ -12,7 +12,7 @@ public class LotteryReservationTeeTimeExtended extends ReservationTeeTimeExtende
     private ArrayList<LotteryReservationTime> times;
     private ArrayList<LotteryRequestCourse> lotteryCourses = new ArrayList<>();
     private ArrayList<String> coursesNames = new ArrayList<>();
-    private int executionPreference;
+    private int executionPreference = 1;
     private boolean tryOtherCourses;
     private boolean courseSelection;
     private boolean linkGroups;

@@ -20,7 +20,7 @@ public class TeeSlot {
     private int noOfFreePlayerSlots;
     private int lotteryId;
     private ArrayList<PlayerSlot> playerSlots;
-    private ArrayList<ReservationTeeTimeExtended> lotteryReservations;
+    private ArrayList<LotteryReservationTeeTimeExtended> lotteryReservations;
     private Event event;
     private Lottery lottery;
     private GroupBlock groupBlock;
@@ -133,7 +133,7 @@ public class TeeSlot {
         return playerSlots;
     }
 
-    public ArrayList<ReservationTeeTimeExtended> getLotteryReservations() {
+    public ArrayList<LotteryReservationTeeTimeExtended> getLotteryReservations() {
         return lotteryReservations;
     }
 

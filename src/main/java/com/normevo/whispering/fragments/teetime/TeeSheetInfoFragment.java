@@ -1343,6 +1343,14 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             case 2131363375:
             case 2131363376:
             case 2131363377:
+            case R.id.txtFirst:
+            case R.id.txtSecond:
+            case R.id.txtThird:
+            case R.id.txtFourth:
+            case R.id.txtFifth:
+            case R.id.txtSix:
+            case R.id.txtSeventh:
+            case R.id.txtEight:
                 manageReservation(v);
                 break;
             case 2131362891:
@@ -2748,10 +2756,20 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                         found = playerSlot.getReservationTeeTime();
                     }
                 }
+                // A lottery request (its lottery id marks it) is one of the tee's lottery reservations.
+                LotteryReservationTeeTimeExtended lottery = null;
+                if (requested.getLotteryId() > 0 && tee.getLotteryReservations() != null) {
+                    for (LotteryReservationTeeTimeExtended request : tee.getLotteryReservations()) {
+                        if (request.getReservationId() == requested.getReservationId()) {
+                            found = lottery = request;
+                        }
+                    }
+                }
                 if (found == null) {
                     return;
                 }
                 final ReservationTeeTimeExtended reservation = found;
+                final LotteryReservationTeeTimeExtended lotteryRequest = lottery;
                 final CourseViewSearchCriteria criteria = new CourseViewSearchCriteria();
                 SheetRequestHeader header = new SheetRequestHeader();
                 header.setMemberId(getMemberId());
@@ -2783,6 +2801,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                 bookTeeTimeDataHolder.setCourseViewSearchCriteria(criteria);
                                 bookTeeTimeDataHolder.setCourses(listCourses);
                                 bookTeeTimeDataHolder.setReservationTeeTimeExtended(reservation);
+                                bookTeeTimeDataHolder.setLotteryReservationTeeTimeExtended(lotteryRequest);
+                                bookTeeTimeDataHolder.setLotteryRequest(lotteryRequest != null);
                                 getMainActivity().bookTeeTimeDataHolder = bookTeeTimeDataHolder;
                                 Bundle args = new Bundle();
                                 args.putInt("KEY_FROM", 1);

@@ -1833,7 +1833,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txtDelete:
+            case R.id.imgCross:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -1845,7 +1845,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
 
 
                 break;
-            case R.id.txtNineHole:
+            case R.id.txtHole9:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -1862,7 +1862,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txtEighteenHole:
+            case R.id.txtHole18:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -1880,6 +1880,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                 }
                 break;
             case R.id.txtPlayerName:
+            case R.id.txtLottery:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -1957,7 +1958,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
 
 
                 break;
-            case R.id.txtPlayerDelete:
+            case R.id.linDeleteView:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     presenter.deletePlayerTeeTime(reservationViewables, multiReservationViewable);
@@ -1966,14 +1967,14 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                 }
 
                 break;
-            case R.id.txtLblGolfCourse:
+            case R.id.txtLblAddResources:
                 try {
                     presenter.handleResourcesPicker((MultiReservationViewable) view.getTag());
                 } catch (Exception e) {
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txtAlternateTimings:
+            case R.id.txtTryOtherCourse:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -1983,7 +1984,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txtPlayerDeleteWithoutDecrease:
+            case R.id.imgDeletePlayer:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     presenter.deletePlayerTeeTimeWithoutDecrease(reservationViewables, multiReservationViewable);
@@ -2000,7 +2001,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.btnInviteBuddies:
+            case R.id.btnIndividualLastPlay:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     presenter.handleLastReservations(multiReservationViewable.getReservationIndex());
@@ -2008,7 +2009,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txtPretention:
+            case R.id.txtTimeOverCourse:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -2019,7 +2020,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case R.id.txtExecution:
+            case R.id.txtCourseOverTime:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     if (multiReservationViewable != null) {
@@ -2028,6 +2029,9 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                 } catch (Exception e) {
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
+                break;
+            case R.id.txtBack:
+                navigateBack();
                 break;
         }
     }
