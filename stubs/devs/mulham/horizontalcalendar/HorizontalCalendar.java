@@ -31,7 +31,7 @@ public class HorizontalCalendar {
 
     private HorizontalCalendar(Builder builder) {
         this.builder = builder;
-        calendarView = (HorizontalCalendarView) builder.activity.findViewById(builder.viewId);
+        calendarView = (HorizontalCalendarView) (builder.rootView != null ? builder.rootView.findViewById(builder.viewId) : builder.activity.findViewById(builder.viewId));
         fillDates(builder.startDate, builder.endDate);
         calendarView.setAdapter(new DatesAdapter());
         if (builder.defaultSelectedDate != null) {
@@ -132,7 +132,7 @@ public class HorizontalCalendar {
             cell.setText(text.toString());
             boolean selected = position == selectedPosition;
             cell.setTextColor(selected ? builder.selectedTextColor : builder.textColor);
-            cell.setBackgroundColor(selected && builder.selectorColor != null ? builder.selectorColor : Color.TRANSPARENT);
+            cell.setBackgroundColor(!selected ? Color.TRANSPARENT : builder.selectorColor != null && builder.selectorColor != 0 ? builder.selectorColor : builder.textColor);
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,6 +156,7 @@ public class HorizontalCalendar {
 
     public static class Builder {
         final Activity activity;
+        final View rootView;
         final int viewId;
         Calendar startDate;
         Calendar endDate;
@@ -172,6 +173,14 @@ public class HorizontalCalendar {
 
         public Builder(Activity activity, int calendarViewId) {
             this.activity = activity;
+            this.rootView = null;
+            this.viewId = calendarViewId;
+        }
+
+        /** The calendar view of the given id under rootView (a screen's own view). */
+        public Builder(View rootView, int calendarViewId) {
+            this.activity = null;
+            this.rootView = rootView;
             this.viewId = calendarViewId;
         }
 

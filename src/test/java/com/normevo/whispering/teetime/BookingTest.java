@@ -1,8 +1,5 @@
 package com.normevo.whispering.teetime;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -36,7 +33,7 @@ public class BookingTest extends TeeTimeTestSupport {
         settle();
         tap(find(memberSearch(), R.id.txtAddGuests, ""));
         tap(find(memberSearch(), R.id.btnAddbuddy, ""));
-        ((EditText) find(memberSearch(), R.id.edtTextGuestName, "")).setText("Pat Doe");
+        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Pat Doe");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
         chooseInPicker("Guest");
         tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
@@ -45,7 +42,7 @@ public class BookingTest extends TeeTimeTestSupport {
         // Ann's cart
         tap(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""));
         chooseInPicker("Cart");
-        waitUntil("the cart on Ann's row", () -> "Cart".equals(((TextView) find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, "")).getText().toString()));
+        waitUntil("the cart on Ann's row", () -> "Cart".equals(shownText(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""))));
 
         tap(find(row("07:10 AM"), R.id.txtBookNow, ""));
         waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));

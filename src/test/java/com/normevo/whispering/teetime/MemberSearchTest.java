@@ -3,7 +3,6 @@ package com.normevo.whispering.teetime;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.normevo.whispering.R;
@@ -29,7 +28,7 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         openSlot("07:30 AM");
 
         openSearch();
-        ((EditText) find(memberSearch(), R.id.edtSearch, "")).setText("Tom");
+        type(find(memberSearch(), R.id.edtSearch, ""), "Tom");
         waitUntil("Tom Grant alone in the results", () -> Arrays.asList("Tom Grant").equals(results()));
         tap(resultRow("Tom Grant"));
         waitUntil("Tom in the form", () -> playerNames("07:30 AM").contains("Tom Grant"));
@@ -45,7 +44,7 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         settle();
         tap(find(memberSearch(), R.id.txtAddGuests, ""));
         tap(find(memberSearch(), R.id.btnAddbuddy, ""));
-        ((EditText) find(memberSearch(), R.id.edtTextGuestName, "")).setText("Lee Park");
+        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Lee Park");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
         chooseInPicker("Guest");
         tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
@@ -67,11 +66,10 @@ public class MemberSearchTest extends TeeTimeTestSupport {
     private List<String> results() {
         List<String> names = new ArrayList<>();
         RecyclerView list = shownList();
-        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.txtViewName);
             if (name != null) {
-                names.add(((TextView) name).getText().toString());
+                names.add(shownText(name));
             }
         }
         return names;
@@ -79,7 +77,6 @@ public class MemberSearchTest extends TeeTimeTestSupport {
 
     private View resultRow(String name) {
         RecyclerView list = shownList();
-        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             View text = row.findViewById(R.id.txtViewName);

@@ -1,7 +1,7 @@
 package com.normevo.whispering.teetime;
 
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -10,24 +10,25 @@ import com.normevo.whispering.fragments.teetime.multireservationteetime.RTeeTime
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The member's own reservation opens from its tee on the sheet, and is changed there.
+ * The member's own reservation opens from its tee on the sheet; the member changes its holes, a
+ * player's cart and removes a player, then cancels it.
  */
 public class ReservationEditTest extends TeeTimeTestSupport {
 
     @Test
-    public void opensTheMembersReservationFromTheSheetAndSavesAChange() throws Exception {
-        JsonObject reservation = reserveOnServer(ME, 1, day(1), "08:00 AM", "Ann Lee");
-        openTeeSheet();
-        pickDay(1);
+    public void editsTheHolesACartAndAPlayerThenCancels() throws Exception {
+        JsonObject reservation = reserveOnServer(ME, 1, day(1), "08:00 AM", "Ann Lee", "Raj Patel");
+        openReservation();
 
-        tap(find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee"));
-        waitUntil("the reservation's form", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
-                && showsText(screen().getView(), "Ann Lee") && screen().getView().findViewById(R.id.txtBookNow).isShown());
-
-        ((EditText) screen().getView().findViewById(R.id.txtComments)).setText("Two carts please");
+        tap(find(players(), R.id.txtHole9, "9"));
+        tap(find(player("Ann Lee"), R.id.txtLblAddResources, ""));
+        chooseInPicker("Cart");
+        tap(find(player("Raj Patel"), R.id.imgDeletePlayer, ""));
+        waitUntil("Raj off the form", () -> player("Raj Patel") == null);
         tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the update's confirmation", () -> dialogText().contains("is booked"));
         okDialog();
@@ -35,6 +36,45 @@ public class ReservationEditTest extends TeeTimeTestSupport {
         assertEquals(1, reservationsOf(ME).size());
         JsonObject saved = reservationsOf(ME).get(0);
         assertEquals(reservation.get("reservationId").getAsInt(), saved.get("reservationId").getAsInt());
-        assertEquals("Two carts please", saved.get("reservationNote").getAsString());
+        assertEquals(9, saved.get("holes").getAsInt());
+        assertEquals(1, saved.getAsJsonArray("players").size());
+        assertEquals("Cart", saved.getAsJsonArray("players").get(0).getAsJsonObject().getAsJsonObject("resource").get("resourceName").getAsString());
+
+        openReservation();
+        tap(screen().getView().findViewById(R.id.btnCancel));
+        confirm();
+        waitUntil("the cancellation's confirmation", () -> dialogText().contains("cancelled"));
+        okDialog();
+        assertTrue(reservationsOf(ME).isEmpty());
+        waitUntil("the free tee on the sheet", () -> sheet() != null && find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee") == null);
+        assertFalse(showsText(row("08:00 AM"), "Ann Lee"));
+    }
+
+    /** Taps Ann's name on the reserved tee of tomorrow's sheet and waits for the reservation's form. */
+    private void openReservation() throws Exception {
+        if (activity == null) {
+            openTeeSheet();
+        }
+        waitUntil("the sheet", () -> sheet() != null && sheet().getCourseViewTeeTime() != null && rows().getChildCount() > 0);
+        if (!day(1).equals(sheet().getCourseViewTeeTime().getDate())) {
+            pickDay(1);
+        }
+        tap(find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee"));
+        waitUntil("the reservation's form", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
+                && player("Ann Lee") != null && visible(screen().getView().findViewById(R.id.txtBookNow)));
+    }
+
+    private ViewGroup players() {
+        return (ViewGroup) screen().getView().findViewById(R.id.recyclerPlayerTeeTimes);
+    }
+
+    /** The form's player row showing the name, or null. */
+    private View player(String name) {
+        for (int i = 0; i < players().getChildCount(); i++) {
+            if (find(players().getChildAt(i), R.id.txtPlayerName, name) != null) {
+                return players().getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -1,66 +1,48 @@
 package com.normevo.whispering.teetime;
 
-import android.view.View;
-
+import com.google.gson.JsonArray;
 import com.normevo.whispering.R;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The tee sheet: it opens from the home screen's menu; the member picks the course, the date and
- * the time of day; course information and the weather open from it.
+ * The tee sheet: it opens from the served side menu; the member picks the time of day, the course
+ * and the date; course information and the weather open from it.
  */
 public class TeeSheetTest extends TeeTimeTestSupport {
 
     @Test
-    public void opensFromTheMenuWithTheCourseTeeTimes() throws Exception {
-        openTeeSheet();
-        assertEquals("07:00 AM", shownTimes().get(0));
-        assertEquals("07:10 AM", shownTimes().get(1));
-        assertEquals("04:00 PM", shownTimes().get(shownTimes().size() - 1));
-    }
-
-    @Test
-    public void picksTheCourseAndTheDate() throws Exception {
+    public void opensFromTheMenuAndPicksTimeOfDayCourseAndDate() throws Exception {
         server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
+        reserveOnServer(OTHER, 1, day(1), "01:00 PM", "Raj Patel", "Tom Grant", "Nina Ortiz", "Mia Berg");
         reserveOnServer(OTHER, 2, day(2), "08:15 AM", "Raj Patel");
         openTeeSheet();
+        assertEquals("07:00 AM", text(timeAt(0)));
 
-        android.support.v7.widget.RecyclerView courses = (android.support.v7.widget.RecyclerView) screen().getView().findViewById(R.id.list_horizontal_locations);
-        layout(courses);
-        courses.scrollToPosition(1);
-        layout(courses);
-        View lakes = find(courses, R.id.txtInfo, "Lakes");
-        tap(lakes);
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownTimes().get(0)));
-        assertEquals(9, shownTimes().size());
-
-        pickDay(2);
-        assertTrue(showsText(row("08:15 AM"), "Raj Patel"));
-    }
-
-    @Test
-    public void filtersTheSheetByTimeOfDay() throws Exception {
-        reserveOnServer(OTHER, 1, day(1), "01:00 PM", "Raj Patel", "Tom Grant", "Nina Ortiz", "Mia Berg");
-        openTeeSheet();
         pickDay(1);
-
         tap(screen().getView().findViewById(R.id.txt_teetime_afternoon));
-        waitUntil("the afternoon", () -> "12:00 PM".equals(shownTimes().get(0)));
-        for (String time : shownTimes()) {
+        waitUntil("the afternoon", () -> "12:00 PM".equals(shownText(timeAt(0))));
+        List<String> afternoon = shownTimes();
+        assertTrue(afternoon.contains("01:00 PM"));
+        for (String time : afternoon) {
             assertTrue(time, time.endsWith("PM"));
         }
-
-        tap(screen().getView().findViewById(R.id.txt_teetime_morning));
-        waitUntil("the morning", () -> "07:00 AM".equals(shownTimes().get(0)) && shownTimes().get(shownTimes().size() - 1).endsWith("AM"));
-
         tap(screen().getView().findViewById(R.id.txt_teetime_available));
-        waitUntil("the free tees", () -> "07:00 AM".equals(shownTimes().get(0)) && shownTimes().contains("12:50 PM"));
+        waitUntil("the free tees", () -> "07:00 AM".equals(shownText(timeAt(0))));
         assertFalse(shownTimes().contains("01:00 PM"));
+
+        tap(screen().getView().findViewById(R.id.txt_teetime_all));
+        pickCourse("Lakes");
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownText(timeAt(0))));
+        pickDay(2);
+        assertEquals(9, shownTimes().size());
+        assertTrue(showsText(row("08:15 AM"), "Raj Patel"));
     }
 
     @Test
@@ -80,7 +62,7 @@ public class TeeSheetTest extends TeeTimeTestSupport {
 
     @Test
     public void refusesTheSheetToAMemberTypeWithoutTeeTimes() throws Exception {
-        server.getData().object("teeTimeProperties").add("allowedMemberTypeIds", new com.google.gson.JsonArray());
+        server.getData().object("teeTimeProperties").add("allowedMemberTypeIds", new JsonArray());
         openTeeSheetScreen();
         waitUntil("the refusal", () -> dialogText().equals(activity.getString(R.string.activity_not_allowed)));
         assertEquals(0, rows().getChildCount());

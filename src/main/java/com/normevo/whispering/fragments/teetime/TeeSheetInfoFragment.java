@@ -731,7 +731,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 // The calendar is built once. Later calls only reset its range and reselect the
                 // current date, and only after the first load.
                 if (calendarView == null) {
-                    calendarView = new devs.mulham.horizontalcalendar.HorizontalCalendar.Builder(getMainActivity(), R.id.calendarView)
+                    calendarView = new devs.mulham.horizontalcalendar.HorizontalCalendar.Builder(view, R.id.calendarView)
                             .range(startDate, endDate)
                             .datesNumberOnScreen(7).configure().formatTopText("EEE")
                             .formatMiddleText("dd")
