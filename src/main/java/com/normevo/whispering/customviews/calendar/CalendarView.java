@@ -94,7 +94,7 @@ public class CalendarView extends LinearLayout implements OnDateSelectedListener
             // A fully transparent colour hides the month arrows.
             materialCalendarView.setArrowColor(Color.parseColor("#00000000"));
             materialCalendarView.setWeekDayLabels(new CharSequence[]{"S", "M", "T", "W", "T", "F", "S"});
-            materialCalendarView.setWeekDayTextAppearance(android.R.style.TextAppearance_Small);
+            materialCalendarView.setWeekDayTextAppearance(2131230864);
             // Selectable range: start of this year to the end of the year after next
             Calendar minCal = Calendar.getInstance();
             // Only the date is set; the current time of day is kept in both limits.

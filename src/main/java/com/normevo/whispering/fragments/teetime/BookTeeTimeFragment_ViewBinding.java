@@ -37,55 +37,55 @@ public class BookTeeTimeFragment_ViewBinding  implements Unbinder {
     target.txtPlayer8 = Utils.findRequiredViewAsType(source, R.id.txtPlayer8, "field 'txtPlayer8'", AnyTextView.class);
     target.btnInviteBuddies = Utils.findRequiredViewAsType(source, R.id.btnInviteBuddies, "field 'btnInviteBuddies'", AnyButtonView.class);
     target.linInviteBuddies = Utils.findRequiredViewAsType(source, R.id.linInviteBuddies, "field 'linInviteBuddies'", LinearLayout.class);
-    target.btnTbd = Utils.findRequiredViewAsType(source, R.id.btnTbd, "field 'btnTbd'", AnyButtonView.class);
-    target.linBtnLastPlay = Utils.findRequiredViewAsType(source, R.id.linBtnLastPlay, "field 'linBtnLastPlay'", LinearLayout.class);
-    target.txtLbGolfCourse = Utils.findRequiredViewAsType(source, R.id.txtLbGolfCourse, "field 'txtLbGolfCourse'", AnyTextView.class);
-    target.txtCourseTimingInfo = Utils.findRequiredViewAsType(source, R.id.txtCourseTimingInfo, "field 'txtCourseTimingInfo'", AnyTextView.class);
-    target.txtLableSelectGolfers = Utils.findRequiredViewAsType(source, R.id.txtLableSelectGolfers, "field 'txtLableSelectGolfers'", AnyTextView.class);
+    target.btnTbd = Utils.findRequiredViewAsType(source, R.id.bookBtnTbd, "field 'btnTbd'", AnyButtonView.class);
+    target.linBtnLastPlay = Utils.findRequiredViewAsType(source, R.id.bookLinBtnLastPlay, "field 'linBtnLastPlay'", LinearLayout.class);
+    target.txtLbGolfCourse = Utils.findRequiredViewAsType(source, R.id.bookTxtLbGolfCourse, "field 'txtLbGolfCourse'", AnyTextView.class);
+    target.txtCourseTimingInfo = Utils.findRequiredViewAsType(source, R.id.bookTxtCourseTimingInfo, "field 'txtCourseTimingInfo'", AnyTextView.class);
+    target.txtLableSelectGolfers = Utils.findRequiredViewAsType(source, R.id.bookTxtLableSelectGolfers, "field 'txtLableSelectGolfers'", AnyTextView.class);
     target.txtPlayer1 = Utils.findRequiredViewAsType(source, R.id.txtPlayer1, "field 'txtPlayer1'", AnyTextView.class);
     target.txtPlayer2 = Utils.findRequiredViewAsType(source, R.id.txtPlayer2, "field 'txtPlayer2'", AnyTextView.class);
     target.txtPlayer3 = Utils.findRequiredViewAsType(source, R.id.txtPlayer3, "field 'txtPlayer3'", AnyTextView.class);
     target.txtPlayer4 = Utils.findRequiredViewAsType(source, R.id.txtPlayer4, "field 'txtPlayer4'", AnyTextView.class);
-    target.txtLableSelectHoles = Utils.findRequiredViewAsType(source, R.id.txtLableSelectHoles, "field 'txtLableSelectHoles'", AnyTextView.class);
+    target.txtLableSelectHoles = Utils.findRequiredViewAsType(source, R.id.bookTxtLableSelectHoles, "field 'txtLableSelectHoles'", AnyTextView.class);
     // Hole selection has four separate text views, one each for one, two, nine and eighteen holes,
     // plus distinct range labels bound further down.
     target.txtHole1 = Utils.findRequiredViewAsType(source, R.id.txtHole1, "field 'txtHole1'", AnyTextView.class);
     target.txtHole2 = Utils.findRequiredViewAsType(source, R.id.txtHole2, "field 'txtHole2'", AnyTextView.class);
-    target.txtHole9 = Utils.findRequiredViewAsType(source, R.id.txtHole9, "field 'txtHole9'", AnyTextView.class);
-    target.txtHole18 = Utils.findRequiredViewAsType(source, R.id.txtHole18, "field 'txtHole18'", AnyTextView.class);
+    target.txtHole9 = Utils.findRequiredViewAsType(source, R.id.bookTxtHole9, "field 'txtHole9'", AnyTextView.class);
+    target.txtHole18 = Utils.findRequiredViewAsType(source, R.id.bookTxtHole18, "field 'txtHole18'", AnyTextView.class);
     target.txtSelectPlayers = Utils.findRequiredViewAsType(source, R.id.txtSelectPlayers, "field 'txtSelectPlayers'", AnyTextView.class);
     // txtSelectPlayerPop is named like a text view but is bound as an AnyButtonView, so the
     // fragment field must be declared with a compatible type.
     target.txtSelectPlayerPop = Utils.findRequiredViewAsType(source, R.id.txtSelectPlayerPop, "field 'txtSelectPlayerPop'", AnyButtonView.class);
-    target.linH2Members = Utils.findRequiredViewAsType(source, R.id.linH2Members, "field 'linH2Members'", LinearLayout.class);
+    target.linH2Members = Utils.findRequiredViewAsType(source, R.id.bookLinH2Members, "field 'linH2Members'", LinearLayout.class);
     target.txtAddMembers = Utils.findRequiredViewAsType(source, R.id.txtAddMembers, "field 'txtAddMembers'", AnyTextView.class);
-    target.imgAddGuests = Utils.findRequiredViewAsType(source, R.id.imgAddGuests, "field 'imgAddGuests'", ImageView.class);
+    target.imgAddGuests = Utils.findRequiredViewAsType(source, R.id.bookImgAddGuests, "field 'imgAddGuests'", ImageView.class);
     target.linAddMembersName = Utils.findRequiredViewAsType(source, R.id.linAddMembersName, "field 'linAddMembersName'", LinearLayout.class);
     // The comments field is the only editable input bound here and uses AnyEditTextView rather
     // than AnyTextView.
-    target.txtComments = Utils.findRequiredViewAsType(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
-    target.txtBookNow = Utils.findRequiredViewAsType(source, R.id.txtBookNow, "field 'txtBookNow'", AnyButtonView.class);
+    target.txtComments = Utils.findRequiredViewAsType(source, R.id.bookTxtComments, "field 'txtComments'", AnyEditTextView.class);
+    target.txtBookNow = Utils.findRequiredViewAsType(source, R.id.bookTxtBookNow, "field 'txtBookNow'", AnyButtonView.class);
     target.txtPlayer5 = Utils.findRequiredViewAsType(source, R.id.txtPlayer5, "field 'txtPlayer5'", AnyTextView.class);
     target.txtPlayer6 = Utils.findRequiredViewAsType(source, R.id.txtPlayer6, "field 'txtPlayer6'", AnyTextView.class);
-    target.txtLblComments = Utils.findRequiredViewAsType(source, R.id.txtLblComments, "field 'txtLblComments'", AnyTextView.class);
-    target.linComments = Utils.findRequiredViewAsType(source, R.id.linComments, "field 'linComments'", LinearLayout.class);
-    target.txtLottery = Utils.findRequiredViewAsType(source, R.id.txtLottery, "field 'txtLottery'", AnyTextView.class);
+    target.txtLblComments = Utils.findRequiredViewAsType(source, R.id.bookTxtLblComments, "field 'txtLblComments'", AnyTextView.class);
+    target.linComments = Utils.findRequiredViewAsType(source, R.id.bookLinComments, "field 'linComments'", LinearLayout.class);
+    target.txtLottery = Utils.findRequiredViewAsType(source, R.id.bookTxtLottery, "field 'txtLottery'", AnyTextView.class);
     target.linLottery = Utils.findRequiredViewAsType(source, R.id.linLottery, "field 'linLottery'", LinearLayout.class);
-    target.txtHoles1To9 = Utils.findRequiredViewAsType(source, R.id.txtHoles1To9, "field 'txtHoles1To9'", AnyTextView.class);
-    target.txtHoles1To18 = Utils.findRequiredViewAsType(source, R.id.txtHoles1To18, "field 'txtHoles1To18'", AnyTextView.class);
-    target.linCrossOver = Utils.findRequiredViewAsType(source, R.id.linCrossOver, "field 'linCrossOver'", LinearLayout.class);
+    target.txtHoles1To9 = Utils.findRequiredViewAsType(source, R.id.bookTxtHoles1To9, "field 'txtHoles1To9'", AnyTextView.class);
+    target.txtHoles1To18 = Utils.findRequiredViewAsType(source, R.id.bookTxtHoles1To18, "field 'txtHoles1To18'", AnyTextView.class);
+    target.linCrossOver = Utils.findRequiredViewAsType(source, R.id.bookLinCrossOver, "field 'linCrossOver'", LinearLayout.class);
     target.linH2Golfers = Utils.findRequiredViewAsType(source, R.id.linH2Golfers, "field 'linH2Golfers'", LinearLayout.class);
-    target.txtCrossOverDetails = Utils.findRequiredViewAsType(source, R.id.txtCrossOverDetails, "field 'txtCrossOverDetails'", AnyTextView.class);
-    target.txtLblHoles1To9 = Utils.findRequiredViewAsType(source, R.id.txtLblHoles1To9, "field 'txtLblHoles1To9'", AnyTextView.class);
-    target.txtLblHoles1To18 = Utils.findRequiredViewAsType(source, R.id.txtLblHoles1To18, "field 'txtLblHoles1To18'", AnyTextView.class);
-    target.linH2SelectHoles = Utils.findRequiredViewAsType(source, R.id.linH2SelectHoles, "field 'linH2SelectHoles'", LinearLayout.class);
-    target.linH2SelectLastPlay = Utils.findRequiredViewAsType(source, R.id.linH2SelectLastPlay, "field 'linH2SelectLastPlay'", LinearLayout.class);
+    target.txtCrossOverDetails = Utils.findRequiredViewAsType(source, R.id.bookTxtCrossOverDetails, "field 'txtCrossOverDetails'", AnyTextView.class);
+    target.txtLblHoles1To9 = Utils.findRequiredViewAsType(source, R.id.bookTxtLblHoles1To9, "field 'txtLblHoles1To9'", AnyTextView.class);
+    target.txtLblHoles1To18 = Utils.findRequiredViewAsType(source, R.id.bookTxtLblHoles1To18, "field 'txtLblHoles1To18'", AnyTextView.class);
+    target.linH2SelectHoles = Utils.findRequiredViewAsType(source, R.id.bookLinH2SelectHoles, "field 'linH2SelectHoles'", LinearLayout.class);
+    target.linH2SelectLastPlay = Utils.findRequiredViewAsType(source, R.id.bookLinH2SelectLastPlay, "field 'linH2SelectLastPlay'", LinearLayout.class);
     // pickerGeneric is a CustomNumberPicker, while genericSinglePicker and pickerGeneral are plain
     // LinearLayout containers despite their similar names.
-    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.pickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
+    target.pickerGeneric = Utils.findRequiredViewAsType(source, R.id.bookPickerGeneric, "field 'pickerGeneric'", CustomNumberPicker.class);
     target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.bookScrollView, "field 'scrollView'", ScrollView.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.bookPickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
   }
 
   @Override
