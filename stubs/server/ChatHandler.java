@@ -80,9 +80,10 @@ public class ChatHandler implements Part {
     public void register(Router router, ServerData data) {
         this.data = data;
         data.seed("chat-data.json");
-        // The club's settings carry its assistant's access token; its menu offers the chat (Buddies).
+        // The club's settings carry its assistant (voice assistance, access token); its menu offers the chat (Buddies).
         if (!data.object("settings").has("clientAccessToken")) {
             data.object("settings").addProperty("clientAccessToken", str(data.object("agent"), "accessToken"));
+            data.object("settings").addProperty("voiceAssistance", true);
         }
         for (JsonElement item : data.list("chatMenuItems")) {
             if (data.find("menuItems", "appMenuItemId", item.getAsJsonObject().get("appMenuItemId").getAsString()) == null) {
@@ -725,7 +726,7 @@ public class ChatHandler implements Part {
     }
 
     private void typing(int me, int id, int chatType, boolean typing) throws ServerError {
-        String message = typing ? name(me) + " is typing..." : null;
+        String message = typing ? name(me) + " is typing..." : "";
         if (chatType == GROUP) {
             JsonObject group = group(id);
             if (isActiveIn(group, me)) {
@@ -758,6 +759,7 @@ public class ChatHandler implements Part {
 
     private JsonObject messageResponse(JsonObject message) {
         JsonObject response = message.deepCopy();
+        response.addProperty("typing", "");
         response.add("sentDate", gson.toJsonTree(new Date(message.get("sentDate").getAsLong())));
         if (message.has("readDate")) {
             response.add("readDate", gson.toJsonTree(new Date(message.get("readDate").getAsLong())));

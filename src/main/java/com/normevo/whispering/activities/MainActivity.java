@@ -703,9 +703,9 @@ public class MainActivity extends DockActivity implements Observer {
         this.memberPreferences = memberPreferences;
     }
 
+    /** The club has the buddies chat (its chat configuration came with the login); showBuddyList is the buddies tab's mode. */
     public boolean isBuddyEnabled() {
-        SettingsConfiguration settings = basePreferenceHelper.getSettingsConfiguration();
-        return settings != null && settings.isShowBuddyList();
+        return chatConfigurations != null;
     }
 
     // ---- chat ----
@@ -732,7 +732,8 @@ public class MainActivity extends DockActivity implements Observer {
             getSharedPreferences("preferences", MODE_PRIVATE).edit().remove("key_show_dot").apply();
         } else if (event.getMessageType() == com.normevo.websockets.utils.Constants.MESSAGE_TYPES.RECEIVED) {
             SocketResponse response = Utilities.getParsedSocketResponse(new Gson(), event.getMessage());
-            if (response != null && response.getAction() == 3003 && !isOfActiveChat((MessageResponse) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), MessageResponse.class))) {
+            MessageResponse message = response == null || response.getAction() != 3003 ? null : (MessageResponse) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), MessageResponse.class);
+            if (message != null && !isOfActiveChat(message) && isNotified(message)) {
                 basePreferenceHelper.putMenuDot();
                 EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SHOW_DOT, Constants.SHOW_DOTS));
                 chatReminder.showReminder("New chat message");
@@ -748,6 +749,18 @@ public class MainActivity extends DockActivity implements Observer {
             return message.isGroupMsg() && message.getRecipientId() == ((GroupResponse) activeChat).getGroupId();
         }
         return activeChat instanceof BuddyResponse && !message.isGroupMsg() && message.getSenderId() == ((BuddyResponse) activeChat).getMemberId();
+    }
+
+    /** A chat the member muted (its notify flag off, as last listed) shows no reminder. */
+    private boolean isNotified(MessageResponse message) {
+        if (message.isGroupMsg()) {
+            for (GroupResponse group : basePreferenceHelper.getGroups())
+                if (group.getGroupId() == message.getRecipientId()) return group.isNotify();
+        } else {
+            for (BuddyResponse buddy : basePreferenceHelper.getBuddies())
+                if (buddy.getMemberId() == message.getSenderId()) return buddy.isNotify();
+        }
+        return true;
     }
 
     // ---- home and notifications ----

@@ -1,75 +1,107 @@
 package com.normevo.whispering.chat;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
-import com.normevo.whispering.model.chat.BuddyResponse;
+import com.normevo.whispering.utils.BasePreferenceHelper;
+import com.normevo.whispering.utils.EncryptionDecryption;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The buddy action sheet (long press on a buddy): mute, unfriend and block.
+ * The buddy action sheet (a long press on a buddy in the buddies tab): mute, unfriend and block.
  */
 public class BuddyActionsTest extends ChatTestSupport {
 
     private BuddiesFragment buddies;
 
+    private View sheetRow(int id) {
+        return buddies.getView().findViewById(id);
+    }
+
     private void openSheetForOther() throws Exception {
+        longPress(shown(buddies.getView().findViewById(R.id.listRecentChat), R.id.linRoot, "Raj Patel"));
+        onScreen(sheetRow(R.id.viewGeneric));
+        assertTrue(showsText(sheetRow(R.id.txtSectionHeading), "Raj Patel"));
+    }
+
+    private void openBuddies() throws Exception {
         befriend(ME, OTHER);
         logIn();
-        openMenu(123);
-        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
-        final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
-        chats.imgBuddies.performClick();
-        waitUntil("the buddies tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof BuddiesFragment);
-        buddies = (BuddiesFragment) chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent);
-        final RecyclerView list = (RecyclerView) buddies.getView().findViewById(R.id.listRecentChat);
-        waitUntil("the buddy row", () -> row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse) != null);
-        row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse).performLongClick();
-        idle();
+        openChats();
+        buddies = openTab(R.id.imgBuddies, BuddiesFragment.class);
     }
 
     private JsonObject buddyOnServer() {
-        for (JsonElement buddy : server.getData().list("chatBuddies")) {
-            return buddy.getAsJsonObject();
+        return server.getData().list("chatBuddies").get(0).getAsJsonObject();
+    }
+
+    /** Raj writes; gives whether Ann was reminded of it (the banner or the menu dot). */
+    private boolean remindedOfOthersMessage(String text) throws Exception {
+        BasePreferenceHelper preferences = new BasePreferenceHelper(activity);
+        activity.getSharedPreferences("preferences", 0).edit().remove("key_show_dot").apply();
+        other.send("{\"moduleId\":123,\"action\":3001,\"message\":\"" + EncryptionDecryption.encrypt(text, "demo-club-nskey1")
+                + "\",\"recipientId\":" + ME + ",\"messageType\":1,\"groupMsg\":false}");
+        other.await(3001);
+        View reminder = activity.findViewById(R.id.chatReminder);
+        for (int i = 0; i < 20; i++) {
+            idle();
+            if (visible(reminder) || preferences.getMenuDot()) {
+                return true;
+            }
+            Thread.sleep(25);
         }
-        return null;
+        return false;
     }
 
     @Test
-    public void muteStopsNotificationsOfTheChat() throws Exception {
+    public void muteSilencesTheChatReminderAndUnmuteRestoresIt() throws Exception {
+        openBuddies();
         openSheetForOther();
 
-        buddies.getView().findViewById(R.id.txtMute).performClick();
+        tap(sheetRow(R.id.txtMute));
 
         waitUntil("the chat muted on the server", () -> buddyOnServer().getAsJsonArray("mutedBy").size() == 1);
-        assertEquals(ME, buddyOnServer().getAsJsonArray("mutedBy").get(0).getAsInt());
+        assertFalse(visible(sheetRow(R.id.viewGeneric)));
+        openSheetForOther();
+        assertEquals("UnMute", text(sheetRow(R.id.txtMute)));
+        tap(sheetRow(R.id.txtCancel));
+        assertFalse(remindedOfOthersMessage("Lunch?"));
+
+        openSheetForOther();
+        tap(sheetRow(R.id.txtMute));
+        waitUntil("the chat unmuted on the server", () -> buddyOnServer().getAsJsonArray("mutedBy").size() == 0);
+        openSheetForOther();
+        assertEquals("Mute", text(sheetRow(R.id.txtMute)));
+        tap(sheetRow(R.id.txtCancel));
+        assertTrue(remindedOfOthersMessage("Dinner?"));
     }
 
     @Test
     public void unfriendEndsTheBuddyship() throws Exception {
+        openBuddies();
         openSheetForOther();
 
-        buddies.getView().findViewById(R.id.txtUnfriend).performClick();
+        tap(sheetRow(R.id.txtUnfriend));
         confirm();
 
         other.await(2002);
         assertEquals(0, server.getData().list("chatBuddies").size());
+        waitUntil("Raj gone from the buddies", () -> find(buddies.getView().findViewById(R.id.listRecentChat), R.id.linRoot, "Raj Patel") == null);
     }
 
     @Test
     public void blockStopsTheBuddyFromWriting() throws Exception {
+        openBuddies();
         openSheetForOther();
 
-        buddies.getView().findViewById(R.id.txtBlock).performClick();
+        tap(sheetRow(R.id.txtBlock));
         confirm();
 
         JsonObject blocked = other.await(2003);

@@ -1,73 +1,62 @@
 package com.normevo.whispering.chat;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
+import com.normevo.whispering.dialogs.ChatFileDialog;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
 import com.normevo.whispering.fragments.buddy.recentchats.RecentChatsFragment;
-import com.normevo.whispering.model.chat.BuddyResponse;
-import com.normevo.whispering.model.chat.RecentMessage;
 import com.normevo.whispering.utils.EncryptionDecryption;
 
 import org.junit.Test;
-
-import android.content.Intent;
-
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
-import com.normevo.whispering.dialogs.ChatFileDialog;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
- * A one-to-one chat between the app's member and a buddy, opened from the buddies tab.
+ * A one-to-one chat between the app's member (Ann Lee) and a buddy (Raj Patel, on another device),
+ * opened from the buddies tab.
  */
 public class ChatConversationTest extends ChatTestSupport {
 
     private static final String NSKEY = "demo-club-nskey1";
 
-    private ChatAbstractFragment openChats() throws Exception {
-        logIn();
-        openMenu(123);
-        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
-        return (ChatAbstractFragment) screen();
-    }
-
     private ChatFragment openChatWithOther() throws Exception {
-        final ChatAbstractFragment chats = openChats();
-        chats.imgBuddies.performClick();
-        waitUntil("the buddies tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof BuddiesFragment);
-        BuddiesFragment buddies = (BuddiesFragment) chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent);
-        final RecyclerView list = (RecyclerView) buddies.getView().findViewById(R.id.listRecentChat);
-        waitUntil("the buddy row", () -> row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse) != null);
-        row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse).performClick();
-        waitUntil("the chat", () -> screen() instanceof ChatFragment && screen().getView() != null);
-        return (ChatFragment) screen();
+        logIn();
+        openChats();
+        BuddiesFragment buddies = openTab(R.id.imgBuddies, BuddiesFragment.class);
+        tap(shown(buddies.getView().findViewById(R.id.listRecentChat), R.id.linRoot, "Raj Patel"));
+        return waitForScreen(ChatFragment.class);
     }
 
-    private void send(ChatFragment chat, String text) {
-        ((EditText) chat.getView().findViewById(R.id.edtChatBox)).setText(text);
-        chat.getView().findViewById(R.id.btnSendChat).performClick();
-        idle();
+    private View messages(ChatFragment chat) {
+        return chat.getView().findViewById(R.id.recyclerMessages);
+    }
+
+    private void send(ChatFragment chat, String text) throws Exception {
+        type(chat.getView().findViewById(R.id.edtChatBox), text);
+        tap(chat.getView().findViewById(R.id.btnSendChat));
     }
 
     private void otherWrites(String text) throws Exception {
@@ -76,8 +65,14 @@ public class ChatConversationTest extends ChatTestSupport {
         other.await(3001);
     }
 
+    private RecentChatsFragment backToRecentChats() throws Exception {
+        activity.onBackPressed();
+        waitForScreen(ChatAbstractFragment.class);
+        return openTab(R.id.imgRecent, RecentChatsFragment.class);
+    }
+
     @Test
-    public void aTextReachesTheBuddyAndShowsInRecentChats() throws Exception {
+    public void aTextReachesTheBuddyAndShowsInRecentChatsWithItsUnreadCount() throws Exception {
         befriend(ME, OTHER);
         ChatFragment chat = openChatWithOther();
 
@@ -85,16 +80,15 @@ public class ChatConversationTest extends ChatTestSupport {
 
         JsonObject received = other.await(3003);
         assertEquals("Tee at nine?", EncryptionDecryption.decrypt(response(received).getAsJsonObject().get("message").getAsString(), NSKEY));
-        waitUntil("the sent message in the chat", () -> chat.getChats().size() == 1);
-        activity.onBackPressed();
-        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
-        final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
-        chats.getView().findViewById(R.id.imgRecent).performClick();
-        waitUntil("the recent chats tab", () -> chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent) instanceof RecentChatsFragment
-                && chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent).getView() != null);
-        final RecyclerView recents = (RecyclerView) chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent).getView().findViewById(R.id.listRecentChat);
-        waitUntil("the chat in recent chats", () -> row(recents, R.id.rlRoot,
-                tag -> tag instanceof RecentMessage && ((RecentMessage) tag).getBuddy().getMemberId() == OTHER) != null);
+        shown(messages(chat), R.id.txt_right_text, "Tee at nine?");
+        View recents = backToRecentChats().getView().findViewById(R.id.listRecentChat);
+        shown(recents, R.id.txt_last_message, "You:Tee at nine?");
+
+        otherWrites("See you there");
+
+        View row = shown(recents, R.id.rlRoot, "See you there");
+        assertTrue(showsText(row, "Raj Patel"));
+        assertEquals("1", text(row.findViewById(R.id.txt_count)));
     }
 
     @Test
@@ -109,15 +103,13 @@ public class ChatConversationTest extends ChatTestSupport {
     }
 
     @Test
-    public void aMessageFromTheBuddyShowsInTheOpenChat() throws Exception {
+    public void aMessageFromTheBuddyShowsInTheOpenChatAndIsMarkedRead() throws Exception {
         befriend(ME, OTHER);
         ChatFragment chat = openChatWithOther();
 
         otherWrites("See you there");
 
-        waitUntil("the buddy's message", () -> chat.getChats().size() == 1);
-        assertEquals(OTHER, chat.getChats().get(0).getSenderId());
-        // Reading the chat marks the message read for its sender.
+        shown(messages(chat), R.id.txt_left_text, "See you there");
         other.await(3005);
     }
 
@@ -127,26 +119,18 @@ public class ChatConversationTest extends ChatTestSupport {
         for (int i = 1; i <= 25; i++) {
             otherWrites("message " + i);
         }
-        final ChatFragment chat = openChatWithOther();
-        waitUntil("the newest page", () -> chat.getChats().size() == 20);
+        ChatFragment chat = openChatWithOther();
+        RecyclerView messages = (RecyclerView) messages(chat);
+        shown(messages, R.id.txt_left_text, "message 25");
 
-        RecyclerView messages = (RecyclerView) chat.getView().findViewById(R.id.recyclerMessages);
-        messages.scrollToPosition(0);
-        idle();
-        scrollStateChanged(messages, RecyclerView.SCROLL_STATE_DRAGGING);
-        scrollStateChanged(messages, RecyclerView.SCROLL_STATE_IDLE);
+        // a swipe down to the first message of the page
+        messages.smoothScrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shown(messages, R.id.txt_left_text, "message 6");
+        messages.smoothScrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        waitUntil("the older page", () -> chat.getChats().size() == 25);
-        assertEquals("message 1", EncryptionDecryption.decrypt(chat.getChats().get(0).getMessage(), NSKEY));
-    }
-
-    @SuppressWarnings("unchecked")
-    private void scrollStateChanged(RecyclerView view, int state) throws Exception {
-        Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
-        field.setAccessible(true);
-        for (RecyclerView.OnScrollListener listener : (List<RecyclerView.OnScrollListener>) field.get(view)) {
-            listener.onScrollStateChanged(view, state);
-        }
+        shown(messages, R.id.txt_left_text, "message 1");
     }
 
     @Test
@@ -156,36 +140,58 @@ public class ChatConversationTest extends ChatTestSupport {
 
         other.send("{\"moduleId\":123,\"action\":5004,\"id\":" + ME + ",\"chatType\":7,\"typing\":true}");
 
-        final TextView subTitle = activity.getCustomTopBar().getSubTitleView();
-        waitUntil("the typing line", () -> "Raj Patel is typing...".equals(subTitle.getText().toString()));
+        View subTitle = activity.getCustomTopBar().getSubTitleView();
+        waitUntil("the typing line", () -> visible(subTitle) && "Raj Patel is typing...".equals(text(subTitle)));
     }
 
     @Test
-    public void aPictureIsUploadedAndSentToTheBuddy() throws Exception {
+    public void recentChatsShowTheBuddyTypingThenTheLastMessageAgain() throws Exception {
+        befriend(ME, OTHER);
+        otherWrites("Lunch?");
+        logIn();
+        openChats();
+        View recents = openTab(R.id.imgRecent, RecentChatsFragment.class).getView().findViewById(R.id.listRecentChat);
+        shown(recents, R.id.txt_last_message, "Lunch?");
+
+        other.send("{\"moduleId\":123,\"action\":5004,\"id\":" + ME + ",\"chatType\":7,\"typing\":true}");
+        shown(recents, R.id.txt_last_message, "Raj Patel is typing...");
+        other.send("{\"moduleId\":123,\"action\":5004,\"id\":" + ME + ",\"chatType\":7,\"typing\":false}");
+
+        shown(recents, R.id.txt_last_message, "Lunch?");
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSentAndShowsOnceOnEachSide() throws Exception {
         befriend(ME, OTHER);
         ChatFragment chat = openChatWithOther();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "green.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        // what the image picker hands on once a picture is chosen
-        chat.showCaptionDialog(picture, 2, picture.getAbsolutePath());
-        waitUntil("the caption dialog", () -> screen() instanceof ChatFileDialog && screen().getView() != null);
-        ((EditText) screen().getView().findViewById(R.id.edtCaption)).setText("The 9th green");
-        screen().getView().findViewById(R.id.btnUpload).performClick();
-        idle();
+        tap(chat.getView().findViewById(R.id.picImage));
+        tap(chat.getView().findViewById(R.id.txtPhotoGallery));
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
+        type(caption.getView().findViewById(R.id.edtCaption), "The 9th green");
+        tap(caption.getView().findViewById(R.id.btnUpload));
+        // the S3 transfer service the upload starts
         Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
 
         JsonObject sent = response(other.await(3003)).getAsJsonObject();
         assertEquals(2, sent.get("messageType").getAsInt());
         JsonObject file = gson.fromJson(sent.get("message").getAsString(), JsonObject.class);
-        assertEquals("green.jpg", file.get("filename").getAsString());
         assertEquals("The 9th green", EncryptionDecryption.decrypt(file.get("caption").getAsString(), NSKEY));
         okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("chat.s3.endpoint") + "/demo-club-chat/chat/data/green.jpg").build()).execute();
-        assertEquals(7, stored.body().bytes().length);
+                .url(System.getProperty("chat.s3.endpoint") + "/demo-club-chat/chat/data/" + file.get("filename").getAsString()).build()).execute();
+        assertEquals(picture.length(), stored.body().bytes().length);
+        assertFalse("the buddy gets it once", other.gets(3003, 1000));
+        waitForScreen(ChatFragment.class);
+        shown(messages(chat), R.id.txt_right_text, "The 9th green");
+        assertEquals(1, timesShown(messages(chat), "The 9th green"));
     }
 
     @Test
@@ -199,7 +205,7 @@ public class ChatConversationTest extends ChatTestSupport {
 
         waitUntil("the refusal", () -> dialogText().contains("You can't send messages to this buddy"));
         assertEquals(0, server.getData().list("chatMessages").size());
-        assertEquals(0, chat.getChats().size());
+        assertEquals(0, timesShown(messages(chat), "Still on for nine?"));
     }
 
     @Test
@@ -208,7 +214,7 @@ public class ChatConversationTest extends ChatTestSupport {
         server.getData().list("chatBuddies").get(0).getAsJsonObject().getAsJsonArray("blockedBy").add(OTHER);
         ChatFragment chat = openChatWithOther();
 
+        assertTrue(visible(chat.getView().findViewById(R.id.disabledView)));
         assertFalse(chat.getView().findViewById(R.id.btnSendChat).isEnabled());
-        assertTrue(chat.getView().findViewById(R.id.disabledView).getVisibility() == View.VISIBLE);
     }
 }

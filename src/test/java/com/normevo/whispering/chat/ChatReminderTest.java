@@ -1,7 +1,6 @@
 package com.normevo.whispering.chat;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.utils.BasePreferenceHelper;
@@ -27,8 +26,8 @@ public class ChatReminderTest extends ChatTestSupport {
                 + "\",\"recipientId\":" + ME + ",\"messageType\":1,\"groupMsg\":false}");
 
         final View reminder = activity.findViewById(R.id.chatReminder);
-        waitUntil("the chat reminder", () -> reminder.getVisibility() == View.VISIBLE);
-        assertEquals("New chat message", ((TextView) reminder.findViewById(R.id.txtChatReminderNews)).getText().toString());
+        waitUntil("the chat reminder", () -> visible(reminder));
+        assertEquals("New chat message", text(reminder.findViewById(R.id.txtChatReminderNews)));
         assertTrue(new BasePreferenceHelper(activity).getMenuDot());
     }
 }

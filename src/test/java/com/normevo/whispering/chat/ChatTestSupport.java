@@ -1,9 +1,7 @@
 package com.normevo.whispering.chat;
 
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.normevo.whispering.R;
 import com.normevo.whispering.ShellTestSupport;
+import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -74,76 +74,62 @@ public abstract class ChatTestSupport extends ShellTestSupport {
         server.getData().list("chatBuddies").add(buddy);
     }
 
-    /**
-     * The view with this id in the dialog shown last.
-     */
-    protected View dialogView(int id) {
-        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment fragment = fragments.get(i);
-            if (fragment instanceof DialogFragment && fragment.isAdded() && fragment.getView() != null) {
-                View button = fragment.getView().findViewById(id);
-                if (button != null) {
-                    return button;
-                }
+    /** The chat's tabs, from the home screen's menu item "Buddies". */
+    protected ChatAbstractFragment openChats() throws Exception {
+        openMenu(123);
+        return waitForScreen(ChatAbstractFragment.class);
+    }
+
+    /** Taps a tab of the chat (imgRecent, imgBuddies, imgGroups) and gives the screen it shows. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T openTab(int tabId, Class<T> type) throws Exception {
+        final ChatAbstractFragment chats = waitForScreen(ChatAbstractFragment.class);
+        tap(chats.getView().findViewById(tabId));
+        waitUntil(type.getSimpleName(), () -> type.isInstance(chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent))
+                && chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent).getView() != null);
+        return (T) chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent);
+    }
+
+    /** Waits until a view with the id that shows the text is on screen under the parent, and gives it. */
+    protected View shown(final View parent, final int id, final String text) throws Exception {
+        waitUntil(text, () -> find(parent, id, text) != null && visible(find(parent, id, text)));
+        return find(parent, id, text);
+    }
+
+    /** Holds a finger on a view a person can see and reach (see onScreen). */
+    protected void longPress(View view) throws Exception {
+        onScreen(view).performLongClick();
+        idle();
+    }
+
+    /** The row of the list (its direct child) that holds the view. */
+    protected View rowOf(View list, View inner) {
+        View row = inner;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps a row of a list view (its item click) where a person can see and reach it. */
+    protected void tapListRow(android.widget.ListView list, View inner) throws Exception {
+        View row = onScreen(rowOf(list, inner));
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        idle();
+    }
+
+    /** How many TextViews under the parent show exactly this text where a person can see them. */
+    protected int timesShown(View parent, String text) {
+        if (parent instanceof TextView) {
+            return text.equals(((TextView) parent).getText().toString()) && visible(parent) ? 1 : 0;
+        }
+        int count = 0;
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                count += timesShown(((ViewGroup) parent).getChildAt(i), text);
             }
         }
-        return null;
-    }
-
-    /**
-     * The shown row view with the given id whose tag satisfies the test, in a list on screen.
-     */
-    protected View row(RecyclerView list, int id, Matcher matcher) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View found = find(list.getChildAt(i), id, matcher);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Whether a row of the list shows the text in a TextView with the given id.
-     */
-    protected boolean shows(RecyclerView list, int id, final String text) {
-        return row(list, id, tag -> true) != null && findText(list, id, text);
-    }
-
-    private boolean findText(View view, int id, String text) {
-        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), id, text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private View find(View view, int id, Matcher matcher) {
-        if (view.getId() == id && matcher.matches(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, matcher);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected interface Matcher {
-        boolean matches(Object tag);
+        return count;
     }
 
     /**

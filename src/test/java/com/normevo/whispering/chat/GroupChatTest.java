@@ -1,46 +1,37 @@
 package com.normevo.whispering.chat;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.coredata.MemberBuddy;
-import com.normevo.whispering.dialogs.GenericConfirmationDialogWithText;
-import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.GroupsFragment;
 import com.normevo.whispering.fragments.buddy.buddygroup.creategroup.CreateBuddyGroupFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
 import com.normevo.whispering.fragments.buddy.profile.ChatProfileFragment;
-import com.normevo.whispering.model.chat.GroupRecipient;
-import com.normevo.whispering.model.chat.GroupResponse;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * A group made with two buddies from the groups tab, then renamed, a participant removed, and
- * left.
+ * Groups from the chat's groups tab: made by Ann with two buddies, renamed and trimmed by her; left
+ * by Ann when another member made it.
  */
 public class GroupChatTest extends ChatTestSupport {
 
-    private ChatAbstractFragment chats;
+    private GroupsFragment groups;
 
     private GroupsFragment openGroups() throws Exception {
-        waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
-        chats = (ChatAbstractFragment) screen();
-        chats.getView().findViewById(R.id.imgGroups).performClick();
-        waitUntil("the groups tab", () -> groupsTab() != null && groupsTab().getView() != null);
-        return groupsTab();
+        groups = openTab(R.id.imgGroups, GroupsFragment.class);
+        return groups;
     }
 
-    private GroupsFragment groupsTab() {
-        Fragment tab = chats.getChildFragmentManager().findFragmentById(R.id.frameChatContent);
-        return tab instanceof GroupsFragment ? (GroupsFragment) tab : null;
+    private View groupRow(String name) throws Exception {
+        return shown(groups.getView().findViewById(R.id.listRecentChat), R.id.linRoot, name);
     }
 
     private JsonObject group() {
@@ -50,81 +41,91 @@ public class GroupChatTest extends ChatTestSupport {
         return null;
     }
 
-    private int activeRecipients() {
-        int count = 0;
+    private int status(int memberId) {
         for (JsonElement recipient : group().getAsJsonArray("recipients")) {
-            count += recipient.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+            if (recipient.getAsJsonObject().get("recipientId").getAsInt() == memberId) {
+                return recipient.getAsJsonObject().get("status").getAsInt();
+            }
         }
-        return count;
+        return 0;
     }
 
-    private View groupRow(GroupsFragment groups) throws Exception {
-        final RecyclerView list = (RecyclerView) groups.getView().findViewById(R.id.listRecentChat);
-        waitUntil("the group row", () -> row(list, R.id.linRoot, tag -> tag instanceof GroupResponse) != null);
-        return row(list, R.id.linRoot, tag -> tag instanceof GroupResponse);
-    }
-
-    @Test
-    public void aGroupIsCreatedRenamedTrimmedAndLeft() throws Exception {
+    private CreateBuddyGroupFragment newGroup() throws Exception {
         befriend(ME, OTHER);
         befriend(ME, THIRD);
         logIn();
-        openMenu(123);
-        GroupsFragment groups = openGroups();
+        openChats();
+        openGroups();
+        tap(activity.getCustomTopBar().getRightIcon());
+        return waitForScreen(CreateBuddyGroupFragment.class);
+    }
 
-        // create with both buddies
-        activity.getCustomTopBar().getRightIcon().performClick();
-        waitUntil("the group editor", () -> screen() instanceof CreateBuddyGroupFragment && screen().getView() != null);
-        final CreateBuddyGroupFragment editor = (CreateBuddyGroupFragment) screen();
-        final RecyclerView members = (RecyclerView) editor.getView().findViewById(R.id.recyclerMembers_crBuddyGroupFr);
-        for (final int buddy : new int[]{OTHER, THIRD}) {
-            waitUntil("buddy " + buddy, () -> row(members, R.id.img_check_box,
-                    tag -> tag instanceof MemberBuddy && ((MemberBuddy) tag).getMemberId() == buddy) != null);
-            row(members, R.id.img_check_box, tag -> tag instanceof MemberBuddy && ((MemberBuddy) tag).getMemberId() == buddy).performClick();
-            idle();
+    @Test
+    public void aGroupIsCreatedRenamedAndTrimmedByItsCreator() throws Exception {
+        CreateBuddyGroupFragment editor = newGroup();
+        View members = editor.getView().findViewById(R.id.recyclerMembers_crBuddyGroupFr);
+        for (String buddy : new String[]{"Raj Patel", "Mia Berg"}) {
+            tap(shown(members, R.id.lin_content, buddy).findViewById(R.id.img_check_box));
         }
-        ((EditText) editor.getView().findViewById(R.id.edtGroup_crBuddyGroupFr)).setText("Saturday Four");
-        activity.getCustomTopBar().getRightIcon().performClick();
+        assertEquals("2 Participants", text(editor.getView().findViewById(R.id.txtDescription)));
+        type(editor.getView().findViewById(R.id.edtGroup_crBuddyGroupFr), "Saturday Four");
+        tap(activity.getCustomTopBar().getRightIcon());
         other.await(4001);
-        assertEquals(3, activeRecipients());
+        assertEquals(1, status(OTHER));
+        assertEquals(1, status(THIRD));
+        okDialog();
 
-        // rename from the groups tab's action sheet
-        activity.onBackPressed();
-        groups = openGroups();
-        groupRow(groups).performLongClick();
-        idle();
-        groups.getView().findViewById(R.id.txtContactInfo).performClick();
-        waitUntil("the name dialog", () -> activity.getSupportFragmentManager()
-                .findFragmentByTag(GenericConfirmationDialogWithText.class.getSimpleName()) != null);
-        GenericConfirmationDialogWithText dialog = (GenericConfirmationDialogWithText) activity.getSupportFragmentManager()
-                .findFragmentByTag(GenericConfirmationDialogWithText.class.getSimpleName());
-        idle();
-        ((EditText) dialog.getView().findViewById(R.id.txtComments)).setText("Sunday Four");
-        dialog.getView().findViewById(R.id.btnOkay).performClick();
+        // rename from the groups tab's action sheet ("Edit name")
+        openGroups();
+        longPress(groupRow("Saturday Four"));
+        tap(groups.getView().findViewById(R.id.txtContactInfo));
+        waitUntil("the name dialog", () -> dialogView(R.id.txtComments) != null);
+        type(dialogView(R.id.txtComments), "Sunday Four");
+        tap(dialogView(R.id.btnOkay));
         other.await(4002);
         assertEquals("Sunday Four", group().get("groupName").getAsString());
 
-        // remove a participant from the group's profile
-        groupRow(groups).performClick();
-        waitUntil("the group chat", () -> screen() instanceof ChatFragment && screen().getView() != null);
-        activity.getCustomTopBar().getRightIcon().performClick();
-        waitUntil("the group profile", () -> screen() instanceof ChatProfileFragment && screen().getView() != null);
-        final RecyclerView participants = (RecyclerView) screen().getView().findViewById(R.id.recyclerGroupMembers);
-        waitUntil("Mia's row", () -> row(participants, R.id.txtAdminText,
-                tag -> tag instanceof GroupRecipient && ((GroupRecipient) tag).getRecipientId() == THIRD) != null);
-        row(participants, R.id.txtAdminText, tag -> tag instanceof GroupRecipient && ((GroupRecipient) tag).getRecipientId() == THIRD).performClick();
+        // remove Mia from the group's profile (the chat's top bar)
+        tap(groupRow("Sunday Four"));
+        waitForScreen(ChatFragment.class);
+        tap(activity.getCustomTopBar().getRightIcon());
+        ChatProfileFragment profile = waitForScreen(ChatProfileFragment.class);
+        View mia = shown(profile.getView().findViewById(R.id.recyclerGroupMembers), R.id.lin_parent, "Mia Berg");
+        tap(mia.findViewById(R.id.txtAdminText));
         confirm();
         other.await(4005);
-        assertEquals(2, activeRecipients());
+        assertEquals(2, status(THIRD));
+        waitUntil("Mia gone from the participants", () -> find(profile.getView().findViewById(R.id.recyclerGroupMembers), R.id.lin_parent, "Mia Berg") == null);
+    }
 
-        // leave from the groups tab's action sheet
-        activity.onBackPressed();
-        activity.onBackPressed();
-        groups = openGroups();
-        groupRow(groups).performLongClick();
-        idle();
-        groups.getView().findViewById(R.id.txtBlock).performClick();
+    @Test
+    public void aGroupWithNobodyChosenAsksForParticipants() throws Exception {
+        CreateBuddyGroupFragment editor = newGroup();
+        type(editor.getView().findViewById(R.id.edtGroup_crBuddyGroupFr), "Alone");
+
+        tap(activity.getCustomTopBar().getRightIcon());
+
+        waitUntil("the message", () -> dialogText().contains("Please add participants"));
+        okDialog();
+        assertTrue("nothing sent: the editor stays with its save button", screen() == editor && visible(activity.getCustomTopBar().getRightIcon()));
+        assertNull(group());
+    }
+
+    @Test
+    public void aMemberLeavesAGroupAnotherMadeThroughItsLeaveRow() throws Exception {
+        befriend(ME, OTHER);
+        logIn();
+        other.send("{\"moduleId\":123,\"action\":4001,\"groupName\":\"Raj's Four\",\"memberIds\":[" + ME + "," + THIRD + "],\"groupPicture\":\"\",\"adminGroup\":false}");
+        other.await(4001);
+        openChats();
+        openGroups();
+
+        longPress(groupRow("Raj's Four"));
+        assertFalse(visible(groups.getView().findViewById(R.id.txtDeleteGroup)));
+        tap(shown(groups.getView().findViewById(R.id.viewGeneric), R.id.txtBlock, "Leave"));
+
         other.await(4006);
-        assertEquals(1, activeRecipients());
+        assertEquals(2, status(ME));
+        assertEquals(1, status(OTHER));
     }
 }

@@ -1,57 +1,110 @@
 package com.normevo.whispering.chat;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.fragments.HomeFragment;
 import com.normevo.whispering.fragments.apiai.ApiAiFragment;
 import com.normevo.whispering.fragments.buddy.share.ChatShareFragment;
-import com.normevo.whispering.model.chat.BuddyResponse;
-import com.normevo.whispering.model.event.EventChat;
+import com.normevo.whispering.fragments.events.EventDetailsFragment;
+import com.normevo.whispering.fragments.events.EventReservationScreen2Fragment;
+import com.normevo.whispering.fragments.events.UpComingEventsFragment;
+import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Sharing an event reservation with a buddy, and asking the club's assistant.
+ * Sharing an event reservation and a tee time with a buddy from the screens that book them, and
+ * asking the club's assistant.
  */
 public class ShareAndAssistantTest extends ChatTestSupport {
 
+    /** Taps the button of the dialog on screen that shows the word. */
+    private void tapDialogButton(String word) throws Exception {
+        waitUntil("a dialog with " + word, () -> dialogButton(word) != null);
+        tap(dialogButton(word));
+    }
+
+    private View dialogButton(String word) {
+        for (int id : new int[]{R.id.btn_okay, R.id.btn_cancel, R.id.btn_other_option}) {
+            View button = dialogView(id);
+            if (button != null && showsText(button, word)) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    /** Ticks Raj in the share screen and sends; gives what Raj's device receives. */
+    private JsonObject shareWithOther() throws Exception {
+        ChatShareFragment share = waitForScreen(ChatShareFragment.class);
+        tap(shown(share.getView().findViewById(R.id.listRecyclerSettings), R.id.linRoot, "Raj Patel"));
+        tap(activity.getCustomTopBar().getRightIcon());
+        return response(other.await(3003)).getAsJsonObject();
+    }
+
     @Test
-    public void anEventIsSharedWithABuddy() throws Exception {
+    public void anEventReservationIsSharedFromItsConfirmation() throws Exception {
         befriend(ME, OTHER);
         logIn();
-        activity.replaceFragment(ChatShareFragment.newInstance(new EventChat(7, 42), 23));
-        waitUntil("the share list", () -> screen() instanceof ChatShareFragment && screen().getView() != null);
-        final RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.listRecyclerSettings);
-        waitUntil("the buddy row", () -> row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse) != null);
-        row(list, R.id.linRoot, tag -> tag instanceof BuddyResponse).performClick();
-        idle();
+        openMenu(23);
+        ListView events = waitForScreen(UpComingEventsFragment.class).getView().findViewById(R.id.listUpComingEvents);
+        View scramble = shown(events, R.id.txtEventName, "Members Golf Scramble");
+        tapListRow(events, scramble);
+        EventDetailsFragment details = waitForScreen(EventDetailsFragment.class);
+        waitUntil("the Reserve button", () -> visible(details.getView().findViewById(R.id.btnReserve)) && details.getEventProperties() != null);
+        tap(details.getView().findViewById(R.id.btnReserve));
+        EventReservationScreen2Fragment form = waitForScreen(EventReservationScreen2Fragment.class);
+        waitUntil("Ann as attendee", () -> showsText(form.getView().findViewById(R.id.listMyGuests), "Ann Lee"));
+        tap(form.getView().findViewById(R.id.txtCreateBtn));
 
-        activity.getCustomTopBar().getRightIcon().performClick();
+        tapDialogButton("Share");
 
-        JsonObject shared = response(other.await(3003)).getAsJsonObject();
+        JsonObject shared = shareWithOther();
         assertEquals(23, shared.get("messageType").getAsInt());
         JsonObject event = gson.fromJson(shared.get("message").getAsString(), JsonObject.class);
-        assertEquals(7, event.get("eventId").getAsInt());
-        assertEquals(42, event.get("reservationId").getAsInt());
+        assertEquals(502, event.get("eventId").getAsInt());
+        assertEquals(server.getData().list("eventReservations").get(1).getAsJsonObject().get("reservationId").getAsInt(), event.get("reservationId").getAsInt());
+    }
+
+    @Test
+    public void aTeeTimeIsSharedFromItsBookingConfirmation() throws Exception {
+        befriend(ME, OTHER);
+        logIn();
+        openMenu(21);
+        TeeSheetInfoFragment sheet = waitForScreen(TeeSheetInfoFragment.class);
+        // tomorrow's sheet, from the date strip
+        android.view.ViewGroup days = sheet.getView().findViewById(R.id.calendarView);
+        waitUntil("the date strip", () -> days.getChildCount() > 1);
+        tap(days.getChildAt(1));
+        View rows = sheet.getView().findViewById(R.id.recycler_viewteetime);
+        View slot = rowOf(rows, shown(rows, R.id.txtTimeSlotTeeTime, "07:10 AM"));
+        tap(slot.findViewById(R.id.linearTap));
+        tap(shown(slot, R.id.txtBookNow, ""));
+
+        tapDialogButton("Share");
+
+        JsonObject shared = shareWithOther();
+        assertEquals(21, shared.get("messageType").getAsInt());
+        assertEquals(0, gson.fromJson(shared.get("message").getAsString(), JsonObject.class).get("eventId").getAsInt());
     }
 
     @Test
     public void theAssistantAnswersAQuestionFromTheHomeScreen() throws Exception {
         logIn();
-        waitUntil("the home screen", () -> screen() instanceof HomeFragment && screen().getView() != null);
-        screen().getView().findViewById(R.id.img_mic).performClick();
-        waitUntil("the assistant", () -> screen() instanceof ApiAiFragment && screen().getView() != null);
+        waitForScreen(HomeFragment.class);
+        tap(screen().getView().findViewById(R.id.img_mic));
+        ApiAiFragment assistant = waitForScreen(ApiAiFragment.class);
 
-        ((EditText) screen().getView().findViewById(R.id.edtChat)).setText("What are the club hours?");
-        screen().getView().findViewById(R.id.imgSend).performClick();
+        type(assistant.getView().findViewById(R.id.edtChat), "What are the club hours?");
+        tap(assistant.getView().findViewById(R.id.imgSend));
 
-        final RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recyclerChat);
-        waitUntil("the answer", () -> list.getAdapter().getItemCount() == 2);
-        waitUntil("the answer's text", () -> shows(list, R.id.txt_left_text, "The clubhouse is open from 7 AM to 10 PM every day."));
+        View list = assistant.getView().findViewById(R.id.recyclerChat);
+        shown(list, R.id.txt_right_text, "What are the club hours?");
+        shown(list, R.id.txt_left_text, "The clubhouse is open from 7 AM to 10 PM every day.");
     }
 }
