@@ -171,7 +171,8 @@ public class ActivitiesHandler implements Part {
 
     /**
      * What the form of a slot offers: the activity's areas, the free start times of the area, the
-     * durations that fit, the resources, the free trainers. Holds the slot for the member.
+     * durations that fit, the resources, the free trainers, and for a reservation with a trainer
+     * the trainer's start times and durations within it. Holds the slot for the member.
      */
     private JsonObject reservationView(JsonObject criteria) throws ServerError {
         JsonObject reservation = criteria.getAsJsonObject("reservationActivities");
@@ -193,15 +194,18 @@ public class ActivitiesHandler implements Part {
             }
         }
         JsonObject trainer = obj(reservation, "trainer");
+        JsonArray trainerDurations = new JsonArray();
         if (trainer != null && trainer.has("interval") && trainer.get("interval").getAsInt() > 0) {
             int step = trainer.get("interval").getAsInt();
             for (int t = minutes(str(reservation, "reservationStartTime")); t + step <= minutes(str(reservation, "reservationEndTime")); t += step) {
                 JsonObject time = new JsonObject();
                 time.addProperty("trainerStartTime", time(t));
                 times.add(time);
+                trainerDurations.add(t + step - minutes(str(reservation, "reservationStartTime")));
             }
         }
         view.add("availableTimes", times);
+        view.add("trainerDurationList", trainerDurations);
         view.add("durationList", durations(reservation, memberId));
         JsonObject span = new JsonObject();
         span.addProperty("activityId", intOf(reservation, "activityId"));
@@ -246,6 +250,7 @@ public class ActivitiesHandler implements Part {
         return true;
     }
 
+    /** The trainers free over the reservation's time span, each given that span as its start and end. */
     private JsonArray freeTrainers(JsonObject reservation, int memberId) throws ServerError {
         JsonObject activity = activity(intOf(reservation, "activityId"));
         JsonArray free = new JsonArray();
@@ -256,8 +261,12 @@ public class ActivitiesHandler implements Part {
                 JsonObject other = reservationAt(activity.get("activityId").getAsInt(), 0, trainer.get("trainerId").getAsInt(), str(reservation, "reservationDate"), m);
                 busy = other != null && other.get("memberId").getAsInt() != memberId;
             }
-            if (!busy)
-                free.add(trainer);
+            if (!busy) {
+                JsonObject copy = trainer.deepCopy();
+                copy.addProperty("startTime", str(reservation, "reservationStartTime"));
+                copy.addProperty("endTime", str(reservation, "reservationEndTime"));
+                free.add(copy);
+            }
         }
         return free;
     }

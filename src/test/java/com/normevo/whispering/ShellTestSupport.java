@@ -97,7 +97,7 @@ public abstract class ShellTestSupport {
     /**
      * Whether a call of the app (old-design services or the new-design Retrofit) is still running.
      */
-    private static boolean callsInFlight() throws Exception {
+    protected static boolean callsInFlight() throws Exception {
         for (com.squareup.okhttp.OkHttpClient client : new ArrayList<>(com.normevo.whispering.dao.api.retrofit.WebServiceFactory.okHttpClients)) {
             if (client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount() > 0) {
                 return true;

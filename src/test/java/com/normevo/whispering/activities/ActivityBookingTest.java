@@ -1,39 +1,59 @@
 package com.normevo.whispering.activities;
 
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Booking a free slot from the sheet, and a slot held by another member. */
+/** Booking a slot from the sheet; a slot another member holds; the hold given up on leaving the form. */
 public class ActivityBookingTest extends ActivitiesTestSupport {
 
     @Test
-    public void confirmedSlotShowsOnTheSheetAsReserved() throws Exception {
+    public void booksWithDurationTypeTrainerGuestAndEquipment() throws Exception {
+        seedReservation(103, "Mia Berg", 11, "10:00 AM", "11:00 AM");
         openActivitySheet();
         openSlot("08:00 AM");
-        tap(form().getView().findViewById(R.id.btnConfirm));
-        waitUntil("the confirmation", () -> dialogText().contains("confirmed"));
-        okDialog();
-        waitUntil("the sheet", () -> screen() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("08:00 AM") != null
-                && "Ann Lee".equals(rowTitle("08:00 AM")));
-        JsonObject stored = server.getData().list("activityReservations").get(0).getAsJsonObject();
-        assertEquals("08:00 AM", stored.get("reservationStartTime").getAsString());
-        assertEquals(101, stored.get("memberId").getAsInt());
+        assertEquals("Play", text(field(R.id.txtTypeValue)));
+        tap(field(R.id.txtDurationValue));
+        assertEquals(Arrays.asList("60 Mins", "120 Mins"), offered());
+        choose("120 Mins");
+        tap(field(R.id.txtTypeValue));
+        choose("Lesson");
+        tap(field(R.id.txtTrainerNameValue));
+        assertEquals(Arrays.asList("", "Alex Stone", "Nina Ford"), offered());
+        choose("Alex Stone");
+        assertEquals("08:00 AM", text(field(R.id.txtTrainerFromValue)));
+        assertEquals("30 Mins", text(field(R.id.txtTrainerDurationValue)));
+        tap(players().getChildAt(0).findViewById(R.id.txtGolfName));
+        tapItem((ListView) field(R.id.listResource), "Racket 2/2");
+        assertEquals("Racket", text(players().getChildAt(0).findViewById(R.id.txtGolfName)));
+
+        addPlayer("Raj Patel");
+        assertEquals("120 Mins", text(field(R.id.txtDurationValue)));
+        assertEquals("Lesson", text(field(R.id.txtTypeValue)));
+        assertEquals("Alex Stone", text(field(R.id.txtTrainerNameValue)));
+        confirmBooking("confirmed");
+        waitUntil("the booking on the sheet", () -> showsText(slot("08:00 AM"), "Ann Lee") && showsText(slot("09:00 AM"), "Ann Lee"));
+
+        JsonObject stored = server.getData().list("activityReservations").get(1).getAsJsonObject();
+        assertEquals("Lesson", stored.getAsJsonObject("reservationType").get("reservationTypeName").getAsString());
+        assertEquals("08:30 AM", stored.getAsJsonObject("trainer").get("endTime").getAsString());
+        assertEquals(101, stored.getAsJsonArray("players").get(0).getAsJsonObject().getAsJsonObject("resource").get("resourceId").getAsInt());
+        assertEquals(102, stored.getAsJsonArray("players").get(1).getAsJsonObject().get("referenceId").getAsInt());
     }
 
     @Test
-    public void slotHeldByAnotherMemberIsRefusedWithAMessage() throws Exception {
+    public void slotHeldByAnotherMemberIsRefused() throws Exception {
         openActivitySheet();
-        String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        String answer = post("sports/get-activity-reservation-view", "{\"fromSheet\":true,\"reservationActivities\":{\"activityId\":1,\"areaId\":11,\"reservationDate\":\""
-                + tomorrow + "\",\"reservationStartTime\":\"09:00 AM\",\"reservationEndTime\":\"10:00 AM\"},\"sheetRequestHeader\":{\"memberId\":102}}");
-        assertTrue(answer, answer.contains("\"20\""));
-
-        row("09:00 AM").findViewById(R.id.lin_parent_single_tee_time).performClick();
+        assertTrue(openedByAnotherMember("09:00 AM", "10:00 AM").contains("\"20\""));
+        tap(slot("09:00 AM").findViewById(R.id.lin_parent_single_tee_time));
         waitUntil("the refusal", () -> dialogText().contains("being reserved by another member"));
     }
 
@@ -41,26 +61,9 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
     public void leavingTheFormReleasesTheSlot() throws Exception {
         openActivitySheet();
         openSlot("10:00 AM");
-        activity.onBackPressed();
-        waitUntil("the sheet", () -> screen() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment);
-        String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        String[] answer = new String[1];
-        waitUntil("the slot free for another member", () -> (answer[0] = post("sports/get-activity-reservation-view", "{\"fromSheet\":true,\"reservationActivities\":{\"activityId\":1,\"areaId\":11,\"reservationDate\":\""
-                + tomorrow + "\",\"reservationStartTime\":\"10:00 AM\",\"reservationEndTime\":\"11:00 AM\"},\"sheetRequestHeader\":{\"memberId\":102}}")).contains("\"20\""));
-    }
-
-    @Test
-    public void durationsStopAtAnotherMembersReservation() throws Exception {
-        String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        server.getData().list("activityReservations").add(new com.google.gson.JsonParser().parse("{\"reservationId\":1,\"activityId\":1,\"areaId\":11,\"memberId\":102,\"reservationDate\":\""
-                + tomorrow + "\",\"reservationStartTime\":\"10:00 AM\",\"reservationEndTime\":\"11:00 AM\",\"players\":[{\"referenceId\":102,\"displayName\":\"Raj Patel\"}]}"));
-        openActivitySheet();
-        assertEquals("Raj Patel", rowTitle("10:00 AM"));
-        openSlot("07:00 AM");
-        assertEquals(java.util.Arrays.asList(60, 120, 180), form().getListSlotDurations());
-        activity.onBackPressed();
-        waitUntil("the sheet", () -> screen() instanceof com.normevo.whispering.fragments.activities.ActivitiesInfoFragment && row("09:00 AM") != null);
-        openSlot("09:00 AM");
-        assertEquals(java.util.Arrays.asList(60), form().getListSlotDurations());
+        assertTrue(openedByAnotherMember("10:00 AM", "11:00 AM").contains("being reserved by another member"));
+        tap(activity.findViewById(R.id.iconLeft));
+        waitUntil("the sheet", () -> sheet() != null);
+        waitUntil("the slot free for another member", () -> openedByAnotherMember("10:00 AM", "11:00 AM").contains("\"20\""));
     }
 }

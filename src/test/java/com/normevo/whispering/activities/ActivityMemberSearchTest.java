@@ -1,53 +1,34 @@
 package com.normevo.whispering.activities;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.google.gson.JsonArray;
 import com.normevo.whispering.R;
-import com.normevo.whispering.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.whispering.fragments.activities.ActivityMemberSearchFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** A player found by the activity member search goes onto the reservation. */
+/** The member search of the booking form finds members by name; a guest can be taken off again, the owner not. */
 public class ActivityMemberSearchTest extends ActivitiesTestSupport {
 
-    private View result(String name) {
-        RecyclerView list = (RecyclerView) screen().getView().findViewById(R.id.recyclerView2);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.txtMemberName);
-            if (text != null && text.getText().toString().contains(name)) {
-                return list.getChildAt(i).findViewById(R.id.listItemContact);
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void searchedMemberIsBookedAsSecondPlayer() throws Exception {
+    public void memberFoundByNameJoinsAndCanBeTakenOffAgain() throws Exception {
         openActivitySheet();
         openSlot("12:00 PM");
-        tap(form().getView().findViewById(R.id.imgBtnAddGuests));
-        waitUntil("the member search", () -> screen() instanceof ActivityMemberSearchFragment);
-        ((EditText) screen().getView().findViewById(R.id.edt_members_search)).setText("Raj");
-        waitUntil("Raj Patel in the results", () -> result("Raj Patel") != null && result("Mia") == null);
+        tap(field(R.id.imgBtnAddGuests));
+        waitForScreen(ActivityMemberSearchFragment.class);
+        waitUntil("the club's members", () -> result("Mia Berg") != null);
+        type(field(R.id.edt_members_search), "Raj");
+        waitUntil("Raj Patel alone in the results", () -> result("Raj Patel") != null && result("Mia Berg") == null);
         tap(result("Raj Patel"));
         tap(activity.findViewById(R.id.iconRightButton));
-        waitUntil("the form with two players", () -> form() != null && form().getView() != null
-                && ((ViewGroup) form().getView().findViewById(R.id.linGuestFields)).getChildCount() == 2);
-        tap(form().getView().findViewById(R.id.btnConfirm));
-        waitUntil("the confirmation", () -> dialogText().contains("confirmed"));
-        okDialog();
-        waitUntil("the sheet", () -> screen() instanceof ActivitiesInfoFragment);
-        JsonArray players = server.getData().list("activityReservations").get(0).getAsJsonObject().getAsJsonArray("players");
-        assertEquals(2, players.size());
-        assertEquals(102, players.get(1).getAsJsonObject().get("referenceId").getAsInt());
+        waitUntil("the form with two players", () -> form() != null && players().getChildCount() == 2 && showsText(players(), "Raj Patel"));
+        assertFalse(visible(players().getChildAt(0).findViewById(R.id.imgDelete)));
+
+        tap(players().getChildAt(1).findViewById(R.id.imgDelete));
+        assertFalse(showsText(players(), "Raj Patel"));
+        confirmBooking("confirmed");
+        waitUntil("the booking on the sheet", () -> showsText(slot("12:00 PM"), "Ann Lee"));
+        assertEquals(1, server.getData().list("activityReservations").get(0).getAsJsonObject().getAsJsonArray("players").size());
     }
 }

@@ -66,7 +66,13 @@ public class NextGenPicker extends LinearLayout implements View.OnClickListener,
     }
 
     public void setValuesWithIndex(String[] values, int index) {
-        this.values = values != null ? values : new String[0];
+        this.values = values != null ? values.clone() : new String[0];
+        // An entry with no name (as the "no trainer" entry) is shown as an empty choice.
+        for (int i = 0; i < this.values.length; i++) {
+            if (this.values[i] == null) {
+                this.values[i] = "";
+            }
+        }
         numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
         numberPicker.setMaxValue(Math.max(this.values.length - 1, 0));

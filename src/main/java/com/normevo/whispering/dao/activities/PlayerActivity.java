@@ -7,9 +7,10 @@ package com.normevo.whispering.dao.activities;
  */
 public class PlayerActivity extends Player {
     private ActivityResource resource;
-    private boolean deletable;
-    private boolean editableResource;
-    private boolean nameClickAble;
+    // A row may be deleted, given equipment and searched again unless the screen switches it off.
+    private boolean deletable = true;
+    private boolean editableResource = true;
+    private boolean nameClickAble = true;
 
     public ActivityResource getResource() {
         return resource;

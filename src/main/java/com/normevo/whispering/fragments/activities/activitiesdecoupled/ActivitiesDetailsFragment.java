@@ -806,6 +806,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
                 if (trainer == null || getReservation() == null) {
                     return;
                 }
+                txtTrainerNameValue.setText(trainer.getTrainerName());
                 setTrainerNameIndex(position);
                 if (getReservation().getTrainer() == null || getReservation().getTrainer().getTrainerId() != trainer.getTrainerId()) {
                     getReservation().setTrainer(trainer);

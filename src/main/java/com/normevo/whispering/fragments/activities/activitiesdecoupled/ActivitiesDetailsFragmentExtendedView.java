@@ -9,6 +9,7 @@ import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.dao.activities.ActivityArea;
 import com.normevo.whispering.dao.activities.ActivityAreaView;
+import com.normevo.whispering.dao.activities.ActivityReservationType;
 import com.normevo.whispering.dao.activities.ActivityTrainerView;
 import com.normevo.whispering.dao.activities.PlayerActivity;
 import com.normevo.whispering.dao.activities.extend.ActivityReservationViewSearchCriteria;
@@ -56,13 +57,8 @@ public class ActivitiesDetailsFragmentExtendedView extends ActivitiesDetailsFrag
 
     @Override
     public void initPresenters() {
-        // The view is made again when the member search closes; the players chosen so far stay.
-        ArrayList<PlayerActivity> chosen = extendedPresenter != null ? extendedPresenter.activityPlayers : null;
         super.initPresenters();
         extendedPresenter = new ActivityPresenterOperationsImplExtended(getActivity(), this, activitiesManager, sportsManager, memberManager, getActivityProperties(), getMemberId());
-        if (chosen != null) {
-            extendedPresenter.activityPlayers.addAll(chosen);
-        }
         // Both presenters work on one player list, so rows removed or sent by either stay in step.
         activityPresenter.activityPlayers = extendedPresenter.activityPlayers;
     }
@@ -86,9 +82,18 @@ public class ActivitiesDetailsFragmentExtendedView extends ActivitiesDetailsFrag
         } else if (getReservation().getTrainer() != null) {
             txtArea.setText(getReservation().getTrainer().getTrainerName());
         }
-        if (!extendedPresenter.activityPlayers.isEmpty()) {
-            showGuestUpdate(null, null);
-        } else if (from == 1 && getReservation().getPlayers() != null) {
+        // The activity's default type, or the type the reservation has.
+        ArrayList<ActivityReservationType> types = getSelectedActivity() != null ? getSelectedActivity().getTypes() : null;
+        if (types != null && !types.isEmpty()) {
+            setActivityTypeIndex(extendedPresenter.getDefaultActivityType(getSelectedActivity()));
+            for (int i = 0; i < types.size(); i++) {
+                if (getReservation().getReservationType() != null && types.get(i).getReservationTypeName().equals(getReservation().getReservationType().getReservationTypeName())) {
+                    setActivityTypeIndex(i);
+                }
+            }
+            txtTypeValue.setText(types.get(getActivityTypeIndex()).getReservationTypeName());
+        }
+        if (from == 1 && getReservation().getPlayers() != null) {
             if (extendedPresenter.isMeExist(getReservation(), getMemberId())) {
                 extendedPresenter.getPlayersForEditReservation(getMember(), getReservation().getPlayers());
             } else {
