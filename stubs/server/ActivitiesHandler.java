@@ -144,14 +144,21 @@ public class ActivitiesHandler implements Part {
         return slots;
     }
 
-    /** The stored reservation whose span covers the minute, on the area (or with the trainer). */
+    /**
+     * The stored reservation whose span covers the minute, on the area (or with the trainer, over
+     * the trainer's own times when it has them).
+     */
     private JsonObject reservationAt(int activityId, int areaId, int trainerId, String date, int minute) throws ServerError {
         for (JsonElement element : data.list("activityReservations")) {
             JsonObject reservation = element.getAsJsonObject();
             if (reservation.get("activityId").getAsInt() != activityId || !date.equals(str(reservation, "reservationDate")))
                 continue;
             boolean onSheet = areaId != 0 ? intOf(reservation, "areaId") == areaId : trainerId == trainerIdOf(reservation);
-            if (onSheet && minutes(str(reservation, "reservationStartTime")) <= minute && minute < minutes(str(reservation, "reservationEndTime")))
+            JsonObject trainer = obj(reservation, "trainer");
+            boolean trainerTimes = areaId == 0 && trainer != null && !str(trainer, "startTime").isEmpty() && !str(trainer, "endTime").isEmpty();
+            String from = trainerTimes ? str(trainer, "startTime") : str(reservation, "reservationStartTime");
+            String to = trainerTimes ? str(trainer, "endTime") : str(reservation, "reservationEndTime");
+            if (onSheet && minutes(from) <= minute && minute < minutes(to))
                 return reservation;
         }
         return null;

@@ -27,7 +27,7 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
         tap(field(R.id.txtTypeValue));
         choose("Lesson");
         tap(field(R.id.txtTrainerNameValue));
-        assertEquals(Arrays.asList("", "Alex Stone", "Nina Ford"), offered());
+        assertEquals(Arrays.asList(" ", "Alex Stone", "Nina Ford"), offered());
         choose("Alex Stone");
         assertEquals("08:00 AM", text(field(R.id.txtTrainerFromValue)));
         assertEquals("30 Mins", text(field(R.id.txtTrainerDurationValue)));

@@ -67,10 +67,11 @@ public class NextGenPicker extends LinearLayout implements View.OnClickListener,
 
     public void setValuesWithIndex(String[] values, int index) {
         this.values = values != null ? values.clone() : new String[0];
-        // An entry with no name (as the "no trainer" entry) is shown as an empty choice.
+        // An entry with no name (as the "no trainer" entry) is shown as an empty choice; a blank,
+        // since the wheel leaves the previous text in place of an empty one.
         for (int i = 0; i < this.values.length; i++) {
             if (this.values[i] == null) {
-                this.values[i] = "";
+                this.values[i] = " ";
             }
         }
         numberPicker.setDisplayedValues(null);
