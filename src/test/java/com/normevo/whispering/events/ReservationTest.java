@@ -162,7 +162,7 @@ public class ReservationTest extends EventsTestSupport {
     /** The search result row that shows the name (a tap adds the member). */
     private View result(EventMemberSearchFragment search, String name) throws Exception {
         RecyclerView results = search.getView().findViewById(R.id.recyclerView2);
-        waitUntil(name + " found", () -> row(results, name) != null);
+        waitUntil(name + " found", () -> !callsInFlight() && row(results, name) != null);
         return row(results, name);
     }
 
