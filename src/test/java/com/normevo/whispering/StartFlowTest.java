@@ -40,6 +40,7 @@ public class StartFlowTest extends ShellTestSupport {
         assertEquals("Demo Country Club", Configuration.getInstance().getClient().getClientName());
         assertNotNull(BaseApplication.theme.getPalette());
         assertEquals(server.getData().list("fonts").size(), BaseApplication.theme.getTypography().getFontFamily().getFontList().size());
+        assertNotNull(BaseApplication.themeManager.getFont("OpenSans Regular"));
     }
 
     @Test
