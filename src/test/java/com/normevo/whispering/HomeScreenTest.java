@@ -16,6 +16,7 @@ import com.normevo.whispering.dao.member.MemberManager;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,17 @@ public class HomeScreenTest extends ShellTestSupport {
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == server.getData().list("menuItems").size());
         openSideMenu(this, home);
         assertTrue(showsText(menu, "Club Website"));
+    }
+
+    /** Back on the home screen its unread badge comes in; the next screen's title keeps its room in the top bar. */
+    @Test
+    public void aScreenOpenedAfterGoingBackHomeShowsItsTitle() throws Exception {
+        logIn();
+        openMenu(MainActivity.MENU_REPORT_PROBLEM);
+        activity.onBackPressed();
+        waitUntil("the home screen's calls", () -> !callsInFlight());
+        openMenu(MainActivity.MENU_REPORT_PROBLEM);
+        assertEquals("Report a Problem", text(activity.findViewById(R.id.txtTitle)));
     }
 
     /**

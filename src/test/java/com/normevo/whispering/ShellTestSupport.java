@@ -290,20 +290,25 @@ public abstract class ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (as idle() does) until the condition holds; a condition that throws is not met yet. */
+    /**
+     * Runs the main looper (as idle() does) until the condition holds; a condition that throws or
+     * fails a check (onScreen, text) is not met yet, and the last such failure is told on timeout.
+     */
     protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        String last = null;
         while (System.currentTimeMillis() < end) {
             idle();
             try {
                 if (Boolean.TRUE.equals(condition.call()))
                     return;
-            } catch (RuntimeException ignored) {
-                // not there yet
+                last = null;
+            } catch (RuntimeException | AssertionError notYet) {
+                last = notYet.toString();
             }
             Thread.sleep(20);
         }
-        fail("Timed out waiting for " + what + "; dialog: " + (activity == null ? "none" : shownDialogText(activity)));
+        fail("Timed out waiting for " + what + (last == null ? "" : " (last: " + last + ")") + "; dialog: " + (activity == null ? "none" : shownDialogText(activity)));
     }
 
     protected void layout(View view) {

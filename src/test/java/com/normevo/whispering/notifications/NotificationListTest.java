@@ -60,10 +60,9 @@ public class NotificationListTest extends NotificationsTestSupport {
         return null;
     }
 
-    /** The screen's title as shown ("" while it is not shown). */
+    /** The screen's title as shown. */
     private String title() {
-        View title = activity.getCustomTopBar().findViewById(R.id.txtTitle);
-        return visible(title) ? text(title) : "";
+        return text(activity.getCustomTopBar().findViewById(R.id.txtTitle));
     }
 
     private String readAllLabel() {

@@ -48,7 +48,7 @@ public class AccountStatementsTest extends StatementsTestSupport {
 
     /** The statement of the month that ends on this day shows its balance, charges and amount due. */
     private void showsTheStatementOf(MonthStatementFragment month, LocalDate end) throws Exception {
-        waitUntil("the statement of " + end, () -> end.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)).equals(shownText(month.getView().findViewById(R.id.txtCurrentDate))));
+        waitUntil("the statement of " + end, () -> end.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)).equals(text(month.getView().findViewById(R.id.txtCurrentDate))));
         double previous = 0;
         double charges = 0;
         double credits = 0;

@@ -48,7 +48,7 @@ public class PaymentsTest extends StatementsTestSupport {
     }
 
     private String text(Fragment screen, int id) {
-        return shownText(screen.getView().findViewById(id));
+        return text(screen.getView().findViewById(id));
     }
 
     private void type(Fragment screen, int id, String text) {

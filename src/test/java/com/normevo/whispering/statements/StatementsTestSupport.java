@@ -110,11 +110,6 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
         return false;
     }
 
-    /** The text of a view while a person can see it; null while they cannot. */
-    protected String shownText(View view) {
-        return visible(view) ? ((TextView) view).getText().toString() : null;
-    }
-
     /** The amount a row shows in its view with this id. */
     protected String amount(View row, int amountId) {
         return text(row.findViewById(amountId));

@@ -42,7 +42,7 @@ public class BookingTest extends TeeTimeTestSupport {
         // Ann's cart
         tap(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""));
         chooseInPicker("Cart");
-        waitUntil("the cart on Ann's row", () -> "Cart".equals(shownText(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""))));
+        waitUntil("the cart on Ann's row", () -> "Cart".equals(text(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""))));
 
         tap(find(row("07:10 AM"), R.id.txtBookNow, ""));
         waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));

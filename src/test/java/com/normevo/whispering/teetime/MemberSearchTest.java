@@ -69,7 +69,7 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         for (int i = 0; i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.txtViewName);
             if (name != null) {
-                names.add(shownText(name));
+                names.add(text(name));
             }
         }
         return names;

@@ -27,19 +27,19 @@ public class TeeSheetTest extends TeeTimeTestSupport {
 
         pickDay(1);
         tap(screen().getView().findViewById(R.id.txt_teetime_afternoon));
-        waitUntil("the afternoon", () -> "12:00 PM".equals(shownText(timeAt(0))));
+        waitUntil("the afternoon", () -> "12:00 PM".equals(text(timeAt(0))));
         List<String> afternoon = shownTimes();
         assertTrue(afternoon.contains("01:00 PM"));
         for (String time : afternoon) {
             assertTrue(time, time.endsWith("PM"));
         }
         tap(screen().getView().findViewById(R.id.txt_teetime_available));
-        waitUntil("the free tees", () -> "07:00 AM".equals(shownText(timeAt(0))));
+        waitUntil("the free tees", () -> "07:00 AM".equals(text(timeAt(0))));
         assertFalse(shownTimes().contains("01:00 PM"));
 
         tap(screen().getView().findViewById(R.id.txt_teetime_all));
         pickCourse("Lakes");
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownText(timeAt(0))));
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(text(timeAt(0))));
         pickDay(2);
         assertEquals(9, shownTimes().size());
         assertTrue(showsText(row("08:15 AM"), "Raj Patel"));

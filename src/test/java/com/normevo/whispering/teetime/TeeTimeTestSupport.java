@@ -112,11 +112,6 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         return null;
     }
 
-    /** The text of a view a person can see (see visible), or null; for the conditions waited for. */
-    protected String shownText(View view) {
-        return visible(view) ? ((TextView) view).getText().toString() : null;
-    }
-
     private static String timeOf(View row) {
         View label = row.findViewById(R.id.txtTimeSlotTeeTime);
         return label == null ? null : ((TextView) label).getText().toString();
@@ -143,7 +138,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
                 View name = find(((ViewGroup) players).getChildAt(i), R.id.txtPlayerName, "");
                 View more = find(((ViewGroup) players).getChildAt(i), R.id.linSecondRow, "");
                 if (name != null && more != null) {
-                    names.add(shownText(name));
+                    names.add(text(name));
                 }
             }
         }
@@ -259,7 +254,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         server.getData().object("teeTimeProperties").addProperty("courseNamesViewType", 1);
         openTeeSheet();
         pickCourse("Lakes");
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(shownText(timeAt(0))));
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(text(timeAt(0))));
         pickDay(1);
     }
 
@@ -290,7 +285,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
             for (int i = 0; i < players.getChildCount(); i++) {
                 View name = find(players.getChildAt(i), R.id.txtPlayerName, "");
                 if (name != null) {
-                    names.add(shownText(name));
+                    names.add(text(name));
                 }
             }
         }
