@@ -317,7 +317,8 @@ public class TeeTimeHandler implements Part {
         return properties;
     }
 
-    private JsonArray reserveAll(JsonObject request) throws ServerError {
+    /** The message is the first reservation's id: the app shares the booking by it. */
+    private Reply reserveAll(JsonObject request) throws ServerError {
         JsonArray sent = request.has("teeTimeReservations") && request.get("teeTimeReservations").isJsonArray()
                 ? request.getAsJsonArray("teeTimeReservations") : new JsonArray();
         if (sent.size() == 0)
@@ -328,7 +329,7 @@ public class TeeTimeHandler implements Part {
         JsonArray replies = new JsonArray();
         for (JsonElement element : sent)
             replies.add(booked(store(element.getAsJsonObject())));
-        return replies;
+        return new Reply(replies, text(replies.get(0).getAsJsonObject(), "reservationId"));
     }
 
     private JsonObject reserveOne(JsonObject request) throws ServerError {

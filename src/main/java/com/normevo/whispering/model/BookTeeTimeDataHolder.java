@@ -122,6 +122,10 @@ public class BookTeeTimeDataHolder {
         return buddyEnabled;
     }
 
+    public void setBuddyEnabled(boolean buddyEnabled) {
+        this.buddyEnabled = buddyEnabled;
+    }
+
     public boolean isLotteryRequest() {
         return lotteryRequest;
     }

@@ -42,6 +42,17 @@ public class BuddyActionsTest extends ChatTestSupport {
         return server.getData().list("chatBuddies").get(0).getAsJsonObject();
     }
 
+    /**
+     * Taps Mute (or UnMute); waits until the server has it and the tab has shown its buddies again
+     * (it loads them anew after a mute: rows pressed before that are gone).
+     */
+    private void toggleMute(int mutedBy) throws Exception {
+        Object shown = buddies.getBuddies().get(0);
+        tap(sheetRow(R.id.txtMute));
+        waitUntil("the mute on the server and the buddies shown again", () -> buddyOnServer().getAsJsonArray("mutedBy").size() == mutedBy
+                && buddies.getBuddies().get(0) != shown);
+    }
+
     /** Raj writes; gives whether Ann was reminded of it (the banner or the menu dot). */
     private boolean remindedOfOthersMessage(String text) throws Exception {
         BasePreferenceHelper preferences = new BasePreferenceHelper(activity);
@@ -65,9 +76,7 @@ public class BuddyActionsTest extends ChatTestSupport {
         openBuddies();
         openSheetForOther();
 
-        tap(sheetRow(R.id.txtMute));
-
-        waitUntil("the chat muted on the server", () -> buddyOnServer().getAsJsonArray("mutedBy").size() == 1);
+        toggleMute(1);
         assertFalse(visible(sheetRow(R.id.viewGeneric)));
         openSheetForOther();
         assertEquals("UnMute", text(sheetRow(R.id.txtMute)));
@@ -75,8 +84,7 @@ public class BuddyActionsTest extends ChatTestSupport {
         assertFalse(remindedOfOthersMessage("Lunch?"));
 
         openSheetForOther();
-        tap(sheetRow(R.id.txtMute));
-        waitUntil("the chat unmuted on the server", () -> buddyOnServer().getAsJsonArray("mutedBy").size() == 0);
+        toggleMute(0);
         openSheetForOther();
         assertEquals("Mute", text(sheetRow(R.id.txtMute)));
         tap(sheetRow(R.id.txtCancel));

@@ -1,6 +1,7 @@
 package com.normevo.whispering.chat;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -11,7 +12,9 @@ import com.normevo.whispering.fragments.buddy.share.ChatShareFragment;
 import com.normevo.whispering.fragments.events.EventDetailsFragment;
 import com.normevo.whispering.fragments.events.EventReservationScreen2Fragment;
 import com.normevo.whispering.fragments.events.UpComingEventsFragment;
+import com.normevo.whispering.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.whispering.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.whispering.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
 import org.junit.Test;
 
@@ -78,19 +81,39 @@ public class ShareAndAssistantTest extends ChatTestSupport {
         openMenu(21);
         TeeSheetInfoFragment sheet = waitForScreen(TeeSheetInfoFragment.class);
         // tomorrow's sheet, from the date strip
-        android.view.ViewGroup days = sheet.getView().findViewById(R.id.calendarView);
-        waitUntil("the date strip", () -> days.getChildCount() > 1);
+        ViewGroup days = sheet.getView().findViewById(R.id.calendarView);
+        ViewGroup rows = sheet.getView().findViewById(R.id.recycler_viewteetime);
+        waitUntil("today's sheet and its date strip", () -> rows.getChildCount() > 0 && days.getChildCount() > 1);
         tap(days.getChildAt(1));
-        View rows = sheet.getView().findViewById(R.id.recycler_viewteetime);
-        View slot = rowOf(rows, shown(rows, R.id.txtTimeSlotTeeTime, "07:10 AM"));
-        tap(slot.findViewById(R.id.linearTap));
-        tap(shown(slot, R.id.txtBookNow, ""));
+        String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        waitUntil("tomorrow's sheet", () -> tomorrow.equals(sheet.getCourseViewTeeTime().getDate()));
+        // two tees in a row open the full booking screen, whose confirmation offers Share
+        tap(rowOf(rows, shown(rows, R.id.txtTimeSlotTeeTime, "07:10 AM")).findViewById(R.id.imgArrow));
+        waitUntil("the number of tees", () -> dialogView(R.id.list_players) != null);
+        ListView counts = (ListView) dialogView(R.id.list_players);
+        tapListRow(counts, counts.getChildAt(1));
+        RTeeTimeFragment form = waitForScreen(RTeeTimeFragment.class);
+        ViewGroup players = form.getView().findViewById(R.id.recyclerPlayerTeeTimes);
+        shown(players, R.id.txtPlayerName, "Ann Lee");
+        // Ann alone on the first tee, Tom on the second
+        tap(players.getChildAt(0).findViewById(R.id.txtPlayer1));
+        tap(form.getView().findViewById(R.id.imgAddGuests));
+        GeneralBuddiesSearchFragmentMulti search = waitForScreen(GeneralBuddiesSearchFragmentMulti.class);
+        type(search.getView().findViewById(R.id.edt_members_search), "Tom");
+        View results = search.getView().findViewById(R.id.recyclerView2);
+        waitUntil("Tom Grant alone in the results", () -> find(results, R.id.listItemContact, "Raj Patel") == null && visible(find(results, R.id.listItemContact, "Tom Grant")));
+        tap(find(results, R.id.listItemContact, "Tom Grant"));
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        shown(waitForScreen(RTeeTimeFragment.class).getView(), R.id.txtPlayerName, "Tom Grant");
+        tap(form.getView().findViewById(R.id.txtBookNow));
 
         tapDialogButton("Share");
 
         JsonObject shared = shareWithOther();
         assertEquals(21, shared.get("messageType").getAsInt());
-        assertEquals(0, gson.fromJson(shared.get("message").getAsString(), JsonObject.class).get("eventId").getAsInt());
+        JsonObject tee = gson.fromJson(shared.get("message").getAsString(), JsonObject.class);
+        assertEquals(0, tee.get("eventId").getAsInt());
+        assertEquals("07:10 AM", server.getData().find("teeTimeReservations", "reservationId", tee.get("reservationId").getAsString()).get("time").getAsString());
     }
 
     @Test

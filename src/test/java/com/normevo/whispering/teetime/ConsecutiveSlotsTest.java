@@ -42,7 +42,7 @@ public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
 
         tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
-        okDialog();
+        tap(dialogView(R.id.btn_cancel)); // Ok (the other button is Share)
 
         List<String> booked = new ArrayList<>();
         for (JsonObject reservation : reservationsOf(ME)) {

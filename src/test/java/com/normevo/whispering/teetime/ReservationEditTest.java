@@ -31,7 +31,7 @@ public class ReservationEditTest extends TeeTimeTestSupport {
         waitUntil("Raj off the form", () -> player("Raj Patel") == null);
         tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the update's confirmation", () -> dialogText().contains("is booked"));
-        okDialog();
+        tap(dialogView(R.id.btn_cancel)); // Ok (the other button is Share)
 
         assertEquals(1, reservationsOf(ME).size());
         JsonObject saved = reservationsOf(ME).get(0);

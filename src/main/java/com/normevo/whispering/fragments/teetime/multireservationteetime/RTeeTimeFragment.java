@@ -2118,7 +2118,8 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
     public void initPresenters() {
         try {
             // The final false is passed through unchanged. editReservation must already come from
-            // getArgumentsData.
+            // getArgumentsData. The booking's dialog offers Share when the club has the chat.
+            getMainActivity().bookTeeTimeDataHolder.setBuddyEnabled(getMainActivity().isBuddyEnabled());
             presenter = new TeeTimePOpsImplV2(getMainActivity(), getMainActivity().bookTeeTimeDataHolder, getMemberId(), this, getMember(), editReservation, false);
 
             // An edit of a lottery request takes priority over a normal edit. Anything that is not
