@@ -421,10 +421,18 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
 
     public void replaceFragment(BaseFragment fragment) {
         String tag = fragment.getClass().getSimpleName();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager manager = getSupportFragmentManager();
+        try {
+            // A screen that goes back and then opens the next: the back is done first, so the
+            // screen hidden below is the one that stays.
+            manager.executePendingTransactions();
+        } catch (IllegalStateException opening) {
+            // opened while the stack is changing (from a screen's own start): nothing is queued
+        }
+        FragmentTransaction transaction = manager.beginTransaction();
         // The screen below stays as the member left it (its view, its entries, the target a screen
         // on top hands its result to); back shows it again.
-        Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        Fragment current = manager.findFragmentById(getContentFrameId());
         if (current != null) {
             transaction.hide(current);
         }
