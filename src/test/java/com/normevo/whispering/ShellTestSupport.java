@@ -11,7 +11,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.normevo.whispering.activities.MainActivity;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -234,6 +237,14 @@ public abstract class ShellTestSupport {
         return view instanceof TextView ? name + " \"" + ((TextView) view).getText() + "\"" : name;
     }
 
+    /** Turns a picker that a person can see to a value it offers, as scrolling its wheel does. */
+    protected NumberPicker turn(NumberPicker picker, String value) {
+        List<String> offered = Arrays.asList(onScreen(picker).getDisplayedValues());
+        assertTrue(value + " is not offered: " + offered, offered.contains(value));
+        picker.setValue(offered.indexOf(value));
+        return picker;
+    }
+
     /** The text of a view that a person can see (see onScreen). */
     protected String text(View view) {
         return ((TextView) onScreen(view)).getText().toString();
@@ -282,7 +293,15 @@ public abstract class ShellTestSupport {
     /** A tap more than a second after the last one, so the screens' double-tap guards let it through. */
     protected void tap(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        onScreen(view).performClick();
+        onScreen(view);
+        if (view.getParent() instanceof AdapterView) {
+            // a row of a list view: the list takes the touch and tells its item click
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         idle();
     }
 

@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -132,9 +131,7 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
 
     /** Turns the form's picker to the value and presses Done, then waits for what the choice loads. */
     protected void choose(String value) throws Exception {
-        NumberPicker picker = onScreen((NumberPicker) field(R.id.numberPicker));
-        assertTrue(value + " is not offered: " + offered(), offered().contains(value));
-        picker.setValue(offered().indexOf(value));
+        NumberPicker picker = turn((NumberPicker) field(R.id.numberPicker), value);
         tap(((View) picker.getParent()).findViewById(R.id.txtDone));
         // the form checks a chosen duration 1.5 s later and loads the trainers for it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
@@ -153,9 +150,7 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
     protected void tapItem(ListView list, String text) throws Exception {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (showsText(list.getChildAt(i), text)) {
-                View row = onScreen(list.getChildAt(i));
-                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(list.getFirstVisiblePosition() + i));
-                idle();
+                tap(list.getChildAt(i));
                 return;
             }
         }

@@ -111,13 +111,6 @@ public abstract class ChatTestSupport extends ShellTestSupport {
         return row;
     }
 
-    /** Taps a row of a list view (its item click) where a person can see and reach it. */
-    protected void tapListRow(android.widget.ListView list, View inner) throws Exception {
-        View row = onScreen(rowOf(list, inner));
-        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
-        idle();
-    }
-
     /** How many TextViews under the parent show exactly this text where a person can see them. */
     protected int timesShown(View parent, String text) {
         if (parent instanceof TextView) {

@@ -57,7 +57,7 @@ public class ShareAndAssistantTest extends ChatTestSupport {
         openMenu(23);
         ListView events = waitForScreen(UpComingEventsFragment.class).getView().findViewById(R.id.listUpComingEvents);
         View scramble = shown(events, R.id.txtEventName, "Members Golf Scramble");
-        tapListRow(events, scramble);
+        tap(rowOf(events, scramble));
         EventDetailsFragment details = waitForScreen(EventDetailsFragment.class);
         waitUntil("the Reserve button", () -> visible(details.getView().findViewById(R.id.btnReserve)) && details.getEventProperties() != null);
         tap(details.getView().findViewById(R.id.btnReserve));
@@ -91,7 +91,7 @@ public class ShareAndAssistantTest extends ChatTestSupport {
         tap(rowOf(rows, shown(rows, R.id.txtTimeSlotTeeTime, "07:10 AM")).findViewById(R.id.imgArrow));
         waitUntil("the number of tees", () -> dialogView(R.id.list_players) != null);
         ListView counts = (ListView) dialogView(R.id.list_players);
-        tapListRow(counts, counts.getChildAt(1));
+        tap(counts.getChildAt(1));
         RTeeTimeFragment form = waitForScreen(RTeeTimeFragment.class);
         ViewGroup players = form.getView().findViewById(R.id.recyclerPlayerTeeTimes);
         shown(players, R.id.txtPlayerName, "Ann Lee");

@@ -15,9 +15,7 @@ import com.normevo.whispering.ShellTestSupport;
 import org.junit.After;
 import org.junit.Before;
 
-import java.util.Arrays;
 
-import static org.junit.Assert.assertTrue;
 
 /**
  * The club server stand-in with member 101 (Ann Lee) logged in through the app's start screens, on
@@ -90,10 +88,7 @@ public abstract class DiningSpaTestSupport extends ShellTestSupport {
     /** Opens a picker from its row, turns it to the value and taps the value. */
     protected void choose(View pickerRow, NumberPicker picker, String value) throws Exception {
         tap(pickerRow);
-        int index = Arrays.asList(onScreen(picker).getDisplayedValues()).indexOf(value);
-        assertTrue(value + " is not offered", index >= 0);
-        picker.setValue(index);
-        tap(picker);
+        tap(turn(picker, value));
     }
 
     /** Swipes a row of the list to the left, as far as its width, uncovering its menu. */

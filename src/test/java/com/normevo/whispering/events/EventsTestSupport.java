@@ -1,6 +1,5 @@
 package com.normevo.whispering.events;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,7 +20,6 @@ import com.normevo.whispering.model.event.Event;
 
 import org.junit.Before;
 
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,11 +54,7 @@ public abstract class EventsTestSupport extends ShellTestSupport {
     /** Taps the row of a list on screen; the list tells its item click as a person's tap makes it do. */
     protected void tapRow(AdapterView<?> list, int position) throws Exception {
         waitUntil("row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        onScreen(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        idle();
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** The first view under the root that is a TextView showing exactly the text. */

@@ -57,7 +57,7 @@ public class MemberRosterTest extends ProfileTestSupport {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertTrue(dial.getData().toString().contains("5550152"));
 
-        tapRow(rows(), row);
+        tap(row);
         waitUntil("the member's profile", () -> screen() instanceof ProfileAbstractFragment
                 && ((ProfileAbstractFragment) screen()).getChildFragmentManager().findFragmentById(R.id.frameChildContent) instanceof MemberProfileFragment
                 && showsText(screen().getView(), "Novak"));

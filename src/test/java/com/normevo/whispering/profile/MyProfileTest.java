@@ -138,7 +138,7 @@ public class MyProfileTest extends ProfileTestSupport {
         openProfile();
         tab(R.id.relDependantsTab, DependantsFragment.class);
         waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Sam") != null);
-        tapRow(dependants(), (View) find(dependants(), R.id.txt_family_member_full_name, "Sam").getParent().getParent());
+        tap((View) find(dependants(), R.id.txt_family_member_full_name, "Sam").getParent().getParent());
         waitUntil("the dependant's profile", () -> screen() instanceof MemberProfileFragment && showsText(screen().getView(), "555-0212"));
     }
 
@@ -217,8 +217,7 @@ public class MyProfileTest extends ProfileTestSupport {
         tap(form.findViewById(field));
         View root = activity.getWindow().getDecorView();
         waitUntil("the picker for " + value, () -> picker(root, value) != null);
-        android.widget.NumberPicker picker = onScreen(picker(root, value));
-        picker.setValue(java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(value));
+        android.widget.NumberPicker picker = turn(picker(root, value), value);
         tap(((View) picker.getParent()).findViewById(R.id.txtDone));
     }
 

@@ -1,10 +1,8 @@
 package com.normevo.whispering.profile;
 
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,14 +36,6 @@ public abstract class ProfileTestSupport extends ShellTestSupport {
     /** The top bar's right icon (edit, save, menu or tick as the screen sets it). */
     protected View topBarIcon() {
         return activity.getCustomTopBar().findViewById(R.id.iconRightButton);
-    }
-
-    /** Taps a row of a list where a person can see it, as a touch on the row does. */
-    protected void tapRow(ListView list, View row) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-        onScreen(row);
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        idle();
     }
 
     /** The dialog fragment shown now, or null. */

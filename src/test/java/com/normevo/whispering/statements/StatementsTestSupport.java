@@ -128,15 +128,14 @@ public abstract class StatementsTestSupport extends ShellTestSupport {
     /**
      * Taps the row of a popup's list that shows the text.
      */
-    protected void pick(PopupWindow popup, int listId, String text) {
+    protected void pick(PopupWindow popup, int listId, String text) throws Exception {
         ListView list = (ListView) popup.getContentView().findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             list.setSelection(i);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             View row = list.getChildAt(i - list.getFirstVisiblePosition());
             if (row != null && shows(row, text)) {
-                list.performItemClick(onScreen(row), i, list.getAdapter().getItemId(i));
-                idle();
+                tap(row);
                 return;
             }
         }

@@ -27,7 +27,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -180,13 +179,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
     /** Picks a value in the picker on screen (the app's NextGenPicker) and presses its Done. */
     protected void chooseInPicker(String value) throws Exception {
         View window = activity.getWindow().getDecorView();
-        final android.widget.NumberPicker picker = (android.widget.NumberPicker) find(window, R.id.numberPicker, "");
-        String[] values = picker.getDisplayedValues();
-        int index = java.util.Arrays.asList(values).indexOf(value);
-        if (index < 0) {
-            fail(value + " is not offered: " + java.util.Arrays.toString(values));
-        }
-        onScreen(picker).setValue(index);
+        android.widget.NumberPicker picker = turn((android.widget.NumberPicker) find(window, R.id.numberPicker, ""), value);
         tap(find((View) picker.getParent(), R.id.txtDone, ""));
     }
 
@@ -263,7 +256,7 @@ public abstract class TeeTimeTestSupport extends ShellTestSupport {
         tap(row(time).findViewById(R.id.imgArrow));
         waitUntil("the number of tees to book", () -> consecutiveDialog() != null);
         ListView counts = (ListView) consecutiveDialog().getDialog().findViewById(R.id.list_players);
-        counts.performItemClick(onScreen(counts.getChildAt(1)), 1, counts.getItemIdAtPosition(1));
+        tap(counts.getChildAt(1));
         waitUntil("the booking screen for two tees", () -> formPlayers().contains("Ann Lee"));
     }
 
