@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -235,6 +237,24 @@ public abstract class ShellTestSupport {
             name = view.getClass().getSimpleName();
         }
         return view instanceof TextView ? name + " \"" + ((TextView) view).getText() + "\"" : name;
+    }
+
+    /**
+     * A finger drawn leftwards across a row that a person can see, as far as its width: it uncovers
+     * the row's swipe menu.
+     */
+    protected void swipeOpen(View row) {
+        onScreen(row);
+        long now = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float[] xs = {row.getWidth() - 10f, row.getWidth() - 40f, row.getWidth() / 2f, 10f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, xs[i], y, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** Turns a picker that a person can see to a value it offers, as scrolling its wheel does. */

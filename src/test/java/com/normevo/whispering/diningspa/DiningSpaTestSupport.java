@@ -1,10 +1,8 @@
 package com.normevo.whispering.diningspa;
 
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -89,20 +87,5 @@ public abstract class DiningSpaTestSupport extends ShellTestSupport {
     protected void choose(View pickerRow, NumberPicker picker, String value) throws Exception {
         tap(pickerRow);
         tap(turn(picker, value));
-    }
-
-    /** Swipes a row of the list to the left, as far as its width, uncovering its menu. */
-    protected void swipeOpen(View row) {
-        onScreen(row);
-        long now = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        float[] xs = {row.getWidth() - 10f, row.getWidth() - 40f, row.getWidth() / 2f, 10f};
-        for (int i = 0; i < xs.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, xs[i], y, 0);
-            row.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
     }
 }

@@ -2,7 +2,6 @@ package com.normevo.whispering.profile;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -111,17 +110,6 @@ public class SettingsTest extends ProfileTestSupport {
         assertTrue(activity.isFinishing());
     }
 
-    /** A finger drawn leftwards across the row, which uncovers its delete action. */
-    private void swipeLeft(View row) {
-        long time = android.os.SystemClock.uptimeMillis();
-        float x = row.getWidth() - 10, y = row.getHeight() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 3; step++)
-            row.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x - step * 80, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x - 240, y, 0));
-        idle();
-    }
-
     @Test
     public void deletingAStoredClubRemovesItsRow() throws Exception {
         openSettings();
@@ -129,7 +117,7 @@ public class SettingsTest extends ProfileTestSupport {
         tapRow("Clubs");
         waitUntil("the clubs", () -> screen() instanceof ClubSettingsFragment && find(list(), R.id.linParent, "Lake Club") != null);
         View row = find(list(), R.id.linParent, "Lake Club");
-        swipeLeft((View) onScreen(row).getParent());
+        swipeOpen((View) row.getParent());
         tap(((View) row.getParent()).findViewById(R.id.linParentDelete));
         waitUntil("the row removed", () -> find(list(), R.id.linParent, "Lake Club") == null);
         for (Client client : new ClientManager(activity).listClient()) {
