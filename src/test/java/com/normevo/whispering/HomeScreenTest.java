@@ -1,11 +1,6 @@
 package com.normevo.whispering;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.view.View;
 import android.widget.ListView;
 
 import com.normevo.whispering.newdesign.activities.LoginActivityNewDesign;
@@ -44,7 +39,7 @@ public class HomeScreenTest extends ShellTestSupport {
                 && showsText(home.findViewById(R.id.linWelcomeNote), "Welcome, Mia"));
         final ListView menu = (ListView) home.findViewById(R.id.list_menu);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == server.getData().list("menuItems").size());
-        openSideMenu(this, home);
+        openSideMenu(home);
         assertTrue(showsText(menu, "Club Website"));
     }
 
@@ -57,20 +52,6 @@ public class HomeScreenTest extends ShellTestSupport {
         waitUntil("the home screen's calls", () -> !callsInFlight());
         openMenu(MainActivity.MENU_REPORT_PROBLEM);
         assertEquals("Report a Problem", text(activity.findViewById(R.id.txtTitle)));
-    }
-
-    /**
-     * Taps the top bar's menu icon. The drawer slides in as the window is drawn (its animation
-     * steps in computeScroll, which drawing calls), so the window is drawn until the menu shows.
-     */
-    static void openSideMenu(ShellTestSupport test, Activity home) throws Exception {
-        test.click(home, R.id.iconLeft);
-        final View window = home.getWindow().getDecorView();
-        final Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        test.waitFor(() -> {
-            window.draw(canvas);
-            return ((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START);
-        });
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.normevo.whispering;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,12 +12,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -32,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,19 +188,18 @@ public abstract class ShellTestSupport {
         return login;
     }
 
-    protected void type(Activity activity, int id, String text) {
+    protected void type(Activity activity, int id, String text) throws Exception {
         type(activity.findViewById(id), text);
     }
 
-    /** Types into a field that a person can see and reach. */
-    protected void type(View field, String text) {
-        ((TextView) onScreen(field)).setText(text);
+    /** Types into a field that a person can see and reach (see reach). */
+    protected void type(View field, String text) throws Exception {
+        ((TextView) reach(field)).setText(text);
         idle();
     }
 
-    protected void click(Activity activity, int id) {
-        onScreen(activity.findViewById(id)).performClick();
-        idle();
+    protected void click(Activity activity, int id) throws Exception {
+        tap(activity.findViewById(id));
     }
 
     /**
@@ -229,6 +236,44 @@ public abstract class ShellTestSupport {
         return null;
     }
 
+    /**
+     * Waits (as a person waits for a loader) until the view can be reached by a finger: on screen
+     * (see onScreen), enabled, and not under a dialog shown over its window; fails if it never can.
+     */
+    private <V extends View> V reach(V view) throws Exception {
+        assertNotNull("the view is not there", view);
+        String[] reason = new String[1];
+        try {
+            waitUntil(describe(view) + " to be reached", () -> {
+                reason[0] = unreachable(view);
+                reason[0] = reason[0] != null ? reason[0] : !view.isEnabled() ? "is disabled" : covered(view);
+                return reason[0] == null;
+            });
+        } catch (AssertionError e) {
+            fail(describe(view) + " " + reason[0]);
+        }
+        return view;
+    }
+
+    /** Why a view can't be touched for a dialog shown over its window (the activity's latest one), or null. */
+    private static String covered(View view) {
+        Activity owner = activityOf(view.getContext());
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == owner) {
+                top = dialog;
+            }
+        }
+        return top == null || top.getWindow().getDecorView() == view.getRootView() ? null : "lies under a shown dialog";
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     private static String describe(View view) {
         String name;
         try {
@@ -257,11 +302,22 @@ public abstract class ShellTestSupport {
         idle();
     }
 
-    /** Turns a picker that a person can see to a value it offers, as scrolling its wheel does. */
-    protected NumberPicker turn(NumberPicker picker, String value) {
-        List<String> offered = Arrays.asList(onScreen(picker).getDisplayedValues());
+    /**
+     * Turns a picker that a person can reach to a value it offers, as scrolling its wheel does: the
+     * picker tells its scroll listener the scroll started, its value listener the new value, and
+     * its scroll listener the wheel stopped.
+     */
+    protected NumberPicker turn(NumberPicker picker, String value) throws Exception {
+        List<String> offered = Arrays.asList(reach(picker).getDisplayedValues());
         assertTrue(value + " is not offered: " + offered, offered.contains(value));
-        picker.setValue(offered.indexOf(value));
+        Method scrollState = NumberPicker.class.getDeclaredMethod("onScrollStateChange", int.class);
+        Method setValue = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        scrollState.setAccessible(true);
+        setValue.setAccessible(true);
+        scrollState.invoke(picker, NumberPicker.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        setValue.invoke(picker, picker.getMinValue() + offered.indexOf(value), true);
+        scrollState.invoke(picker, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
         return picker;
     }
 
@@ -284,19 +340,76 @@ public abstract class ShellTestSupport {
         return activity;
     }
 
-    /** Opens a side menu item of the home screen, as a tap on it does. */
+    /**
+     * Opens a side menu item as a person does: the drawer is opened with the top bar's menu icon
+     * (or, where the screen shows a back arrow, drawn open from the left edge), the served row is
+     * scrolled to and tapped, and the drawer closes as it is drawn.
+     */
     protected Fragment openMenu(int menuItemId) throws Exception {
-        waitUntil("menu item " + menuItemId, () -> menuItem(menuItemId) != null);
-        activity.handleMenuNavigation(menuItem(menuItemId));
-        idle();
+        DrawerLayout drawer = openSideMenu(activity);
+        ListView list = (ListView) activity.findViewById(R.id.list_menu);
+        waitUntil("menu item " + menuItemId, () -> menuPosition(list, menuItemId) >= 0);
+        int position = menuPosition(list, menuItemId);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            idle();
+        }
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+        drawUntil(activity, "the side menu to close", () -> !drawer.isDrawerVisible(GravityCompat.START));
         return screen();
     }
 
-    private SideMenuItem menuItem(int menuItemId) {
-        for (SideMenuItem item : activity.getSideMenuItems())
-            if (item.getAppMenuItemId() == menuItemId)
-                return item;
-        return null;
+    /**
+     * Opens the home screen's drawer as a person does: the top bar's menu icon, or where the
+     * screen shows a back arrow, a finger drawn from the left edge.
+     */
+    protected DrawerLayout openSideMenu(MainActivity home) throws Exception {
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawerLayout);
+        if (home.getFragmentSizeOnStack() > 1) {
+            swipeFromLeftEdge(drawer);
+        } else {
+            tap(home.findViewById(R.id.iconLeft));
+        }
+        View menu = home.findViewById(R.id.sideMenuContainer);
+        drawUntil(home, "the side menu to open", () -> drawer.isDrawerOpen(GravityCompat.START) && menu.getLeft() == 0);
+        return drawer;
+    }
+
+    /**
+     * Draws the window frame by frame until the condition holds: the drawer slides as the window
+     * is drawn (its animation steps in computeScroll, which drawing calls).
+     */
+    private void drawUntil(Activity home, String what, Callable<Boolean> condition) throws Exception {
+        View window = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+            return condition.call();
+        });
+    }
+
+    private static int menuPosition(ListView list, int menuItemId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((SideMenuItem) list.getItemAtPosition(i)).getAppMenuItemId() == menuItemId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A finger drawn from the window's left edge to the right, as a person opens the drawer. */
+    private void swipeFromLeftEdge(DrawerLayout drawer) {
+        long now = SystemClock.uptimeMillis();
+        float y = drawer.getHeight() / 2f;
+        float[] xs = {2f, 30f, 80f, 160f, 240f, drawer.getWidth() * 0.8f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 16, action, xs[i], y, 0);
+            drawer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** The screen on top of the home screen. */
@@ -310,10 +423,13 @@ public abstract class ShellTestSupport {
         return (T) screen();
     }
 
-    /** A tap more than a second after the last one, so the screens' double-tap guards let it through. */
+    /**
+     * A tap more than a second after the last one, so the screens' double-tap guards let it
+     * through, on a view that a finger can reach (see reach).
+     */
     protected void tap(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        onScreen(view);
+        reach(view);
         if (view.getParent() instanceof AdapterView) {
             // a row of a list view: the list takes the touch and tells its item click
             AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -417,8 +533,7 @@ public abstract class ShellTestSupport {
     /** Presses the positive button of the confirmation dialog on screen. */
     protected void confirm() throws Exception {
         waitUntil("a confirmation dialog", () -> dialogView(R.id.btn_okay) != null);
-        onScreen(dialogView(R.id.btn_okay)).performClick();
-        idle();
+        tap(dialogView(R.id.btn_okay));
     }
 
     /** Presses the single button of the information dialog on screen. */

@@ -2,6 +2,7 @@ package com.normevo.whispering;
 
 import android.app.Activity;
 
+import com.normevo.whispering.activities.MainActivity;
 import com.normevo.whispering.activities.SplashActivityCC;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class StartApp extends ShellTestSupport {
         waitFor(() -> showsText(home.findViewById(R.id.linWelcomeNote), "Welcome"));
         screenshot(home, "4-home");
 
-        HomeScreenTest.openSideMenu(this, home);
+        openSideMenu((MainActivity) home);
         screenshot(home, "5-side-menu");
     }
 }

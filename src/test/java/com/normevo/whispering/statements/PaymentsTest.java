@@ -51,7 +51,7 @@ public class PaymentsTest extends StatementsTestSupport {
         return text(screen.getView().findViewById(id));
     }
 
-    private void type(Fragment screen, int id, String text) {
+    private void type(Fragment screen, int id, String text) throws Exception {
         type(screen.getView().findViewById(id), text);
     }
 
