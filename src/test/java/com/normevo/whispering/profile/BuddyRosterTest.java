@@ -6,7 +6,6 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
-import com.normevo.whispering.dao.sidemenuitem.SideMenuItem;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.fragments.user.buddiesroaster.BuddiesRosterFragment;
@@ -34,7 +33,7 @@ public class BuddyRosterTest extends ProfileTestSupport {
     @Test
     public void rosterOffersToAddAMemberAndSendsTheInvitation() throws Exception {
         logIn();
-        activity.handleEventListener(new SideMenuItem("Buddies", 123));
+        openMenu(123);
         waitUntil("the chat tabs", () -> screen() instanceof ChatAbstractFragment && screen().getView() != null);
         final ChatAbstractFragment chats = (ChatAbstractFragment) screen();
         tap(chats.imgBuddies);
