@@ -15,13 +15,16 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The member's own reservation opens from its tee on the sheet; the member changes its holes, a
- * player's cart and removes a player, then cancels it.
+ * player's cart and removes a player, then cancels it; each time the member is back on the sheet
+ * of the reservation's date and course they came from.
  */
 public class ReservationEditTest extends TeeTimeTestSupport {
 
     @Test
     public void editsTheHolesACartAndAPlayerThenCancels() throws Exception {
         JsonObject reservation = reserveOnServer(ME, 1, day(1), "08:00 AM", "Ann Lee", "Raj Patel");
+        openTeeSheet();
+        pickDay(1);
         openReservation();
 
         tap(find(players(), R.id.txtHole9, "9"));
@@ -32,6 +35,7 @@ public class ReservationEditTest extends TeeTimeTestSupport {
         tap(screen().getView().findViewById(R.id.txtBookNow));
         waitUntil("the update's confirmation", () -> dialogText().contains("is booked"));
         tap(dialogView(R.id.btn_cancel)); // Ok (the other button is Share)
+        backOnTheSheet();
 
         assertEquals(1, reservationsOf(ME).size());
         JsonObject saved = reservationsOf(ME).get(0);
@@ -46,19 +50,19 @@ public class ReservationEditTest extends TeeTimeTestSupport {
         waitUntil("the cancellation's confirmation", () -> dialogText().contains("cancelled"));
         okDialog();
         assertTrue(reservationsOf(ME).isEmpty());
-        waitUntil("the free tee on the sheet", () -> sheet() != null && find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee") == null);
+        backOnTheSheet();
+        waitUntil("the free tee on the sheet", () -> find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee") == null);
         assertFalse(showsText(row("08:00 AM"), "Ann Lee"));
     }
 
-    /** Taps Ann's name on the reserved tee of tomorrow's sheet and waits for the reservation's form. */
+    /** The member is back on the sheet they came from: tomorrow's, of North. */
+    private void backOnTheSheet() throws Exception {
+        waitUntil("tomorrow's North sheet", () -> sheet() != null && sheet().getCourseViewTeeTime() != null && rows().getChildCount() > 0
+                && day(1).equals(sheet().getCourseViewTeeTime().getDate()) && "North".equals(text(screen().getView().findViewById(R.id.txt_teetime_location))));
+    }
+
+    /** Taps Ann's name on the reserved tee of the sheet and waits for the reservation's form. */
     private void openReservation() throws Exception {
-        if (activity == null) {
-            openTeeSheet();
-        }
-        waitUntil("the sheet", () -> sheet() != null && sheet().getCourseViewTeeTime() != null && rows().getChildCount() > 0);
-        if (!day(1).equals(sheet().getCourseViewTeeTime().getDate())) {
-            pickDay(1);
-        }
         tap(find(row("08:00 AM"), R.id.txtPlayer1, "Ann Lee"));
         waitUntil("the reservation's form", () -> screen() instanceof RTeeTimeFragment && screen().getView() != null
                 && player("Ann Lee") != null && visible(screen().getView().findViewById(R.id.txtBookNow)));

@@ -1853,7 +1853,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                             try {
                                 ReservationTeeTime teeTime = (ReservationTeeTime) v.getTag();
                                 if (teeTime != null && teeTime.getReservationId() > 0) {
-                                    getMainActivity().handleTeeTimeNavigation(new ConciergeReservation(teeTime.getReservationId()), false);
+                                    openReservation(new ConciergeReservation(teeTime.getReservationId()));
                                 }
                             } catch (Exception e) {
                                 Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
@@ -1976,7 +1976,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                                 ? playerSlot.getReservationTeeTime().getReservationId() : reservationId;
                                     }
                                     if (reservationId > 0) {
-                                        getMainActivity().handleTeeTimeNavigation(new ConciergeReservation(reservationId), true);
+                                        openReservation(new ConciergeReservation(reservationId));
                                     }
                                 }
                             } else if (verifyLotteryReservation(slotCopy)) {
@@ -1994,7 +1994,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                     LotteryReservationTeeTimeExtended lotteryReservation = (LotteryReservationTeeTimeExtended) selectedSlot.getLotteryReservations().get(slotCopy.getPosition());
                                     if (lotteryReservation != null && lotteryReservation.getReservationId().intValue() > 0) {
                                         ConciergeReservation conciergeReservation = new ConciergeReservation(lotteryReservation.getReservationId().intValue(), true, lotteryReservation);
-                                        getMainActivity().handleTeeTimeNavigation(conciergeReservation, false);
+                                        openReservation(conciergeReservation);
                                     }
                                 }
                             } else {
@@ -2094,7 +2094,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                             bookTeeTimeDataHolder.setCourseViewSearchCriteria(courseViewSearchCriteria);
                             bookTeeTimeDataHolder.setCourses(listCourses);
                             if (slot.getTees().get(0).getPlayerSlots().get(slot.getPlayerPosition()).getReservationTeeTime() != null) {
-                                getMainActivity().handleTeeTimeNavigation(new ConciergeReservation(slot.getTees().get(0).getPlayerSlots().get(slot.getPlayerPosition()).getReservationTeeTime().getReservationId()), false);
+                                openReservation(new ConciergeReservation(slot.getTees().get(0).getPlayerSlots().get(slot.getPlayerPosition()).getReservationTeeTime().getReservationId()));
                             } else {
                                 if (selfExist(slot.getTees().get(0).getPlayerSlots(), getMemberId())) {
                                     for (PlayerSlot playerSlot : slot.getTees().get(0).getPlayerSlots()) {
@@ -2103,7 +2103,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                         // whenever selfExist was true.
                                         reservationId = playerSlot.getPlayer() != null && playerSlot.getPlayer().getReferenceId() == getMemberId() ? playerSlot.getReservationTeeTime().getReservationId() : reservationId;
                                     }
-                                    getMainActivity().handleTeeTimeNavigation(new ConciergeReservation(reservationId), false);
+                                    openReservation(new ConciergeReservation(reservationId));
                                 } else {
                                     loadPullService = false;
                                     getMainActivity().bookTeeTimeDataHolder = bookTeeTimeDataHolder;
@@ -2730,8 +2730,17 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
      * check, so it stays true if no course is selected.
      */
     /**
-     * A reservation handed over by the activity (handleTeeTimeNavigation: from this sheet, the
-     * calendar or a notification) opens in the booking screen: its tee is loaded, then the sheet of
+     * A reservation tapped on this sheet opens from here, so that the booking screen goes back to
+     * this sheet's date and course.
+     */
+    private void openReservation(ConciergeReservation reservation) {
+        getMainActivity().conciergeReservation = reservation;
+        openRequestedReservation();
+    }
+
+    /**
+     * A reservation handed over by the activity (handleTeeTimeNavigation: from the calendar or a
+     * notification) or by this sheet opens in the booking screen: its tee is loaded, then the sheet of
      * its course and date, and the screen gets them as a new booking does.
      */
     private void openRequestedReservation() {
@@ -2746,6 +2755,11 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void receivedData(Response response) {
                 hideLoader();
+                // The tee tapped on this sheet stops loading, so that it takes taps again on return.
+                if (selectedSlot != null && adapterTeeSheet != null) {
+                    selectedSlot.setLoading(false);
+                    adapterTeeSheet.notifyDataSetChanged();
+                }
                 if (!response.isValid() || response.getResponse() == null) {
                     return;
                 }
