@@ -20,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Booking consecutive tees: the member asks for two tees in a row, plays alone on the first, puts
- * a member from the player search on the second and books both; the sheet shows each tee's player.
+ * a member on the second through that tee's own add and books both; the sheet shows each tee's
+ * player.
  */
 public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
 
@@ -30,9 +31,8 @@ public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
         pickDay(1);
         openTwoTees("09:00 AM");
 
-        RecyclerView rows = (RecyclerView) screen().getView().findViewById(R.id.recyclerPlayerTeeTimes);
-        tap(rows.getChildAt(0).findViewById(R.id.txtPlayer1));
-        tap(screen().getView().findViewById(R.id.imgAddGuests));
+        tap(tee(0).findViewById(R.id.txtPlayer1));
+        tap(tee(1).findViewById(R.id.imgAddGuests));
         GeneralBuddiesSearchFragmentMulti search = waitForScreen(GeneralBuddiesSearchFragmentMulti.class);
         type(search.getView().findViewById(R.id.edt_members_search), "Tom");
         waitUntil("Tom Grant alone in the results", () -> result(search, "Tom Grant") != null && result(search, "Raj Patel") == null);
@@ -53,6 +53,18 @@ public class ConsecutiveSlotsTest extends TeeTimeTestSupport {
         assertEquals(Arrays.asList("09:00 AM Ann Lee", "09:10 AM Tom Grant"), booked);
         waitUntil("the tees on the sheet", () -> sheet() != null && showsText(row("09:10 AM"), "Tom Grant"));
         assertTrue(showsText(row("09:00 AM"), "Ann Lee"));
+    }
+
+    /** The heading of the n-th tee (0 = first) in the form's list of tees and players. */
+    private View tee(int index) {
+        RecyclerView rows = (RecyclerView) screen().getView().findViewById(R.id.recyclerPlayerTeeTimes);
+        int at = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.linGolfers) != null && at++ == index) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private View result(GeneralBuddiesSearchFragmentMulti search, String name) {

@@ -1826,7 +1826,11 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
             case 2131363421:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
-                    if (multiReservationViewable != null) {
+                    // A tee's own add (its header, no player row) adds players to that tee as the
+                    // form's add does to all of them.
+                    if (multiReservationViewable != null && multiReservationViewable.getType() == 1) {
+                        presenter.manageAddPlayers(false, multiReservationViewable.getReservationIndex());
+                    } else if (multiReservationViewable != null) {
                         presenter.addPlayerTeeTime(multiReservationViewable);
                     }
                 } catch (Exception e) {
