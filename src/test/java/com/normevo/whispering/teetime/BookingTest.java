@@ -10,10 +10,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Booking a free tee from the sheet's inline booking form.
+ * Booking a free tee from the sheet's inline booking form, with a new guest who has the name of
+ * one already in the member's guest list (Sam Hill, 9001).
  */
 public class BookingTest extends TeeTimeTestSupport {
 
@@ -27,17 +29,19 @@ public class BookingTest extends TeeTimeTestSupport {
         tap(find(row("07:10 AM"), R.id.txtPlayer2, ""));
         tap(find(row("07:10 AM"), R.id.txtHole9, ""));
 
-        // the second player: a new guest of the member
+        // the second player: a new guest of the member, named as a saved one ("Add another")
         tap(find(find(row("07:10 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
         waitUntil("the member search", () -> memberSearch().isShown());
         settle();
         tap(find(memberSearch(), R.id.txtAddGuests, ""));
         tap(find(memberSearch(), R.id.btnAddbuddy, ""));
-        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Pat Doe");
+        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Sam Hill");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
         chooseInPicker("Guest");
         tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
-        waitUntil("the guest in the form", () -> playerNames("07:10 AM").contains("Pat Doe"));
+        waitUntil("the question about the saved guest", () -> dialogText().contains("already in your guest list"));
+        tap(dialogView(R.id.btn_cancel)); // Add another
+        waitUntil("the guest in the form", () -> playerNames("07:10 AM").contains("Sam Hill"));
 
         // Ann's cart
         tap(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""));
@@ -58,9 +62,11 @@ public class BookingTest extends TeeTimeTestSupport {
         JsonObject ann = reservation.getAsJsonArray("players").get(0).getAsJsonObject();
         assertEquals("Ann Lee", ann.get("displayName").getAsString());
         assertEquals("Cart", ann.getAsJsonObject("resource").get("resourceName").getAsString());
-        assertEquals("Pat Doe", reservation.getAsJsonArray("players").get(1).getAsJsonObject().get("displayName").getAsString());
+        JsonObject guest = reservation.getAsJsonArray("players").get(1).getAsJsonObject();
+        assertEquals("Sam Hill", guest.get("displayName").getAsString());
+        assertNotEquals(9001, guest.get("referenceId").getAsInt());
 
-        waitUntil("the reserved tee on the sheet", () -> showsText(row("07:10 AM"), "Pat Doe"));
+        waitUntil("the reserved tee on the sheet", () -> showsText(row("07:10 AM"), "Sam Hill"));
         assertTrue(showsText(row("07:10 AM"), "Ann Lee"));
     }
 

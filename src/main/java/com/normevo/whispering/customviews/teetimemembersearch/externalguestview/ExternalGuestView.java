@@ -564,9 +564,9 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
                                     addFromBotton = false;
                                 }
                             } else {
-                                // The "Add another" choice goes through addPlayerFromContact.
-                                // There, getMember returns memberBuddy1, which now holds the
-                                // matched guest.
+                                // The "Add another" choice goes through addPlayerFromContact
+                                // with a new guest, not the matched one.
+                                memberBuddy1 = null;
                                 addPlayerFromContact();
                             }
                         }
