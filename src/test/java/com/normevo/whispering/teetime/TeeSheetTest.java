@@ -1,10 +1,14 @@
 package com.normevo.whispering.teetime;
 
+import android.view.View;
+import android.widget.NumberPicker;
+
 import com.google.gson.JsonArray;
 import com.normevo.whispering.R;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -13,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The tee sheet: it opens from the served side menu; the member picks the time of day, the course
- * and the date; course information and the weather open from it.
+ * (with the course buttons, or on the course wheel) and the date; course information and the
+ * weather open from it.
  */
 public class TeeSheetTest extends TeeTimeTestSupport {
 
@@ -38,11 +43,32 @@ public class TeeSheetTest extends TeeTimeTestSupport {
         assertFalse(shownTimes().contains("01:00 PM"));
 
         tap(screen().getView().findViewById(R.id.txt_teetime_all));
+        View courses = screen().getView().findViewById(R.id.list_horizontal_locations);
+        for (String course : Arrays.asList("North", "Lakes", "Pines")) {
+            assertTrue(course, visible(find(courses, R.id.txtInfo, course)));
+        }
         pickCourse("Lakes");
-        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(text(timeAt(0))));
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(text(timeAt(0))) && "Lakes".equals(text(location())));
         pickDay(2);
         assertEquals(9, shownTimes().size());
         assertTrue(showsText(row("08:15 AM"), "Raj Patel"));
+    }
+
+    @Test
+    public void picksTheCourseOnTheWheel() throws Exception {
+        openTeeSheet();
+        tap(location());
+        View wheel = screen().getView().findViewById(R.id.numberPickerLocations);
+        tap(find(screen().getView(), R.id.txtHeaderClose, "Close"));
+        waitUntil("the wheel closed", () -> !visible(wheel));
+
+        tap(location());
+        turn((NumberPicker) wheel, "Lakes");
+        waitUntil("the Lakes sheet", () -> "08:00 AM".equals(text(timeAt(0))) && "Lakes".equals(text(location())) && !visible(wheel));
+    }
+
+    private View location() {
+        return screen().getView().findViewById(R.id.txt_teetime_location);
     }
 
     @Test

@@ -1579,6 +1579,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 currentIndex++;
             }
             setSelectedCourse(reservationCourse);
+            txtLocation.setText(reservationCourse.getCourseName());
             horizontalAdapters.notifyDataSetChanged();
             horizontalAdapters.notifyItemChanged(indexCount);
             listHorizontalLocations.smoothScrollToPosition(indexCount);
