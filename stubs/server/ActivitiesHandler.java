@@ -363,7 +363,11 @@ public class ActivitiesHandler implements Part {
         if (existing != null && !forMember(existing, memberId).get("editable").getAsBoolean())
             return answer(2, "This slot is already reserved.", 0);
         JsonArray players = sent.has("players") && sent.get("players").isJsonArray() ? sent.getAsJsonArray("players") : new JsonArray();
-        if (players.size() == 0) {
+        // The owner taking her own row off (the one row the form lets her delete) cancels the booking with its guests.
+        boolean ownerLeft = existing != null && intOf(existing, "memberId") == memberId;
+        for (JsonElement player : players)
+            ownerLeft &= intOf(player.getAsJsonObject(), "referenceId") != memberId;
+        if (players.size() == 0 || ownerLeft) {
             if (existing == null)
                 return answer(2, "Add at least one player.", 0);
             data.list("activityReservations").remove(existing);

@@ -111,7 +111,9 @@ public class HorizontalCalendar {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView cell = new TextView(parent.getContext());
             cell.setGravity(Gravity.CENTER);
-            int width = parent.getWidth() > 0 ? parent.getWidth() / builder.datesNumberOnScreen : ViewGroup.LayoutParams.WRAP_CONTENT;
+            // the strip's width as it is being measured: its view has none before its first layout
+            int stripWidth = ((RecyclerView) parent).getLayoutManager().getWidth();
+            int width = stripWidth > 0 ? stripWidth / builder.datesNumberOnScreen : ViewGroup.LayoutParams.WRAP_CONTENT;
             cell.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(cell) {
             };

@@ -160,9 +160,9 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
             @Override
             public void receivedData(Response response) {
                 if (response.isValid()){
-                    // A non-empty query replaces the earlier results; an empty query keeps them,
-                    // so further pages add to the list.
-                    if (!reservationActivitiesMemberSearchRequest.getResActivitiesMemberSearch().getQuery().isEmpty() &&members!=null && !members.isEmpty()) members.clear();
+                    // A new search (its first page) replaces the earlier results; further pages add
+                    // to the list.
+                    if (getPageNumber() == 1 &&members!=null && !members.isEmpty()) members.clear();
                     if (response.getResponse()!=null && response.getResponse() instanceof List){
                         ArrayList<Member> responseMembers = (ArrayList<Member>) response.getResponse();
                         if (responseMembers!=null){
@@ -178,10 +178,10 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
                                         }
                                     }
                                 }
-                                    recyclerAdapter2.setMembers(members);
-                                    recyclerAdapter2.notifyDataSetChanged();
-
                             }
+                            // Every answer is shown, one with no hit too, so no earlier row stays tappable.
+                            recyclerAdapter2.setMembers(members);
+                            recyclerAdapter2.notifyDataSetChanged();
                         }
                     }
                 }

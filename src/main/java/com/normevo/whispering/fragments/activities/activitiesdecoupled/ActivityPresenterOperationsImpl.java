@@ -300,7 +300,7 @@ public class ActivityPresenterOperationsImpl {
     }
 
     /**
-     * Removes the first player with the same reference id and tells the view which row to remove;
+     * Removes the row's own player (the delete icon's tag) and tells the view which row to remove;
      * this needs the view rows in the same order as activityPlayers.
      */
     public void deletePlayer(PlayerActivity activityPlayer) {
@@ -308,7 +308,7 @@ public class ActivityPresenterOperationsImpl {
             int i = 0;
             for (Iterator<PlayerActivity> playerActivityIterator = activityPlayers.iterator(); playerActivityIterator.hasNext(); ) {
                 PlayerActivity playerActivity = playerActivityIterator.next();
-                if (playerActivity.getReferenceId() == activityPlayer.getReferenceId()) {
+                if (playerActivity == activityPlayer) {
                     playerActivityIterator.remove();
                     activityViewOperations.removeGuest(i);
                     return;
