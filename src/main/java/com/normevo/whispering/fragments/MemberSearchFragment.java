@@ -267,6 +267,7 @@ public abstract class MemberSearchFragment extends BaseFragment implements Membe
                 guest.setFirstName(names[0]);
                 guest.setLastName(names.length > 1 ? names[1] : "");
                 guest.setPrimaryEmail(getText(edtTextGuestEmail));
+                guest.setIsGuest(1);
                 addFromBotton = true;
                 addSelectedMember(guest);
                 edtTextGuestName.setText("");
