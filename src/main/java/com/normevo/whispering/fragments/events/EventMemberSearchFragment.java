@@ -173,9 +173,9 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
             public void receivedData(Response response) {
                 hideLoader();
                 if (response.isValid()) {
-                    // A non-empty query replaces the current results, while an empty query appends
-                    // the new page to the loaded members.
-                    if (!eventMemberSearch.getQuery().isEmpty() && members != null && !members.isEmpty()) {
+                    // A new search (its first page) replaces the current results, while a further
+                    // page is appended to the loaded members.
+                    if (getPageNumber() == 1 && members != null && !members.isEmpty()) {
                         members.clear();
                     }
                     if (response.getResponse() != null && response.getResponse() instanceof List) {
@@ -186,9 +186,10 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
                                 // The current user is removed from the results before they are
                                 // shown.
                                 removeSelf(members);
-                                recyclerAdapter2.setMembers(members);
-                                recyclerAdapter2.notifyDataSetChanged();
                             }
+                            // Every answer is shown, one with no hit too, so no earlier row stays tappable.
+                            recyclerAdapter2.setMembers(members);
+                            recyclerAdapter2.notifyDataSetChanged();
                         }
                     }
                 }
@@ -292,6 +293,10 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
                     // Removals revalidate only to refresh the addon charge. Messages are shown
                     // only when adding.
                     if (forAdd) {
+                        // The candidate leaves the list that is sent: a refusal or Cancel keeps the
+                        // confirmed attendees, and addAttendee adds it back once confirmed.
+                        tempEventAttendee.clear();
+                        tempEventAttendee.addAll(attendees);
                         try {
                             if (eventAttendeeWrapper.getMessage() != null) {
                                 Message message = eventAttendeeWrapper.getMessage();
@@ -358,7 +363,7 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
             eventAttendee.setGuestStatus(guestStatus);
             attendees.add(eventAttendee);
             // tempEventAttendee is rebuilt from attendees so the two lists match after a confirmed
-            // add. This also drops any candidate that was left in it by a rejected validation.
+            // add.
             tempEventAttendee.clear();
             tempEventAttendee.addAll(attendees);
         } catch (Exception e) {
