@@ -176,12 +176,13 @@ public class GenericConfirmationDialog extends BaseDialog implements View.OnClic
         if (getShareText() != null && !getShareText().isEmpty()) {
             btnFirst.setText(getShareText());
             btnFirst.setVisibility(View.VISIBLE);
-            // This listener replaces the shared handler, so the extra button does not dismiss and
-            // reports onCrossClicked while the dialog stays up.
+            // Like the other buttons, the extra button dismisses the dialog, then reports
+            // onCrossClicked.
             btnFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (callback != null) {
+                        dismiss();
                         callback.onCrossClicked();
                     }
                 }
