@@ -124,6 +124,17 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
         waitUntil("the form with " + name, () -> form() != null && showsText(players(), name));
     }
 
+    /** Takes a guest by name ("First Last") in the member search onto the form, where it shows as "Last, First". */
+    protected void addGuest(String name) throws Exception {
+        tap(field(R.id.imgBtnAddGuests));
+        waitForScreen(com.normevo.whispering.fragments.activities.ActivityMemberSearchFragment.class);
+        type(field(R.id.edt_text_guest_name), name);
+        tap(field(R.id.btn_add_guest));
+        tap(activity.findViewById(R.id.iconRightButton));
+        String shown = name.split(" ")[1] + ", " + name.split(" ")[0];
+        waitUntil("the form with " + shown, () -> form() != null && showsText(players(), shown));
+    }
+
     /** What the picker on screen offers. */
     protected List<String> offered() {
         return Arrays.asList(onScreen((NumberPicker) field(R.id.numberPicker)).getDisplayedValues());

@@ -10,6 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Booking a slot from the sheet; a slot another member holds; the hold given up on leaving the form. */
@@ -41,6 +42,8 @@ public class ActivityBookingTest extends ActivitiesTestSupport {
         assertEquals("Alex Stone", text(field(R.id.txtTrainerNameValue)));
         confirmBooking("confirmed");
         waitUntil("the booking on the sheet", () -> showsText(slot("08:00 AM"), "Ann Lee") && showsText(slot("09:00 AM"), "Ann Lee"));
+        assertTrue(showsText(slot("08:00 AM"), "Equipment"));
+        assertFalse(showsText(slot("11:00 AM"), "Equipment"));
 
         JsonObject stored = server.getData().list("activityReservations").get(1).getAsJsonObject();
         assertEquals("Lesson", stored.getAsJsonObject("reservationType").get("reservationTypeName").getAsString());

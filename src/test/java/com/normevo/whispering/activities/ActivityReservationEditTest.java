@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The member's own booking opens from the sheet: edited, then cancelled by taking the member off it. */
+/** The member's own booking with a guest opens from the sheet: edited, then cancelled by taking the member off it. */
 public class ActivityReservationEditTest extends ActivitiesTestSupport {
 
     @Test
@@ -19,6 +19,7 @@ public class ActivityReservationEditTest extends ActivitiesTestSupport {
         choose("Lesson");
         tap(field(R.id.txtTrainerNameValue));
         choose("Alex Stone");
+        addGuest("Ada Lane");
         confirmBooking("confirmed");
         waitUntil("the booking on the sheet", () -> showsText(slot("08:00 AM"), "Ann Lee"));
 
@@ -36,9 +37,10 @@ public class ActivityReservationEditTest extends ActivitiesTestSupport {
 
         openSlot("08:00 AM");
         tap(players().getChildAt(0).findViewById(R.id.imgDelete));
-        assertEquals(0, players().getChildCount());
+        assertEquals(1, players().getChildCount());
         confirmBooking("cancelled");
         waitUntil("the free slot", () -> showsText(slot("08:00 AM"), "Available Slot"));
+        assertEquals(0, server.getData().list("activityReservations").size());
     }
 
     @Test

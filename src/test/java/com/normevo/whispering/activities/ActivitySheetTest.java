@@ -1,5 +1,7 @@
 package com.normevo.whispering.activities;
 
+import android.view.ViewGroup;
+
 import com.normevo.whispering.R;
 
 import org.junit.Test;
@@ -19,6 +21,8 @@ public class ActivitySheetTest extends ActivitiesTestSupport {
         assertEquals("Tennis", text(field(R.id.txtActivity)));
         assertEquals("Court 1", text(field(R.id.txtLocation)));
         assertTrue(showsText(slot("07:00 AM"), "Available Slot"));
+        ViewGroup days = (ViewGroup) field(R.id.linContainerView);
+        assertEquals("a week across the date strip", days.getWidth() / 7, onScreen(days.getChildAt(0)).getWidth());
 
         tap(field(R.id.txtEvening));
         waitUntil("the evening slots", () -> slot("07:00 AM") == null && slot("05:00 PM") != null);

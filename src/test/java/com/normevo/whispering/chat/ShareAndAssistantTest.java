@@ -1,7 +1,9 @@
 package com.normevo.whispering.chat;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -67,7 +69,15 @@ public class ShareAndAssistantTest extends ChatTestSupport {
 
         tapDialogButton("Share");
 
-        JsonObject shared = shareWithOther();
+        // the confirmation has closed over the share screen, where Raj is ticked and sent to
+        ChatShareFragment share = waitForScreen(ChatShareFragment.class);
+        assertEquals("", dialogText());
+        View buddies = share.getView().findViewById(R.id.listRecyclerSettings);
+        Drawable unticked = ((ImageView) shown(buddies, R.id.linRoot, "Raj Patel").findViewById(R.id.imgArrowRight)).getDrawable();
+        tap(shown(buddies, R.id.linRoot, "Raj Patel"));
+        waitUntil("Raj ticked", () -> ((ImageView) shown(buddies, R.id.linRoot, "Raj Patel").findViewById(R.id.imgArrowRight)).getDrawable() != unticked);
+        tap(activity.getCustomTopBar().getRightIcon());
+        JsonObject shared = response(other.await(3003)).getAsJsonObject();
         assertEquals(23, shared.get("messageType").getAsInt());
         JsonObject event = gson.fromJson(shared.get("message").getAsString(), JsonObject.class);
         assertEquals(502, event.get("eventId").getAsInt());

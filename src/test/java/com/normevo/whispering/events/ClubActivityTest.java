@@ -36,6 +36,7 @@ public class ClubActivityTest extends EventsTestSupport {
         tapRow(members, 0);
         View detail = waitForScreen(ClubActivityDetailFragment.class).getView();
         waitUntil("the member's name", () -> showsText(detail, "Raj"));
+        assertTrue(showsText(detail, "Phone: 555-0102"));
     }
 
     /** The row of the location list that shows the name. */

@@ -93,26 +93,38 @@ public class ReservationTest extends EventsTestSupport {
     }
 
     @Test
-    public void theMemberSearchAddsAMemberAndCannotAddOneAlreadyRegistered() throws Exception {
-        storeReservation(501, 102, 102);
+    public void theMemberSearchAddsMembersUpToTheLimitPastOneAlreadyRegistered() throws Exception {
+        storeReservation(501, 102, 107);
         EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
         tap(form.getView().findViewById(R.id.imgBtnAddGuests));
         EventMemberSearchFragment search = waitForScreen(EventMemberSearchFragment.class);
+        for (String name : new String[]{"Mia Berg", "Noah Kim"})
+            add(search, name);
 
-        type(search.getView().findViewById(R.id.edt_members_search), "Raj");
-        tap(result(search, "Raj Patel"));
-        waitUntil("the server's message", () -> dialogText().contains("Raj Patel is already registered for Winter Wine Tasting."));
+        type(search.getView().findViewById(R.id.edt_members_search), "Olga");
+        tap(result(search, "Olga Novak"));
+        waitUntil("the server's message", () -> dialogText().contains("Olga Novak is already registered for Winter Wine Tasting."));
         pressDialog(R.id.btn_okay);
-        assertFalse("Raj is not ticked", visible(result(search, "Raj Patel").findViewById(R.id.imgViewTick)));
+        assertFalse("Olga is not ticked", visible(result(search, "Olga Novak").findViewById(R.id.imgViewTick)));
 
-        type(search.getView().findViewById(R.id.edt_members_search), "Mia");
-        tap(result(search, "Mia Berg"));
-        waitUntil("Mia ticked", () -> visible(result(search, "Mia Berg").findViewById(R.id.imgViewTick)));
+        // a search with no hit shows no row
+        type(search.getView().findViewById(R.id.edt_members_search), "Zed");
+        RecyclerView results = search.getView().findViewById(R.id.recyclerView2);
+        waitUntil("no results", () -> !callsInFlight() && results.getChildCount() == 0);
+
+        add(search, "Nina Ortiz"); // the fourth attendee, the event's limit
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
         ListView guests = waitForScreen(EventReservationScreen2Fragment.class).getView().findViewById(R.id.listMyGuests);
-        waitUntil("Mia on the reservation", () -> showsText(guests, "Mia Berg"));
-        assertTrue(showsText(guests, "Ann Lee"));
-        assertFalse(showsText(guests, "Raj"));
+        waitUntil("four on the reservation", () -> guests.getAdapter().getCount() == 4 && showsText(guests, "Nina Ortiz"));
+        assertTrue(showsText(guests, "Ann Lee") && showsText(guests, "Mia Berg") && showsText(guests, "Noah Kim"));
+        assertFalse(showsText(guests, "Olga"));
+    }
+
+    /** Looks for the member in the search, taps the result and waits until the server has let it in. */
+    private void add(EventMemberSearchFragment search, String name) throws Exception {
+        type(search.getView().findViewById(R.id.edt_members_search), name.split(" ")[0]);
+        tap(result(search, name));
+        waitUntil(name + " ticked", () -> visible(result(search, name).findViewById(R.id.imgViewTick)));
     }
 
     @Test

@@ -25,11 +25,12 @@ public class UpcomingEventsTest extends EventsTestSupport {
 
         tap(upcoming.findViewById(R.id.txt_search_query));
         tap(upcoming.findViewById(R.id.lin_event_type));
-        tap(upcoming.findViewById(R.id.picker_generic)); // the first type, Social
+        tap(turn(upcoming.findViewById(R.id.picker_generic), "Golf"));
+        assertEquals("Golf", text(upcoming.findViewById(R.id.txt_event_type)));
         tap(upcoming.findViewById(R.id.txt_search));
 
-        waitUntil("only the social event", () -> list.getAdapter().getCount() == 1);
-        assertTrue(showsText(list, "Holiday Dinner Dance"));
+        waitUntil("only the golf event", () -> list.getAdapter().getCount() == 1);
+        assertTrue(showsText(list, "Members Golf Scramble"));
         assertFalse(showsText(list, WINE_TASTING));
     }
 
