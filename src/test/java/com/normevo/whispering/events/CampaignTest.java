@@ -29,9 +29,11 @@ public class CampaignTest extends EventsTestSupport {
         assertFalse(events.isChecked());
 
         tap(events);
-        waitUntil("the subscription stored", () -> status(2) == 1);
+        waitUntil("the subscription stored", () -> status(2) == 1 && dialogText().contains("You are subscribed"));
+        okDialog();
         tap(events);
-        waitUntil("the subscription dropped", () -> status(2) == 0);
+        waitUntil("the subscription dropped", () -> status(2) == 0 && dialogText().contains("You are unsubscribed"));
+        okDialog();
         assertTrue(switchOf(campaigns, 1).isChecked());
     }
 
