@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -71,7 +72,14 @@ public class ProfileHandler implements Part {
             picture.addProperty("referenceId", member.get("memberId").getAsInt());
             picture.addProperty("imageType", 2);
             member.add("pictureImage", picture);
-            return reply(member);
+            return new Reply(reply(member), "Your profile picture has been updated.");
+        });
+        // the picture a member sent, where the app loads a member's own picture from
+        router.get("common/get-profile-image/{referenceType}/{referenceId}/{imageType}", q -> {
+            String picture = text(person(q.path("referenceId")), "pictureImageBase64DataURI");
+            if (picture == null)
+                throw new ServerError("No picture");
+            return Base64.getMimeDecoder().decode(picture);
         });
 
         // the member's preferences: the club's tree with the values this member set
@@ -152,11 +160,11 @@ public class ProfileHandler implements Part {
             if (stored != null && memberId.equals(text(stored, "memberId"))) {
                 for (Map.Entry<String, JsonElement> field : address.entrySet())
                     stored.add(field.getKey(), field.getValue());
-                return stored;
+                return new Reply(stored, "Your address has been saved.");
             }
             address.addProperty("addressId", data.nextId("addresses", "addressId"));
             data.list("addresses").add(address);
-            return address;
+            return new Reply(address, "Your address has been saved.");
         });
 
         // look-ups a member can add to
@@ -186,7 +194,7 @@ public class ProfileHandler implements Part {
             if (dependant == null)
                 throw new ServerError("Not a dependant");
             data.list("dependents").remove(dependant);
-            return Boolean.TRUE;
+            return new Reply(Boolean.TRUE, text(dependant, "firstName") + " has been removed from your dependants.");
         });
 
         router.get("member/get-member-committees/{memberId}", q -> ofMember("committees", q.path("memberId")));
@@ -240,7 +248,7 @@ public class ProfileHandler implements Part {
                     }
                 }
             }
-            return Boolean.TRUE;
+            return new Reply(Boolean.TRUE, "Your interests have been saved.");
         });
 
         // roster: members whose name holds the query, one page at a time

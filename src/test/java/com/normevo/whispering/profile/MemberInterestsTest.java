@@ -45,7 +45,8 @@ public class MemberInterestsTest extends ProfileTestSupport {
         tap(tee.findViewById(R.id.rightBox));
         waitUntil("the tick", () -> visible(topBarIcon()));
         tap(topBarIcon());
-        waitUntil("the saved interests", () -> "Sushi".equals(stored("Favourite dish")));
+        assertEquals("Your interests have been saved.", dialogMessage());
+        assertEquals("Sushi", stored("Favourite dish"));
         assertEquals("White", stored("Preferred tee"));
     }
 }

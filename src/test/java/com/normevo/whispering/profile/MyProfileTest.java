@@ -26,8 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * My profile from the side menu: the profile tab shown, edited and saved (an invalid email is
  * refused), the picture changed, the dependants with their actions, the addresses added and
- * edited, the committees and the education.
+ * edited, the committees and the education. Drawn natively, so the picture shown can be read.
  */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyProfileTest extends ProfileTestSupport {
 
     private ProfileAbstractFragment profile;
@@ -58,6 +59,10 @@ public class MyProfileTest extends ProfileTestSupport {
         assertEquals("Member No. 1001", text(view.findViewById(R.id.txt_member_id)));
         assertEquals("ann.lee@demo-club.example", text(view.findViewById(R.id.txt_email_address)));
         assertEquals("555-0111", text(view.findViewById(R.id.txt_cell_phone)));
+        assertEquals("Business Phone:", text(view.findViewById(R.id.txt_lbl_business)));
+        assertEquals("555-0113", text(view.findViewById(R.id.txt_business_no)));
+        assertEquals("Home Phone:", text(view.findViewById(R.id.txt_lbl_home_phone)));
+        assertEquals("555-0112", text(view.findViewById(R.id.txt_home_phone_no)));
         assertEquals("Lee Design", text(view.findViewById(R.id.txt_employer_name)));
     }
 
@@ -90,6 +95,7 @@ public class MyProfileTest extends ProfileTestSupport {
         openProfile();
         java.io.File file = new java.io.File(activity.getCacheDir(), "me.png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PICTURE);
         java.io.FileOutputStream out = new java.io.FileOutputStream(file);
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -103,8 +109,26 @@ public class MyProfileTest extends ProfileTestSupport {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
         child().onActivityResult(291, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        waitUntil("the stored picture", () -> stored("members", "memberId", ME).has("pictureImageBase64DataURI"));
-        assertEquals(ME, stored("members", "memberId", ME).getAsJsonObject("pictureImage").get("referenceId").getAsInt());
+        assertEquals("Your profile picture has been updated.", dialogMessage());
+        okDialog();
+        View picture = child().getView().findViewById(R.id.profile_picture);
+        waitUntil("the new picture shown", () -> visible(picture) && nearPicture(shownColour(picture)));
+    }
+
+    private static final int PICTURE = 0xFF2E8B57;
+
+    /** Whether the colour is the picture's, as near as the JPEG thumbnail the app sends keeps it. */
+    private static boolean nearPicture(int colour) {
+        return Math.abs(android.graphics.Color.red(colour) - android.graphics.Color.red(PICTURE)) < 8
+                && Math.abs(android.graphics.Color.green(colour) - android.graphics.Color.green(PICTURE)) < 8
+                && Math.abs(android.graphics.Color.blue(colour) - android.graphics.Color.blue(PICTURE)) < 8;
+    }
+
+    /** The colour at the middle of the view as it is drawn. */
+    private int shownColour(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private ListView dependants() {
@@ -128,7 +152,9 @@ public class MyProfileTest extends ProfileTestSupport {
 
         tap(ivy.findViewById(R.id.delete_family));
         confirm();
-        waitUntil("the dependant deleted", () -> stored("dependents", "memberId", 202) == null);
+        assertEquals("Ivy has been removed from your dependants.", dialogMessage());
+        okDialog();
+        assertNull(stored("dependents", "memberId", 202));
         waitUntil("the row removed", () -> find(dependants(), R.id.txt_family_member_full_name, "Ivy") == null);
         assertNotNull(find(dependants(), R.id.txt_family_member_full_name, "Sam"));
     }
@@ -162,7 +188,9 @@ public class MyProfileTest extends ProfileTestSupport {
         pick(form, R.id.edtCountry, "United States");
         pick(form, R.id.edtState, "California");
         tap(topBarIcon());
-        waitUntil("the new address stored", () -> stored("addresses", "addressLine1", "8 Harbour Road") != null);
+        assertEquals("Your address has been saved.", dialogMessage());
+        okDialog();
+        assertNotNull(stored("addresses", "addressLine1", "8 Harbour Road"));
         assertEquals("Business", stored("addresses", "addressLine1", "8 Harbour Road").get("addressTypeName").getAsString());
         waitUntil("the addresses shown again", () -> showsText(child().getView(), "Business"));
 
@@ -172,6 +200,8 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the address form", () -> child().getView().findViewById(R.id.edtAddressLine1) != null);
         type(child().getView().findViewById(R.id.edtAddressLine2), "Unit 4");
         tap(topBarIcon());
+        assertEquals("Your address has been saved.", dialogMessage());
+        okDialog();
         waitUntil("the edited address stored", () -> server.getData().list("addresses").size() == 2
                 && showsText(child().getView(), "Unit 4"));
     }
