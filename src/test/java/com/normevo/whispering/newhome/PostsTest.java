@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -23,8 +24,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Club staff's own posts (only staff may post): a new post with a picture that then shows in the
- * feed, editing and deleting one, and an empty post not sent.
+ * Club staff's own posts (only staff may post): a new post with a picture (of the type the form
+ * offers) that then shows in the feed, editing one (title and type) and deleting it, and an empty
+ * post not sent.
  */
 public class PostsTest extends NewHomeTestSupport {
 
@@ -49,8 +51,7 @@ public class PostsTest extends NewHomeTestSupport {
         AddFeedFragment post = newPost();
         type(post.getView().findViewById(R.id.edtPostTitle), "Range reopens");
         type(post.getView().findViewById(R.id.edtDescription), "The practice range reopens on Saturday.");
-        tap(post.getView().findViewById(R.id.edtType));
-        tap(post.getView().findViewById(R.id.txtDone));
+        // the type the picker would open on, untouched
         assertEquals("News", text(post.getView(), R.id.edtType));
 
         // the picture the gallery gives back
@@ -79,10 +80,15 @@ public class PostsTest extends NewHomeTestSupport {
         assertEquals("Update Post", text(post.getView(), R.id.btnSubmitFeed));
 
         type(post.getView().findViewById(R.id.edtPostTitle), "North Course aeration");
+        tap(post.getView().findViewById(R.id.edtType));
+        NumberPicker types = turn((NumberPicker) post.getView().findViewById(R.id.numberPicker), "Golf");
+        tap(((View) types.getParent()).findViewById(R.id.txtDone));
+        assertEquals("Golf", text(post.getView(), R.id.edtType));
         tap(post.getView().findViewById(R.id.btnSubmitFeed));
 
         confirm("Post updated successfully");
         assertEquals("North Course aeration", feedOnServer(1).get("title").getAsString());
+        assertEquals(2, feedOnServer(1).get("postTypeId").getAsInt());
         waitUntil("the feed with the new title", () -> row(feedList(), R.id.txtTitle, "North Course aeration") != null);
 
         tap(row(feedList(), R.id.txtTitle, "North Course aeration"));

@@ -81,12 +81,14 @@ public class AddFeedPOpsImpl {
     }
 
     /**
-     * A post type id of 0 counts as "none selected" and is skipped. If no type in the list matches
-     * the id, the selection stays unchanged.
+     * A post type id of 0 (a new post) takes the first type, the one the picker opens on. If no
+     * type in the list matches the id, the selection stays unchanged.
      */
     private void manageSelectedType(FeedRequest feedRequest, ArrayList<PostType> postTypes) {
         try {
-            if (feedRequest.getPostTypeId() != 0) {
+            if (feedRequest.getPostTypeId() == 0) {
+                manageTypePicker(0, null);
+            } else {
                 for (PostType postType : postTypes) {
                     if (postType.getPostTypeId() == feedRequest.getPostTypeId()) {
                         setSelectedPostType(postType);
