@@ -85,6 +85,7 @@ public class GlancesTest extends NewHomeTestSupport {
 
         tap(home.findViewById(R.id.txt_value2));
         waitForScreen(MyAccountsFragment.class);
+        assertEquals("My Account", text(activity.getCustomTopBar().findViewById(R.id.txtTitle)));
         activity.onBackPressed();
         idle();
 

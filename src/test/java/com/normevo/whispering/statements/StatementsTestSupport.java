@@ -27,7 +27,7 @@ import static org.junit.Assert.fail;
  * screens are opened from the home screen's menu items.
  */
 public abstract class StatementsTestSupport extends ShellTestSupport {
-    protected static final int MENU_MY_ACCOUNT = 1;
+    protected static final int MENU_MY_ACCOUNT = 3;
     protected static final int MENU_OPEN_CHECKS = 100;
 
     /**
