@@ -122,6 +122,7 @@ public class ShareAndAssistantTest extends ChatTestSupport {
         waitForScreen(HomeFragment.class);
         tap(screen().getView().findViewById(R.id.img_mic));
         ApiAiFragment assistant = waitForScreen(ApiAiFragment.class);
+        assertEquals("Chat", text(activity.getCustomTopBar().findViewById(R.id.txtTitle)));
 
         type(assistant.getView().findViewById(R.id.edtChat), "What are the club hours?");
         tap(assistant.getView().findViewById(R.id.imgSend));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.adapters.AiAdapter;
+import com.normevo.whispering.customviews.CustomTopBar;
 import com.normevo.whispering.dao.Constants;
 import com.normevo.whispering.fragments.abstracts.BaseFragment;
 import com.normevo.whispering.model.ai.AIChat;
@@ -68,6 +69,12 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener 
             config.setServiceUrl(System.getProperty(SERVICE_URL_SETTING));
         }
         aiDataService = new AIDataService(getActivity(), config);
+    }
+
+    @Override
+    public void setCustomTopBar(CustomTopBar customTopBar) {
+        super.setCustomTopBar(customTopBar);
+        customTopBar.setTitle("Chat");
     }
 
     @Override
