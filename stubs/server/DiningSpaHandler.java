@@ -285,6 +285,24 @@ public class DiningSpaHandler implements Part {
         if (site == null || !times(site, SPA_TIME).contains(time))
             throw new ServerError("This spa time is not offered.");
         int reservationId = intOf(sent, "reservationId");
+        JsonObject sentPreference = sent.has("providerPreference") && sent.get("providerPreference").isJsonObject()
+                ? sent.getAsJsonObject("providerPreference") : new JsonObject();
+        String gender = str(sentPreference, "providerGender");
+        // a spa type with a holding area books provider "Any": one of the preferred gender (the slot's
+        // own first) who gives the service and is free at the slot
+        if (offer.getAsJsonObject("spaType").get("showHoldingArea").getAsBoolean() && (gender.equals("Male") || gender.equals("Female"))) {
+            JsonObject chosen = null;
+            for (JsonElement p : site.getAsJsonArray("providers")) {
+                JsonObject other = p.getAsJsonObject();
+                if (gender.equals(str(other, "gender")) && str(offer, "serviceName").equals(str(other, "serviceName"))
+                        && !spaTaken(date, time, str(other, "firstName"), reservationId) && (chosen == null || other == offer))
+                    chosen = other;
+            }
+            if (chosen == null)
+                throw new ServerError("No " + gender.toLowerCase() + " provider is free at " + time + " on " + date + ". Please choose another time.");
+            offer = chosen;
+            provider = str(chosen, "firstName");
+        }
         JsonObject stored = reservationId > 0 ? data.find("spaReservations", "reservationId", Integer.toString(reservationId)) : null;
         if (stored != null && intOf(stored, "memberId") != memberId)
             throw new ServerError("Reservation not found");
@@ -307,9 +325,7 @@ public class DiningSpaHandler implements Part {
         stored.add("provider", storedProvider);
         stored.add("spaType", offer.get("spaType"));
         JsonObject preference = new JsonObject();
-        JsonObject sentPreference = sent.has("providerPreference") && sent.get("providerPreference").isJsonObject()
-                ? sent.getAsJsonObject("providerPreference") : new JsonObject();
-        preference.addProperty("providerGender", str(sentPreference, "providerGender"));
+        preference.addProperty("providerGender", gender);
         stored.add("providerPreference", preference);
         stored.addProperty("comment", str(sent, "comment"));
         return new Reply(stored, "Your " + str(offer, "serviceName") + " with " + str(offer, "firstName") + " on " + date + " at " + time

@@ -59,13 +59,16 @@ public class SpaTest extends DiningSpaTestSupport {
 
         View form = waitForScreen(SpaReservationFragment.class).getView();
         assertEquals("Appointment for Ann Lee", text(form.findViewById(R.id.lblAddGuestDetails)));
+        assertEquals("Any", text(form.findViewById(R.id.txtProvider)));
         tap(form.findViewById(R.id.switchFemale));
         assertEquals("Confirm", text(form.findViewById(R.id.btnConfirm)));
         tap(form.findViewById(R.id.btnConfirm));
 
-        assertEquals("Your Deep Tissue Massage with Mark on " + today + " at 09:00 is booked.", readAndCloseDialog());
+        // provider "Any" of the preferred gender: Grace, who gives the service and is free at 09:00
+        assertEquals("Your Deep Tissue Massage with Grace on " + today + " at 09:00 is booked.", readAndCloseDialog());
         JsonObject stored = server.getData().list("spaReservations").get(0).getAsJsonObject();
         assertEquals("Female", stored.getAsJsonObject("providerPreference").get("providerGender").getAsString());
+        assertEquals("Female", stored.getAsJsonObject("provider").get("gender").getAsString());
     }
 
     @Test
@@ -108,7 +111,7 @@ public class SpaTest extends DiningSpaTestSupport {
         RecyclerView list = waitForScreen(MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         swipeOpen(row(list, 0));
         tap(row(list, 0).findViewById(R.id.imgEditSwipe));
-        waitForScreen(SpaReservationFragment.class);
+        assertFalse("no gender switches on the reservation read", visible(waitForScreen(SpaReservationFragment.class).getView().findViewById(R.id.linTwoH4)));
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
 
         View byProvider = tab(SpaSlotSearchFragment.class);
