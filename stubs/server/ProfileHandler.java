@@ -74,11 +74,11 @@ public class ProfileHandler implements Part {
             member.add("pictureImage", picture);
             return new Reply(reply(member), "Your profile picture has been updated.");
         });
-        // the picture a member sent, where the app loads a member's own picture from
+        // the picture a member sent (else the club's blank one), where the app loads a member's own picture from
         router.get("common/get-profile-image/{referenceType}/{referenceId}/{imageType}", q -> {
             String picture = text(person(q.path("referenceId")), "pictureImageBase64DataURI");
             if (picture == null)
-                throw new ServerError("No picture");
+                picture = text(data.object("blankPicture"), "pictureImageBase64DataURI");
             return Base64.getMimeDecoder().decode(picture);
         });
 

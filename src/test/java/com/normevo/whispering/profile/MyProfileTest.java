@@ -77,10 +77,8 @@ public class MyProfileTest extends ProfileTestSupport {
         assertTrue(dialogMessage().contains("valid email"));
         assertEquals("ann.lee@demo-club.example", stored("members", "memberId", ME).get("email").getAsString());
 
+        // the form stays open with the refused email, to be put right
         okDialog();
-        waitUntil("the edit icon", () -> visible(topBarIcon()));
-        tap(topBarIcon());
-        waitUntil("the edit form", () -> visible(child().getView().findViewById(R.id.edt_email_address)));
         type(child().getView().findViewById(R.id.edt_email_address), "ann.lee@home.example");
         type(child().getView().findViewById(R.id.edt_cell_phone), "555-0199");
         tap(topBarIcon());
