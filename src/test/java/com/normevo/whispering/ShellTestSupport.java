@@ -264,7 +264,11 @@ public abstract class ShellTestSupport {
                 top = dialog;
             }
         }
-        return top == null || top.getWindow().getDecorView() == view.getRootView() ? null : "lies under a shown dialog";
+        if (top == null || top.getWindow().getDecorView() == view.getRootView()) {
+            return null;
+        }
+        View info = top.findViewById(R.id.txt_info);
+        return "lies under a shown dialog" + (info instanceof TextView ? " (\"" + ((TextView) info).getText() + "\")" : "");
     }
 
     private static Activity activityOf(Context context) {

@@ -125,6 +125,8 @@ public class PaymentsTest extends StatementsTestSupport {
 
         waitUntil("the card on the server", () -> instrumentOnServer("Visa ending 1881") != null);
         assertTrue(instrumentOnServer("Visa ending 1881").get("saved").getAsBoolean());
+        assertEquals("Your card ending 1881 has been added.", dialogText(activity));
+        okDialog();
         waitUntil("the pay tab with the card chosen", () -> screen() == account && tab(account) instanceof PayStatementFragment
                 && "Visa ending 1881".equals(text(tab(account), R.id.txtInfo)));
         tap(tab(account).getView().findViewById(R.id.txtInfo));
@@ -186,6 +188,8 @@ public class PaymentsTest extends StatementsTestSupport {
         }
         assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(tomorrow.getTime()), payment.get("date").getAsString());
         waitUntil("my account again", () -> screen() == account && account.getView() != null);
+        assertEquals("Your payment of $100.00 (surcharge $0.50) has been processed.", dialogText(activity));
+        okDialog();
         tap(account.getView().findViewById(R.id.txt_recent_tab));
         waitUntil("the new balance", () -> tab(account) instanceof RecentStatementFragment
                 && row((android.support.v7.widget.RecyclerView) tab(account).getView().findViewById(R.id.listData), R.id.linTopThreeH1, "$" + money(before - 100)) != null);
