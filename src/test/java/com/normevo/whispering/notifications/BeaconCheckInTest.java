@@ -14,34 +14,30 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.estimote.sdk.service.BeaconService;
 import com.google.gson.JsonObject;
-import com.normevo.whispering.BaseApplication;
-import com.normevo.whispering.dao.member.model.Intend;
+import com.normevo.whispering.R;
+import com.normevo.whispering.fragments.user.MemberShipCardFragment;
 import com.normevo.whispering.service.EddyStoneBeaconMonitorService;
-import com.normevo.whispering.utils.BasePreferenceHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.Observable;
-import java.util.Observer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The beacon service started for the logged-in member scans (Estimote beacon manager over the LE
- * scanner); the club's front-desk beacon seen twice records the member's location and checks the
- * member in.
+ * The beacon service the home screen starts for the logged-in member scans (Estimote beacon
+ * manager over the LE scanner); the club's front-desk beacon seen twice records the member's
+ * location and opens the membership card, whose Check In checks the member in.
  */
 public class BeaconCheckInTest extends NotificationsTestSupport {
 
@@ -64,20 +60,11 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         return bytes;
     }
 
-    private final List<Intend> checkIns = new ArrayList<>();
-    private final Observer observer = new Observer() {
-        @Override
-        public void update(Observable o, Object arg) {
-            checkIns.add((Intend) arg);
-        }
-    };
-
     /**
-     * Logs in, starts the beacon service with the LE scanner on, and lets it see the beacon until
-     * the member's location is recorded.
+     * Logs in with the LE scanner on, runs the beacon service the home screen starts, and lets it
+     * see the beacon until the member's location is recorded.
      */
     private JsonObject seeBeacon(byte[] advertisement) throws Exception {
-        logIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -90,8 +77,15 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         Intent bind = new Intent(app, BeaconService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, BeaconService.class), beaconService.onBind(bind));
 
-        ((BaseApplication) app).getIndentObservable().addObserver(observer);
-        Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
+        logIn();
+        Intent start = null;
+        for (Intent started : shadowOf(activity).getAllStartedServices()) {
+            if (EddyStoneBeaconMonitorService.class.getName().equals(started.getComponent().getClassName())) {
+                start = started;
+            }
+        }
+        assertNotNull("the home screen starts the beacon service", start);
+        Robolectric.buildService(EddyStoneBeaconMonitorService.class, start).create().startCommand(0, 1);
         waitUntil("the scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
         // Seen once to be held, then again after the hold time to be sent.
@@ -110,19 +104,24 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         return server.getData().list("memberLocations").get(0).getAsJsonObject();
     }
 
-    @After
-    public void stopObserving() {
-        ((BaseApplication) RuntimeEnvironment.getApplication()).getIndentObservable().deleteObserver(observer);
-    }
-
     @Test
-    public void frontDeskBeaconRecordsTheLocationAndChecksTheMemberIn() throws Exception {
+    public void atTheFrontDeskTheCardOffersCheckInAndChecksTheMemberIn() throws Exception {
         JsonObject location = seeBeacon(FRONT_DESK);
         assertEquals(ME, location.get("memberId").getAsInt());
         assertEquals(11, location.get("beaconId").getAsInt());
-        waitUntil("the check-in", () -> checkIns.size() == 1);
-        assertEquals(Intend.INTEND_FRONT_DESK_CHECK_IN, checkIns.get(0).getIntendId());
-        assertEquals(11, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getBeaconId());
+        waitUntil("the check-in card", () -> screen() instanceof MemberShipCardFragment
+                && visible(screen().getView().findViewById(R.id.btnCheckIn)));
+        View checkIn = screen().getView().findViewById(R.id.btnCheckIn);
+        assertEquals("Check In", text(checkIn));
+        tap(checkIn);
+        waitUntil("the check-in message", () -> !dialogText().isEmpty());
+        assertEquals("Welcome Ann, you are checked in at Front Desk.", dialogText());
+        okDialog();
+        assertEquals(1, server.getData().list("checkIns").size());
+        JsonObject stored = server.getData().list("checkIns").get(0).getAsJsonObject();
+        assertEquals(ME, stored.get("memberId").getAsInt());
+        assertEquals(11, stored.get("beaconId").getAsInt());
+        waitUntil("the card closed", () -> !(screen() instanceof MemberShipCardFragment));
     }
 
     @Test
@@ -131,7 +130,7 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         assertEquals(12, location.get("beaconId").getAsInt());
         Thread.sleep(300);
         idle();
-        assertTrue(checkIns.isEmpty());
-        assertEquals(-1, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getBeaconId());
+        assertFalse(screen() instanceof MemberShipCardFragment);
+        assertEquals(0, server.getData().list("checkIns").size());
     }
 }
