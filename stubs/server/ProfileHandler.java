@@ -74,13 +74,16 @@ public class ProfileHandler implements Part {
             member.add("pictureImage", picture);
             return new Reply(reply(member), "Your profile picture has been updated.");
         });
-        // the picture a member sent (else the club's blank one), where the app loads a member's own picture from
-        router.get("common/get-profile-image/{referenceType}/{referenceId}/{imageType}", q -> {
+        // the picture a member sent (else the club's blank one), where the app loads a member's own picture from,
+        // and where it loads any member's picture from (the card, the rosters, the image viewers)
+        Router.Route image = q -> {
             String picture = text(person(q.path("referenceId")), "pictureImageBase64DataURI");
             if (picture == null)
                 picture = text(data.object("blankPicture"), "pictureImageBase64DataURI");
             return Base64.getMimeDecoder().decode(picture);
-        });
+        };
+        router.get("common/get-profile-image/{referenceType}/{referenceId}/{imageType}", image);
+        router.get("common/get-image/{referenceType}/{referenceId}/{imageType}", image);
 
         // the member's preferences: the club's tree with the values this member set
         router.get("member/get-member-settings/{memberId}", q -> {

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,10 +17,13 @@ import com.normevo.whispering.fragments.PdfPageFragment;
 import com.normevo.whispering.fragments.ViewImageFragment;
 import com.normevo.whispering.fragments.ViewImageFragmentWithEdit;
 import com.normevo.whispering.fragments.WebPageFragment;
-import com.normevo.whispering.model.ImageInfo;
+import com.normevo.whispering.fragments.user.MemberShipCardFragment;
+import com.normevo.whispering.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.whispering.fragments.user.profile.memberprofile.MemberProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Web pages and PDFs the server's menu names, and the image viewers (plain and the profile
- * picture's, which replaces the picture).
+ * Web pages and PDFs the server's menu names, and the image viewers (the membership card's
+ * picture in the plain one, the profile's picture in the one that replaces the picture).
  */
 public class PagesAndImagesTest extends NotificationsTestSupport {
 
@@ -74,35 +79,63 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         showsThePdf();
     }
 
-    @Test
-    public void viewsAnImageAndReplacesTheProfilePicture() throws Exception {
-        logIn();
-        ImageInfo info = new ImageInfo();
-        info.setTitle("Club house");
-        info.setImageDescription("The club house in spring");
-        info.setImageUrl("file:///no-such-image.png");
-        activity.showImageView(info);
-        waitUntil("the image", () -> screen() instanceof ViewImageFragment);
-        assertEquals("The club house in spring", text(screen().getView().findViewById(R.id.txtImageDescription)));
+    private static final int PICTURE = 0xFF2E8B57;
 
+    /** Whether the view, as it is drawn, shows the picture's colour at its middle. */
+    private static boolean showsPicture(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int colour = drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Math.abs(Color.red(colour) - Color.red(PICTURE)) < 8 && Math.abs(Color.green(colour) - Color.green(PICTURE)) < 8
+                && Math.abs(Color.blue(colour) - Color.blue(PICTURE)) < 8;
+    }
+
+    /**
+     * The profile's picture opens the viewer with edit, whose gallery pick replaces the picture on
+     * the server and in the viewer; the membership card's picture then opens the plain viewer on it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewsAnImageAndReplacesTheProfilePicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.showImageViewEdit(info, ME);
-        waitUntil("the edit icon", () -> screen() instanceof ViewImageFragmentWithEdit
-                && visible(activity.getCustomTopBar().findViewById(R.id.iconRightButton)));
-        ViewImageFragmentWithEdit viewer = (ViewImageFragmentWithEdit) screen();
-        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        logIn();
+        openMenu(110);
+        waitUntil("my profile", () -> screen() instanceof ProfileAbstractFragment && ((ProfileAbstractFragment) screen())
+                .getChildFragmentManager().findFragmentById(R.id.frameChildContent) instanceof MemberProfileFragment);
+        View profile = ((ProfileAbstractFragment) screen()).getChildFragmentManager().findFragmentById(R.id.frameChildContent).getView();
+        waitUntil("the profile's picture", () -> visible(profile.findViewById(R.id.profile_picture)));
+        tap(profile.findViewById(R.id.profile_picture));
+        View edit = activity.getCustomTopBar().findViewById(R.id.iconRightButton);
+        waitUntil("the edit icon", () -> screen() instanceof ViewImageFragmentWithEdit && visible(edit));
+        assertEquals("Ann Lee", text(activity.getCustomTopBar().findViewById(R.id.txtTitle)));
+        tap(edit);
         waitUntil("the picker", () -> dialog(PickerDialog.class) != null);
         // The top button is labelled Gallery.
         tap(dialog(PickerDialog.class).getView().findViewById(R.id.btnCamera));
-        Intent pick = shadowOf((Activity) activity).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new-picture.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PICTURE);
         FileOutputStream out = new FileOutputStream(picture);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        viewer.onActivityResult(291, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitUntil("the stored picture", () -> server.getData().find("members", "memberId", "101").has("pictureImageBase64DataURI"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil("the message", () -> !dialogText().isEmpty());
+        assertEquals("Your profile picture has been updated.", dialogText());
+        okDialog();
+        assertTrue(server.getData().find("members", "memberId", "101").has("pictureImageBase64DataURI"));
+        View shown = screen().getView().findViewById(R.id.imageFull);
+        waitUntil("the new picture in the viewer", () -> visible(shown) && showsPicture(shown));
+
+        openMenu(102);
+        waitUntil("the card's picture", () -> screen() instanceof MemberShipCardFragment
+                && visible(screen().getView().findViewById(R.id.profilePicture)));
+        tap(screen().getView().findViewById(R.id.profilePicture));
+        waitUntil("the viewer", () -> screen() instanceof ViewImageFragment);
+        assertEquals("Ann Lee", text(activity.getCustomTopBar().findViewById(R.id.txtTitle)));
+        View viewed = screen().getView().findViewById(R.id.imageFull);
+        waitUntil("the picture in the viewer", () -> visible(viewed) && showsPicture(viewed));
     }
 }
