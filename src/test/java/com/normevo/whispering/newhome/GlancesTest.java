@@ -86,8 +86,8 @@ public class GlancesTest extends NewHomeTestSupport {
         tap(home.findViewById(R.id.txt_value2));
         waitForScreen(MyAccountsFragment.class);
         assertEquals("My Account", text(activity.getCustomTopBar().findViewById(R.id.txtTitle)));
-        activity.onBackPressed();
-        idle();
+        // back with the top bar's arrow once the statements' loader closes (it takes a back press while up)
+        tap(activity.getCustomTopBar().findViewById(R.id.iconLeft));
 
         tap(home().findViewById(R.id.txt_value3));
         waitForScreen(TeeSheetInfoFragment.class);
