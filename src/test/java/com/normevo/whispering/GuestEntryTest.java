@@ -2,6 +2,7 @@ package com.normevo.whispering;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,6 +13,7 @@ import com.normevo.whispering.activities.SplashActivityCC;
 import com.normevo.whispering.activities.WebViewActivity;
 import com.normevo.whispering.customviews.CustomTopBar;
 import com.normevo.whispering.dao.Constants;
+import com.normevo.whispering.fragments.HomeFragment;
 
 import org.junit.Test;
 
@@ -37,9 +39,10 @@ public class GuestEntryTest extends ShellTestSupport {
     public void guestEntersHomeAndLoginStaysOpen() throws Exception {
         Activity login = loginScreen();
         click(login, R.id.btnGuestSignIn);
-        Intent home = started(login);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("1", home.getStringExtra("key_from_login"));
+        activity = (MainActivity) next(login);
+        waitUntil("the guest home", () -> screen() instanceof HomeFragment && showsText(screen().getView(), "Club Website"));
+        View menu = openSideMenu(activity).findViewById(R.id.sideMenuContainer);
+        waitUntil("the guest menu", () -> showsText(menu, "Guest") && showsText(menu, "Club News"));
         assertFalse(login.isFinishing());
     }
 

@@ -1072,7 +1072,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
               if (sideMenuManager != null) {
 
-                  sideMenuManager.getHomePageData(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
+                  sideMenuManager.getHomePageData(getMemberId(), new OnFetchData() {
                       @Override
                       public void receivedData(Response response) {
 
