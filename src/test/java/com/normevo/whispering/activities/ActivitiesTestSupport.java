@@ -118,7 +118,8 @@ public abstract class ActivitiesTestSupport extends ShellTestSupport {
         waitForScreen(com.normevo.whispering.fragments.activities.ActivityMemberSearchFragment.class);
         waitUntil("the club's members", () -> result("Mia Berg") != null);
         type(field(R.id.edt_members_search), name.split(" ")[0]);
-        waitUntil(name + " in the results", () -> result(name) != null);
+        // the search's answer has replaced the club's list (Mia Berg is not sought here)
+        waitUntil(name + " in the results", () -> result(name) != null && result("Mia Berg") == null);
         tap(result(name));
         tap(activity.findViewById(R.id.iconRightButton));
         waitUntil("the form with " + name, () -> form() != null && showsText(players(), name));
