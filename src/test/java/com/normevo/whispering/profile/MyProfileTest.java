@@ -106,7 +106,7 @@ public class MyProfileTest extends ProfileTestSupport {
         tap(dialog().getView().findViewById(R.id.btnCamera));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        child().onActivityResult(291, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals("Your profile picture has been updated.", dialogMessage());
         okDialog();
         View picture = child().getView().findViewById(R.id.profile_picture);
