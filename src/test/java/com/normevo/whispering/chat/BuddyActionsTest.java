@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
+import com.normevo.whispering.fragments.buddy.recentchats.RecentChatsFragment;
 import com.normevo.whispering.utils.BasePreferenceHelper;
 import com.normevo.whispering.utils.EncryptionDecryption;
 
@@ -53,22 +54,17 @@ public class BuddyActionsTest extends ChatTestSupport {
                 && buddies.getBuddies().get(0) != shown);
     }
 
-    /** Raj writes; gives whether Ann was reminded of it (the banner or the menu dot). */
+    /**
+     * Raj writes while Ann looks at her recent chats; once they list his message, gives whether Ann
+     * was reminded of it (the banner or the menu dot).
+     */
     private boolean remindedOfOthersMessage(String text) throws Exception {
-        BasePreferenceHelper preferences = new BasePreferenceHelper(activity);
+        View recents = openTab(R.id.imgRecent, RecentChatsFragment.class).getView().findViewById(R.id.listRecentChat);
         activity.getSharedPreferences("preferences", 0).edit().remove("key_show_dot").apply();
         other.send("{\"moduleId\":123,\"action\":3001,\"message\":\"" + EncryptionDecryption.encrypt(text, "demo-club-nskey1")
                 + "\",\"recipientId\":" + ME + ",\"messageType\":1,\"groupMsg\":false}");
-        other.await(3001);
-        View reminder = activity.findViewById(R.id.chatReminder);
-        for (int i = 0; i < 20; i++) {
-            idle();
-            if (visible(reminder) || preferences.getMenuDot()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return false;
+        shown(recents, R.id.txt_last_message, text);
+        return visible(activity.findViewById(R.id.chatReminder)) || new BasePreferenceHelper(activity).getMenuDot();
     }
 
     @Test
@@ -83,6 +79,7 @@ public class BuddyActionsTest extends ChatTestSupport {
         tap(sheetRow(R.id.txtCancel));
         assertFalse(remindedOfOthersMessage("Lunch?"));
 
+        buddies = openTab(R.id.imgBuddies, BuddiesFragment.class);
         openSheetForOther();
         toggleMute(0);
         openSheetForOther();

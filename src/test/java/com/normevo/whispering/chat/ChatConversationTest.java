@@ -211,10 +211,20 @@ public class ChatConversationTest extends ChatTestSupport {
     @Test
     public void aBlockedBuddyCannotBeWrittenTo() throws Exception {
         befriend(ME, OTHER);
+        otherWrites("See you there");
         server.getData().list("chatBuddies").get(0).getAsJsonObject().getAsJsonArray("blockedBy").add(OTHER);
         ChatFragment chat = openChatWithOther();
+        shown(messages(chat), R.id.txt_left_text, "See you there");
 
         assertTrue(visible(chat.getView().findViewById(R.id.disabledView)));
-        assertFalse(chat.getView().findViewById(R.id.btnSendChat).isEnabled());
+        // a finger on send, under the cover, is refused and the server keeps only Raj's message
+        String refused = null;
+        try {
+            tap(chat.getView().findViewById(R.id.btnSendChat));
+        } catch (AssertionError e) {
+            refused = e.getMessage();
+        }
+        assertEquals("btnSendChat is disabled", refused);
+        assertEquals(1, server.getData().list("chatMessages").size());
     }
 }
