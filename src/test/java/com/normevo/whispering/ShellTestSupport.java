@@ -294,13 +294,17 @@ public abstract class ShellTestSupport {
      */
     protected void swipeOpen(View row) {
         onScreen(row);
+        draw(row, row.getWidth() - 10f, row.getWidth() - 40f, row.getWidth() / 2f, 10f);
+    }
+
+    /** A finger drawn across the view at half its height through the given x positions. */
+    private void draw(View view, float... xs) {
         long now = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        float[] xs = {row.getWidth() - 10f, row.getWidth() - 40f, row.getWidth() / 2f, 10f};
+        float y = view.getHeight() / 2f;
         for (int i = 0; i < xs.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, xs[i], y, 0);
-            row.dispatchTouchEvent(event);
+            MotionEvent event = MotionEvent.obtain(now, now + i * 16, action, xs[i], y, 0);
+            view.dispatchTouchEvent(event);
             event.recycle();
         }
         idle();
@@ -404,16 +408,7 @@ public abstract class ShellTestSupport {
 
     /** A finger drawn from the window's left edge to the right, as a person opens the drawer. */
     private void swipeFromLeftEdge(DrawerLayout drawer) {
-        long now = SystemClock.uptimeMillis();
-        float y = drawer.getHeight() / 2f;
-        float[] xs = {2f, 30f, 80f, 160f, 240f, drawer.getWidth() * 0.8f};
-        for (int i = 0; i < xs.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 16, action, xs[i], y, 0);
-            drawer.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
+        draw(drawer, 2f, 30f, 80f, 160f, 240f, drawer.getWidth() * 0.8f);
     }
 
     /** The screen on top of the home screen. */
