@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Club staff's own posts (only staff may post): a new post with a picture (of the type the form
@@ -59,7 +60,11 @@ public class PostsTest extends NewHomeTestSupport {
         FileOutputStream out = new FileOutputStream(picture);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        post.onActivityResult(291, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(post.getView().findViewById(R.id.btnAddPhoto));
+        waitUntil("the picker", () -> dialogView(R.id.btnCamera) != null);
+        tap(dialogView(R.id.btnCamera)); // the top button says Gallery
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitUntil("the picture chosen", () -> visible(post.getView().findViewById(R.id.imgDelete)));
 
         tap(post.getView().findViewById(R.id.btnSubmitFeed));
