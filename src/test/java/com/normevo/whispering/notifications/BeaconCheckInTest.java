@@ -99,6 +99,8 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             Thread.sleep(200);
             idle();
+            // a location on its way is stored before the next sighting is judged (each second one sends again)
+            waitUntil("the sighting's calls answered", () -> !callsInFlight());
         }
         waitUntil("the member's location", () -> server.getData().list("memberLocations").size() == 1);
         return server.getData().list("memberLocations").get(0).getAsJsonObject();
