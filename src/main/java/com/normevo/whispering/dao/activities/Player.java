@@ -43,6 +43,8 @@ public class Player {
             member.setFirstName(getFirstName());
             member.setLastName(getLastName());
             member.setMemberTypeId(getMemberTypeId());
+            member.setIsGuest(getReferenceType() == 2 ? 1 : 0);
+            member.setEmail(getEmail());
         }
         return member;
     }

@@ -81,6 +81,8 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         searchType = SearchType.ACTIVITY;
+        // Reads the chosen members with their transient guest mark, as the booking form writes them.
+        gson = new com.google.gson.GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.STATIC).create();
         if (getArguments() != null ){
             if (getArguments().containsKey("key_activities_properties")){
                 setProperties(gson.fromJson(getArguments().getString("key_activities_properties"), ActivityProperties.class));

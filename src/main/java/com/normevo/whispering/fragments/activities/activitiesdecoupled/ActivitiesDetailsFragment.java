@@ -488,7 +488,8 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
         rActivitiesMemberSearchRequest.setResActivitiesMemberSearch(resActivitiesMemberSearch);
         Bundle bundle = new Bundle();
         bundle.putInt("no_of_members", requiredMembers);
-        bundle.putString("KEY_MEMBER", gson.toJson(searchedMembers));
+        // Written with the transient guest mark, which the member search reads back.
+        bundle.putString("KEY_MEMBER", new com.google.gson.GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.STATIC).create().toJson(searchedMembers));
         bundle.putString("activities_member_search_request", gson.toJson(rActivitiesMemberSearchRequest));
         bundle.putString("key_activities_properties", gson.toJson(getActivityProperties()));
         ActivityMemberSearchFragment fragment = new ActivityMemberSearchFragment();
