@@ -54,8 +54,19 @@ public class GuestEntryTest extends ShellTestSupport {
         Intent link = started(login);
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
         assertTrue(link.getStringExtra(Constants.KEY_WEB_VIEW).contains("/pages/club-news"));
-        WebView page = (WebView) open(link).findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pages/club-news"));
+        Activity web = open(link);
+        WebView page = (WebView) web.findViewById(R.id.webView);
+        String news = shadowOf(page).getLastLoadedUrl();
+        assertTrue(news.endsWith("/pages/club-news"));
+        // The page's link to the membership page is followed. The shadow web view keeps no history
+        // of its own, so each page the app loads goes into it as a web view's would.
+        shadowOf(page).pushEntryToHistory(news);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, news.replace("club-news", "membership"));
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        click(web, R.id.imgWebBack);
+        assertEquals(news, page.getUrl());
+        click(web, R.id.imgWebForward);
+        assertTrue(page.getUrl().endsWith("/pages/membership"));
 
         click(login, R.id.txt_forgot_password);
         Intent forgot = started(login);

@@ -120,8 +120,6 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
 
-        // Only imgCross gets this listener in setEventListeners, so the back and forward cases run
-        // only if other code attaches them.
         switch (view.getId()) {
 
             case R.id.imgCross:
@@ -177,6 +175,8 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
      */
     private void setEventListeners() {
         imgCross.setOnClickListener(this);
+        findViewById(R.id.imgWebBack).setOnClickListener(this);
+        findViewById(R.id.imgWebForward).setOnClickListener(this);
     }
 
 

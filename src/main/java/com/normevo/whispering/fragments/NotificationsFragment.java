@@ -342,12 +342,11 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
      */
     private void handleReadAllNotifications() {
         if (notifications != null && !notifications.isEmpty()) {
-            // The loader is shown before the dialog opens, and only the server callback hides it.
-            // Choosing Cancel or closing the dialog leaves the loader visible.
-            showLoader();
+            // The loader is shown once the member says Ok, and the server callback hides it.
             showInfoDialog("", "Are you sure you want to mark all notifications as read?", "Ok", "Cancel", new OnItemClickCallback() {
                 @Override
                 public void onItemClicked(Object data) {
+                    showLoader();
                     notificationManagerNS.readAllNotifications(getMemberId(), new OnFetchData() {
                         @Override
                         public void receivedData(Response response) {

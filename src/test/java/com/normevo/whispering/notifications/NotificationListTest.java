@@ -102,8 +102,11 @@ public class NotificationListTest extends NotificationsTestSupport {
     }
 
     @Test
-    public void marksOneNotificationRead() throws Exception {
+    public void marksOneNotificationReadAfterCancellingReadAll() throws Exception {
         openList();
+        tap(activity.findViewById(R.id.btnReadAll));
+        waitUntil("the confirmation", () -> dialogView(R.id.btn_cancel) != null);
+        tap(dialogView(R.id.btn_cancel));
         tap(inRow("Course closed Monday", R.id.txtReadSwipe));
         waitUntil("the read mark", () -> status(1) == 2 && "Notifications (2)".equals(title()));
         assertFalse(visible(inRow("Course closed Monday", R.id.txtReadSwipe)));
