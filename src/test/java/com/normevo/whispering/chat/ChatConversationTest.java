@@ -192,6 +192,11 @@ public class ChatConversationTest extends ChatTestSupport {
         waitForScreen(ChatFragment.class);
         shown(messages(chat), R.id.txt_right_text, "The 9th green");
         assertEquals(1, timesShown(messages(chat), "The 9th green"));
+
+        // the chat is free again: the next text goes out with Send
+        send(chat, "Fast greens today");
+        assertEquals("Fast greens today", EncryptionDecryption.decrypt(response(other.await(3003)).getAsJsonObject().get("message").getAsString(), NSKEY));
+        shown(messages(chat), R.id.txt_right_text, "Fast greens today");
     }
 
     @Test

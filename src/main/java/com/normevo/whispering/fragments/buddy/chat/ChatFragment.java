@@ -810,6 +810,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         FileUploadAwsS3 fileUploadAwsS3 = new FileUploadAwsS3(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + file.getName(), transferUtility, file, chats.size(), new OnReceivedCallBack() {
                             @Override
                             public void onReceived(Object objResponse, int position) {
+                                hideLoaders();
                                 try {
                                     buddyChatAdapter.notifyItemChanged(position);
                                     presenter.sendMessage(messageResponse);
@@ -822,6 +823,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileUploadAwsS3.execute();
                     }
                 } catch (Exception ex) {
+                    hideLoaders();
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
@@ -862,6 +864,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         FileUploadAwsS3 fileUploadAwsS3 = new FileUploadAwsS3(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + file.getName(), transferUtility, file, chats.size(), new OnReceivedCallBack() {
                             @Override
                             public void onReceived(Object objResponse, int position) {
+                                hideLoaders();
                                 buddyChatAdapter.notifyItemChanged(position);
                                 presenter.sendMessage(messageResponse);
 
@@ -871,6 +874,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileUploadAwsS3.execute();
                     }
                 } catch (Exception ex) {
+                    hideLoaders();
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
@@ -900,6 +904,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         FileUploadAwsS3 fileUploadAwsS3 = new FileUploadAwsS3(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + file.getName(), transferUtility, file, chats.size(), new OnReceivedCallBack() {
                             @Override
                             public void onReceived(Object objResponse, int position) {
+                                hideLoaders();
                                 buddyChatAdapter.notifyItemChanged(position);
                                 presenter.sendMessage(messageResponse);
                             }
@@ -908,6 +913,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileUploadAwsS3.execute();
                     }
                 } catch (Exception ex) {
+                    hideLoaders();
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
