@@ -177,7 +177,6 @@ public class ChatFileDialog extends BaseFragment {
             @Override
             public void onClick( View v) {
                 if (callback != null) {
-                    showLoader();
                     // Maps chooserType to the upload code: 2 to 1, 3 to 4, 4 to 5. Any other type
                     // falls through, but the loader is still shown and the screen still closes.
                     switch (chooserType) {
@@ -191,6 +190,7 @@ public class ChatFileDialog extends BaseFragment {
                             callback.onReceived(edtCaption.getText().toString(), 5);
                             break;
                     }
+                    showLoader();
                     onBackPressed();
                 }else{
                     edtCaption.setError("Please enter caption");

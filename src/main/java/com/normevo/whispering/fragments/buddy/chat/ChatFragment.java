@@ -823,7 +823,6 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileUploadAwsS3.execute();
                     }
                 } catch (Exception ex) {
-                    hideLoaders();
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
@@ -874,7 +873,6 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileUploadAwsS3.execute();
                     }
                 } catch (Exception ex) {
-                    hideLoaders();
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
@@ -913,7 +911,6 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileUploadAwsS3.execute();
                     }
                 } catch (Exception ex) {
-                    hideLoaders();
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
