@@ -24,6 +24,8 @@ public class ClubActivityTest extends EventsTestSupport {
         assertTrue(showsText(members, "Berg, Mia"));
 
         tap(screen.findViewById(R.id.txtSearchQuery));
+        for (int clear : new int[]{R.id.imgCrossLocation, R.id.imgCrossFrom, R.id.imgCrossTo})
+            assertFalse("no Clear with nothing set", visible(screen.findViewById(clear)));
         tap(screen.findViewById(R.id.txtLocation));
         waitUntil("the locations", () -> dialogView(R.id.list_players) != null);
         tapRow((ListView) dialogView(R.id.list_players), position((ListView) dialogView(R.id.list_players), "Pro Shop"));
@@ -37,6 +39,7 @@ public class ClubActivityTest extends EventsTestSupport {
         View detail = waitForScreen(ClubActivityDetailFragment.class).getView();
         waitUntil("the member's name", () -> showsText(detail, "Raj"));
         assertTrue(showsText(detail, "Phone: 555-0102"));
+        assertTrue(showsText(detail, "Email: raj.patel@demo-club.example"));
     }
 
     /** The row of the location list that shows the name. */

@@ -114,10 +114,17 @@ public class ReservationTest extends EventsTestSupport {
 
         add(search, "Nina Ortiz"); // the fourth attendee, the event's limit
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
-        ListView guests = waitForScreen(EventReservationScreen2Fragment.class).getView().findViewById(R.id.listMyGuests);
+        form = waitForScreen(EventReservationScreen2Fragment.class);
+        ListView guests = form.getView().findViewById(R.id.listMyGuests);
         waitUntil("four on the reservation", () -> guests.getAdapter().getCount() == 4 && showsText(guests, "Nina Ortiz"));
         assertTrue(showsText(guests, "Ann Lee") && showsText(guests, "Mia Berg") && showsText(guests, "Noah Kim"));
         assertFalse(showsText(guests, "Olga"));
+
+        submitWineTasting(form, "Red");
+        waitUntil("the reservation made", () -> dialogText().contains("Your reservation is made."));
+        pressDialog(R.id.btn_okay);
+        waitForScreen(UpComingEventsFragment.class);
+        assertEquals(4, reservationOf(ME).getAsJsonArray("eventAttendees").size());
     }
 
     /** Looks for the member in the search, taps the result and waits until the server has let it in. */

@@ -24,6 +24,8 @@ public class UpcomingEventsTest extends EventsTestSupport {
         assertTrue(showsText(list, WINE_TASTING));
 
         tap(upcoming.findViewById(R.id.txt_search_query));
+        for (int clear : new int[]{R.id.img_cross_location, R.id.img_cross_type, R.id.img_cross_from, R.id.img_cross_to})
+            assertFalse("no Clear with nothing set", visible(upcoming.findViewById(clear)));
         tap(upcoming.findViewById(R.id.lin_event_type));
         tap(turn(upcoming.findViewById(R.id.picker_generic), "Golf"));
         assertEquals("Golf", text(upcoming.findViewById(R.id.txt_event_type)));
@@ -32,6 +34,12 @@ public class UpcomingEventsTest extends EventsTestSupport {
         waitUntil("only the golf event", () -> list.getAdapter().getCount() == 1);
         assertTrue(showsText(list, "Members Golf Scramble"));
         assertFalse(showsText(list, WINE_TASTING));
+
+        tap(upcoming.findViewById(R.id.txt_search_query));
+        tap(upcoming.findViewById(R.id.img_cross_type)); // Clear
+        waitUntil("the three upcoming events again", () -> list.getAdapter().getCount() == 3);
+        assertEquals("Event Type", text(upcoming.findViewById(R.id.txt_event_type)));
+        assertFalse(visible(upcoming.findViewById(R.id.img_cross_type)));
     }
 
     @Test

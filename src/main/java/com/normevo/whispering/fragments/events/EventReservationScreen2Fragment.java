@@ -1679,8 +1679,8 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
     @Override
     public void onReceived(Object data, int object) {
         try {
-            // The loader is shown for every callback, including AddonCharge. Only the two list
-            // branches and the catch block hide it.
+            // The loader is shown for every callback. The two list branches, the AddonCharge branch
+            // and the catch block hide it.
             showLoader();
             if (data instanceof List) {
                 ArrayList list = (ArrayList) data;
@@ -1749,6 +1749,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                     }
                 }
             } else if (data instanceof AddonCharge) {
+                hideLoader();
                 showAddonCharges((AddonCharge) data);
             }
         } catch (Exception e) {

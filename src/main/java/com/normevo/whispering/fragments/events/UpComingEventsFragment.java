@@ -222,7 +222,8 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         // location named "From", would be read as unset.
         if (getText(txtEventTitle).equalsIgnoreCase("") && getText(txtEventLocation).equalsIgnoreCase(EVENT_LOCATION) &&
                 getText(txtFrom).equalsIgnoreCase(DATE_FROM) && getText(txtTo).equalsIgnoreCase(DATE_TO) && selectedTypeIndex == -1) {
-            refreshUiList();
+            // events holds the last filter's results, so the unfiltered list is fetched again.
+            getUpComingEventsWithMemberReservations();
             return;
 
         }
@@ -1116,7 +1117,6 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         themeManager.setShapeBackgroundColorEditText(relativeRoot.getBackground(), theme.getTypography().getFontColor().getFontDisableColor().getColorCode());
         themeManager.applyNumberPickerBackground(linDatePicker);
         themeManager.applyNumberPickerBackground(linLocationPicker);
-        themeManager.applyNumberPickerBackground(linEventType);
         Drawable searchIcon = getDrawable(R.drawable.ic_search);
         themeManager.setShapeBackgroundColorEditText(txtSearchQuery.getBackground(), theme.getTypography().getFontColor().getFontDisableColor().getColorCode());
         Drawable cross = getDrawable(R.drawable.ic_small_cross);
