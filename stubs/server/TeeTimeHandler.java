@@ -28,6 +28,8 @@ public class TeeTimeHandler implements Part {
 
     static final String DATE = "MM/dd/yyyy";
     static final String TIME = "hh:mm a";
+    /** Members a page of the member search holds (the app's searches start with 20). */
+    static final int MEMBERS_PAGE = 20;
 
     private ServerData data;
     /** Members whose app shows a tee sheet (they sent action 6001 on the socket, module 21). */
@@ -678,16 +680,21 @@ public class TeeTimeHandler implements Part {
 
     /**
      * Members (and, when asked, the member's saved guests) whose names contain the query; a search
-     * that asks for neither is a member search.
+     * that asks for neither is a member search. The members with no query come a page at a time
+     * (pageNumberMember, from 0, as the app asks on scrolling to the list's end); a query is
+     * answered whole.
      */
     private JsonArray searchMembers(JsonObject search) {
         String query = str(search, "query").trim().toLowerCase(Locale.US);
         int memberId = intOf(search, "memberId");
+        int first = query.isEmpty() ? intOf(search, "pageNumberMember") * MEMBERS_PAGE : 0;
+        int last = query.isEmpty() ? first + MEMBERS_PAGE : Integer.MAX_VALUE;
+        int matched = 0;
         JsonArray found = new JsonArray();
         if (bool(search, "showMembers") || !bool(search, "showGuests"))
             for (JsonElement element : data.list("members")) {
                 JsonObject member = element.getAsJsonObject();
-                if (intOf(member, "memberId") != memberId && matches(member, query))
+                if (intOf(member, "memberId") != memberId && matches(member, query) && matched++ >= first && matched <= last)
                     found.add(player(member, isBuddy(memberId, intOf(member, "memberId")) ? 1 : 0));
             }
         if (bool(search, "showGuests"))

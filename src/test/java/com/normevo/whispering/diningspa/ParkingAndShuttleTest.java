@@ -1,5 +1,6 @@
 package com.normevo.whispering.diningspa;
 
+import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,11 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ParkingAndShuttleTest extends DiningSpaTestSupport {
 
     @Test
     public void theParkingScreenShowsTheClubsParkings() throws Exception {
+        // the member lets the app use the location, so no "Permission not granted for maps" covers the map
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         openMenu(MENU_PARKING);
         ParkingInfoMapFragment parking = waitForScreen(ParkingInfoMapFragment.class);
         RecyclerView sites = parking.getView().findViewById(R.id.recyclerParkingSites);
@@ -30,6 +34,7 @@ public class ParkingAndShuttleTest extends DiningSpaTestSupport {
         assertEquals("Tennis Parking", text(row(sites, 1).findViewById(R.id.txt_list_item)));
         // kept for the entry check at the parkings' fences
         assertEquals(2, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getParkings().size());
+        tap(row(sites, 1).findViewById(R.id.txt_list_item));
     }
 
     /** The titles of the shuttle markers on the parking map. */

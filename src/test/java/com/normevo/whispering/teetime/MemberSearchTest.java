@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 
 import org.junit.Test;
@@ -16,18 +18,30 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The booking form's player search: a club member by name, one of the member's buddies, and a new
- * guest.
+ * The booking form's player search: the club's members as it opens, a club member by name, one of
+ * the member's buddies, and a new guest.
  */
 public class MemberSearchTest extends TeeTimeTestSupport {
 
     @Test
     public void addsAMemberABuddyAndAnExternalGuest() throws Exception {
+        // with the club's nine, more members than the search's first page (20) holds
+        List<String> members = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("memberId", 300 + i);
+            member.addProperty("displayName", "Golfer " + i);
+            server.getData().list("members").add(member);
+        }
+        for (JsonElement member : server.getData().list("members")) {
+            members.add(member.getAsJsonObject().get("displayName").getAsString());
+        }
         openTeeSheet();
         pickDay(1);
         openSlot("07:30 AM");
 
         openSearch();
+        assertEquals(members, scrolledThrough());
         type(find(memberSearch(), R.id.edtSearch, ""), "Tom");
         waitUntil("Tom Grant alone in the results", () -> Arrays.asList("Tom Grant").equals(results()));
         tap(resultRow("Tom Grant"));
@@ -57,6 +71,31 @@ public class MemberSearchTest extends TeeTimeTestSupport {
     private void openSearch() throws Exception {
         tap(find(find(row("07:30 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
         waitUntil("the member search", () -> memberSearch().isShown());
+    }
+
+    /** The names a person reads scrolling the list to its end, page after page as the app loads them. */
+    private List<String> scrolledThrough() throws Exception {
+        RecyclerView list = shownList();
+        int count = -1;
+        answered();
+        while (count < list.getAdapter().getItemCount()) {
+            count = list.getAdapter().getItemCount();
+            list.smoothScrollToPosition(count - 1);
+            answered();
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            names.add(text(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtViewName)));
+        }
+        return names;
+    }
+
+    private void answered() throws Exception {
+        settle();
+        waitUntil("the search's answers", () -> !callsInFlight());
+        idle();
     }
 
     private RecyclerView shownList() {

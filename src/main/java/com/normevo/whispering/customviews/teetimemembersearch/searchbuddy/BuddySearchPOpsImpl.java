@@ -225,9 +225,9 @@ public class BuddySearchPOpsImpl {
 
                         if (response.isValid()) {
 
-                            // Page 0 starts a fresh result set, so earlier pages are cleared
-                            // before the new ones are shown.
-                            if (reservationTeeTimeMemberSearch.getPageNumber() == 0 && reservationTeeTimeMemberSearch.isShowMembers() == true) {
+                            // Page 0 (of a query, or the members' first page) starts a fresh
+                            // result set, so earlier pages are cleared before the new ones are shown.
+                            if ((reservationTeeTimeMemberSearch.getPageNumber() == 0 || reservationTeeTimeMemberSearch.getPageNumberMember() == 0) && reservationTeeTimeMemberSearch.isShowMembers() == true) {
                                 vperations.clearMemberSearched();
                             }
 
