@@ -64,6 +64,10 @@ public class MyProfileTest extends ProfileTestSupport {
         assertEquals("Home Phone:", text(view.findViewById(R.id.txt_lbl_home_phone)));
         assertEquals("555-0112", text(view.findViewById(R.id.txt_home_phone_no)));
         assertEquals("Lee Design", text(view.findViewById(R.id.txt_employer_name)));
+        // no label stands over an empty value (member since, business extension 0, tee time resource)
+        assertFalse(visible(view.findViewById(R.id.txt_lbl_since_date)));
+        assertFalse(visible(view.findViewById(R.id.txt_lbl_business_extension)));
+        assertFalse(visible(view.findViewById(R.id.txt_lbl_resource)));
     }
 
     @Test

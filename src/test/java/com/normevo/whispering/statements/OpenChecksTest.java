@@ -1,5 +1,6 @@
 package com.normevo.whispering.statements;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.normevo.whispering.newdesign.front.check.CheckFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,9 +44,20 @@ public class OpenChecksTest extends StatementsTestSupport {
         return row(list, R.id.cardViewParent, number);
     }
 
+    /** The room between a label's word and the amount beside it. */
+    private int gap(View card, int labelId, int amountId) {
+        View label = onScreen(card.findViewById(labelId));
+        View amount = onScreen(card.findViewById(amountId));
+        return amount.getLeft() + amount.getPaddingLeft() - (label.getRight() - label.getPaddingRight());
+    }
+
     @Test
     public void aCheckShowsItsItems() throws Exception {
         RecyclerView list = openChecks();
+        View card = check(list, "#7001");
+        assertTrue("Total $43.20", gap(card, R.id.lblTotal, R.id.txtTotalValue) > 0);
+        assertTrue("Paid $0.00", gap(card, R.id.lblPaid, R.id.txtPaid) > 0);
+        assertTrue("Balance $43.20", gap(card, R.id.lblBalance, R.id.txtBalance) > 0);
 
         tap(check(list, "#7001").findViewById(R.id.btnDetails));
 
@@ -59,7 +72,9 @@ public class OpenChecksTest extends StatementsTestSupport {
         return dialog(CheckPaymentDialog.class).getDialog().getWindow().getDecorView();
     }
 
+    /** Drawn natively, so the Pay button's words take their real width and its two lines. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingACheckWithATipChargesBothToTheAccount() throws Exception {
         RecyclerView list = openChecks();
         double before = balanceOnServer(ME);
@@ -69,6 +84,10 @@ public class OpenChecksTest extends StatementsTestSupport {
         // (2 x 16 + 2 x 4) with 8 % tax, and 15 % of it
         assertEquals("6.48", text(pay.findViewById(R.id.edtTip)));
         assertEquals("Pay $49.68", text(pay.findViewById(R.id.btnPayNow)));
+        // the two-line Pay button shows whole, not cut at the dialog's bottom
+        Rect shown = new Rect();
+        pay.findViewById(R.id.btnPayNow).getGlobalVisibleRect(shown);
+        assertEquals(pay.findViewById(R.id.btnPayNow).getHeight(), shown.height());
         tap(pay.findViewById(R.id.btnPayNow));
 
         JsonObject paid = server.getData().find("memberChecks", "checkId", "7001");

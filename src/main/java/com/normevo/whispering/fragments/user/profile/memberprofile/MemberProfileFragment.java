@@ -2706,7 +2706,8 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
                 linDateSince.setVisibility(View.GONE);
                 txtSinceDate.setText(Utilities.getFormattedDate(member.getMemberSinceDate(),
                         "MM/dd/yyyy", "MMM dd, yyyy"));
-            }
+            } else
+                hideLabel(txtLblSinceDate);
             if (profileProperties.isShowSinceDate()) {
                 String strDate = UIHelper.getFormattedDate(member.getMemberSinceDate(),
                         "MM/dd/yyyy", "yyyy");
@@ -2799,8 +2800,10 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
                         txtBusinessNoExtension.setText(Integer.toString(businessPhoneExt));
                     }
 
-                } else
+                } else {
                     txtBusinessNoExtension.setText("");
+                    hideLabel(txtLblBusinessExtension);
+                }
 
 
             }
