@@ -26,9 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class GlancesTest extends NewHomeTestSupport {
 
+    /** The home once its glances have come in (the home asks for them twice as it opens, and each answer closes the weather panel). */
     private View home() throws Exception {
         waitUntil("the glances", () -> tab(HomeFragmentNewDesign.class) != null
-                && showsText(tab(HomeFragmentNewDesign.class).getView().findViewById(R.id.lin_part3), "Tee Times"));
+                && showsText(tab(HomeFragmentNewDesign.class).getView().findViewById(R.id.lin_part3), "Tee Times")
+                && !callsInFlight());
         return tab(HomeFragmentNewDesign.class).getView();
     }
 

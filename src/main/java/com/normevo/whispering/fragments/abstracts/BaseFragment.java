@@ -263,15 +263,20 @@ public abstract class BaseFragment extends Fragment {
 
     // ---- dialogs and loaders ----
 
+    /** The activity whose loader this screen showed: a reply that comes after the screen left still hides it. */
+    private MainActivity loaderActivity;
+
     public void showLoader() {
         if (getMainActivity() != null) {
-            getMainActivity().showLoader();
+            loaderActivity = getMainActivity();
+            loaderActivity.showLoader();
         }
     }
 
     public void hideLoader() {
-        if (getMainActivity() != null) {
-            getMainActivity().hideLoader();
+        MainActivity activity = getMainActivity() != null ? getMainActivity() : loaderActivity;
+        if (activity != null) {
+            activity.hideLoader();
         }
     }
 
