@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -15,6 +16,7 @@ import com.normevo.whispering.dao.activities.ReservationActivitiesMemberSearchRe
 import com.normevo.whispering.fragments.MemberSearchFragment;
 import com.normevo.whispering.utils.Utilities;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +84,7 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
         super.onCreate(savedInstanceState);
         searchType = SearchType.ACTIVITY;
         // Reads the chosen members with their transient guest mark, as the booking form writes them.
-        gson = new com.google.gson.GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.STATIC).create();
+        gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create();
         if (getArguments() != null ){
             if (getArguments().containsKey("key_activities_properties")){
                 setProperties(gson.fromJson(getArguments().getString("key_activities_properties"), ActivityProperties.class));

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.google.gson.GsonBuilder;
 import com.normevo.whispering.R;
 import com.normevo.whispering.adapters.abstracts.ArrayListAdapter;
 import com.normevo.whispering.callbacks.OnFetchData;
@@ -42,6 +43,7 @@ import com.normevo.whispering.fragments.activities.ActivityMemberSearchFragment;
 import com.normevo.whispering.utils.Utilities;
 import com.normevo.whispering.viewbinders.ActivitiesResourceBinder;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 /**
@@ -489,7 +491,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
         Bundle bundle = new Bundle();
         bundle.putInt("no_of_members", requiredMembers);
         // Written with the transient guest mark, which the member search reads back.
-        bundle.putString("KEY_MEMBER", new com.google.gson.GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.STATIC).create().toJson(searchedMembers));
+        bundle.putString("KEY_MEMBER", new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create().toJson(searchedMembers));
         bundle.putString("activities_member_search_request", gson.toJson(rActivitiesMemberSearchRequest));
         bundle.putString("key_activities_properties", gson.toJson(getActivityProperties()));
         ActivityMemberSearchFragment fragment = new ActivityMemberSearchFragment();
