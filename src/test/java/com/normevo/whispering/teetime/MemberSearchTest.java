@@ -18,8 +18,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The booking form's player search: the club's members as it opens, a club member by name, one of
- * the member's buddies, and a new guest.
+ * The booking form's player search: the club's members as it opens and as it comes back after a
+ * query is cleared or the Members tab is tapped again (each member once), a club member by name in
+ * the search opened again, one of the member's buddies and a new guest, then the tee booked.
  */
 public class MemberSearchTest extends TeeTimeTestSupport {
 
@@ -44,19 +45,31 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         assertEquals(members, scrolledThrough());
         type(find(memberSearch(), R.id.edtSearch, ""), "Tom");
         waitUntil("Tom Grant alone in the results", () -> Arrays.asList("Tom Grant").equals(results()));
+        type(find(memberSearch(), R.id.edtSearch, ""), "");
+        assertEquals(members, scrolledThrough());
+        tap(find(memberSearch(), R.id.txtBuddy, "Buddies"));
+        waitUntil("Ann's buddy", () -> results().contains("Raj Patel"));
+        tap(find(memberSearch(), R.id.txtMembers, "Members"));
+        assertEquals(members, scrolledThrough());
+        tap(find(memberSearch(), R.id.txtDone, "Done"));
+        waitUntil("the search closed", () -> !memberSearch().isShown());
+
+        openSearch();
+        type(find(memberSearch(), R.id.edtSearch, ""), "Tom");
+        waitUntil("Tom Grant alone in the results", () -> Arrays.asList("Tom Grant").equals(results()));
         tap(resultRow("Tom Grant"));
         waitUntil("Tom in the form", () -> playerNames("07:30 AM").contains("Tom Grant"));
 
         openSearch();
         settle();
-        tap(find(memberSearch(), R.id.txtBuddy, ""));
+        tap(find(memberSearch(), R.id.txtBuddy, "Buddies"));
         waitUntil("Ann's buddy", () -> results().contains("Raj Patel"));
         tap(resultRow("Raj Patel"));
         waitUntil("Raj in the form", () -> playerNames("07:30 AM").contains("Raj Patel"));
 
         openSearch();
         settle();
-        tap(find(memberSearch(), R.id.txtAddGuests, ""));
+        tap(find(memberSearch(), R.id.txtAddGuests, "Guests"));
         tap(find(memberSearch(), R.id.btnAddbuddy, ""));
         type(find(memberSearch(), R.id.edtTextGuestName, ""), "Lee Park");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
@@ -65,6 +78,18 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         waitUntil("the guest in the form", () -> playerNames("07:30 AM").contains("Lee Park"));
 
         assertEquals(Arrays.asList("Ann Lee", "Tom Grant", "Raj Patel", "Lee Park"), playerNames("07:30 AM"));
+
+        tap(find(row("07:30 AM"), R.id.txtBookNow, ""));
+        waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
+        okDialog();
+        List<String> booked = new ArrayList<>();
+        for (JsonElement player : reservationsOf(ME).get(0).getAsJsonArray("players")) {
+            booked.add(player.getAsJsonObject().get("displayName").getAsString());
+        }
+        assertEquals(Arrays.asList("Ann Lee", "Tom Grant", "Raj Patel", "Lee Park"), booked);
+        waitUntil("the reserved tee on the sheet", () -> showsText(row("07:30 AM"), "Raj Patel"));
+        tap(find(row("07:30 AM"), R.id.txtPlayer1, "Ann Lee"));
+        waitUntil("the reservation's players", () -> formPlayers().equals(booked));
     }
 
     /** Add players: the form opens the next empty row in the member search. */
@@ -73,11 +98,13 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         waitUntil("the member search", () -> memberSearch().isShown());
     }
 
-    /** The names a person reads scrolling the list to its end, page after page as the app loads them. */
+    /** The names a person reads scrolling the list from its top to its end, page after page as the app loads them. */
     private List<String> scrolledThrough() throws Exception {
         RecyclerView list = shownList();
-        int count = -1;
+        int count = 0;
         answered();
+        list.scrollToPosition(0);
+        idle();
         while (count < list.getAdapter().getItemCount()) {
             count = list.getAdapter().getItemCount();
             list.smoothScrollToPosition(count - 1);

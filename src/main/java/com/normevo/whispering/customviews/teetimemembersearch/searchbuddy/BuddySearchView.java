@@ -629,7 +629,8 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
         }
     }
 
-    // Debounces the search so only the last text entered within 500 ms is sent
+    // Debounces the search so only the last text entered within 500 ms is sent; a new member
+    // search starts at the members' first page (scrolling pages on through searchMemberWithoutDelay)
     public void searchMember(final String finalText) {
         try {
             text = finalText;
@@ -637,6 +638,8 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (type == MEMBER)
+                        reservation.setPageNumberMember(0);
                     searchMemberWithoutDelay(finalText);
                 }
             }, 500);
