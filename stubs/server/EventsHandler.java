@@ -769,6 +769,8 @@ public class EventsHandler implements Part {
                 continue;
             JsonObject member = member(intOf(checkIn, "memberId")).deepCopy();
             member.remove("password");
+            if (text(member, "phone") == null)
+                member.addProperty("phone", text(member, "homePhone"));
             JsonObject location = new JsonObject();
             location.add("member", member);
             location.add("venue", data.find("venues", "venueId", Integer.toString(intOf(checkIn, "venueId"))));

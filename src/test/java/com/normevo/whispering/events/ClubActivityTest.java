@@ -20,7 +20,7 @@ public class ClubActivityTest extends EventsTestSupport {
         openMenu(MENU_CLUB_ACTIVITY);
         View screen = waitForScreen(ClubActivityFragment.class).getView();
         ListView members = screen.findViewById(R.id.listMembers);
-        waitUntil("the members at the club", () -> members.getAdapter().getCount() == 2);
+        waitUntil("the members at the club", () -> members.getAdapter().getCount() == 3);
         assertTrue(showsText(members, "Berg, Mia"));
 
         tap(screen.findViewById(R.id.txtSearchQuery));
@@ -28,18 +28,19 @@ public class ClubActivityTest extends EventsTestSupport {
             assertFalse("no Clear with nothing set", visible(screen.findViewById(clear)));
         tap(screen.findViewById(R.id.txtLocation));
         waitUntil("the locations", () -> dialogView(R.id.list_players) != null);
-        tapRow((ListView) dialogView(R.id.list_players), position((ListView) dialogView(R.id.list_players), "Pro Shop"));
-        assertEquals("Pro Shop", text(screen.findViewById(R.id.txtLocation)));
+        tapRow((ListView) dialogView(R.id.list_players), position((ListView) dialogView(R.id.list_players), "Spa"));
+        assertEquals("Spa", text(screen.findViewById(R.id.txtLocation)));
         tap(screen.findViewById(R.id.txtSearch));
-        waitUntil("the members at the pro shop", () -> members.getAdapter().getCount() == 1);
-        assertTrue(showsText(members, "Patel, Raj"));
+        waitUntil("the members at the spa", () -> members.getAdapter().getCount() == 1);
+        assertTrue(showsText(members, "Kim, Noah"));
         assertFalse(showsText(members, "Berg, Mia"));
 
         tapRow(members, 0);
         View detail = waitForScreen(ClubActivityDetailFragment.class).getView();
-        waitUntil("the member's name", () -> showsText(detail, "Raj"));
-        assertTrue(showsText(detail, "Phone: 555-0102"));
-        assertTrue(showsText(detail, "Email: raj.patel@demo-club.example"));
+        waitUntil("the member's name", () -> showsText(detail, "Noah"));
+        assertTrue(showsText(detail, "Phone: 555-0142"));
+        assertTrue(showsText(detail, "Email: noah.kim@demo-club.example"));
+        tap(detail.findViewById(R.id.txtPhone));
     }
 
     /** The row of the location list that shows the name. */

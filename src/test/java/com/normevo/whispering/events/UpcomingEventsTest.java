@@ -9,6 +9,10 @@ import com.normevo.whispering.fragments.events.UpComingEventsFragment;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +20,11 @@ import static org.junit.Assert.assertTrue;
 public class UpcomingEventsTest extends EventsTestSupport {
 
     @Test
-    public void listsUpcomingEventsAndFiltersThemByType() throws Exception {
+    public void listsUpcomingEventsAndFiltersThemByTypeAndDates() throws Exception {
+        Calendar inTwoYears = Calendar.getInstance();
+        inTwoYears.add(Calendar.YEAR, 2);
+        server.getData().find("events", "eventName", "Holiday Dinner Dance")
+                .addProperty("eventDate", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(inTwoYears.getTime()));
         openMenu(MENU_EVENTS);
         View upcoming = waitForScreen(UpComingEventsFragment.class).getView();
         ListView list = upcoming.findViewById(R.id.listUpComingEvents);
@@ -40,6 +48,23 @@ public class UpcomingEventsTest extends EventsTestSupport {
         waitUntil("the three upcoming events again", () -> list.getAdapter().getCount() == 3);
         assertEquals("Event Type", text(upcoming.findViewById(R.id.txt_event_type)));
         assertFalse(visible(upcoming.findViewById(R.id.img_cross_type)));
+
+        // From the 1st of this month to the 1st of this month next year: the wheels open at this month.
+        String month = new SimpleDateFormat("MMM", Locale.US).format(Calendar.getInstance().getTime());
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        tap(upcoming.findViewById(R.id.txt_from));
+        tap(turn(upcoming.findViewById(R.id.picker_days), "1"));
+        assertEquals(month + " 01 " + year, text(upcoming.findViewById(R.id.txt_from)));
+        tap(upcoming.findViewById(R.id.txt_to));
+        turn(upcoming.findViewById(R.id.picker_days), "1");
+        tap(turn(upcoming.findViewById(R.id.picker_years), Integer.toString(year + 1)));
+        assertEquals(month + " 01 " + (year + 1), text(upcoming.findViewById(R.id.txt_to)));
+        tap(upcoming.findViewById(R.id.txt_search));
+
+        waitUntil("the events up to next year", () -> list.getAdapter().getCount() == 2);
+        assertTrue(showsText(list, WINE_TASTING));
+        assertFalse(showsText(list, "Holiday Dinner Dance"));
+        tap(list);
     }
 
     @Test

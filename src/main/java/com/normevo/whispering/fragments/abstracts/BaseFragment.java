@@ -465,7 +465,7 @@ public abstract class BaseFragment extends Fragment {
     // ---- date lists for pickers ----
 
     public String[] getMonthsAsArray() {
-        return Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
+        return Arrays.copyOf(new DateFormatSymbols(java.util.Locale.US).getShortMonths(), 12);
     }
 
     public ArrayList<String> getMonthsList() {
@@ -484,7 +484,7 @@ public abstract class BaseFragment extends Fragment {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         String[] years = new String[100];
         for (int i = 0; i < years.length; i++) {
-            years[i] = String.valueOf(year - i);
+            years[i] = String.valueOf(year + i);
         }
         return years;
     }
