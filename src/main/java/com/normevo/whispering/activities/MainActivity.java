@@ -644,8 +644,9 @@ public class MainActivity extends DockActivity implements Observer {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionRequestCode && permissionsCallBack != null) {
-            boolean granted = grantResults.length > 0;
+        // an empty answer is a cancelled request (another was in flight): keep the callback for the real answer
+        if (requestCode == permissionRequestCode && permissionsCallBack != null && grantResults.length > 0) {
+            boolean granted = true;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }

@@ -1,9 +1,15 @@
 package com.normevo.whispering.diningspa;
 
-import android.Manifest;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -13,28 +19,68 @@ import com.normevo.whispering.utils.BasePreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ParkingAndShuttleTest extends DiningSpaTestSupport {
 
     @Test
     public void theParkingScreenShowsTheClubsParkings() throws Exception {
-        // the member lets the app use the location, so no "Permission not granted for maps" covers the map
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         openMenu(MENU_PARKING);
         ParkingInfoMapFragment parking = waitForScreen(ParkingInfoMapFragment.class);
+        waitUntil("the map", () -> map(parking) != null);
+        // the app asks for the location on resume and again from the map; Android cancels the
+        // overlapping request with an empty answer, then answers the asked one when the member allows
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
+        assertEquals("", dialogText());
+        assertTrue("the my-location layer", myLocationEnabled(map(parking)));
+
         RecyclerView sites = parking.getView().findViewById(R.id.recyclerParkingSites);
         assertEquals("Clubhouse Parking", text(row(sites, 0).findViewById(R.id.txt_list_item)));
         assertEquals("Tennis Parking", text(row(sites, 1).findViewById(R.id.txt_list_item)));
         // kept for the entry check at the parkings' fences
         assertEquals(2, new BasePreferenceHelper(RuntimeEnvironment.getApplication()).getParkings().size());
         tap(row(sites, 1).findViewById(R.id.txt_list_item));
+        // the chosen site's name reads against the shape behind it (white on near-white is 1.04)
+        TextView chosen = (TextView) row(sites, 1).findViewById(R.id.txt_list_item);
+        assertTrue("contrast", ColorUtils.calculateContrast(chosen.getCurrentTextColor(), colourBehind(chosen)) > 2);
+        tap(chosen);
+    }
+
+    /** The colour drawn behind a view: its own or its nearest parent's background. */
+    private int colourBehind(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            Drawable background = ((View) v).getBackground();
+            int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                    : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
+                    ? ((GradientDrawable) background).getColor().getDefaultColor() : Color.TRANSPARENT;
+            if (Color.alpha(colour) == 255)
+                return colour;
+        }
+        return Color.WHITE;
+    }
+
+    private GoogleMap map(ParkingInfoMapFragment parking) throws Exception {
+        Field field = ParkingInfoMapFragment.class.getDeclaredField("mMap");
+        field.setAccessible(true);
+        return (GoogleMap) field.get(parking);
+    }
+
+    private boolean myLocationEnabled(GoogleMap map) throws Exception {
+        Field field = GoogleMap.class.getDeclaredField("myLocationEnabled");
+        field.setAccessible(true);
+        return field.getBoolean(map);
     }
 
     /** The titles of the shuttle markers on the parking map. */
