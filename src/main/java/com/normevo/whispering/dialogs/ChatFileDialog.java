@@ -135,6 +135,7 @@ public class ChatFileDialog extends BaseFragment {
                     imgPreview.setVisibility(View.GONE);
                     imgVideoPreview.setVisibility(View.GONE);
                     txtDocument.setVisibility(View.VISIBLE);
+                    BaseApplication.themeManager.applyCustomFontColor(txtDocument, "#FFFFFF");
                 }
             }
 

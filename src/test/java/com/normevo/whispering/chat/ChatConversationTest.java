@@ -11,6 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.dialogs.ChatFileDialog;
+import com.normevo.whispering.fragments.PdfPageFragment;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -41,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatConversationTest extends ChatTestSupport {
 
     private static final String NSKEY = "demo-club-nskey1";
+    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
 
     private ChatFragment openChatWithOther() throws Exception {
         logIn();
@@ -161,7 +167,7 @@ public class ChatConversationTest extends ChatTestSupport {
     }
 
     @Test
-    public void aPictureFromTheGalleryIsSentAndShowsOnceOnEachSide() throws Exception {
+    public void aPictureThenADocumentAreSentAndShowOnceOnEachSide() throws Exception {
         befriend(ME, OTHER);
         ChatFragment chat = openChatWithOther();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "green.jpg");
@@ -175,6 +181,7 @@ public class ChatConversationTest extends ChatTestSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
+        assertFalse("no Play over a picture", visible(caption.getView().findViewById(R.id.imgViewVideo)));
         type(caption.getView().findViewById(R.id.edtCaption), "The 9th green");
         tap(caption.getView().findViewById(R.id.btnUpload));
         // the S3 transfer service the upload starts
@@ -192,6 +199,28 @@ public class ChatConversationTest extends ChatTestSupport {
         waitForScreen(ChatFragment.class);
         shown(messages(chat), R.id.txt_right_text, "The 9th green");
         assertEquals(1, timesShown(messages(chat), "The 9th green"));
+
+        // a document: its caption screen shows its word, which opens it
+        File document = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rules.pdf");
+        Files.write(document.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        tap(chat.getView().findViewById(R.id.picImage));
+        tap(chat.getView().findViewById(R.id.txtDocument));
+        ShadowActivity.IntentForResult files = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        tap(shown(waitForScreen(ChatFileDialog.class).getView(), R.id.txtDocument, "Document"));
+        assertTrue(visible(waitForScreen(PdfPageFragment.class).getView().findViewById(R.id.pdfView)));
+        activity.onBackPressed();
+        caption = waitForScreen(ChatFileDialog.class);
+        type(caption.getView().findViewById(R.id.edtCaption), "Club rules");
+        tap(caption.getView().findViewById(R.id.btnUpload));
+        transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
+
+        sent = response(other.await(3003)).getAsJsonObject();
+        assertEquals(4, sent.get("messageType").getAsInt());
+        assertEquals("Club rules", EncryptionDecryption.decrypt(gson.fromJson(sent.get("message").getAsString(), JsonObject.class).get("caption").getAsString(), NSKEY));
+        waitForScreen(ChatFragment.class);
+        shown(messages(chat), R.id.txt_right_text, "rules.pdf\nClub rules");
 
         // the chat is free again: the next text goes out with Send
         send(chat, "Fast greens today");
