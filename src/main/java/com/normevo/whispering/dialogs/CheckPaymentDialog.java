@@ -85,7 +85,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
     private MemberCheck check;
 
     /**
-     * Set only by the percentage buttons; it decides whether the typed tip text is parsed on pay.
+     * The tip the pay label shows; it decides whether the typed tip text is parsed on pay.
      */
     private double tip;
 
@@ -219,10 +219,9 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
                     Utilities.hideKeyboardEditText(CheckPaymentDialog.this.getContext(), edtComments);
                     dismiss();
                     if(callback!=null){
-                        // A tip counts only after a percentage button has set tip above zero; a
-                        // tip typed by hand with no button pressed is sent as 0. Non-numeric tip
-                        // text throws NumberFormatException, which is swallowed after the dialog
-                        // is already dismissed, so no request is sent.
+                        // The tip counts as the pay label shows it; an emptied tip is sent as 0.
+                        // Non-numeric text after a tip throws NumberFormatException, which is
+                        // swallowed after the dialog is already dismissed, so no request is sent.
                         PaymentRequest paymentRequest = new PaymentRequest(Configuration.getInstance().getMember().getMemberId(),tip>0?Double.parseDouble(edtTip.getText().toString()):0,surveyFeedback);
                         callback.onItemClicked(paymentRequest);
                     }
@@ -287,14 +286,13 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
     private void calculateTotal(){
         try{
             double grandTotal = check.getGrandTotal();
-            // This local shadows the field, so typing a tip never changes the field used at
-            // payment time.
             double tip = 0;
             if(edtTip.getText().toString().length()>0){
                 tip = Double.parseDouble(edtTip.getText().toString());
                 grandTotal = grandTotal+tip;
             }
             setButtonText(grandTotal);
+            this.tip = tip;
         }catch(NumberFormatException e){
 
         }

@@ -80,20 +80,24 @@ public class OpenChecksTest extends StatementsTestSupport {
         double before = balanceOnServer(ME);
         View pay = payDialog(list, "#7001");
 
-        tap(pay.findViewById(R.id.btnTip15));
-        // (2 x 16 + 2 x 4) with 8 % tax, and 15 % of it
-        assertEquals("6.48", text(pay.findViewById(R.id.edtTip)));
-        assertEquals("Pay $49.68", text(pay.findViewById(R.id.btnPayNow)));
+        type(pay.findViewById(R.id.edtTip), "5.00");
+        // (2 x 16 + 2 x 4) with 8 % tax, and the tip typed by hand
+        assertEquals("Pay $48.20", text(pay.findViewById(R.id.btnPayNow)));
         // the two-line Pay button shows whole, not cut at the dialog's bottom
         Rect shown = new Rect();
         pay.findViewById(R.id.btnPayNow).getGlobalVisibleRect(shown);
         assertEquals(pay.findViewById(R.id.btnPayNow).getHeight(), shown.height());
         tap(pay.findViewById(R.id.btnPayNow));
 
+        waitUntil("the payment made", () -> dialogText().endsWith("has been made."));
+        assertEquals("Your payment of $48.20 for check #7001 has been made.", dialogText());
         JsonObject paid = server.getData().find("memberChecks", "checkId", "7001");
-        waitUntil("the check paid", () -> paid.get("paidAmount").getAsDouble() > 0);
-        assertEquals(6.48, paid.get("tip").getAsDouble(), 0.001);
-        assertEquals(before + 49.68, balanceOnServer(ME), 0.001);
+        assertEquals(5.00, paid.get("tip").getAsDouble(), 0.001);
+        assertEquals(before + 48.20, balanceOnServer(ME), 0.001);
+        okDialog();
+        waitUntil("the check shown as paid", () -> "Paid".equals(text(check(list, "#7001").findViewById(R.id.btnPayNow))));
+        assertEquals("$48.20", text(check(list, "#7001").findViewById(R.id.txtTotalValue)));
+        tap(check(list, "#7001").findViewById(R.id.btnDetails));
     }
 
     @Test
