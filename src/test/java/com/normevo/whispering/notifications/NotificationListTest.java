@@ -90,6 +90,10 @@ public class NotificationListTest extends NotificationsTestSupport {
         waitUntil("the page's content", () -> shadowOf(page).getLastLoadData() != null);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("Welcome to the summer season."));
         assertEquals(2, status(2));
+        // Robolectric's WebView takes no frame from its layout (its provider is a stand-in), so the
+        // page's height is the one its layout measured, inside the screen shown in the window.
+        assertTrue("the page has no height", page.getMeasuredHeight() > 0 && page.getMeasuredHeight() <= screen().getView().getHeight());
+        tap(screen().getView());
     }
 
     @Test
