@@ -105,16 +105,23 @@ public class OpenChecksTest extends StatementsTestSupport {
         RecyclerView list = openChecks();
         double before = balanceOnServer(ME);
 
-        tap(payDialog(list, "#7002").findViewById(R.id.btnPayNow));
+        View pay = payDialog(list, "#7002");
+        tap(pay.findViewById(R.id.btnTip15));
+        assertEquals("8.75", text(pay.findViewById(R.id.edtTip)));
+        // the tip emptied after a percentage button: the check is paid without one
+        type(pay.findViewById(R.id.edtTip), "");
+        assertEquals("Pay $58.32", text(pay.findViewById(R.id.btnPayNow)));
+        tap(pay.findViewById(R.id.btnPayNow));
 
         JsonObject paid = server.getData().find("memberChecks", "checkId", "7002");
         waitUntil("the check paid", () -> paid.get("paidAmount").getAsDouble() > 20.0);
         // 3 x 12 + 18 with 8 % tax, of which 20 was paid before
         assertEquals(58.32, paid.get("paidAmount").getAsDouble(), 0.001);
+        assertEquals(0.0, paid.get("tip").getAsDouble(), 0.001);
         assertEquals(before + 38.32, balanceOnServer(ME), 0.001);
         waitUntil("the check shown as paid", () -> {
             View card = check((RecyclerView) screen().getView().findViewById(R.id.recycleCheckView), "#7002");
-            return card != null && shows(card, "Paid");
+            return card != null && "Paid".equals(text(card.findViewById(R.id.btnPayNow)));
         });
         assertTrue(shows(check(list, "#7001"), "Pay Now"));
     }

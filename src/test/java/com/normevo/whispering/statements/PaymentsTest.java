@@ -112,7 +112,7 @@ public class PaymentsTest extends StatementsTestSupport {
         tap(card.getView().findViewById(R.id.txt_card_expiration));
         idle();
         PopupWindow expiry = popup(card, "popUpCardExpiration");
-        pick(expiry, R.id.lst_months_days, "December");
+        pick(expiry, R.id.lst_months_days, "Dec");
         pick(expiry, R.id.lst_years_days, Integer.toString(Calendar.getInstance().get(Calendar.YEAR) + 1));
     }
 
