@@ -7,11 +7,16 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -468,6 +473,22 @@ public abstract class ShellTestSupport {
     protected void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** How well a text reads against the colour drawn behind it: its own or its nearest parent's solid background. */
+    protected double contrast(TextView text) {
+        int behind = Color.WHITE;
+        for (Object v = text; v instanceof View; v = ((View) v).getParent()) {
+            Drawable background = ((View) v).getBackground();
+            int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                    : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
+                    ? ((GradientDrawable) background).getColor().getDefaultColor() : Color.TRANSPARENT;
+            if (Color.alpha(colour) == 255) {
+                behind = colour;
+                break;
+            }
+        }
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), behind);
     }
 
     /** The first view with the id under the parent that matches the text ("" = any). */

@@ -135,7 +135,6 @@ public class ChatFileDialog extends BaseFragment {
                     imgPreview.setVisibility(View.GONE);
                     imgVideoPreview.setVisibility(View.GONE);
                     txtDocument.setVisibility(View.VISIBLE);
-                    BaseApplication.themeManager.applyCustomFontColor(txtDocument, "#FFFFFF");
                 }
             }
 
@@ -173,6 +172,7 @@ public class ChatFileDialog extends BaseFragment {
     public void setEventListeners() {
         BaseApplication.themeManager.applyTopBarStyle(txtReceiverName);
         BaseApplication.themeManager.setBackgroundColor(txtReceiverName,BaseApplication.theme.getPrimaryColor());
+        BaseApplication.themeManager.applyPrimaryFontColor(txtReceiverName);
         txtReceiverName.setText(caption);
         btnUpload.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
@@ -183,6 +184,9 @@ public class ChatConversationTest extends ChatTestSupport {
         ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
         assertFalse("no Play over a picture", visible(caption.getView().findViewById(R.id.imgViewVideo)));
         type(caption.getView().findViewById(R.id.edtCaption), "The 9th green");
+        // the buddy's name and the caption read against the screen
+        assertTrue(contrast((TextView) shown(caption.getView(), R.id.txtReceiverName, "Raj Patel")) > 4.5);
+        assertTrue(contrast((TextView) caption.getView().findViewById(R.id.edtCaption)) > 4.5);
         tap(caption.getView().findViewById(R.id.btnUpload));
         // the S3 transfer service the upload starts
         Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -207,7 +211,9 @@ public class ChatConversationTest extends ChatTestSupport {
         tap(chat.getView().findViewById(R.id.txtDocument));
         ShadowActivity.IntentForResult files = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
-        tap(shown(waitForScreen(ChatFileDialog.class).getView(), R.id.txtDocument, "Document"));
+        TextView word = (TextView) shown(waitForScreen(ChatFileDialog.class).getView(), R.id.txtDocument, "Document");
+        assertTrue(contrast(word) > 4.5);
+        tap(word);
         assertTrue(visible(waitForScreen(PdfPageFragment.class).getView().findViewById(R.id.pdfView)));
         activity.onBackPressed();
         caption = waitForScreen(ChatFileDialog.class);

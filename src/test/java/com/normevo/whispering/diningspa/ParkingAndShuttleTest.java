@@ -1,10 +1,5 @@
 package com.normevo.whispering.diningspa;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,21 +49,8 @@ public class ParkingAndShuttleTest extends DiningSpaTestSupport {
         tap(row(sites, 1).findViewById(R.id.txt_list_item));
         // the chosen site's name reads against the shape behind it (white on near-white is 1.04)
         TextView chosen = (TextView) row(sites, 1).findViewById(R.id.txt_list_item);
-        assertTrue("contrast", ColorUtils.calculateContrast(chosen.getCurrentTextColor(), colourBehind(chosen)) > 2);
+        assertTrue("contrast", contrast(chosen) > 2);
         tap(chosen);
-    }
-
-    /** The colour drawn behind a view: its own or its nearest parent's background. */
-    private int colourBehind(View view) {
-        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
-            Drawable background = ((View) v).getBackground();
-            int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
-                    : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
-                    ? ((GradientDrawable) background).getColor().getDefaultColor() : Color.TRANSPARENT;
-            if (Color.alpha(colour) == 255)
-                return colour;
-        }
-        return Color.WHITE;
     }
 
     private GoogleMap map(ParkingInfoMapFragment parking) throws Exception {

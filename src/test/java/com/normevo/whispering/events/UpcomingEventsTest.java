@@ -53,10 +53,10 @@ public class UpcomingEventsTest extends EventsTestSupport {
         String month = new SimpleDateFormat("MMM", Locale.US).format(Calendar.getInstance().getTime());
         int year = Calendar.getInstance().get(Calendar.YEAR);
         tap(upcoming.findViewById(R.id.txt_from));
-        tap(turn(upcoming.findViewById(R.id.picker_days), "1"));
+        tap(turn(upcoming.findViewById(R.id.picker_days), "01"));
         assertEquals(month + " 01 " + year, text(upcoming.findViewById(R.id.txt_from)));
         tap(upcoming.findViewById(R.id.txt_to));
-        turn(upcoming.findViewById(R.id.picker_days), "1");
+        turn(upcoming.findViewById(R.id.picker_days), "01");
         tap(turn(upcoming.findViewById(R.id.picker_years), Integer.toString(year + 1)));
         assertEquals(month + " 01 " + (year + 1), text(upcoming.findViewById(R.id.txt_to)));
         tap(upcoming.findViewById(R.id.txt_search));

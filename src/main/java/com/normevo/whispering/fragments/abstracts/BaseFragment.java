@@ -50,6 +50,7 @@ import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -465,7 +466,7 @@ public abstract class BaseFragment extends Fragment {
     // ---- date lists for pickers ----
 
     public String[] getMonthsAsArray() {
-        return Arrays.copyOf(new DateFormatSymbols(java.util.Locale.US).getShortMonths(), 12);
+        return Arrays.copyOf(new DateFormatSymbols(Locale.US).getShortMonths(), 12);
     }
 
     public ArrayList<String> getMonthsList() {
@@ -475,7 +476,7 @@ public abstract class BaseFragment extends Fragment {
     public String[] getMonthsDaysAsArray() {
         String[] days = new String[31];
         for (int i = 0; i < days.length; i++) {
-            days[i] = String.valueOf(i + 1);
+            days[i] = String.format(Locale.US, "%02d", i + 1);
         }
         return days;
     }
