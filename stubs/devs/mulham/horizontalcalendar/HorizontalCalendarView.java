@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/** A horizontal list of dates; HorizontalCalendar fills it. */
+/** A horizontal list of dates; HorizontalCalendar fills it. Its days are measured at each layout, so they regain their height after the strip was squeezed. */
 public class HorizontalCalendarView extends RecyclerView {
 
     public HorizontalCalendarView(Context context) {
@@ -16,5 +16,6 @@ public class HorizontalCalendarView extends RecyclerView {
     public HorizontalCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        getLayoutManager().setMeasurementCacheEnabled(false);
     }
 }

@@ -20,7 +20,8 @@ import static org.junit.Assert.assertEquals;
 /**
  * The booking form's player search: the club's members as it opens and as it comes back after a
  * query is cleared or the Members tab is tapped again (each member once), a club member by name in
- * the search opened again, one of the member's buddies and a new guest, then the tee booked.
+ * the search opened again, one of the member's buddies and a new guest, then the tee booked; the sheet's
+ * days can still be picked after the booking.
  */
 public class MemberSearchTest extends TeeTimeTestSupport {
 
@@ -88,6 +89,8 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         }
         assertEquals(Arrays.asList("Ann Lee", "Tom Grant", "Raj Patel", "Lee Park"), booked);
         waitUntil("the reserved tee on the sheet", () -> showsText(row("07:30 AM"), "Raj Patel"));
+        pickDay(2);
+        pickDay(1);
         tap(find(row("07:30 AM"), R.id.txtPlayer1, "Ann Lee"));
         waitUntil("the reservation's players", () -> formPlayers().equals(booked));
     }
