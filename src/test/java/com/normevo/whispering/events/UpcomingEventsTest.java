@@ -2,6 +2,7 @@ package com.normevo.whispering.events;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.normevo.whispering.R;
 import com.normevo.whispering.fragments.events.EventDetailsFragment;
@@ -9,9 +10,7 @@ import com.normevo.whispering.fragments.events.UpComingEventsFragment;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,10 +20,10 @@ public class UpcomingEventsTest extends EventsTestSupport {
 
     @Test
     public void listsUpcomingEventsAndFiltersThemByTypeAndDates() throws Exception {
-        Calendar inTwoYears = Calendar.getInstance();
-        inTwoYears.add(Calendar.YEAR, 2);
-        server.getData().find("events", "eventName", "Holiday Dinner Dance")
-                .addProperty("eventDate", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(inTwoYears.getTime()));
+        // The golf scramble falls in next year, the dinner dance in the year after.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        server.getData().find("events", "eventName", "Members Golf Scramble").addProperty("eventDate", "06/15/" + (year + 1));
+        server.getData().find("events", "eventName", "Holiday Dinner Dance").addProperty("eventDate", "06/15/" + (year + 2));
         openMenu(MENU_EVENTS);
         View upcoming = waitForScreen(UpComingEventsFragment.class).getView();
         ListView list = upcoming.findViewById(R.id.listUpComingEvents);
@@ -49,21 +48,31 @@ public class UpcomingEventsTest extends EventsTestSupport {
         assertEquals("Event Type", text(upcoming.findViewById(R.id.txt_event_type)));
         assertFalse(visible(upcoming.findViewById(R.id.img_cross_type)));
 
-        // From the 1st of this month to the 1st of this month next year: the wheels open at this month.
-        String month = new SimpleDateFormat("MMM", Locale.US).format(Calendar.getInstance().getTime());
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        tap(upcoming.findViewById(R.id.txt_from));
-        tap(turn(upcoming.findViewById(R.id.picker_days), "01"));
-        assertEquals(month + " 01 " + year, text(upcoming.findViewById(R.id.txt_from)));
-        tap(upcoming.findViewById(R.id.txt_to));
-        turn(upcoming.findViewById(R.id.picker_days), "01");
-        tap(turn(upcoming.findViewById(R.id.picker_years), Integer.toString(year + 1)));
-        assertEquals(month + " 01 " + (year + 1), text(upcoming.findViewById(R.id.txt_to)));
-        tap(upcoming.findViewById(R.id.txt_search));
+        // A range in next year, then one in the year after: each field reads as its wheels show,
+        // though the first range turned the year wheel, and each range lists its own event.
+        String[] listed = {"Members Golf Scramble", "Holiday Dinner Dance"};
+        for (int later = 1; later <= 2; later++) {
+            String in = Integer.toString(year + later);
+            if (later > 1)
+                tap(upcoming.findViewById(R.id.txt_search_query));
+            tap(upcoming.findViewById(R.id.txt_from));
+            turn(upcoming.findViewById(R.id.picker_months), "Jan");
+            turn(upcoming.findViewById(R.id.picker_days), "01");
+            turn(upcoming.findViewById(R.id.picker_years), in);
+            assertEquals(wheels(upcoming), text(upcoming.findViewById(R.id.txt_from)));
+            tap(upcoming.findViewById(R.id.picker_years));
+            tap(upcoming.findViewById(R.id.txt_to));
+            turn(upcoming.findViewById(R.id.picker_months), "Dec");
+            turn(upcoming.findViewById(R.id.picker_days), "31");
+            turn(upcoming.findViewById(R.id.picker_years), in);
+            assertEquals(wheels(upcoming), text(upcoming.findViewById(R.id.txt_to)));
+            tap(upcoming.findViewById(R.id.picker_years));
+            tap(upcoming.findViewById(R.id.txt_search));
 
-        waitUntil("the events up to next year", () -> list.getAdapter().getCount() == 2);
-        assertTrue(showsText(list, WINE_TASTING));
-        assertFalse(showsText(list, "Holiday Dinner Dance"));
+            String event = listed[later - 1];
+            waitUntil("only the event of " + in, () -> list.getAdapter().getCount() == 1 && showsText(list, event));
+            assertFalse(showsText(list, WINE_TASTING));
+        }
         tap(list);
     }
 
@@ -74,5 +83,15 @@ public class UpcomingEventsTest extends EventsTestSupport {
         assertEquals(WINE_TASTING, text(screen.findViewById(R.id.txtEventName)));
         assertEquals("06:00 PM-07:30 PM", text(screen.findViewById(R.id.txtTimings)));
         assertTrue(showsText(screen, "Taste six wines from the club cellar."));
+    }
+
+    /** The date the month, day and year wheels on screen show, as the From and To fields write it. */
+    private String wheels(View screen) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.picker_months, R.id.picker_days, R.id.picker_years}) {
+            NumberPicker wheel = onScreen(screen.findViewById(id));
+            shown.append(shown.length() > 0 ? " " : "").append(wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()]);
+        }
+        return shown.toString();
     }
 }

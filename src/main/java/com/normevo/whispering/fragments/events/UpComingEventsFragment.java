@@ -675,8 +675,6 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         int currentMonth = getCurrentMonth(months);
         int currentDay = getCurrentDay(days);
         monthsSelected = months[currentMonth];
-        // The year starts at index 0, but pickerYears.setValue is never called. The wheel keeps
-        // whatever value it had before.
         yearSelected = years[0];
         daySelected = days[currentDay];
         setNumberPickerDividerColor(pickerMonths, R.color.white);
@@ -716,6 +714,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         pickerYears.setSaveEnabled(true);
         pickerYears.setMinValue(0);
         pickerYears.setMaxValue(years.length - 1);
+        pickerYears.setValue(0);
         pickerYears.setDisplayedValues(years);
         pickerYears.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerYears.setWrapSelectorWheel(true);
