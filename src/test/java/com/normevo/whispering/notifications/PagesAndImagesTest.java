@@ -67,8 +67,23 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
     @Test
     public void opensAWebPageFromTheMenuAndAPdfFromTheMenuAndItsHomeTile() throws Exception {
         logIn();
-        WebView page = (WebView) ((WebPageFragment) openMenu(200)).getView().findViewById(R.id.webview);
-        assertEquals(menuItem(200).getWebPage().getUrl(), shadowOf(page).getLastLoadedUrl());
+        View screen = ((WebPageFragment) openMenu(200)).getView();
+        WebView page = (WebView) screen.findViewById(R.id.webview);
+        String url = menuItem(200).getWebPage().getUrl();
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        // Robolectric's WebView takes no frame from its layout (WebView.setFrame goes to its provider,
+        // a stand-in), so the page's height is the one its layout measured, inside the screen.
+        assertTrue("the page has no height", page.getMeasuredHeight() > 0 && page.getMeasuredHeight() <= screen.getHeight());
+        // The member follows a link: the page's engine keeps both pages in its history and tells the page finished.
+        shadowOf(page).pushEntryToHistory(url);
+        shadowOf(page).pushEntryToHistory(url + "/news");
+        shadowOf(page).getWebViewClient().onPageFinished(page, url + "/news");
+        tap(screen.findViewById(R.id.image_back));
+        assertEquals(url, page.getUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        tap(screen.findViewById(R.id.image_forward));
+        assertEquals(url + "/news", page.getUrl());
+        assertTrue("the page has no height", page.getMeasuredHeight() > 0 && page.getMeasuredHeight() <= screen.getHeight() - onScreen(screen.findViewById(R.id.image_back)).getHeight());
 
         openMenu(201);
         showsThePdf();
