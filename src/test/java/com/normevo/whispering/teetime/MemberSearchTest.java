@@ -16,11 +16,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The booking form's player search: the club's members as it opens and as it comes back after a
  * query is cleared or the Members tab is tapped again (each member once), a club member by name in
- * the search opened again, one of the member's buddies and a new guest, then the tee booked; the sheet's
+ * the search opened again, one of the member's buddies and a new guest (the guest form's Back first leads
+ * back to the guest list), then the tee booked; the sheet's
  * days can still be picked after the booking.
  */
 public class MemberSearchTest extends TeeTimeTestSupport {
@@ -71,6 +73,12 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         openSearch();
         settle();
         tap(find(memberSearch(), R.id.txtAddGuests, "Guests"));
+        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        TextView back = (TextView) find(memberSearch(), R.id.txtBack, "");
+        assertEquals("Back", text(back));
+        assertTrue(contrast(back) > 4.5);
+        tap(back);
+        waitUntil("the guest list", () -> results().contains("Sam Hill"));
         tap(find(memberSearch(), R.id.btnAddbuddy, ""));
         type(find(memberSearch(), R.id.edtTextGuestName, ""), "Lee Park");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
