@@ -50,6 +50,12 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         waitUntil("Tom Grant alone in the results", () -> Arrays.asList("Tom Grant").equals(results()));
         type(find(memberSearch(), R.id.edtSearch, ""), "");
         assertEquals(members, scrolledThrough());
+        type(find(memberSearch(), R.id.edtSearch, ""), "Zzz");
+        waitUntil("no member found", () -> results().isEmpty());
+        tap(find(memberSearch(), R.id.txtMembers, "Members"));
+        TextView none = (TextView) find(memberSearch(), R.id.emptyTextView, "No members found");
+        assertTrue(contrast(none) > 4.5);
+        assertEquals(members, scrolledThrough());
         tap(find(memberSearch(), R.id.txtBuddy, "Buddies"));
         waitUntil("Ann's buddy", () -> results().contains("Raj Patel"));
         tap(find(memberSearch(), R.id.txtMembers, "Members"));
@@ -73,13 +79,13 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         openSearch();
         settle();
         tap(find(memberSearch(), R.id.txtAddGuests, "Guests"));
-        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        tap(find(memberSearch(), R.id.btnAddbuddy, "Add Guest"));
         TextView back = (TextView) find(memberSearch(), R.id.txtBack, "");
         assertEquals("Back", text(back));
         assertTrue(contrast(back) > 4.5);
         tap(back);
         waitUntil("the guest list", () -> results().contains("Sam Hill"));
-        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        tap(find(memberSearch(), R.id.btnAddbuddy, "Add Guest"));
         type(find(memberSearch(), R.id.edtTextGuestName, ""), "Lee Park");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
         chooseInPicker("Guest");
@@ -111,9 +117,9 @@ public class MemberSearchTest extends TeeTimeTestSupport {
 
     /** The names a person reads scrolling the list from its top to its end, page after page as the app loads them. */
     private List<String> scrolledThrough() throws Exception {
+        answered();
         RecyclerView list = shownList();
         int count = 0;
-        answered();
         list.scrollToPosition(0);
         idle();
         while (count < list.getAdapter().getItemCount()) {

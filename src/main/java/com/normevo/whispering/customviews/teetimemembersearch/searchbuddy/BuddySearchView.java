@@ -810,6 +810,8 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
                     }
                     this.members.addAll(getMembersWithHeaders(searched));
                     mSearchVOps.markSelected(this.members, mSearchVOps.getPlayerTeeTimes());
+                    emptyTextView.setVisibility(View.GONE);
+                    listUsers.setVisibility(VISIBLE);
                 }
             }
             usersAdapter.notifyChange();
