@@ -465,11 +465,15 @@ public class Utilities {
             callBack.onReceived(file, position);
             return;
         }
-        TransferObserver observer = transferUtility.download(bucketName, fileKey, file);
+        // written under a name of its own beside the file and renamed when whole, so that a file that
+        // exists is always whole (a row bound meanwhile fetches again rather than read half a file)
+        final File part = new File(file.getParentFile(), file.getName() + "." + java.util.UUID.randomUUID() + ".part");
+        TransferObserver observer = transferUtility.download(bucketName, fileKey, part);
         observer.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
+                    part.renameTo(file);
                     callBack.onReceived(file, position);
                 }
             }

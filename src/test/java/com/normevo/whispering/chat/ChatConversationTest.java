@@ -3,12 +3,13 @@ package com.normevo.whispering.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 import com.normevo.whispering.dialogs.ChatFileDialog;
@@ -20,7 +21,6 @@ import com.normevo.whispering.fragments.buddy.recentchats.RecentChatsFragment;
 import com.normevo.whispering.utils.EncryptionDecryption;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -167,13 +167,14 @@ public class ChatConversationTest extends ChatTestSupport {
         shown(recents, R.id.txt_last_message, "Lunch?");
     }
 
-    @Test
-    public void aPictureThenADocumentAreSentAndShowOnceOnEachSide() throws Exception {
-        befriend(ME, OTHER);
-        ChatFragment chat = openChatWithOther();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "green.jpg");
+    /**
+     * Picks a JPEG of the given size from the gallery, captions it and sends it: the buddy gets it
+     * once and the bucket holds the whole file.
+     */
+    private void sendPicture(ChatFragment chat, String name, int width, int height, String words) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
         tap(chat.getView().findViewById(R.id.picImage));
@@ -183,26 +184,49 @@ public class ChatConversationTest extends ChatTestSupport {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
         assertFalse("no Play over a picture", visible(caption.getView().findViewById(R.id.imgViewVideo)));
-        type(caption.getView().findViewById(R.id.edtCaption), "The 9th green");
+        type(caption.getView().findViewById(R.id.edtCaption), words);
         // the buddy's name and the caption read against the screen
         assertTrue(contrast((TextView) shown(caption.getView(), R.id.txtReceiverName, "Raj Patel")) > 4.5);
         assertTrue(contrast((TextView) caption.getView().findViewById(R.id.edtCaption)) > 4.5);
         tap(caption.getView().findViewById(R.id.btnUpload));
-        // the S3 transfer service the upload starts
-        Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
 
         JsonObject sent = response(other.await(3003)).getAsJsonObject();
         assertEquals(2, sent.get("messageType").getAsInt());
         JsonObject file = gson.fromJson(sent.get("message").getAsString(), JsonObject.class);
-        assertEquals("The 9th green", EncryptionDecryption.decrypt(file.get("caption").getAsString(), NSKEY));
+        assertEquals(words, EncryptionDecryption.decrypt(file.get("caption").getAsString(), NSKEY));
         okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder()
                 .url(System.getProperty("chat.s3.endpoint") + "/demo-club-chat/chat/data/" + file.get("filename").getAsString()).build()).execute();
         assertEquals(picture.length(), stored.body().bytes().length);
         assertFalse("the buddy gets it once", other.gets(3003, 1000));
         waitForScreen(ChatFragment.class);
-        shown(messages(chat), R.id.txt_right_text, "The 9th green");
-        assertEquals(1, timesShown(messages(chat), "The 9th green"));
+        shown(messages(chat), R.id.txt_right_text, words);
+        assertEquals(1, timesShown(messages(chat), words));
+    }
+
+    /**
+     * Waits until the sent row with the caption draws its picture (a bitmap of the picture's size),
+     * not the grey placeholder.
+     */
+    private void showsPicture(ChatFragment chat, String caption, int width, int height) throws Exception {
+        View messages = messages(chat);
+        waitUntil(caption + "'s picture", () -> {
+            ImageView image = (ImageView) onScreen(rowOf(messages, shown(messages, R.id.txt_right_text, caption)).findViewById(R.id.image_right));
+            return image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == height;
+        });
+    }
+
+    @Test
+    public void twoPicturesThenADocumentAreSentAndShowOnceOnEachSide() throws Exception {
+        befriend(ME, OTHER);
+        ChatFragment chat = openChatWithOther();
+
+        sendPicture(chat, "green.jpg", 40, 30, "The 9th green");
+        sendPicture(chat, "fairway.jpg", 64, 48, "The 10th fairway");
+
+        showsPicture(chat, "The 9th green", 40, 30);
+        showsPicture(chat, "The 10th fairway", 64, 48);
 
         // a document: its caption screen shows its word, which opens it
         File document = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rules.pdf");
@@ -216,13 +240,11 @@ public class ChatConversationTest extends ChatTestSupport {
         tap(word);
         assertTrue(visible(waitForScreen(PdfPageFragment.class).getView().findViewById(R.id.pdfView)));
         activity.onBackPressed();
-        caption = waitForScreen(ChatFileDialog.class);
+        ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
         type(caption.getView().findViewById(R.id.edtCaption), "Club rules");
         tap(caption.getView().findViewById(R.id.btnUpload));
-        transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
 
-        sent = response(other.await(3003)).getAsJsonObject();
+        JsonObject sent = response(other.await(3003)).getAsJsonObject();
         assertEquals(4, sent.get("messageType").getAsInt());
         assertEquals("Club rules", EncryptionDecryption.decrypt(gson.fromJson(sent.get("message").getAsString(), JsonObject.class).get("caption").getAsString(), NSKEY));
         waitForScreen(ChatFragment.class);
