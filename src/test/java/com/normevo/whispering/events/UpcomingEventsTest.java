@@ -55,18 +55,8 @@ public class UpcomingEventsTest extends EventsTestSupport {
             String in = Integer.toString(year + later);
             if (later > 1)
                 tap(upcoming.findViewById(R.id.txt_search_query));
-            tap(upcoming.findViewById(R.id.txt_from));
-            turn(upcoming.findViewById(R.id.picker_months), "Jan");
-            turn(upcoming.findViewById(R.id.picker_days), "01");
-            turn(upcoming.findViewById(R.id.picker_years), in);
-            assertEquals(wheels(upcoming), text(upcoming.findViewById(R.id.txt_from)));
-            tap(upcoming.findViewById(R.id.picker_years));
-            tap(upcoming.findViewById(R.id.txt_to));
-            turn(upcoming.findViewById(R.id.picker_months), "Dec");
-            turn(upcoming.findViewById(R.id.picker_days), "31");
-            turn(upcoming.findViewById(R.id.picker_years), in);
-            assertEquals(wheels(upcoming), text(upcoming.findViewById(R.id.txt_to)));
-            tap(upcoming.findViewById(R.id.picker_years));
+            pick(upcoming, R.id.txt_from, "Jan", "01", in);
+            pick(upcoming, R.id.txt_to, "Dec", "31", in);
             tap(upcoming.findViewById(R.id.txt_search));
 
             String event = listed[later - 1];
@@ -83,6 +73,16 @@ public class UpcomingEventsTest extends EventsTestSupport {
         assertEquals(WINE_TASTING, text(screen.findViewById(R.id.txtEventName)));
         assertEquals("06:00 PM-07:30 PM", text(screen.findViewById(R.id.txtTimings)));
         assertTrue(showsText(screen, "Taste six wines from the club cellar."));
+    }
+
+    /** Opens the field's wheels, turns them to the date, reads the field against them and closes them. */
+    private void pick(View screen, int field, String month, String day, String year) throws Exception {
+        tap(screen.findViewById(field));
+        turn(screen.findViewById(R.id.picker_months), month);
+        turn(screen.findViewById(R.id.picker_days), day);
+        turn(screen.findViewById(R.id.picker_years), year);
+        assertEquals(wheels(screen), text(screen.findViewById(field)));
+        tap(screen.findViewById(R.id.picker_years));
     }
 
     /** The date the month, day and year wheels on screen show, as the From and To fields write it. */
