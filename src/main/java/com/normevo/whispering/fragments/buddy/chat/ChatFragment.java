@@ -1282,7 +1282,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     this.chats.add(i, chats.get(i));
                     buddyChatAdapter.notifyItemInserted(i);
                 }
-            } else {
+            } else if (this.chats == null || this.chats.isEmpty()) {
                 showEmptyChat();
             }
         } catch (Exception ex) {
