@@ -477,18 +477,23 @@ public abstract class ShellTestSupport {
 
     /** How well a text reads against the colour drawn behind it: its own or its nearest parent's solid background. */
     protected double contrast(TextView text) {
+        return contrast(text, text.getCurrentTextColor());
+    }
+
+    /** How well a colour drawn on the view (an empty field's hint, say) reads against the colour behind it. */
+    protected double contrast(View view, int colour) {
         int behind = Color.WHITE;
-        for (Object v = text; v instanceof View; v = ((View) v).getParent()) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
             Drawable background = ((View) v).getBackground();
-            int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+            int drawn = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
                     : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
                     ? ((GradientDrawable) background).getColor().getDefaultColor() : Color.TRANSPARENT;
-            if (Color.alpha(colour) == 255) {
-                behind = colour;
+            if (Color.alpha(drawn) == 255) {
+                behind = drawn;
                 break;
             }
         }
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(), behind);
+        return ColorUtils.calculateContrast(colour, behind);
     }
 
     /** The first view with the id under the parent that matches the text ("" = any). */

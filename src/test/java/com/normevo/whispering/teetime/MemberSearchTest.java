@@ -21,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The booking form's player search: the club's members as it opens and as it comes back after a
  * query is cleared or the Members tab is tapped again (each member once), a club member by name in
- * the search opened again, one of the member's buddies and a new guest (the guest form's Back first leads
- * back to the guest list), then the tee booked; the sheet's
+ * the search opened again, one of the member's buddies and a new guest (the guest form reads its fields' hints and
+ * its Save switch's word; its Back first leads back to the guest list), then the tee booked; the sheet's
  * days can still be picked after the booking.
  */
 public class MemberSearchTest extends TeeTimeTestSupport {
@@ -40,6 +40,8 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         for (JsonElement member : server.getData().list("members")) {
             members.add(member.getAsJsonObject().get("displayName").getAsString());
         }
+        server.getData().object("teeTimeProperties").addProperty("showPlayersEmail", true);
+        server.getData().object("teeTimeProperties").addProperty("showPlayersPhone", true);
         openTeeSheet();
         pickDay(1);
         openSlot("07:30 AM");
@@ -86,6 +88,15 @@ public class MemberSearchTest extends TeeTimeTestSupport {
         tap(back);
         waitUntil("the guest list", () -> results().contains("Sam Hill"));
         tap(find(memberSearch(), R.id.btnAddbuddy, "Add Guest"));
+        for (int[] field : new int[][] {{R.id.edtTextGuestName, R.string.member_search_guest_name},
+                {R.id.edtTextGuestEmail, R.string.member_search_guest_email}, {R.id.edtPhoneNo, R.string.member_search_guest_phone}}) {
+            TextView blank = onScreen((TextView) find(memberSearch(), field[0], ""));
+            assertEquals(activity.getString(field[1]), String.valueOf(blank.getHint()));
+            assertTrue(text(blank).isEmpty() && contrast(blank, blank.getCurrentHintTextColor()) > 4.5);
+        }
+        TextView save = (TextView) find(memberSearch(), R.id.imgSaveForFuture, "");
+        assertEquals("Save", text(save));
+        assertTrue(contrast(save) > 4.5);
         type(find(memberSearch(), R.id.edtTextGuestName, ""), "Lee Park");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
         chooseInPicker("Guest");
