@@ -394,6 +394,8 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                             switch (keyCode) {
                                 case KeyEvent.KEYCODE_BACK:
                                     if (webView.canGoBack()) {
+                                        webView.goBack();
+                                        return true;
                                     }
                                     break;
                             }

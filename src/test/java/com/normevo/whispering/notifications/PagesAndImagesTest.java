@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -27,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +68,7 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
     }
 
     @Test
-    public void opensAWebPageFromTheMenuAndAPdfFromTheMenuAndItsHomeTile() throws Exception {
+    public void opensAWebPageFromTheMenuAndAPdfFromTheMenuAndItsHomeTile() throws Throwable {
         logIn();
         View screen = ((WebPageFragment) openMenu(200)).getView();
         WebView page = (WebView) screen.findViewById(R.id.webview);
@@ -84,6 +87,14 @@ public class PagesAndImagesTest extends NotificationsTestSupport {
         tap(screen.findViewById(R.id.image_forward));
         assertEquals(url + "/news", page.getUrl());
         assertTrue("the page has no height", page.getMeasuredHeight() > 0 && page.getMeasuredHeight() <= screen.getHeight() - onScreen(screen.findViewById(R.id.image_back)).getHeight());
+        // The phone's Back key on the page goes back a page and keeps the screen. The real web engine hands
+        // the key to View.dispatchKeyEvent, which tells the page's key listener; Robolectric's stand-in drops it.
+        assertTrue("the Back key was not taken", (boolean) MethodHandles.privateLookupIn(View.class, MethodHandles.lookup())
+                .findSpecial(View.class, "dispatchKeyEvent", MethodType.methodType(boolean.class, KeyEvent.class), View.class)
+                .invoke(page, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        assertEquals(url, page.getUrl());
+        assertTrue(screen() instanceof WebPageFragment);
 
         openMenu(201);
         showsThePdf();
