@@ -87,6 +87,7 @@ public class DiningTest extends DiningSpaTestSupport {
 
         activity.onBackPressed();
         RecyclerView again = waitForScreen(MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
+        waitUntil("the list read again", () -> !activity.isLoading() && !callsInFlight());
         tap(row(again, 0).findViewById(R.id.imgDelete));
         pressDialog(R.id.btn_okay);
         assertEquals("Your dining reservation has been cancelled.", readAndCloseDialog());
