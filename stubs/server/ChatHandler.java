@@ -30,6 +30,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static server.ServerData.str;
 
@@ -66,6 +69,11 @@ public class ChatHandler implements Part {
     private static WebSocketServer runningSocket;
     private static HttpServer runningAgent;
     private static HttpServer runningStorage;
+    private static final ScheduledExecutorService writeAgain = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "chat-write-again");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /**
      * The chat's stored files (the S3 stand-in), by "bucket/key".
@@ -75,6 +83,7 @@ public class ChatHandler implements Part {
     private final Gson gson = new Gson();
     private ServerData data;
     private final Map<Integer, Set<WebSocket>> connections = new HashMap<>();
+    private WebSocketServer socket;
 
     @Override
     public void register(Router router, ServerData data) {
@@ -145,6 +154,7 @@ public class ChatHandler implements Part {
                 started.countDown();
             }
         };
+        socket = server;
         server.setReuseAddr(true);
         server.setDaemon(true);
         synchronized (ChatHandler.class) {
@@ -226,6 +236,8 @@ public class ChatHandler implements Part {
         for (WebSocket conn : set) {
             if (conn.isOpen()) {
                 conn.send(text);
+                // A send off the selector thread can stay queued when that thread is just ending a write; ask again.
+                writeAgain.schedule(() -> socket.onWriteDemand(conn), 20, TimeUnit.MILLISECONDS);
             }
         }
     }
