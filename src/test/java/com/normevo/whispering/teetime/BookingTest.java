@@ -11,16 +11,19 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Booking a free tee from the sheet's inline booking form, with a new guest who has the name of
- * one already in the member's guest list (Sam Hill, 9001).
+ * one already in the member's guest list (Sam Hill, 9001) and an email, then a second new guest
+ * without one (who is booked with no email).
  */
 public class BookingTest extends TeeTimeTestSupport {
 
     @Test
-    public void booksAFreeTeeForTheMemberAndAGuestWithNineHolesAndACart() throws Exception {
+    public void booksAFreeTeeForTheMemberAndTwoGuestsWithNineHolesAndACart() throws Exception {
+        server.getData().object("teeTimeProperties").addProperty("showPlayersEmail", true);
         openTeeSheet();
         pickDay(1);
         openSlot("07:10 AM");
@@ -36,12 +39,26 @@ public class BookingTest extends TeeTimeTestSupport {
         tap(find(memberSearch(), R.id.txtAddGuests, ""));
         tap(find(memberSearch(), R.id.btnAddbuddy, ""));
         type(find(memberSearch(), R.id.edtTextGuestName, ""), "Sam Hill");
+        type(find(memberSearch(), R.id.edtTextGuestEmail, ""), "sam@example.com");
         tap(find(memberSearch(), R.id.txtMemberType, ""));
         chooseInPicker("Guest");
         tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
         waitUntil("the question about the saved guest", () -> dialogText().contains("already in your guest list"));
         tap(dialogView(R.id.btn_cancel)); // Add another
         waitUntil("the guest in the form", () -> playerNames("07:10 AM").contains("Sam Hill"));
+
+        // the third player: another new guest, with no email
+        tap(find(row("07:10 AM"), R.id.txtPlayer3, ""));
+        tap(find(find(row("07:10 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
+        waitUntil("the member search", () -> memberSearch().isShown());
+        settle();
+        tap(find(memberSearch(), R.id.txtAddGuests, ""));
+        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Kim Ray");
+        tap(find(memberSearch(), R.id.txtMemberType, ""));
+        chooseInPicker("Guest");
+        tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
+        waitUntil("the second guest in the form", () -> playerNames("07:10 AM").contains("Kim Ray"));
 
         // Ann's cart
         tap(find(playerRow("07:10 AM", 0), R.id.txtLblAddResources, ""));
@@ -58,13 +75,17 @@ public class BookingTest extends TeeTimeTestSupport {
         assertEquals("07:10 AM", reservation.get("time").getAsString());
         assertEquals(day(1), reservation.get("date").getAsString());
         assertEquals(9, reservation.get("holes").getAsInt());
-        assertEquals(2, reservation.getAsJsonArray("players").size());
+        assertEquals(3, reservation.getAsJsonArray("players").size());
         JsonObject ann = reservation.getAsJsonArray("players").get(0).getAsJsonObject();
         assertEquals("Ann Lee", ann.get("displayName").getAsString());
         assertEquals("Cart", ann.getAsJsonObject("resource").get("resourceName").getAsString());
         JsonObject guest = reservation.getAsJsonArray("players").get(1).getAsJsonObject();
         assertEquals("Sam Hill", guest.get("displayName").getAsString());
         assertNotEquals(9001, guest.get("referenceId").getAsInt());
+        assertEquals("sam@example.com", guest.get("email").getAsString());
+        JsonObject second = reservation.getAsJsonArray("players").get(2).getAsJsonObject();
+        assertEquals("Kim Ray", second.get("displayName").getAsString());
+        assertNull(second.get("email"));
 
         waitUntil("the reserved tee on the sheet", () -> showsText(row("07:10 AM"), "Sam Hill"));
         assertTrue(showsText(row("07:10 AM"), "Ann Lee"));

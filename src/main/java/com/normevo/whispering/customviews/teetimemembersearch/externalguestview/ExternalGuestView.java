@@ -199,6 +199,7 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
                     // validateMember.
                     callBack.onReceived(mSearchVOps.getMemberSearchHolder(),4);
                     resetEditPlayer();
+                    memberBuddy1 = null;
                 }
             } catch (Exception exception) {
                 Utilities.log(Constants.KEY_PACKAGE, exception.getMessage());
@@ -244,8 +245,8 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * This lazily creates the working guest once and keeps it in memberBuddy1. validateMember and
-     * setEditableValues can replace it with an existing guest.
+     * This lazily creates the working guest and keeps it in memberBuddy1 until it is handed on.
+     * validateMember and setEditableValues can replace it with an existing guest.
      */
     private MemberBuddy getMember() {
         MemberBuddy mb = null;
