@@ -33,31 +33,14 @@ public class BookingTest extends TeeTimeTestSupport {
         tap(find(row("07:10 AM"), R.id.txtHole9, ""));
 
         // the second player: a new guest of the member, named as a saved one ("Add another")
-        tap(find(find(row("07:10 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
-        waitUntil("the member search", () -> memberSearch().isShown());
-        settle();
-        tap(find(memberSearch(), R.id.txtAddGuests, ""));
-        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
-        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Sam Hill");
-        type(find(memberSearch(), R.id.edtTextGuestEmail, ""), "sam@example.com");
-        tap(find(memberSearch(), R.id.txtMemberType, ""));
-        chooseInPicker("Guest");
-        tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
+        addNewGuest("Sam Hill", "sam@example.com");
         waitUntil("the question about the saved guest", () -> dialogText().contains("already in your guest list"));
         tap(dialogView(R.id.btn_cancel)); // Add another
         waitUntil("the guest in the form", () -> playerNames("07:10 AM").contains("Sam Hill"));
 
         // the third player: another new guest, with no email
         tap(find(row("07:10 AM"), R.id.txtPlayer3, ""));
-        tap(find(find(row("07:10 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
-        waitUntil("the member search", () -> memberSearch().isShown());
-        settle();
-        tap(find(memberSearch(), R.id.txtAddGuests, ""));
-        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
-        type(find(memberSearch(), R.id.edtTextGuestName, ""), "Kim Ray");
-        tap(find(memberSearch(), R.id.txtMemberType, ""));
-        chooseInPicker("Guest");
-        tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
+        addNewGuest("Kim Ray", null);
         waitUntil("the second guest in the form", () -> playerNames("07:10 AM").contains("Kim Ray"));
 
         // Ann's cart
@@ -91,4 +74,20 @@ public class BookingTest extends TeeTimeTestSupport {
         assertTrue(showsText(row("07:10 AM"), "Ann Lee"));
     }
 
+
+    /** Fills the member search's Add Guest form for the 07:10 row's chosen player and taps Add. */
+    private void addNewGuest(String name, String email) throws Exception {
+        tap(find(find(row("07:10 AM"), R.id.linH2Members, ""), R.id.imgAddGuests, ""));
+        waitUntil("the member search", () -> memberSearch().isShown());
+        settle();
+        tap(find(memberSearch(), R.id.txtAddGuests, ""));
+        tap(find(memberSearch(), R.id.btnAddbuddy, ""));
+        type(find(memberSearch(), R.id.edtTextGuestName, ""), name);
+        if (email != null) {
+            type(find(memberSearch(), R.id.edtTextGuestEmail, ""), email);
+        }
+        tap(find(memberSearch(), R.id.txtMemberType, ""));
+        chooseInPicker("Guest");
+        tap(find(memberSearch(), R.id.btnAddGuestNew, ""));
+    }
 }
