@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Booking a free tee from the sheet's inline booking form, with a new guest who has the name of
  * one already in the member's guest list (Sam Hill, 9001) and an email, then a second new guest
- * without one (who is booked with no email).
+ * without one (who is booked with no email); and the saved guest taken with "Use existing", then a
+ * new guest, each booked as itself.
  */
 public class BookingTest extends TeeTimeTestSupport {
 
@@ -74,6 +75,30 @@ public class BookingTest extends TeeTimeTestSupport {
         assertTrue(showsText(row("07:10 AM"), "Ann Lee"));
     }
 
+    @Test
+    public void aNewGuestAfterTheSavedGuestIsBookedAsItself() throws Exception {
+        openTeeSheet();
+        pickDay(1);
+        openSlot("07:10 AM");
+        tap(find(row("07:10 AM"), R.id.txtPlayer2, ""));
+        addNewGuest("Sam Hill", null);
+        waitUntil("the question about the saved guest", () -> dialogText().contains("already in your guest list"));
+        okDialog(); // Use existing
+        waitUntil("the saved guest in the form", () -> playerNames("07:10 AM").contains("Sam Hill"));
+        tap(find(row("07:10 AM"), R.id.txtPlayer3, ""));
+        addNewGuest("Ignatius Vale", null);
+        waitUntil("the new guest in the form", () -> playerNames("07:10 AM").contains("Ignatius Vale"));
+
+        tap(find(row("07:10 AM"), R.id.txtBookNow, ""));
+        waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
+        okDialog();
+        JsonObject saved = reservationsOf(ME).get(0).getAsJsonArray("players").get(1).getAsJsonObject();
+        assertEquals(9001, saved.get("referenceId").getAsInt());
+        JsonObject added = reservationsOf(ME).get(0).getAsJsonArray("players").get(2).getAsJsonObject();
+        assertEquals("Ignatius Vale", added.get("displayName").getAsString());
+        assertNotEquals(9001, added.get("referenceId").getAsInt());
+        assertNull(added.get("email"));
+    }
 
     /** Fills the member search's Add Guest form for the 07:10 row's chosen player and taps Add. */
     private void addNewGuest(String name, String email) throws Exception {

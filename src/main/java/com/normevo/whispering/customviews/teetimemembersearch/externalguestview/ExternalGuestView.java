@@ -199,7 +199,6 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
                     // validateMember.
                     callBack.onReceived(mSearchVOps.getMemberSearchHolder(),4);
                     resetEditPlayer();
-                    memberBuddy1 = null;
                 }
             } catch (Exception exception) {
                 Utilities.log(Constants.KEY_PACKAGE, exception.getMessage());
@@ -245,7 +244,7 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * This lazily creates the working guest and keeps it in memberBuddy1 until it is handed on.
+     * This lazily creates the working guest and keeps it in memberBuddy1 until resetEditPlayer.
      * validateMember and setEditableValues can replace it with an existing guest.
      */
     private MemberBuddy getMember() {
@@ -791,13 +790,15 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * Returns the view to add mode. Both the label and the memberEditing flag must change
-     * together, because the button click and addPlayerFromContact read them separately.
+     * Returns the view to add mode, without a working guest. Both the label and the memberEditing
+     * flag must change together, because the button click and addPlayerFromContact read them
+     * separately.
      */
     public void resetEditPlayer() {
         try {
             btnAddGuestNew.setText(BTN_TEXT_ADD);
             memberEditing = false;
+            memberBuddy1 = null;
             resetFields();
         }catch (Exception e){
             Utilities.log(Constants.KEY_PACKAGE,e.getMessage());
