@@ -31,8 +31,8 @@ public class EstimoteSdk {
     Preconditions.checkNotNull(appId, "appId == null");
     Preconditions.checkNotNull(appToken, "appToken == null");
 
-    // The context is stored as passed, not converted to the application context.
-    EstimoteSdk.appContext = context;
+    // The context is converted to the application context before it is stored.
+    EstimoteSdk.appContext = context.getApplicationContext();
     EstimoteSdk.appId = appId;
     EstimoteSdk.appToken = appToken;
     // Every call resets the tag and all capability flags, so repeating initialize restores these
