@@ -223,9 +223,9 @@ public class EddystoneParser {
   }
 
   public static EidFrame parseEid(BluetoothDevice device, int rssi, ScanRecord scanRecord, long timestamp) {
-    // Either check admits the frame. The 8-byte id at offset 13 needs 21 bytes, and tx power is
+    // Both checks must admit the frame. The 8-byte id at offset 13 needs 21 bytes, and tx power is
     // the signed byte at offset 12.
-    return (hasEddystoneService(scanRecord) || isEid(scanRecord)) && hasBytes(scanRecord.getBytes(), 21) ?
+    return (hasEddystoneService(scanRecord) && isEid(scanRecord)) && hasBytes(scanRecord.getBytes(), 21) ?
         new EidFrame(MacAddress.fromString(device.getAddress()), scanRecord.getBytes()[12], rssi, ByteString.of(scanRecord.getBytes(), 13, 8)) :
         null;
   }
