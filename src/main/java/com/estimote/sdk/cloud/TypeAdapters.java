@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -56,22 +57,32 @@ public class TypeAdapters {
     public static class DateAdapter
             implements JsonDeserializer<Date>, JsonSerializer<Date> {
         /**
-         * The trailing Z is matched as a literal and no time zone is set, so dates are read and
-         * written in the device's default zone.
+         * The trailing Z is matched as a literal and the time zone is set to UTC, so dates are
+         * read and written in UTC.
          */
-        private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        private static final DateFormat dateFormat = createDateFormat();
+
+        private static DateFormat createDateFormat() {
+            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format;
+        }
         @Override public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
                 // A string that doesn't fit the pattern is rethrown as JsonParseException so Gson
                 // reports it like other bad input.
-                return dateFormat.parse(json.getAsString());
+                synchronized (dateFormat) {
+                    return dateFormat.parse(json.getAsString());
+                }
             } catch (ParseException e) {
                 throw new JsonParseException(e);
             }
         }
 
         @Override public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(dateFormat.format(src));
+            synchronized (dateFormat) {
+                return new JsonPrimitive(dateFormat.format(src));
+            }
         }
     }
 
