@@ -115,6 +115,7 @@ public class LollipopScanner implements ScanBackend {
             public void onScanFailed(int errorCode) {
                 // lastErrorCode is cleared by start, so a repeated code is reported again after a
                 // new start.
+                final boolean wasScanning = scanning;
                 scanning = false;
 
                 // Don't report the same error code twice in a row.
@@ -129,7 +130,9 @@ public class LollipopScanner implements ScanBackend {
                         Logger.debug("Detected hardware filters problem (too many filters). Switching hardware filters off.");
                         hardwareFiltersDisabled = true;
                         filters.clear();
-                        restartIfScanning();
+                        if (wasScanning) {
+                            start();
+                        }
                     } else {
                         callback.onScanError(-1);
                     }
