@@ -90,37 +90,43 @@ public class ScanScheduler implements Scanner {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        // Restart mode does not alternate phases. It restarts the backend once a scan has run
-        // longer than scan + wait + 7000 ms (e.g. 1000 + 500 + 7000 = 8500 ms) and ticks every
-        // scanPeriodMillis.
-        if (ScanScheduler.this.restartScanInBackground && runMode == RunMode.BACKGROUND) {
-          // Restart a background scan that has been running for too long.
-          if (state == ScanState.SCANNING &&
-              scanStartTime != -1 &&
-              SystemClock.elapsedRealtime() - scanStartTime > scanPeriod.scanPeriodMillis +
-                  scanPeriod.waitTimeMillis + 7000) {
-            scanner.stop();
-            scanner.start();
-            scanStartTime = SystemClock.elapsedRealtime();
-            callback.onBatchReady();
+        synchronized (ScanScheduler.this) {
+          // A stop may have happened after this tick was posted.
+          if (state == ScanState.INITIALIZED) {
+            return;
           }
-          scheduleAlarm(context, scanPeriod.scanPeriodMillis);
-        } else {
-          if (state == ScanState.SCANNING) {
-            callback.onBatchReady();
-            // A wait time of 0 means continuous scanning, so the backend keeps running and a batch
-            // is reported every scanPeriodMillis.
-            if (scanPeriod.waitTimeMillis != 0) {
+          // Restart mode does not alternate phases. It restarts the backend once a scan has run
+          // longer than scan + wait + 7000 ms (e.g. 1000 + 500 + 7000 = 8500 ms) and ticks every
+          // scanPeriodMillis.
+          if (ScanScheduler.this.restartScanInBackground && runMode == RunMode.BACKGROUND) {
+            // Restart a background scan that has been running for too long.
+            if (state == ScanState.SCANNING &&
+                scanStartTime != -1 &&
+                SystemClock.elapsedRealtime() - scanStartTime > scanPeriod.scanPeriodMillis +
+                    scanPeriod.waitTimeMillis + 7000) {
               scanner.stop();
-              setState(ScanState.WAITING);
-              scheduleAlarm(context, scanPeriod.waitTimeMillis);
-            } else {
+              scanner.start();
+              scanStartTime = SystemClock.elapsedRealtime();
+              callback.onBatchReady();
+            }
+            scheduleAlarm(context, scanPeriod.scanPeriodMillis);
+          } else {
+            if (state == ScanState.SCANNING) {
+              callback.onBatchReady();
+              // A wait time of 0 means continuous scanning, so the backend keeps running and a
+              // batch is reported every scanPeriodMillis.
+              if (scanPeriod.waitTimeMillis != 0) {
+                scanner.stop();
+                setState(ScanState.WAITING);
+                scheduleAlarm(context, scanPeriod.waitTimeMillis);
+              } else {
+                scheduleAlarm(context, scanPeriod.scanPeriodMillis);
+              }
+            } else if (state == ScanState.WAITING) {
+              scanner.start();
+              setState(ScanState.SCANNING);
               scheduleAlarm(context, scanPeriod.scanPeriodMillis);
             }
-          } else if (state == ScanState.WAITING) {
-            scanner.start();
-            setState(ScanState.SCANNING);
-            scheduleAlarm(context, scanPeriod.scanPeriodMillis);
           }
         }
       }
