@@ -122,7 +122,7 @@ public class TelemetryParser {
     t.batteryVoltage = (short) ((frame.get() << 6) | tempHigh);
 
     if (t.frameVersion > 0) {
-      int bytteryPercentRaw = frame.get();
+      int bytteryPercentRaw = frame.get() & 0xFF;
       if (bytteryPercentRaw != 255)
         t.batteryPercentage = bytteryPercentRaw;
       else
