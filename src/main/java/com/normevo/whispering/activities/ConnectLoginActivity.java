@@ -111,8 +111,8 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                     memberManager.validateMember(memberMO, new OnFetchData() {
                         @Override
                         public void receivedData(Response response) {
-                            // An invalid response does nothing at all, so the user stays on this
-                            // screen with no dialog.
+                            // An invalid response opens the login screen so the user can sign in
+                            // manually.
                             if (response.isValid()) {
 
                                 Member member = (Member) response.getResponse();
@@ -135,6 +135,8 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                                     startLoginActivity(false);
                                 }
 
+                            } else {
+                                startLoginActivity(false);
                             }
                         }
                     });
