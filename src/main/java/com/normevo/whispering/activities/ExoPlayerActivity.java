@@ -69,7 +69,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements Player.Event
         try {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
-            DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 16), 3000, 5000, 1500, 5000, -1, true);
+            DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 16), 3000, 5000, 1500, 3000, -1, true);
             player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), trackSelector, loadControl);
             videoFullScreenPlayer.setPlayer(player);
             player.addListener(this);
