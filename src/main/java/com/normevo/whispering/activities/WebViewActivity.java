@@ -1,6 +1,7 @@
 package com.normevo.whispering.activities;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -233,16 +234,14 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String urlx) {
-                    // When headers are configured, every navigation is reloaded with them, and
-                    // document or mailto or tel links stay inside the web view.
-                    if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
+                    // Document, mailto and tel links open outside the web view. Otherwise, when
+                    // headers are configured, every navigation is reloaded with them.
+                    if (urlx != null && getUrlResolveMethod(urlx)) {
+                        resolveLink(urlx);
+                    } else if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
                         view.loadUrl(urlx, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                     } else {
-                        if (urlx != null && getUrlResolveMethod(urlx)) {
-                            resolveLink(urlx);
-                        } else {
-                            view.loadUrl(urlx);
-                        }
+                        view.loadUrl(urlx);
                     }
                     // Returning true tells the web view this method has handled the navigation
                     // itself, so it never loads the URL on its own.
@@ -368,7 +367,11 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
         // Hands the URL to whichever app handles ACTION_VIEW for it, such as a viewer, mail or
         // dialer.
         Intent intentResource = new Intent(Intent.ACTION_VIEW, Uri.parse(urlx));
-        startActivity(intentResource);
+        try {
+            startActivity(intentResource);
+        } catch (ActivityNotFoundException e) {
+            Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
+        }
 
     }
 
