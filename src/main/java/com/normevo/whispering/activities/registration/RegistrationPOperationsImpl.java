@@ -80,8 +80,10 @@ public class RegistrationPOperationsImpl {
                         // The password field is forced optional and hidden here, whatever the
                         // server configured, so manageProperties always takes its hide branch for
                         // it.
-                        properties.getPassword().setPriority(false);
-                        properties.getPassword().setShowField(false);
+                        if (properties.getPassword() != null) {
+                            properties.getPassword().setPriority(false);
+                            properties.getPassword().setShowField(false);
+                        }
                         // Must run after the password overrides above, since it reads isShowField
                         // to decide visibility.
                         manageProperties(properties);
