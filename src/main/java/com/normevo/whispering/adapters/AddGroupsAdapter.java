@@ -100,13 +100,14 @@ public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.Budd
                     }
                     holder.imgCheckBox.setTag(groupSearching.getMemberBuddy());
                     holder.linContent.setTag(groupSearching.getMemberBuddy());
-                    // For non-clickable members only the checkbox listener is cleared; the row
-                    // keeps a listener left over from a recycled binding.
+                    // For non-clickable members both the checkbox and row listeners are cleared so
+                    // no listener is left over from a recycled binding.
                     if (groupSearching.getMemberBuddy().isClickable()) {
                         holder.imgCheckBox.setOnClickListener(listener);
                         holder.linContent.setOnClickListener(listener);
                     }else{
                         holder.imgCheckBox.setOnClickListener(null);
+                        holder.linContent.setOnClickListener(null);
                     }
                     if (groupSearching.getMemberBuddy().getPicture() != null && groupSearching.getMemberBuddy().getPicture().getImageInfo() != null) {
                         // A missing picture loads the placeholder itself so a recycled view never
