@@ -79,11 +79,13 @@ public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.AiChatHold
             holder.txtLeftText.setText(event.getTitle());
             BaseApplication.themeManager.setShapeBackgroundColor(holder.linLeft.getBackground(), BaseApplication.theme.getPalette().getPrimaryColor().getColorCode());
             BaseApplication.themeManager.applyPrimaryFontColor(holder.txtLeftText);
-            // The image is loaded only when present; otherwise the image view keeps the content
-            // from a recycled binding.
+            // The image is loaded only when present; otherwise the image view is cleared.
             if (event.getPicture() != null && event.getPicture().getImageInfo() != null && Utilities.picasso(mContext) != null) {
 
                 Utilities.picasso(mContext).load(event.getPicture().getImageInfo()).into(holder.imageLeftImage);
+            } else {
+                Utilities.picasso(mContext).cancelRequest(holder.imageLeftImage);
+                holder.imageLeftImage.setImageDrawable(null);
             }
         }
 
@@ -92,7 +94,7 @@ public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.AiChatHold
 
     @Override
     public AiChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
         return new AiChatHolder(view);
     }
 
