@@ -121,10 +121,12 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisCh
                 holder.imgStatus.setVisibility(View.VISIBLE);
                 holder.txtName.setText(buddy.getName());
 
-                // When there is no picture the old image is not cleared, so a recycled row can
-                // show the previous buddy's photo.
+                // When there is no picture the placeholder is shown, so a recycled row does not
+                // keep the previous buddy's photo.
                 if (buddy.getPicture() != null && buddy.getPicture().getImageInfo()!=null) {
                     Utilities.picasso(mContext).load(buddy.getPicture().getImageInfo()).placeholder(2131231143).into(holder.profilePicture);
+                } else {
+                    Utilities.picasso(mContext).load((String) null).placeholder(2131231143).into(holder.profilePicture);
                 }
 
                 // A buddy shows as online only when neither side has blocked the other.
