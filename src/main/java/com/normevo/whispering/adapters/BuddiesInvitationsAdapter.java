@@ -93,14 +93,23 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
             // or below counts as a personal friend request.
             if(responseInvite.getGroupId()>0) {
                 holder.txtName.setText(responseInvite.getSenderName());
-                // getSenderPicture() is called without a null check, so a sender with no picture
-                // throws during bind.
-                Utilities.displayImage(mContext, responseInvite.getSenderPicture().getImageInfo(),holder.imgViewBuddies);
+                // A sender with no picture gets an empty image.
+                if (responseInvite.getSenderPicture() != null) {
+                    Utilities.displayImage(mContext, responseInvite.getSenderPicture().getImageInfo(),holder.imgViewBuddies);
+                } else {
+                    Utilities.picasso(mContext).cancelRequest(holder.imgViewBuddies);
+                    holder.imgViewBuddies.setImageDrawable(null);
+                }
                 holder.txtDescription.setText(LABEL_INVITATION_GROUP + responseInvite.getGroupName());
                 holder.txtTime.setVisibility(View.GONE);
             }else {
                 holder.txtName.setText(responseInvite.getSenderName());
-                Utilities.displayImage(mContext, responseInvite.getSenderPicture().getImageInfo(),holder.imgViewBuddies);
+                if (responseInvite.getSenderPicture() != null) {
+                    Utilities.displayImage(mContext, responseInvite.getSenderPicture().getImageInfo(),holder.imgViewBuddies);
+                } else {
+                    Utilities.picasso(mContext).cancelRequest(holder.imgViewBuddies);
+                    holder.imgViewBuddies.setImageDrawable(null);
+                }
                 holder.txtDescription.setText(LABEL_INVITATION);
                 holder.txtTime.setVisibility(View.GONE);
             }
