@@ -88,9 +88,13 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
         try{
             if(buddy!=null) {
                 holder.txtName.setText(buddy.getRecipientName());
-                // Each bind creates a new transform. A null recipient picture throws and is
-                // logged, which skips the rest of the bind.
-                Picasso.with(mContext).load(buddy.getRecipientPicture().getImageInfo()).placeholder(R.drawable.icn_photo_placeholder).transform(new CropCircleTransformation()).into(holder.profilePicture);
+                // Each bind creates a new transform. A null recipient picture shows the placeholder.
+                if (buddy.getRecipientPicture() != null) {
+                    Picasso.with(mContext).load(buddy.getRecipientPicture().getImageInfo()).placeholder(R.drawable.icn_photo_placeholder).transform(new CropCircleTransformation()).into(holder.profilePicture);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.profilePicture);
+                    holder.profilePicture.setImageResource(R.drawable.icn_photo_placeholder);
+                }
 
                 // The creator check comes first so the creator's row never gets a Remove action,
                 // even for an admin.
