@@ -314,11 +314,13 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
                 switch (localMessage.getStatus()) {
                     case 1: {
                         imageTick.setImageResource(2131231126);
+                        imageTick.setVisibility(View.VISIBLE);
                         break;
                     }
 
                     case 2: {
                         imageTick.setImageResource(2131231124);
+                        imageTick.setVisibility(View.VISIBLE);
                         break;
                     }
 
