@@ -47,10 +47,12 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
         // showed before.
         if(member!=null){
             holder.txtValue.setText(member.getFullName());
-            // Without a picture, the image view is not reset and may still show the previous
-            // member's photo.
+            // Without a picture, the image view is cleared so a recycled row shows no photo.
             if(member.getPictureImage()!=null){
                 Utilities.displayImage(mContext,member.getPictureImage().getImageInfo(),holder.imgLabel);
+            } else {
+                Utilities.picasso(mContext).cancelRequest(holder.imgLabel);
+                holder.imgLabel.setImageDrawable(null);
             }
             holder.linParent.setOnClickListener(listener);
             holder.linParent.setTag(member);
