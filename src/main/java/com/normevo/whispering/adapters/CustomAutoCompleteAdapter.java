@@ -74,7 +74,7 @@ public class CustomAutoCompleteAdapter extends ArrayAdapter<String> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults;
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<String> suggestions = new ArrayList<>();
                 for (String curr_name : tempvalues) {
                     // A case-sensitive prefix match is tried first, then a case-insensitive
                     // match anywhere in the item.
@@ -105,8 +105,8 @@ public class CustomAutoCompleteAdapter extends ArrayAdapter<String> {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             try {
-                // The same suggestions list is reused on every pass, so results refer to shared
-                // state, not a copy.
+                // A fresh suggestions list is built on every pass, so results are not changed by
+                // later passes.
                 ArrayList<String> filterList = (ArrayList<String>) results.values;
                 if (results != null && results.count > 0) {
                     clear();
