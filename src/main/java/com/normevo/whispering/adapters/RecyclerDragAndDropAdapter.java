@@ -39,7 +39,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
     public static ArrayList<LotteryTimeData> lotteryTimeData = new ArrayList<>();
     private static int maxSelected;
     static LotteryTime lotteryTime;
-    static int fromPosition,toPosition;
+    static int fromPosition = -1, toPosition = -1;
     public RecyclerDragAndDropAdapter(Context context, OnStartDragListener dragListener,LotteryTime mLotteryTime) {
         this.context = context;
         selfRecyclerDragAndDropAdapter = this;
@@ -156,7 +156,6 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                         // relies on maxSelected being at least 1.
                         if (position < getLotteryTime().getTotalNumberOfAlternateTimes() && lotteryTimeData.get(maxSelected - 1).isSelected()) {
                             onClickSwap(position, maxSelected - 1);
-                            Collections.swap(lotteryTimeData, maxSelected - 1, position);
                         }
 
                         // The count never drops below the mandatory number.
@@ -209,6 +208,8 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
             // lands within the allowed range, the dragged item is placed there, marked selected,
             // everything from the allowed total onward is unselected, and the count is recomputed.
             itemView.setBackgroundColor(0);
+            if (toPosition < 0)
+                return;
             if(toPosition>lotteryTime.getTotalNumberOfAlternateTimes())
                 return;
             else{
@@ -225,6 +226,8 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                 else
                     lotteryTimeData.get(toPosition).setSelected(false);
                 selfRecyclerDragAndDropAdapter.notifyDataSetChanged();
+                fromPosition = -1;
+                toPosition = -1;
             }
         }
     }
