@@ -43,10 +43,9 @@ public class SettingsAdapter extends RecyclerView.Adapter <SettingsAdapter.Setti
             holder.txtSettingsName.setText(settingsItem.getName());
 
                 holder.linParentB.setTag(settingsItem);
-                // This compares references, not text, so only a name that is the very same String
-                // object as the constant gets the expandable info row; an equal string built
-                // elsewhere falls to the plain arrow branch.
-                if(settingsItem.getName()== Constants.SETTINGS_APP_INFO)
+                // This compares text, so any name equal to the constant gets the expandable info
+                // row; other names fall to the plain arrow branch.
+                if(Constants.SETTINGS_APP_INFO.equals(settingsItem.getName()))
                 {
                     holder.bind(settingsItem);
                 }
