@@ -174,12 +174,15 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
 
                     txtName.setText(buddyResponse.getName());
 
-                    // No placeholder is set when the picture is missing, so a recycled row can
-                    // keep the previous buddy's image.
+                    // The placeholder is shown when the picture is missing, so a recycled row does
+                    // not keep the previous buddy's image.
                     if (buddyResponse.getPicture()!=null && buddyResponse.getPicture().getImageInfo()!=null) {
 
                         Utilities.picasso(mContext).load(buddyResponse.getPicture().getImageInfo()).placeholder(R.drawable.user_placeholder).into(profilePicture);
 
+                    } else {
+                        Utilities.picasso(mContext).cancelRequest(profilePicture);
+                        profilePicture.setImageResource(R.drawable.user_placeholder);
                     }
 
                     txtLastMessage.setVisibility(View.GONE);
