@@ -279,10 +279,12 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
         void bind(MultiReservationViewable currentItem, int position) {
             if (currentItem != null) {
                 try {
-                    // Only the hidden state is applied here; a recycled holder keeps whatever
-                    // visibility linGolfers already had when this flag is true.
+                    // Both states are applied here, so a recycled holder does not keep a stale
+                    // visibility for linGolfers.
                     if (!currentItem.isShowIndividualHeader()) {
                         linGolfers.setVisibility(View.GONE);
+                    } else {
+                        linGolfers.setVisibility(View.VISIBLE);
                     }
                     if (!currentItem.isShowLastReservations()) {
                         btnIndividualLastPlay.setVisibility(View.INVISIBLE);
@@ -308,14 +310,20 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         imgCross.setTag(currentItem);
                         if (currentItem.isEditable()) {
                             imgCross.setOnClickListener(listener);
+                        } else {
+                            imgCross.setOnClickListener(null);
                         }
                     } else {
                         imgCross.setVisibility(View.GONE);
                     }
 
-                    // Views are recycled, yet nothing in bind sets these slots back to VISIBLE. A
-                    // holder reused for an item with a larger max or a smaller min keeps the slots
-                    // hidden by an earlier bind.
+                    // Views are recycled, so every slot is first set back to VISIBLE before the
+                    // max and min limits below hide the unused ones.
+                    for (TextView slot : players.values()) {
+                        if (slot != null) {
+                            slot.setVisibility(View.VISIBLE);
+                        }
+                    }
                     for (int key = currentItem.getMaxPlayer(); key < 8; key++) {
                         if (players.get(key) != null) {
                             // Header player slots are keyed 0..7; this hides every slot at or
@@ -355,6 +363,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                             view.setTag(currentItem);
                             if (currentItem.isEditable()) {
                                 view.setOnClickListener(listener);
+                            } else {
+                                view.setOnClickListener(null);
                             }
                         }
                     }
@@ -362,6 +372,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                     if (currentItem.isEditable()) {
                         btnIndividualLastPlay.setTag(currentItem);
                         btnIndividualLastPlay.setOnClickListener(listener);
+                    } else {
+                        btnIndividualLastPlay.setOnClickListener(null);
                     }
 
                     imgAddGuests.setOnClickListener(listener);
@@ -511,6 +523,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                     // other button is hidden, overriding the selection made just above. The hole
                     // buttons become clickable only when both options remain and the item is
                     // editable.
+                    txtHole9.setVisibility(View.VISIBLE);
+                    txtHole18.setVisibility(View.VISIBLE);
                     if (currentItem.getReservationTeeTime().getAvailableHole() == 9) {
                         mark9Holes(this);
                         txtHole18.setVisibility(View.GONE);
@@ -522,6 +536,9 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         txtHole9.setOnClickListener(listener);
                         txtHole18.setTag(currentItem);
                         txtHole18.setOnClickListener(listener);
+                    } else {
+                        txtHole9.setOnClickListener(null);
+                        txtHole18.setOnClickListener(null);
                     }
 
                     // The back control takes the cross icon's place. It is tagged with the adapter
@@ -676,6 +693,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         switchGeneralSettings.setChecked(true);
                         if (!item.isEditable()) {
                             txtCaddyComments.setEnabled(false);
+                        } else {
+                            txtCaddyComments.setEnabled(true);
                         }
                     } else {
                         txtCaddyComments.setVisibility(View.GONE);
@@ -729,6 +748,7 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         linCaddie.setVisibility(View.VISIBLE);
                         linLblCaddie.setVisibility(View.VISIBLE);
                         if (item.isEditable()) {
+                            switchGeneralSettings.setEnabled(true);
                             switchGeneralSettings.setOnCheckedChangeListener(onCheckedChangeListener);
                         } else {
                             switchGeneralSettings.setEnabled(false);
@@ -750,6 +770,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                             txtHole9.setOnClickListener(listener);
                             txtHole18.setTag(currentItem);
                             txtHole18.setOnClickListener(listener);
+                            txtHole9.setEnabled(true);
+                            txtHole18.setEnabled(true);
                         } else {
                             txtHole9.setEnabled(false);
                             txtHole18.setEnabled(false);
