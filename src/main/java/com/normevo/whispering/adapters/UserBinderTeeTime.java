@@ -69,8 +69,8 @@ public class UserBinderTeeTime extends RecyclerView.Adapter implements OnReceive
 
     @Override
     public int getItemViewType(int position) {
-        // The view type comes straight from the data, so a type other than 1 or 2 still gets a
-        // header holder in onCreateViewHolder but a UserBinder cast in onBindViewHolder.
+        // The view type comes straight from the data, so a type other than 1 or 2 gets a header
+        // holder in onCreateViewHolder and a HeaderBinder cast in onBindViewHolder.
         return members.get(position).getMemberType();
     }
 
@@ -92,17 +92,17 @@ public class UserBinderTeeTime extends RecyclerView.Adapter implements OnReceive
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder's own view type decides the cast, so it must agree with the branch in
-        // onCreateViewHolder; any type other than HEADER_TYPE is treated as a member row.
+        // onCreateViewHolder; any type other than MEMBER_TYPE is treated as a header row.
         switch (holder.getItemViewType()) {
-            case HEADER_TYPE:
-                MemberBuddy user = members.get(position);
-                HeaderBinder binder= (HeaderBinder)holder;
-                binder.bind(user,position);
-                break;
-            default:
+            case MEMBER_TYPE:
                 MemberBuddy user2 = members.get(position);
                 UserBinder onHeadlineSelectedListener = (UserBinder)holder;
                 onHeadlineSelectedListener.bind(user2,position);
+                break;
+            default:
+                MemberBuddy user = members.get(position);
+                HeaderBinder binder= (HeaderBinder)holder;
+                binder.bind(user,position);
                 break;
         }
 
