@@ -469,7 +469,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                                 // booked.
                                 if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                     textView.setOnClickListener(null);
-                                } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null && Utilities.isTimePassedByServerTime(getCourseViewTeeTime().getOnlineBookingStartTime(), selectedDate, serverDate) == false && (validTime(getCourseViewTeeTime().getOnlineBookingStartTime()))) {
+                                } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null && Utilities.isTimePassedByServerTime(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"), serverDate) == false && (validTime(getCourseViewTeeTime().getOnlineBookingStartTime()))) {
                                     textView.setOnClickListener(null);
                                 }
                             }
@@ -667,7 +667,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                             } else {
                                 if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                     textView.setOnClickListener(null);
-                                } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null && Utilities.isTimePassedByServerTime(getCourseViewTeeTime().getOnlineBookingStartTime(), selectedDate, serverDate) == false && (validTime(getCourseViewTeeTime().getOnlineBookingStartTime()))) {
+                                } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null && Utilities.isTimePassedByServerTime(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"), serverDate) == false && (validTime(getCourseViewTeeTime().getOnlineBookingStartTime()))) {
                                     textView.setOnClickListener(null);
                                 }
                             }
@@ -845,7 +845,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                             } else {
                                 if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                     textView.setOnClickListener(null);
-                                } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null && Utilities.isTimePassedByServerTime(getCourseViewTeeTime().getOnlineBookingStartTime(), selectedDate, serverDate) == false && (validTime(getCourseViewTeeTime().getOnlineBookingStartTime()))) {
+                                } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null && Utilities.isTimePassedByServerTime(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"), serverDate) == false && (validTime(getCourseViewTeeTime().getOnlineBookingStartTime()))) {
                                     textView.setOnClickListener(null);
                                 }
                             }
