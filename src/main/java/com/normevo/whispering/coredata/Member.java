@@ -226,9 +226,8 @@ public class Member implements Serializable {
 
 
     // The tee-time properties argument wins when it has a non-empty formatted name. Otherwise the
-    // result is "Last First", for example "Smith Ann", or only the part that is non-empty. Both
-    // lastName and firstName must be non-null here, or equalsIgnoreCase throws a
-    // NullPointerException.
+    // result is "Last First", for example "Smith Ann", or only the part that is non-empty. A null
+    // lastName or firstName counts as empty.
     public String getNameOfTeeSheet(TeeTimeProperties teeTimeProperties) {
 
         String fullName = "";
@@ -236,11 +235,11 @@ public class Member implements Serializable {
         if (teeTimeProperties != null && teeTimeProperties.getTeetimeFormattedMemberName() != null && !teeTimeProperties.getTeetimeFormattedMemberName().isEmpty()) {
             fullName = teeTimeProperties.getTeetimeFormattedMemberName();
         } else { //use first and last name
-            if (!lastName.equalsIgnoreCase("")) {
+            if (lastName != null && !lastName.equalsIgnoreCase("")) {
                 fullName = lastName;
             }
 
-            if (!firstName.equalsIgnoreCase("")) {
+            if (firstName != null && !firstName.equalsIgnoreCase("")) {
                 fullName+= " "+firstName;
             }
 
