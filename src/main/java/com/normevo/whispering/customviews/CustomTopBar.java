@@ -322,10 +322,11 @@ public class CustomTopBar extends LinearLayout {
     public void setNotificationsCounter(int value, View.OnClickListener listener) {
         try {
 
-            // Only visibility changes; any nonzero value, including negatives, shows the badge,
+            // Any nonzero value, including negatives, shows the badge with that count,
             // and the listener is not used. Zero also clears the text.
             if (value != 0) {
                 txtNotification.setVisibility(View.VISIBLE);
+                txtNotification.setText(String.valueOf(value));
             } else {
                 txtNotification.setVisibility(View.GONE);
                 txtNotification.setText("");
