@@ -53,8 +53,8 @@ public class MyCustomAnimation extends Animation {
 			mView.requestLayout();
 		} else {
 			if (mType == 0) {
-				// An expanded view ends at a fixed 200px, not at mEndHeight.
-				mLayoutParams.height = 200;
+				// An expanded view ends at mEndHeight.
+				mLayoutParams.height = mEndHeight;
 				mView.requestLayout();
 				mView.setVisibility(View.VISIBLE);
 			} else {
