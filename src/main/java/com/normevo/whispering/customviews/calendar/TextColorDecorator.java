@@ -32,10 +32,14 @@ public class TextColorDecorator implements DayViewDecorator {
         if (currentDay == null) {
             // Today is fixed on first use, so a long-lived decorator keeps comparing against that
             // first moment.
-            currentDay = Calendar.getInstance().getTime();
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            currentDay = today.getTime();
         }
-        // Compares full timestamps, so a day at midnight today falls before the stored time and is
-        // not coloured.
+        // Compares against midnight today, so today and every later day is coloured.
         if (day.getDate().compareTo(currentDay) >= 0) {
             return true;
         }
