@@ -198,7 +198,6 @@ public class MemberSearchTeeTimeView extends LinearLayout implements View.OnTouc
             if (hideGuestView) {
                 txtAddGuests.setVisibility(GONE);
             } else {
-                txtAddGuests.setVisibility(VISIBLE);
                 guestSearchView = new BuddySearchView(appContext, getReservationVOps(), this, memberId, MENU_TYPE_GUEST, theme, teeTimeProperties, callback, reservation, groupBlockSlot, groupIds);
                 container.addView(guestSearchView);
 
@@ -491,7 +490,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements View.OnTouc
     /**
      * Each invited id is checked against the booked players. A matching member that is already
      * booked gets the same locked state as in markSelected, and a member who is invited but not
-     * booked gets invite state 3. On each pass, all other members are set to 1.
+     * booked gets invite state 3. On each pass, all members not in the invited list are set to 1.
      */
     @Override
     public void markInvited(ArrayList<MemberBuddy> memberList, ArrayList<Integer> invitedList, ArrayList<PlayerTeeTime> playerTeeTimeList) {
@@ -513,7 +512,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements View.OnTouc
                         member.setShowInviteButton(0);
                     } else if (member.getMemberId().equals(id)) {
                         member.setShowInviteButton(3);
-                    } else {
+                    } else if (!invitedList.contains(member.getMemberId())) {
                         member.setShowInviteButton(1);
                     }
                 }
