@@ -685,9 +685,13 @@ public class ExternalGuestView extends LinearLayout implements View.OnClickListe
                                 addPlayerFromContact();
                             }
                         }else{
-                            // The form values must be copied onto memberBuddy1 before it is sent.
+                            // The form values must be copied onto memberBuddy1 before it is sent; an
+                            // invalid email stops here, after its message, and nothing is sent.
                             manageMemberForUpdate();
-                            updateMember(memberBuddy1);
+                            String email = edtTextGuestEmail.getText().toString();
+                            if (email.isEmpty() || Utilities.isValidEmaill(email)) {
+                                updateMember(memberBuddy1);
+                            }
                         }
                     }
                 });
