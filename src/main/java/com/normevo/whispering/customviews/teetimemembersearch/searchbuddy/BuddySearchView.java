@@ -321,7 +321,7 @@ public class BuddySearchView extends LinearLayout implements View.OnClickListene
             if (members3 != null && selectedMemberBuddy != null && playerTtimes != null) {
                 int refMemId = playerTtimes.get(playerIndex).getReferenceId();
                 for (Member memberBuddy : members3) {
-                    if (!memberBuddy.getMemberId().equals(selectedMemberBuddy.getMemberId())) {
+                    if (memberBuddy.getMemberId() != null && !memberBuddy.getMemberId().equals(selectedMemberBuddy.getMemberId())) {
                         if (memberBuddy.getMemberId().equals(refMemId)) {
                             int indexMem = members3.indexOf(memberBuddy);
                             memberBuddy.setSelected(false);
