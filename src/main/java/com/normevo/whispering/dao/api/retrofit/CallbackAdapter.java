@@ -111,7 +111,7 @@ public class CallbackAdapter implements Callback<Response> {
             if(response.body()!=null) {
                 callBack.receivedData(response.body());
             }else{
-                Utilities.log("CALLBACK ADAPTER",response.errorBody().toString());
+                Utilities.log("CALLBACK ADAPTER",String.valueOf(response.errorBody()));
                 Response customErrorResponse = new Response();
                 customErrorResponse.setErrorMessage(CENTRAL_SERVER_ERROR);
                 callBack.receivedData(customErrorResponse);
