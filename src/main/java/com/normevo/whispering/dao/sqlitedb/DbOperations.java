@@ -113,7 +113,30 @@ public class DbOperations<T> implements GenericDao<T> {
     @Override
 	public T read(T t) {
 		SQLiteDatabase db = this.getReadableDatabase();
-        return (T) SQLiteInstrumentation.rawQuery(db,"select * from "+t.getClass().getSimpleName(),null);
+        Cursor cursor = SQLiteInstrumentation.rawQuery(db,"select * from "+t.getClass().getSimpleName(),null);
+        try {
+            if (cursor.moveToFirst()) {
+                for (Field field : t.getClass().getDeclaredFields()) {
+                    int index = cursor.getColumnIndex(field.getName());
+                    if (index < 0) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    try {
+                        if (field.getType() == int.class || field.getType() == Integer.class) {
+                            field.set(t, cursor.getInt(index));
+                        } else if (field.getType() == String.class) {
+                            field.set(t, cursor.getString(index));
+                        }
+                    } catch (IllegalAccessException e) {
+                        Utilities.log(Constants.KEY_PACKAGE,e.getMessage());
+                    }
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return t;
 
 	}
 
