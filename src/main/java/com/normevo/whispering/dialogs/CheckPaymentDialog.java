@@ -217,16 +217,16 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
             public void onClick( View v) {
                 try{
                     Utilities.hideKeyboardEditText(CheckPaymentDialog.this.getContext(), edtComments);
+                    // The tip counts as typed; an emptied tip is sent as 0. Text that does not
+                    // parse keeps the dialog open with an error on the tip, and nothing is sent.
+                    double typedTip = tip>0?Double.parseDouble(edtTip.getText().toString()):0;
                     dismiss();
                     if(callback!=null){
-                        // The tip counts as the pay label shows it; an emptied tip is sent as 0.
-                        // Non-numeric text after a tip throws NumberFormatException, which is
-                        // swallowed after the dialog is already dismissed, so no request is sent.
-                        PaymentRequest paymentRequest = new PaymentRequest(Configuration.getInstance().getMember().getMemberId(),tip>0?Double.parseDouble(edtTip.getText().toString()):0,surveyFeedback);
+                        PaymentRequest paymentRequest = new PaymentRequest(Configuration.getInstance().getMember().getMemberId(),typedTip,surveyFeedback);
                         callback.onItemClicked(paymentRequest);
                     }
                 }catch(NumberFormatException e){
-
+                    edtTip.setError("Please enter a valid tip");
                 }
             }
         });
