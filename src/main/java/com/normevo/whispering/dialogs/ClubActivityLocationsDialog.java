@@ -108,17 +108,21 @@ public class ClubActivityLocationsDialog extends BaseDialog implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The argument is a JSON array of venues; setVenues ignores an empty or null list, so
-        // getVenues() would then be null and the next lines would throw.
+        // an empty list is then used and no row starts selected.
         String tempList = getArguments().getString("key_venues_list");
         Gson gson = new Gson();
         Type typeToken = new TypeToken<ArrayList<Venue>>() {
         }.getType();
         ArrayList<Venue> membersNumberList = (ArrayList<Venue>) (!(gson instanceof Gson) ? gson.fromJson(tempList, typeToken) : GsonInstrumentation.fromJson((Gson) gson, tempList, typeToken));
         setVenues(membersNumberList);
-        // Position 0 is the "All Locations" row, whose index was copied from the first venue, so
-        // that index also marks which row starts selected.
-        setSelectedIndex(getVenues().get(0).getIndex());
-        getVenues().get(getSelectedIndex()).setSelected(true);
+        if (getVenues() == null) {
+            venues = new ArrayList<>();
+        } else {
+            // Position 0 is the "All Locations" row, whose index was copied from the first venue, so
+            // that index also marks which row starts selected.
+            setSelectedIndex(getVenues().get(0).getIndex());
+            getVenues().get(getSelectedIndex()).setSelected(true);
+        }
     }
 
     @Override
