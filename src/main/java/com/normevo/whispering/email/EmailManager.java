@@ -59,7 +59,17 @@ public class EmailManager {
         emailIntent.putExtra(Intent.EXTRA_TEXT, email.getBodyMessage());
         if(email.getAttachments() != null && email.getAttachments().size() > 0){
             Set<Attachment> attachmentSet = (HashSet<Attachment>)email.getAttachments();
-            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(email.getAttachments().iterator().next().getFile()));
+            if(attachmentSet.size() > 1){
+                ArrayList<Uri> uris = new ArrayList<Uri>();
+                for(Attachment attachment : attachmentSet){
+                    uris.add(Uri.fromFile(attachment.getFile()));
+                }
+                emailIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                emailIntent.setType("message/rfc822");
+                emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            } else {
+                emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(email.getAttachments().iterator().next().getFile()));
+            }
         }
         // Wrapped in a chooser so the user picks the mail app each time.
         context.startActivity(Intent.createChooser(emailIntent, "Composing email..."));
