@@ -301,8 +301,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     Utilities.log(HomeFragment.class.getSimpleName(), "Single Click");
                     // Indexes eventsInViewPager by the pager's current page, so the list must
-                    // match what the adapter shows. loadBanners keeps the two in step.
-                    handleEventNavigation(eventsInViewPager.get(vpPagerEvents.getCurrentItem()));
+                    // match what the adapter shows. loadBanners keeps the two in step. A tap
+                    // before the banners arrive does nothing.
+                    if (vpPagerEvents.getCurrentItem() < eventsInViewPager.size()) {
+                        handleEventNavigation(eventsInViewPager.get(vpPagerEvents.getCurrentItem()));
+                    }
                 } else if (direction == Direction.left) {
 
                     Utilities.log(HomeFragment.class.getSimpleName(), "LEFT");
@@ -554,6 +557,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onDestroy();
         // The timer thread outlives the view, so it is stopped here as well as in onStop.
         cancelTimer();
+        baseApplication.getBadgeCounterObservable().deleteObserver(this);
     }
 
     private void cancelTimer() {
@@ -1092,9 +1096,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     validateForAnnouncements(callback1, callback2, homeWrapper.getBannerEvents());
                                 }
 
-                                // Tiles are refreshed on every valid reply, even if the banner
-                                // data was null.
-                                handleBottomMenu(homeWrapper.getHomeViewTiles());
+                                // Tiles are refreshed on every valid reply with a payload, even
+                                // if the banner data was null.
+                                if (homeWrapper != null) {
+                                    handleBottomMenu(homeWrapper.getHomeViewTiles());
+                                }
 
                             } else {
 
