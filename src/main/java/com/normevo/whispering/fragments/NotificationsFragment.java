@@ -140,10 +140,8 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
         if (notification != null) {
             notification.setStatus(2);
             notificationsAdapter.notifyDataSetChanged();
-            // Passes the field itself; loadNotifications clears this.notifications before addAll,
-            // so with the same list as argument it ends up empty. The else branch then hides the
-            // edit controls and removes the badge.
-            loadNotifications(notifications);
+            // Passes a copy, because loadNotifications clears this.notifications before addAll.
+            loadNotifications(new ArrayList<Notification>(notifications));
             if (notification != null) {
                 getMainActivity().handleDynamicNotification(notification);
             }
@@ -443,46 +441,44 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The parameter shadows the field: the loop in the dialog callback goes over the selected
+     * The parameter shadows the field: the loop in the server callback goes over the selected
      * items and removes each one from the field.
      */
     private void deleteCustomNotifications(final ArrayList<Notification> notifications) {
 
-        showLoader();
-
         RequestHeader requestHeader = new RequestHeader(getMemberId());
 
-        NotificationWrapper notificationWrapper = new NotificationWrapper(requestHeader, notifications);
+        final NotificationWrapper notificationWrapper = new NotificationWrapper(requestHeader, notifications);
 
-        notificationManagerNS.deleteCustomNotifications(notificationWrapper, new OnFetchData() {
+        // The confirmation comes first; the server delete is sent only after Ok, and the items
+        // are removed from the local list once the server confirms. Cancel sends nothing.
+        showInfoDialog("", "Are you sure you want to delete this notification?", "Ok", "Cancel", new OnItemClickCallback() {
             @Override
-            public void receivedData(Response response) {
+            public void onItemClicked(Object data) {
+                showLoader();
+                notificationManagerNS.deleteCustomNotifications(notificationWrapper, new OnFetchData() {
+                    @Override
+                    public void receivedData(Response response) {
 
-                hideLoader();
+                        hideLoader();
 
-                if (response.isValid()) {
-                    // This confirmation appears only after the server has already deleted the
-                    // items. Ok removes them from the local list; Cancel keeps them on screen
-                    // until the next reload.
-                    showInfoDialog("", "Are you sure you want to delete this notification?", "Ok", "Cancel", new OnItemClickCallback() {
-                        @Override
-                        public void onItemClicked(Object data) {
+                        if (response.isValid()) {
                             for (Notification notification : notifications) {
                                 deleteLocalNotification(notification);
                             }
                         }
-                    }, new OnItemClickCallback() {
-                        @Override
-                        public void onItemClicked(Object data) {
+                    }
+                });
+            }
+        }, new OnItemClickCallback() {
+            @Override
+            public void onItemClicked(Object data) {
 
-                        }
-                    }, new OnItemClickCallback() {
-                        @Override
-                        public void onItemClicked(Object data) {
+            }
+        }, new OnItemClickCallback() {
+            @Override
+            public void onItemClicked(Object data) {
 
-                        }
-                    });
-                }
             }
         });
     }
@@ -644,6 +640,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
+        baseApplication.getBadgeCounterObservable().deleteObserver(this);
         super.onDestroyView();
     }
 
