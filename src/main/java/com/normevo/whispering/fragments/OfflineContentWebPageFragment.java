@@ -161,6 +161,9 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
                                 } else if (url.contains(TYPE_NUMBER)) {
                                     Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                                     startActivity(phoneIntent);
+                                } else {
+                                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                    startActivity(viewIntent);
                                 }
                             } else
                                 view.loadUrl(url);
@@ -197,7 +200,12 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
                             @Override
                             public void run() {
                                 try {
-                                    request.grant(request.getResources());
+                                    // Only the local page itself (file origin) is granted; any other origin is denied.
+                                    if (request.getOrigin() != null && "file".equalsIgnoreCase(request.getOrigin().getScheme())) {
+                                        request.grant(request.getResources());
+                                    } else {
+                                        request.deny();
+                                    }
                                 } catch (Exception e) {
                                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                                 }
