@@ -126,7 +126,7 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
                 if (notification != null) {
                     getCustomTopBar().setTitle(notification.getTitle());
                     // The detail is loaded as inline HTML in UTF-8, not fetched from a URL.
-                    webView.loadData(notification.getDetail(), "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, notification.getDetail(), "text/html; charset=UTF-8", "UTF-8", null);
                 }
                 webView.setWebViewClient(new WebViewClient() {
                     public void onPageFinished(WebView view, String url) {
