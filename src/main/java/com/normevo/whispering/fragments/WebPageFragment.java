@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -220,7 +221,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                 webView.getSettings().setUseWideViewPort(true);
                 webView.getSettings().setAllowContentAccess(false);
                 webView.getSettings().setBuiltInZoomControls(true);
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 CookieManager.getInstance().removeAllCookies(null);
 
                 if (getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
@@ -295,7 +296,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                                         Log.e(WebPageFragment.class.getSimpleName(), request.getUrl().toString());
 
                                         OkHttpClient client = new OkHttpClient.Builder().
-                                                addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                                                addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                                                 .cookieJar(new JavaNetCookieJar(getMainActivity().coreCookieManager))
                                                 .build();
                                         FormBody formBody = null;
@@ -328,7 +329,10 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                                         requestBuilder.addHeader(HEADER_X_REQUEST_WITH, getMainActivity().getPackageName());
 
                                         Response responseOk = OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(requestBuilder)).execute();
-                                        response = new WebResourceResponse(null, responseOk.header("content-encoding", "utf-8"), responseOk.body().byteStream());
+                                        MediaType contentType = responseOk.body().contentType();
+                                        String mimeType = contentType != null ? contentType.type() + "/" + contentType.subtype() : "text/html";
+                                        String encoding = contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8";
+                                        response = new WebResourceResponse(mimeType, encoding, responseOk.body().byteStream());
                                         return response;
 
                                 } catch (Exception e) {
@@ -345,7 +349,8 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         try {
-                            if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
+                            if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
+                                    && !getUrlResolveMethod(url) && !getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
                                 view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                             } else if (getUrlResolveMethod(url)) {
                                 if (url.contains(TYPE_PDF)) {
@@ -357,7 +362,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                                     startActivity(intent);
                                 } else {
-                                    view.loadUrl(url);
+                                    view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                                 }
                             } else if (getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
