@@ -816,9 +816,9 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                 break;
         }
         if (isTrainerSheet) {
-            // The trainer sheet also requires a selected area before it reloads slots for a time
-            // period.
-            if (getSelectedActivityArea() != null && getSelectedActivity().getTrainers() != null && !getSelectedActivity().getTrainers().isEmpty()) {
+            // The trainer sheet requires trainers for the activity before it reloads slots for a
+            // time period.
+            if (getSelectedActivity() != null && getSelectedActivity().getTrainers() != null && !getSelectedActivity().getTrainers().isEmpty()) {
                 getTrainerSlot();
             } else {
                 showInfoDialog(NO_TRAINER_IN_SELECTED_ACTIVITY);
@@ -1056,8 +1056,9 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                 }
             }
         } else {
-            horizontalAdapters.addAll(getActivities());
-            // In the horizontal layout the whole list is appended to the adapter each time
+            horizontalAdapters = new ActivitiesLocationAdapter(getActivities(), getActivity(), this);
+            listHorizontalLocations.setAdapter(horizontalAdapters);
+            // In the horizontal layout the adapter is rebuilt from the whole list each time
             // properties load, and the default is marked afterwards.
             marDefaultActivity(getSelectedActivity());
             // Only the first load starts the properties timer here. Later loads come from the
