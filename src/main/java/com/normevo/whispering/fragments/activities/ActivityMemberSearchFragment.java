@@ -58,7 +58,8 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
 
     /**
      * The first member of the selected list is the owner of the reservation: it is locked against
-     * deletion, and its id is kept so search results can lock the same member later.
+     * deletion unless the properties allow dependents without the owner, and its id is kept so
+     * search results can lock the same member later.
      */
     private void markDeleteable(ArrayList<Member> members){
         try {
@@ -67,7 +68,7 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment  {
                 // This stays 0 when the list is empty, which turns off the id check in
                 // onRequestSearchQuery.
                 memberIdOfParentMember = members.get(0).getMemberId();
-                if(properties.isAllowDependentsWithoutOwner()) members.get(0).setDeleteAble(false);
+                if(properties.isAllowDependentsWithoutOwner()) members.get(0).setDeleteAble(true);
 
             }
         } catch (Exception e) {
