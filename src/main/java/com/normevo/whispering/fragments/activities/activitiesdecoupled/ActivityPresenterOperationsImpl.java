@@ -186,6 +186,7 @@ public class ActivityPresenterOperationsImpl {
                 values[i] = slotArrays.get(i) + " Mins";
             }
             activityViewOperations.showSlotDurations(values);
+            return;
         }
         activityViewOperations.showSlotDurations(null);
     }
@@ -209,7 +210,8 @@ public class ActivityPresenterOperationsImpl {
         PlayerActivity previousActivityPlayer = (PlayerActivity) currentTextView.getTag();
         // The player is read from the text view's tag, so every resource text view must carry its
         // PlayerActivity as tag.
-        if (previousActivityPlayer != null && previousActivityPlayer.getResource() != null && resources != null && !resources.isEmpty()) {
+        if (previousActivityPlayer != null && previousActivityPlayer.getResource() != null && resources != null && !resources.isEmpty()
+                && resource != null && (resource.getResourceId() == 0 || resource.getAvailableCount() > 0)) {
             for (ActivityResourceType resourceType : resources) {
                 if (resourceType.getResources() != null && !resourceType.getResources().isEmpty()) {
                     for (ActivityResource activityResource : resourceType.getResources()) {
@@ -223,12 +225,16 @@ public class ActivityPresenterOperationsImpl {
             }
         }
 
-        // A resource with nothing available is shown in the text but not assigned to the player.
+        // A resource with nothing available is neither assigned nor shown; the player keeps the old
+        // one and its text.
         if (resource != null && resource.getResourceId() != 0 && resource.getAvailableCount() > 0) {
             resource.setAvailableCount(resource.getAvailableCount() - 1);
             ((PlayerActivity) currentTextView.getTag()).setResource(resource);
         } else if (resource != null && resource.getResourceId() == 0) {
             ((PlayerActivity) currentTextView.getTag()).setResource(null);
+        } else {
+            activityViewOperations.hideResourcesPicker(currentTextView);
+            return;
         }
         activityViewOperations.showResourcesText(currentTextView, resource.getResourceName());
         activityViewOperations.hideResourcesPicker(currentTextView);
