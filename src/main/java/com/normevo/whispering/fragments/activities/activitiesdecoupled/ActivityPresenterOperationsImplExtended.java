@@ -772,9 +772,10 @@ public class ActivityPresenterOperationsImplExtended {
      */
     public void manageResourcesCount(TextView memberid, ActivityResource resource, ArrayList<ActivityResourceType> resources) {
         PlayerActivity player = null;
+        boolean unavailable = resource != null && resource.getResourceId() != 0 && resource.getAvailableCount() <= 0;
         // First gives back one unit of the player's old resource, checking every type; id 0 is the
         // "None" row and is never counted.
-        if ((player = (PlayerActivity) memberid.getTag()) != null && player.getResource() != null && resources != null && !resources.isEmpty()) {
+        if (!unavailable && (player = (PlayerActivity) memberid.getTag()) != null && player.getResource() != null && resources != null && !resources.isEmpty()) {
             //Iterating over all the resources available so that we can update the old count properly
             for (ActivityResourceType resourceType : resources) {
                 if (resourceType.getResources() != null && !resourceType.getResources().isEmpty()) {
@@ -787,7 +788,7 @@ public class ActivityPresenterOperationsImplExtended {
             }
         }
         // A new resource is taken only if one is still free; with a count of 0 the player keeps
-        // the old resource while its count has already gone up by one.
+        // the old resource and no count changes.
         if (resource != null && resource.getResourceId() != 0 && resource.getAvailableCount() > 0) {
             resource.setAvailableCount(resource.getAvailableCount() - 1);
             ((PlayerActivity) memberid.getTag()).setResource(resource);
@@ -795,7 +796,8 @@ public class ActivityPresenterOperationsImplExtended {
             ((PlayerActivity) memberid.getTag()).setResource(null);
         }
         // A null resource throws here, after the counts have already been changed.
-        activityViewOperations.showResourcesText(memberid, resource.getResourceName());
+        if (!unavailable)
+            activityViewOperations.showResourcesText(memberid, resource.getResourceName());
         activityViewOperations.hideResourcesPicker(memberid);
     }
 
