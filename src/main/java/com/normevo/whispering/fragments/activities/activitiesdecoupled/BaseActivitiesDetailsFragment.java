@@ -532,6 +532,12 @@ public class BaseActivitiesDetailsFragment extends BaseFragment implements View.
         }
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStop = true;
+    }
+
     /**
      * Returns false so the scroll view still receives the touch after the overlays are closed.
      */
