@@ -101,7 +101,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
 
     private Runnable runnable;
     /**
-     * Set to null in onPause, which stops polling; nothing shown creates it again.
+     * Set to null in onPause, which stops polling; it is created again when polling starts.
      */
     private Handler handler = new Handler();
     private ArrayList<Object> chats = new ArrayList<>();
@@ -168,6 +168,9 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
     public void onResume() {
         super.onResume();
         micButton.resume();
+        if (handler == null) {
+            startPolling();
+        }
     }
 
     @Override
@@ -208,9 +211,8 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
                 Log.i(TAG, "Speech: " + speech);
 
                chats.add(new AIChat(false, speech));
-                // Notified at chats.size(), one past the new item's index, which is chats.size() -
-                // 1.
-                adapter.notifyItemInserted(chats.size());
+                // Notified at the new item's index, which is chats.size() - 1.
+                adapter.notifyItemInserted(chats.size() - 1);
                 recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
                 Metadata metadata = result.getMetadata();
@@ -281,7 +283,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
                 if (!getText(edtChat).equals("")) {
                     Utilities.hideKeyboard(getActivity());
                     chats.add(new AIChat(true, getText(edtChat)));
-                    adapter.notifyItemInserted(chats.size());
+                    adapter.notifyItemInserted(chats.size() - 1);
                     // The text is read again here, before the field is cleared below.
                     sendRequest(getText(edtChat));
                     edtChat.setText("");
@@ -347,7 +349,7 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
                     // Only status 200 adds a reply; other codes are only logged.
                     if (response.getStatus().getCode() == 200) {
                         chats.add(new AIChat(false, response.getResult().getFulfillment().getSpeech()));
-                        adapter.notifyItemInserted(chats.size());
+                        adapter.notifyItemInserted(chats.size() - 1);
                         recyclerChat.smoothScrollToPosition(chats.size() - 1);
                     } else {
                         Utilities.log(Constants.KEY_PACKAGE, "Wrong speech... to be handles");
@@ -390,6 +392,9 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
 
             }
         };
+        if (handler == null) {
+            handler = new Handler();
+        }
         // Drops any earlier poll so only one loop runs.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, 1000);
@@ -398,8 +403,8 @@ public class ApiAiChatFragment extends BaseFragment implements AIButton.AIButton
     private void pushEvents(ArrayList<Publishable> events) {
         if (events != null && !events.isEmpty()) {
             chats.addAll(events);
-            // Only one insertion is reported for all added events, at chats.size().
-            adapter.notifyItemInserted(chats.size());
+            // One range insertion is reported for all added events.
+            adapter.notifyItemRangeInserted(chats.size() - events.size(), events.size());
             recyclerChat.smoothScrollToPosition(chats.size() - 1);
         }
     }
