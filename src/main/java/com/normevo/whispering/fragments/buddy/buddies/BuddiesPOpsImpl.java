@@ -129,7 +129,8 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl {
                     case 4005:
                     case 4006:
                     case 4008:
-                        getGroups();
+                        if (selection == BUDDY_OPTION.GROUPS)
+                            getGroups();
                         break;
 
                     // invitation changes: reload the invitations of the current tab
