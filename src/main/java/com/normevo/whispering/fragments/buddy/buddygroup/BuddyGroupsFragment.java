@@ -141,7 +141,7 @@ public class BuddyGroupsFragment extends BaseFragment implements View.OnClickLis
                 collapse(linGroupInfo);
                 break;
             // If no group has been chosen yet, nothing opens, but the panel still collapses.
-            case R.id.txtContactInfo:
+            case R.id.txtContactInfoChat:
                 if (selectedGroup != null) {
                     bundle = new Bundle();
                     BaseFragment baseFragment = BuddyGroupInfoFragment.newInstance();
@@ -153,7 +153,7 @@ public class BuddyGroupsFragment extends BaseFragment implements View.OnClickLis
                 break;
             // The confirm callback only collapses the panel and shows a message. No data is
             // removed in this method.
-            case R.id.txtDeleteChat:
+            case R.id.txtDeleteGroup:
                 showInfoDialog("", "Do you want to delete the chat?", "Okay", "Cancel", new OnItemClickCallback() {
                     @Override
                     public void onItemClicked(Object data) {
@@ -170,7 +170,7 @@ public class BuddyGroupsFragment extends BaseFragment implements View.OnClickLis
             // This assumes a group was chosen through the options click. If selectedGroup is still
             // null, this throws. The change is made only to the local object, and the adapter is
             // refreshed to show it.
-            case R.id.txtMute:
+            case R.id.txtMuteGC:
                 // toggles between muted (1) and unmuted (2)
                 if (selectedGroup.getMuteStatus() == 1) {
                     selectedGroup.setMuteStatus(2);
