@@ -523,6 +523,9 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mediaPath = savedInstanceState.getString("KEY_MEDIA_PATH");
+        }
         handlerCountDown = new Handler();
         getArgumentsData();
         chatConfigurations = getMainActivity().getChatConfigurations();
@@ -608,6 +611,12 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
         // edit or create mode.
         super.onResume();
         setCustomTopBar(getCustomTopBar());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_MEDIA_PATH", mediaPath);
     }
 
     @Override
@@ -846,6 +855,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
                 @Override
                 public void run() {
                     try {
+                        searchString = text;
                         presenter.searchWithText(text);
                     } catch (Exception e) {
                         Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
