@@ -531,6 +531,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         if (savedInstanceState != null && savedInstanceState.containsKey("picker_path")) {
             pickerPath = savedInstanceState.getString("picker_path");
         }
+        if (savedInstanceState != null && savedInstanceState.containsKey("media_path")) {
+            mediaPath = savedInstanceState.getString("media_path");
+        }
 
     }
 
@@ -569,6 +572,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 imageChooserManager.submit(requestCode, data);
             } else if (requestCode == 500) {
+                if (fileChooserManager == null) {
+                    fileChooserManager = new FileChooserManager(this);
+                    fileChooserManager.setFileChooserListener(this);
+                }
                 fileChooserManager.submit(requestCode, data);
             }
         }
@@ -963,6 +970,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         super.onSaveInstanceState(outState);
         // The picker path is kept across recreation and read back in onActivityCreated.
         outState.putString("picker_path", pickerPath);
+        outState.putString("media_path", mediaPath);
         super.onSaveInstanceState(outState);
     }
 
@@ -1061,7 +1069,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             presenter.manageBuddyStatus();
             if (getBuddyResponse() != null) {
                 customTopBar.setTitle(getBuddyResponse().getName());
-                Utilities.displayImage(getMainActivity(), getBuddyResponse().getPicture().getImageInfo(), customTopBar.getRightIcon(), R.drawable.ic_buddy_avatar_image_default, new jp.wasabeef.picasso.transformations.CropCircleTransformation());
+                // A buddy without a picture gets the default avatar; the profile link is still set.
+                Utilities.displayImage(getMainActivity(), getBuddyResponse().getPicture() != null ? getBuddyResponse().getPicture().getImageInfo() : null, customTopBar.getRightIcon(), R.drawable.ic_buddy_avatar_image_default, new jp.wasabeef.picasso.transformations.CropCircleTransformation());
                 customTopBar.setRightMenuClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1558,7 +1567,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             cameraPicker.shouldGenerateMetadata(true);
             cameraPicker.shouldGeneratePreviewImages(true);
             cameraPicker.setVideoPickerCallback(this);
-            cameraPicker.pickVideo();
+            pickerPath = cameraPicker.pickVideo();
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }
