@@ -569,6 +569,9 @@ public class ChatPOpsImpl extends AbstractChatPOpsImpl {
         }
         oldestMessageId = messages.get(0).getMessageId();
         chatVOperations.showChat(messages);
+        for (Map.Entry<MessageResponse, Integer> entry : tempMessages.entrySet()) {
+            entry.setValue(entry.getValue() + messages.size());
+        }
         if (firstPage) {
             chatVOperations.scrollTo(messages.size() - 1);
             markRead();
