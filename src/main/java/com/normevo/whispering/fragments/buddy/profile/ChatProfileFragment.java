@@ -450,6 +450,15 @@ public class ChatProfileFragment extends BaseFragment implements android.support
         // this point. showGroupsInfo later reports the loaded group back through this reference
         // and catches any failure there.
         callBackFragment = (ChatFragment) getTargetFragment();
+        if (savedInstanceState != null) {
+            mediaPath = savedInstanceState.getString("key_media_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_media_path", mediaPath);
     }
 
     @Override
