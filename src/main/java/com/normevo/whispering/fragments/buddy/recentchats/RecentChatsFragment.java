@@ -119,6 +119,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     private final String LABEL_UN_MUTE = "UnMute";
     private final String LABEL_GROUP_EDIT_NAME = "Edit name";
     private final String LABEL_GROUP_LEAVE = "Leave";
+    private CharSequence contactInfoLabel;
 
 
     /**
@@ -237,6 +238,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 getMainActivity().getChatConfigurations(), prefHelper.getSettingsConfiguration().getNskey(), transferUtility);
 
         listRecentChat.setAdapter(recentChatAdapter);
+        contactInfoLabel = txtContactInfo.getText();
 
     }
 
@@ -671,6 +673,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 linContainerDeleteChat.setVisibility(View.VISIBLE);
                 linContainerMute.setVisibility(View.VISIBLE);
                 linContainerContactInfo.setVisibility(View.VISIBLE);
+                txtContactInfo.setText(contactInfoLabel);
 
                 linContainerUnFriend.setVisibility(View.VISIBLE);
                 linContainerBlock.setVisibility(View.VISIBLE);
@@ -717,6 +720,8 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                     hideKeyboard();
                     linContainerDeleteChat.setVisibility(View.VISIBLE);
                     linContainerMute.setVisibility(View.VISIBLE);
+                    txtDeleteChat.setVisibility(View.VISIBLE);
+                    txtMute.setVisibility(View.VISIBLE);
 
                     linContainerBlock.setVisibility(View.GONE);
                     linContainerContactInfo.setVisibility(View.GONE);
