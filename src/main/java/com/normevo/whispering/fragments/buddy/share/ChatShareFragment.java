@@ -222,11 +222,12 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Appends rather than replaces, so a second delivery would show duplicate rows.
+     * Replaces the shown rows, so a later delivery of the merged list does not duplicate rows.
      */
     @Override
     public void showGroupsList(ArrayList<SocketResponseObj> groupsFriends) {
         try {
+            friendsGroupsList.clear();
             friendsGroupsList.addAll(groupsFriends);
             adapterMembers.notifyDataSetChanged();
         } catch (Exception e) {
