@@ -39,10 +39,11 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl {
     private ArrayList<BuddyResponse> buddiesList;
     private ArrayList<GroupResponse> groupsList;
     /**
-     * Selected ids mapped to true for a group and false for a buddy; a buddy and a group with the
-     * same id share one key, and the later toggle wins.
+     * Selected buddy ids mapped to false; selected group ids are kept apart in listOfGroupIds,
+     * mapped to true, so a buddy and a group with the same id do not collide.
      */
     private HashMap<Integer, Boolean> listOfids = new HashMap<>();
+    private HashMap<Integer, Boolean> listOfGroupIds = new HashMap<>();
 
     public ArrayList<BuddyResponse> getBuddiesList() {
         return buddiesList;
@@ -175,9 +176,9 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl {
             } else if (socketResponseObj1 instanceof GroupResponse) {
                 GroupResponse groupResponse = ((GroupResponse) socketResponseObj1);
                 if (!groupResponse.isSelected()) {
-                    listOfids.put(groupResponse.getGroupId(), true);
+                    listOfGroupIds.put(groupResponse.getGroupId(), true);
                 } else {
-                    listOfids.remove(groupResponse.getGroupId());
+                    listOfGroupIds.remove(groupResponse.getGroupId());
                 }
                 groupResponse.setSelected(!groupResponse.isSelected());
             }
@@ -227,7 +228,9 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl {
      */
     public void share(EventChat reservation, int messageType) {
         try {
-            for (Map.Entry<Integer, Boolean> entry : listOfids.entrySet()) {
+            ArrayList<Map.Entry<Integer, Boolean>> entries = new ArrayList<>(listOfids.entrySet());
+            entries.addAll(listOfGroupIds.entrySet());
+            for (Map.Entry<Integer, Boolean> entry : entries) {
                 Utilities.logSystem(entry.getKey() + " = " + entry.getValue());
                 boolean isGroup = entry.getValue();
                 int id = entry.getKey();
