@@ -566,8 +566,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 resetSearchView();
                 Utilities.hideKeyboard(getActivity());
             }
-            // Exceptions, including missing animations after onDestroyView, are logged and the
-            // flag is not toggled.
+            // Exceptions are logged and the flag is not toggled.
             setShowingSideView(!isShowingSideView());
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
@@ -630,8 +629,10 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
                         }
 
-                        Utilities.log(CalendarFragment.class.getSimpleName(),"First Visible: "+publishableEvents.get(lm.findFirstCompletelyVisibleItemPosition()).getTitle());
-                        Utilities.log(CalendarFragment.class.getSimpleName(),"Last Visible: "+publishableEvents.get(lm.findLastCompletelyVisibleItemPosition()).getTitle());
+                        if (lm.findFirstCompletelyVisibleItemPosition() >= 0 && lm.findLastCompletelyVisibleItemPosition() >= 0) {
+                            Utilities.log(CalendarFragment.class.getSimpleName(),"First Visible: "+publishableEvents.get(lm.findFirstCompletelyVisibleItemPosition()).getTitle());
+                            Utilities.log(CalendarFragment.class.getSimpleName(),"Last Visible: "+publishableEvents.get(lm.findLastCompletelyVisibleItemPosition()).getTitle());
+                        }
 
                         if (getFirstVisible() > lm.findFirstCompletelyVisibleItemPosition()) {
                             setScrollUp(true);
@@ -1100,8 +1101,12 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
     public void onDestroyView() {
         super.onDestroyView();
-        // Animations are created only in onCreate, so after this they stay null until the fragment
-        // is created again.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Animations are created only in onCreate, so they are released together with the fragment.
         resetAllAnimations();
     }
 
@@ -1131,7 +1136,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             currentMonth = date;
             setStartDate(date);
 
-            if (date.getMonth() == com.prolificinteractive.materialcalendarview.CalendarDay.today().getMonth()) {
+            if (date.getMonth() == com.prolificinteractive.materialcalendarview.CalendarDay.today().getMonth()
+                    && date.getYear() == com.prolificinteractive.materialcalendarview.CalendarDay.today().getDate().getYear()) {
                 setStartDate(com.prolificinteractive.materialcalendarview.CalendarDay.today().getDate());
                 if(com.prolificinteractive.materialcalendarview.CalendarDay.today().getDay()<20)
                     setEndDate(Utilities.getLastDayOfCurrentMonth(date));
