@@ -27,6 +27,8 @@ public class DiningMemberSearchFragment  extends MemberSearchFragment {
     private Site site;
     private DiningReservationMemberSearch diningReservationMemberSearch;
     ArrayList<Member> members;
+    private String lastQuery;
+    private long lastPageNumber;
 
     public DiningMemberSearchFragment() {
         // Starts with an empty query and a page size of 20; the site id is set only when a site
@@ -78,13 +80,18 @@ public class DiningMemberSearchFragment  extends MemberSearchFragment {
     protected void onRequestSearchQuery(){
         diningReservationMemberSearch.setQuery(getSearchText());
         diningReservationMemberSearch.setPageNumber(getPageNumber());
+        String query = diningReservationMemberSearch.getQuery();
+        long pageNumber = getPageNumber();
+        final boolean newResults = !query.equals(lastQuery) || pageNumber <= lastPageNumber;
+        lastQuery = query;
+        lastPageNumber = pageNumber;
         memberManager.loadMembersForDiningReservation(diningReservationMemberSearch, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 if(response.isValid()){
-                    // A non-empty query starts a fresh result set, so earlier matches are dropped.
-                    // With an empty query, each page is appended to the list already shown.
-                    if (!diningReservationMemberSearch.getQuery().isEmpty()) {
+                    // A changed query or a restarted page count starts a fresh result set, so
+                    // earlier matches are dropped. Later pages are appended to the list already shown.
+                    if (newResults) {
                         if (members != null && !members.isEmpty()) {
                             members.clear();
                         }
