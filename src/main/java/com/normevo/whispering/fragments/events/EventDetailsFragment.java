@@ -446,7 +446,9 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                         btnReserve.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    btnReserve.setVisibility(View.VISIBLE);
+                    if (!isReserveButtonHidded()) {
+                        btnReserve.setVisibility(View.VISIBLE);
+                    }
                     if (getEvent().getStatus() == Constants.EVENT_STATUS_NO_REGISTRATION_REQUIERED) {
                         btnReserve.setEnabled(false);
                     }
