@@ -257,7 +257,7 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
             if (attendee.getMemberTypeId() != null && limit.getMemberTypeId() == attendee.getMemberTypeId().intValue()) {
                 // Each reservation limit applies only to attendees of the same member type.
                 // Reaching the allowed maximum refuses the add before any server validation runs.
-                if (memberTypeCount.get(limit.getMemberTypeId()) >= limit.getMaximumReservationsAllowed()) {
+                if (memberTypeCount.get(limit.getMemberTypeId()) != null && memberTypeCount.get(limit.getMemberTypeId()) >= limit.getMaximumReservationsAllowed()) {
                     Toast.makeText(getContext(), "Max limit exceeds for Member Type " + limit.getMemberTypeName(), Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -286,6 +286,13 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
                     // The response object is cast directly to a wrapper. An addon charge in the
                     // reply replaces the stored one, for adds and removals alike.
                     final EventAttendeeWrapper eventAttendeeWrapper = (EventAttendeeWrapper) response.getResponse();
+                    if (eventAttendeeWrapper == null) {
+                        if (forAdd) {
+                            tempEventAttendee.clear();
+                            tempEventAttendee.addAll(attendees);
+                        }
+                        return;
+                    }
                     if(eventAttendeeWrapper.getAddonCharge()!=null)
                     {
                         setAddonCharge(eventAttendeeWrapper.getAddonCharge());
@@ -377,10 +384,16 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
             // Positions outside the list are ignored. If the last attendee is removed, no
             // revalidation is made and the addon charge keeps its old value.
             if (attendees.size() > pos) {
-                attendees.remove(pos);
+                EventAttendee removedAttendee = attendees.remove(pos);
+                if (removedAttendee != null && removedAttendee.getMemberTypeId() != null) {
+                    Integer tIntCount = memberTypeCount.get(removedAttendee.getMemberTypeId());
+                    if (tIntCount != null && tIntCount > 0) {
+                        memberTypeCount.put(removedAttendee.getMemberTypeId(), tIntCount - 1);
+                    }
+                }
+                tempEventAttendee.clear();
+                tempEventAttendee.addAll(attendees);
                 if (attendees.size() > 0) {
-                    tempEventAttendee.clear();
-                    tempEventAttendee.addAll(attendees);
                     // The reservation is revalidated with the remaining attendees so the server
                     // can recompute the addon charge.
                     validateAttendee(attendees.get(0), false);
