@@ -57,7 +57,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
 
     /**
      * Checks every mandatory question and shows one dialog if any is unanswered; only the
-     * singleSelect, multiSelect and text types are checked, and the break inside each case only
+     * singleSelect, multiSelect, text and textbox types are checked, and the break inside each case only
      * leaves the switch.
      */
     private boolean validateQuestions(ArrayList<Question> questions) {
@@ -81,7 +81,8 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
 
                     }
                     break;
-                    case "text": {
+                    case "text":
+                    case "textbox": {
                         if (question.getSelectedText() == null || question.getSelectedText().trim().isEmpty()) {
                             questionsAnsweredProperly = false;
                             break;
@@ -475,8 +476,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
                 addMultiSelectRows(linChildParent, question, question.getQuestionOptions(), eventAttendee);
             }
             break;
-            // Both "text" and "textbox" render a text field, but validateQuestions only checks
-            // "text", so a mandatory "textbox" question is never enforced.
+            // Both "text" and "textbox" render a text field, and validateQuestions checks both.
             case "text":
             case "textbox": {
                 addTextRow(linChildParent, question, question.getQuestionOptions(), eventAttendee);
@@ -535,16 +535,16 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
                         // Non-system attendees get the running counter as memberId, mutating the
                         // attendee itself; onViewCreated later matches questions to attendees by
                         // this value. Example: two non-system attendees and two per-attendee
-                        // questions give ids 1, 2 to the first and 3, 4 to the second, one id per
-                        // copied question, not per attendee.
+                        // questions give id 1 to both copies of the first and 2 to both of the
+                        // second, one id per attendee, not per copied question.
                         eventAttendee.setMemberId(index);
                         localQuestion.setEventAttendeeId(index);
                     }
                     localQuestion.setName(eventAttendee.getLastName());
-                    index++;
                     systemMemberQuestions.add(localQuestion);
                 }
             }
+            index++;
         }
         for (Question question : questions) {
             if (question.getQuestionFor() == 0) {
