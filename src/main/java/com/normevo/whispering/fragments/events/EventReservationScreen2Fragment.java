@@ -874,10 +874,26 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                     // Trimming happens only for an existing reservation that holds seats; a new
                     // reservation keeps its list and only gets the button disabled.
                     if (reservationAttendeeCount > 0) {
-                        // drop the attendees added beyond the already reserved count
-                        int loop = listGuestsArray.size() - reservationAttendeeCount;
+                        // drop the attendees added beyond the capacity limit
+                        int loop = listGuestsArray.size() - (totalAvailableGuests + reservationAttendeeCount);
                         for (int i = 0; i < loop; i++) {
-                            listGuestsArray.remove(listGuestsArray.size() - 1);
+                            EventAttendee removed = listGuestsArray.remove(listGuestsArray.size() - 1);
+                            if (listGuestsArray == listGuests) {
+                                EventReservationLimit eventReservationLimit = getReservationLimit(removed);
+                                if (eventReservationLimit != null) {
+                                    eventReservationLimit.setReservedCount(eventReservationLimit.getReservedCount() - 1);
+                                }
+                                Iterator<Member> memberIt = members.iterator();
+                                while (memberIt.hasNext()) {
+                                    Member memberSelected = memberIt.next();
+                                    if (memberSelected.getMemberId().equals(removed.getMemberId())
+                                            && memberSelected.getIsGuest() == 1 == removed.getIsGuest()
+                                            && memberSelected.getLastName() == removed.getLastName()) {
+                                        memberIt.remove();
+                                        break;
+                                    }
+                                }
+                            }
                         }
                     }
                 } else {
@@ -1144,7 +1160,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
      */
     public void validateAttendee(EventAttendee attendee, boolean forAdd) {
         EventReservationLimit eventReservationLimit = getReservationLimit(attendee);
-        if (eventReservationLimit != null) {
+        if (forAdd && eventReservationLimit != null) {
             // Equal counts already block the add. Example: a maximum of 2 with 2 reserved refuses
             // a third attendee of that type.
             if (eventReservationLimit.getReservedCount() >= eventReservationLimit.getMaximumReservationsAllowed()) {
@@ -1295,9 +1311,10 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     /**
      * Marks the tail of the list as waiting. Everyone is first reset to "U", then the last `loop`
-     * entries get "W". Example: 5 guests with totalAvailableGuests 3 gives loop 2, so entries 4
-     * and 5 wait. With totalAvailableGuests 0, reservationAttendeeCount 2 and 5 guests, loop is 3,
-     * so only the first two stay "U". A negative loop runs no iterations and leaves everyone "U".
+     * entries get "W"; the seats this reservation already holds count as open. Example: 5 guests
+     * with totalAvailableGuests 3 and none already held gives loop 2, so entries 4 and 5 wait.
+     * With totalAvailableGuests 0, reservationAttendeeCount 2 and 5 guests, loop is 3, so only the
+     * first two stay "U". A negative loop runs no iterations and leaves everyone "U".
      */
     private void populateWaitingListAttendee(ArrayList<EventAttendee> listGuestsArray) {
         for (EventAttendee eventAttendee : listGuestsArray) {
@@ -1305,7 +1322,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
         }
         int loop;
         if (totalAvailableGuests != 0) {
-            loop = listGuestsArray.size() - totalAvailableGuests;
+            loop = listGuestsArray.size() - (totalAvailableGuests + reservationAttendeeCount);
         } else {
             loop = listGuestsArray.size() - reservationAttendeeCount;
         }
@@ -1446,11 +1463,12 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     private void showAddonCharges(AddonCharge addonCharge2) {
         try {
+            addonCharge = 0;
             if (addonCharge2 != null && addonCharge2.getAmount() > 0
                     && getEvent() != null && getEvent().getEventDetail() != null && getEvent().getEventDetail().getEventSaleItems() != null
                     && getEvent().getEventDetail().getEventSaleItems().size() > 0) {
-                // addonCharge keeps its last positive value. A zero or empty charge hides the row
-                // but does not reset the field, so the footer sum still includes it.
+                // addonCharge holds the current positive value. A zero or empty charge hides the
+                // row and leaves the field reset to 0, so the footer sum excludes it.
                 addonCharge = addonCharge2.getAmount();
                 linPanelBottomOne.setVisibility(View.VISIBLE);
                 String currencyText = Utilities.getCurrencyWithAmount(addonCharge2.getAmount());
