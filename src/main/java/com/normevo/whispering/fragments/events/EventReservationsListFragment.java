@@ -144,9 +144,9 @@ public class EventReservationsListFragment extends BaseFragment implements View.
           for (EventReservation subEvent : subEvents) {
             eventReservationListUIs
                 .add(getPopulatedEventReservationListUI(subEvent, false, true, true, 0));
-            // The attendees listed under each sub-reservation are read from the parent
-            // reservation, not from the sub-reservation.
-            eventAttendees = eventReservation.getEventAttendees();
+            // The attendees listed under each sub-reservation are read from that
+            // sub-reservation.
+            eventAttendees = subEvent.getEventAttendees();
             for (EventAttendee eventAttendee : eventAttendees) {
               eventReservationListUIs.add(getPopulatedEventReservationListUI(eventAttendee, true));
             }
