@@ -870,11 +870,13 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 public void onClick(View v) {
 
                     // A tap with no earlier change takes the first type, index 0.
-                    // eventTypeSelected is set, but the label keeps its hint here.
+                    // eventTypeSelected and the label are both set to it.
                     if (selectedTypeIndex == -1) {
                         selectedTypeIndex = 0;
-                        if (tempTypes != null)
+                        if (tempTypes != null) {
                             eventTypeSelected = tempTypes[selectedTypeIndex];
+                            txtEventType.setText(eventTypeSelected);
+                        }
 
                     } else if (tempTypes != null) {
                         txtEventType.setText(tempTypes[selectedTypeIndex]);
@@ -929,6 +931,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         resetLocationValue();
         selectedTypeIndex = -1;
         locationIndexSelected = -1;
+        locationSelected = null;
         hideAllPickers();
         // After clearing every field it fetches the full list from the server again, rather than
         // reusing the list in memory.
@@ -1206,8 +1209,9 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 txtEventLocation.setText(EVENT_LOCATION);
                 themeManager.applyHintColorAsText(txtEventLocation);
                 imgCrossLocation.setVisibility(View.GONE);
-                // Resets the index so the next filter sends no location id.
+                // Resets the index and name so the next filter sends no location id.
                 locationIndexSelected = -1;
+                locationSelected = null;
                 filterEvents();
                 break;
             case R.id.img_cross_to:
