@@ -137,6 +137,10 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
         requestTypes = new ArrayList<>();
         requestAreas = new ArrayList<>();
         base64Images = new ArrayList<>();
+        if (savedInstanceState != null) {
+            chooserType = savedInstanceState.getInt("chooser_type");
+            mediaPath = savedInstanceState.getString("media_path");
+        }
     }
 
     @Override
@@ -611,6 +615,7 @@ public class CreateNewRequestFragment extends BaseFragment implements android.su
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     String base64Image = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                     Utilities.displayImage(getActivity(), file, imgCaptured);
+                    imgCaptured.setVisibility(View.VISIBLE);
                     // The image is added even when the capture button would have blocked a second
                     // one; only the click path enforces the limit.
                     base64Images.add(base64Image);
