@@ -296,7 +296,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
     @Override
     public void onPause() {
         super.onPause();
-        // Polling stops on pause; it is restarted only from onMapReady, not from onResume.
+        // Polling stops on pause; it is restarted from onResume once the map exists.
         stopTimerTask();
     }
 
@@ -322,6 +322,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
     public void onResume() {
         super.onResume();
         getMainActivity().handleGpsMechanism();
+        if (mMap != null) {
+            startTimer();
+        }
     }
 
     @Override
@@ -361,6 +364,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
      * Starts the timer task that periodically reloads shuttles and parkings from the server
      */
     public void startTimer() {
+        stopTimerTask();
         timer = new Timer();
         initializeTimerTask();
         // The first tick is after one second, then one every 60 seconds. The task runs on the
@@ -649,6 +653,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
     }
 
     private void unSelectAllParkings() {
+        if (getParkings() == null) {
+            return;
+        }
         for (Parking parking : getParkings()) {
             parking.setSelected(false);
         }
