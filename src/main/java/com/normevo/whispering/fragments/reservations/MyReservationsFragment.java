@@ -86,6 +86,10 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
             @Override
             public void receivedData(Response response) {
                 hideLoader();
+                if (!response.isValid()) {
+                    showInfoDialog(response.getResponseMessage());
+                    return;
+                }
                 if (response.isValid() && response.getResponse() != null) {
                     reservations = (ArrayList<ConciergeReservation>) response.getResponse();
                 } else {
