@@ -36,6 +36,8 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
      */
     private final ArrayList<Integer> memberIds;
     private TeeTimeProperties teeTimeProperties;
+    private String lastSearchString;
+    private int lastPageNumber;
 
     public BuddiesSearchPOpsImpl(Context context, BuddiesSearchVperations vperations, MemberManager memberManager, ArrayList<Integer> memberIds, TeeTimeProperties mTeeTimeProperties) {
         this.context = context;
@@ -72,6 +74,12 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
      * Appends the results to the member list and shows them, or clears the list when there are none
      * @param results
      */
+    private void clearForNewSearch(String searchString, int pageNumber){
+        if (members != null && (pageNumber <= lastPageNumber || !searchString.equals(lastSearchString)))
+            members.clear();
+        lastSearchString = searchString;
+        lastPageNumber = pageNumber;
+    }
     private void handleMembers(ArrayList<Member> results){
         if(results!=null) {
             if(members==null)
@@ -169,7 +177,7 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
     }
 
     @Override
-    public void manageMemberSearch(MemberSearchFragment.SearchType action, Object member, final String searchString, int pageNumber) {
+    public void manageMemberSearch(MemberSearchFragment.SearchType action, Object member, final String searchString, final int pageNumber) {
         try{
             switch (action){
                 case DINNING:
@@ -182,12 +190,10 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
                                @Override
                                public void receivedData(Response response) {
                                    if (response.isValid()) {
-                                       // A non-empty query drops earlier results so the new search
-                                       // starts fresh; an empty query keeps them, so pages append.
+                                       // A new query or a page that is not after the last one
+                                       // drops earlier results; later pages of a query append.
                                        // A null searchString throws inside the callback.
-                                       if (!searchString.isEmpty() && members != null && !members.isEmpty()) {
-                                           members.clear();
-                                       }
+                                       clearForNewSearch(searchString, pageNumber);
                                        if (response.getResponse() != null && response.getResponse() instanceof List) {
                                            // Only the List type is checked, so the response body
                                            // is assumed to be an ArrayList of Member.
@@ -212,9 +218,7 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
                             @Override
                             public void receivedData(Response response) {
                                 if (response.isValid()) {
-                                    if (!searchString.isEmpty() && members != null && !members.isEmpty()) {
-                                        members.clear();
-                                    }
+                                    clearForNewSearch(searchString, pageNumber);
                                     if (response.getResponse() != null && response.getResponse() instanceof List) {
                                         ArrayList<Member> results = (ArrayList<Member>) response.getResponse();
                                         handleMembers(results);
