@@ -135,12 +135,12 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
                 hideLoader();
                 if(response.isValid()){
                     settings = (Settings) response.getResponse();
+                    listOfsettings = new ArrayList<>();
                     if(settings != null) {
                         // The whole tree is walked from the root with an empty id chain.
                         traverselOfSetting(settings, new ArrayList<Integer>());
                     }
-                    // Entries accumulate in listOfsettings across calls, so a second fetch appends
-                    // to the first.
+                    // listOfsettings is rebuilt on each fetch, so it holds only the latest tree.
                     for(int i=0; i<listOfsettings.size(); i++){
                         Utilities.log("TOTAL VALUES", listOfsettings.get(i).getSettingName());
                     }
