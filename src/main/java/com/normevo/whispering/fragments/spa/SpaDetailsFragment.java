@@ -95,6 +95,12 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
     private boolean loading = false;
 
     /**
+     * True when getTimeSlots was called while a slot request was in flight; the lookup is
+     * started again once that request returns.
+     */
+    private boolean pendingRequest = false;
+
+    /**
      * Tabs load only when at least one site exists; an empty or null list shows an info dialog,
      * and an invalid response shows nothing.
      */
@@ -243,6 +249,9 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                                             callBack.onItemClicked(response.getResponse());
                                         }
                                     }
+                                    if (pendingRequest && waitTask != null) {
+                                        startWaitTimer();
+                                    }
                                 }
                             });
                         }
@@ -375,7 +384,9 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
         }
         waitTask = new Timer();
         initWaitTask();
-        // no task is created while a slot request is still running
+        // no task is created while a slot request is still running; it is scheduled once that
+        // request returns
+        pendingRequest = timerTaskWaitService == null;
         if (timerTaskWaitService != null) {
             // The 1500 ms delay is the debounce window between the last criteria change and the
             // request.
