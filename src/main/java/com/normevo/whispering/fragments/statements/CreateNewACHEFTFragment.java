@@ -104,8 +104,8 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
             memberACHAccount.setScope(2);
         }
 
-        // getBankAccountType() stays null until the account types have loaded at least once. If
-        // the user saves before that, this line throws.
+        // getBankAccountType() stays null until the account types have loaded at least once.
+        // validateFields() rejects the save before that.
         memberACHAccount.getAccount().setAccountType(getBankAccountType().getBankAccountTypeId());
         memberACHAccount.getAccount().setBankName(txtBankName.getText().toString().trim());
         memberACHAccount.getAccount().setAccountName(txtCardHolderName.getText().toString().trim());
@@ -158,6 +158,8 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
                     handleBankTypes(accountTypes);
 
                     if (isShowPopUp) {
+                        setPopUpCreditCardShowing(true);
+                        setViewDrawablesLTRB(txtCardType, null, null, getDrawable(2131231130), null);
                         showCreditCardTypes(getAccountTypes(), txtCardType);
                     }
                 }
@@ -297,7 +299,9 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     private boolean validateFields() {
         boolean isValidate = false;
 
-        if (txtBankName.getText().toString().trim().equalsIgnoreCase("")) {
+        if (getBankAccountType() == null) {
+            showInfoDialog("Please select account type");
+        } else if (txtBankName.getText().toString().trim().equalsIgnoreCase("")) {
             txtBankName.setError("Please enter bank name");
         } else if (txtCardHolderName.getText().toString().trim().equalsIgnoreCase("")) {
             txtCardHolderName.setError("Please enter card holder name");
