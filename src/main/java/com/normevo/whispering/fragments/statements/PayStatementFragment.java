@@ -824,6 +824,9 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
         if (refreshBroadCastReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBroadCastReceiver);
         }
+        if (cardsBroadCastReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cardsBroadCastReceiver);
+        }
     }
 
     /**
