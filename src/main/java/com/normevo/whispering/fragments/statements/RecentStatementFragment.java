@@ -195,9 +195,9 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 if (response.isValid()) {
                     setStatement((Statement) response.getResponse());
                     // When the minimum panel is enabled, the list is shown only after the second
-                    // request for minimums returns, so an invalid minimums response leaves the
-                    // statement unshown.
-                    if(getStatementProperties().getMinimumProperties().isShowMemberMinimumPanel()){
+                    // request for minimums returns; an invalid minimums response shows the
+                    // statement without them.
+                    if(statementProperties != null && statementProperties.getMinimumProperties().isShowMemberMinimumPanel()){
                         //Load Minimum Service
                         statementManager.loadRecentMinimums(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
                             @Override
@@ -214,6 +214,9 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                                         }
                                         showStatements(getStatement());
                                     }
+                                }
+                                else if(getStatement()!=null){
+                                    showStatements(getStatement());
                                 }
                             }
                         });
