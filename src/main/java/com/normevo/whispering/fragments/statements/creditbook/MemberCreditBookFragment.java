@@ -135,6 +135,7 @@ public class MemberCreditBookFragment extends BaseFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        creditBooks.clear();
         initPresenters();
     }
 
