@@ -1785,6 +1785,9 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
             }
         } else {
+            if (reservation == null) {
+                reservation = new ReservationTeeTime();
+            }
             // Only a tee with a group block passes its group id to the new reservation.
             if (tee.getGroupBlock() != null) {
                 reservation.setGroupId(tee.getGroupBlock().getGroupId());
@@ -2069,9 +2072,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
 
     /**
-     * Row layout assumed: row > child 0 > child 1 holds one container per resource, with the icon
-     * as that container's first child. Tapping the resource the player already has clears it; any
-     * other tap assigns it. Every other icon is drawn unselected.
+     * Row layout assumed: row > child 0 > child 1 holds one container per resource from its child 1
+     * on, as addResources adds them, with the icon as that container's first child. Tapping the
+     * resource the player already has clears it; any other tap assigns it. Every other icon is
+     * drawn unselected.
      */
     private void handleResources(TeeTimeResourceHolder golfResourceHolder, Boolean isChanged) {
         selectedResource = golfResourceHolder.getImageView().getId();
@@ -2080,7 +2084,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         LinearLayout whole_layout = (LinearLayout) linLayout.getChildAt(0);
         LinearLayout resource_layout = (LinearLayout) whole_layout.getChildAt(1);
         for (int i = 0; i < resources.size(); i++) {
-            LinearLayout iconResources = (LinearLayout) resource_layout.getChildAt(i);
+            LinearLayout iconResources = (LinearLayout) resource_layout.getChildAt(i + 1);
             if (iconResources != null) {
                 ImageView imgResource = (ImageView) iconResources.getChildAt(0);
                 if (imgResource.getId() == selectedResource) {
@@ -3228,10 +3232,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                     if (nextGenPicker.getType() == 3) {
                         nextGenPicker.hidePicker();
                     } else {
-                        // This checks the latest requested time but then reads the latest timings
-                        // list; both must be present for the picker to open.
-                        if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null
-                                && !getLotteryTime().getLatestRequestedTime().isEmpty()) {
+                        // Like the earliest-time field, the picker opens when the latest timings
+                        // list is non-empty.
+                        if (getLotteryTime() != null && getLotteryTime().getLatestTimings() != null
+                                && !getLotteryTime().getLatestTimings().isEmpty()) {
 
                             nextGenPicker.setType(3);
                             String[] latestTimings = new String[getLotteryTime().getLatestTimings().size()];
@@ -3996,6 +4000,22 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         timeInMS=System.currentTimeMillis();
         memberItems = new ArrayList<>();
         selectedTimings=new ArrayList<>();
+        listTxtPlayers=new ArrayList<>();
+        playersViews=new ArrayList<>();
+        linCaddies=new ArrayList<>();
+        selectedResources=new ArrayList<>();
+        listSwitches=new ArrayList<>();
+        listNoOfHoles=new ArrayList<>();
+        listResources=new ArrayList<>();
+        listImageViews=new ArrayList<>();
+        lisEditComments=new ArrayList<>();
+        uiPlayers=new ArrayList<>();
+        listTextViews=new ArrayList<>();
+        memberNames=new ArrayList<>();
+        membersSelected=new ArrayList<>();
+        buddies=new ArrayList<>();
+        golfPlayers=new ArrayList<>();
+        customResources=new ArrayList<>();
         animSlideInBottom=((DockActivity)getMainActivity()).animSlideInBottom;
         animSlideOutBottom=((DockActivity)getMainActivity()).animSlideOutBottom;
         shapeWhiteUnFilled=getDrawable(R.drawable.shape_white_hollow);
