@@ -2678,7 +2678,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * For each pushed change that has a reservation, the updated tee slot is fetched. It replaces
-     * tee 0 of the matching row only if the course and date are still the ones shown when the
+     * the matching tee of the matching row only if the course and date are still the ones shown when the
      * reply arrives.
      */
     private void checkForAutoRefresh(final ArrayList<PushedData> pushedDatas) {
@@ -2697,9 +2697,10 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                         for (TimeSlotTeeTime timeSlotTemp : listTimeSlotTeeTimes) {
                                             boolean refreshed = false;
                                             if (block.getTime().equalsIgnoreCase(timeSlotTemp.getTime())) {
-                                                for (TeeSlot teeSlot : timeSlotTemp.getTees()) {
+                                                for (int teeIndex = 0; teeIndex < timeSlotTemp.getTees().size(); teeIndex++) {
+                                                    TeeSlot teeSlot = timeSlotTemp.getTees().get(teeIndex);
                                                     if (block.getLabel().equalsIgnoreCase(teeSlot.getTeeOffLabel()) && block.getTimeIntervalOrder() == teeSlot.getTimeIntervalOrder()) {
-                                                        timeSlotTemp.getTees().set(0, slot);
+                                                        timeSlotTemp.getTees().set(teeIndex, slot);
                                                         Utilities.log("Auto Refreshing: ", block.getLabel() + " : " + block.getBlockStatus() + " : " + block.getTimeIntervalOrder());
                                                         refreshed = true;
                                                         adapterTeeSheet.notifyDataSetChanged();
