@@ -99,9 +99,9 @@ public class TeeTimeMemberSearchFragment extends MemberSearchFragment {
                         hideLoader();
                         if (response.isValid()) {
 
-                            // Results for a non-empty query replace the list, while an empty query
-                            // appends, so successive pages of the unfiltered list accumulate.
-                            if (!teetimeReservationMemberSearch.getQuery().isEmpty()) {
+                            // The first page of a search replaces the list, while later pages
+                            // append, so successive pages of the same search accumulate.
+                            if (getPageNumber() == 1) {
                                 members.clear();
                             }
                             if (response.getResponse() != null && response.getResponse() instanceof List) {
@@ -133,9 +133,13 @@ public class TeeTimeMemberSearchFragment extends MemberSearchFragment {
                         hideLoader();
                         if (response.isValid()) {
 
-                            // members now holds the response list itself, so a null response
-                            // leaves members null and the adapter is cleared.
-                            members = (ArrayList) response.getResponse();
+                            // members is refilled from the response list, so a null or empty
+                            // response leaves members empty and the adapter is cleared.
+                            members.clear();
+                            ArrayList buddies = (ArrayList) response.getResponse();
+                            if (buddies != null) {
+                                members.addAll(buddies);
+                            }
                             if (members != null && !members.isEmpty()) {
                                 recyclerAdapter2.setMembers(members);
                                 recyclerAdapter2.notifyDataSetChanged();
@@ -204,6 +208,7 @@ public class TeeTimeMemberSearchFragment extends MemberSearchFragment {
                     viewBuddies.setVisibility(View.GONE);
 
                     recyclerAdapter2.clearList();
+                    members.clear();
                     onRequestSearchQuery();
                 } catch (Exception e) {
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
