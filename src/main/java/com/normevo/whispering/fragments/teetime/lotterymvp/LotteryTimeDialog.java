@@ -51,7 +51,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
     @BindView(R.id.picker_general_view)
     LinearLayout pickerGeneral;
     LotteryPImpl presenter;
-    Gson gson;
+    Gson gson = new Gson();
     View view;
     private int selectedTimeIndex;
     private Drawable drawable;
