@@ -1261,10 +1261,9 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                             nextGenPicker.hidePicker();
                         } else {
                             if (getLotteryTime() != null) {
-                                // This checks getLatestRequestedTime but then reads
-                                // getLatestTimings. A null latest list with a non-empty requested
-                                // time throws, and nothing catches it in this listener.
-                                if (getLotteryTime().getLatestRequestedTime() != null && !getLotteryTime().getLatestRequestedTime().isEmpty()) {
+                                // Like the earliest-time branch, this checks that getLatestTimings
+                                // is non-empty before reading it.
+                                if (getLotteryTime().getLatestTimings() != null && !getLotteryTime().getLatestTimings().isEmpty()) {
                                     nextGenPicker.setType(3);
                                     String[] latestTimings = new String[getLotteryTime().getLatestTimings().size()];
                                     for (int j = 0; j < getLotteryTime().getLatestTimings().size(); j++) {
@@ -2272,11 +2271,12 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                         hideLoader();
                         try {
                             if (response.isValid()) {
-                                // The calendar event is deleted as soon as the response is valid,
-                                // even if a warning follows.
-                                Utilities.deleteEvent(conciergeReservation, getActivity(), true);
-
                                 TeeSheetReservationResponse teeSheetReservationResponse = (TeeSheetReservationResponse) response.getResponse();
+                                // The calendar event is deleted for a valid response, unless it is
+                                // a warning that still has to be confirmed.
+                                if (teeSheetReservationResponse == null || teeSheetReservationResponse.getMessageType() != 1) {
+                                    Utilities.deleteEvent(conciergeReservation, getActivity(), true);
+                                }
                                 if (teeSheetReservationResponse != null) {
                                     // Type 1 is a warning. Answering "Yes" sends the same cancel
                                     // again with ignoreWarning set.
@@ -2306,10 +2306,9 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                                                 },
                                                 null);
                                     }
-                                    // This is not an else-if, so a type 1 response also falls into
-                                    // the else branch below and shows a second dialog that
-                                    // navigates back.
-                                    if (teeSheetReservationResponse.getMessageType() == 2) {
+                                    // A type 1 response shows only its own dialog above. The
+                                    // branches below handle the other message types.
+                                    else if (teeSheetReservationResponse.getMessageType() == 2) {
                                         String cancelLayoutMessage = response.getResponseMessage();
                                         if (teeSheetReservationResponse.getMessages() != null && !teeSheetReservationResponse.getMessages().isEmpty()) {
                                             StringBuilder builder = new StringBuilder();
