@@ -1918,10 +1918,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                         if (nextGenPicker.getType() == 3) {
                             nextGenPicker.hidePicker();
                         } else {
-                            // Unlike the earliest-time branch, this one checks
-                            // getLatestRequestedTime before reading getLatestTimings. The list
-                            // read below still has to be non-null.
-                            if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null && !getLotteryTime().getLatestRequestedTime().isEmpty()) {
+                            // Like the earliest-time branch, this one checks that
+                            // getLatestTimings is non-empty before reading it.
+                            if (getLotteryTime() != null && getLotteryTime().getLatestTimings() != null && !getLotteryTime().getLatestTimings().isEmpty()) {
                                 nextGenPicker.setType(3);
                                 String[] dataToPopulate = new String[getLotteryTime().getLatestTimings().size()];
                                 for (int i = 0; i < getLotteryTime().getLatestTimings().size(); i++) {
@@ -2298,10 +2297,12 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                         mainActivity.hideLoader();
                         try {
                             if (response.isValid()) {
-                                // The calendar event is deleted as soon as the response is valid,
-                                // before any warning is handled.
-                                Utilities.deleteEvent(conciergeReservation, mainActivity.getApplicationContext(), true);
                                 TeeSheetReservationResponse teeSheetReservationResponse = (TeeSheetReservationResponse) response.getResponse();
+                                // The calendar event is deleted for a valid response, unless it is
+                                // a warning that still has to be confirmed.
+                                if (teeSheetReservationResponse == null || teeSheetReservationResponse.getMessageType() != 1) {
+                                    Utilities.deleteEvent(conciergeReservation, mainActivity.getApplicationContext(), true);
+                                }
                                 if (teeSheetReservationResponse != null) {
                                     // Message type 1 is a warning. Confirming it resends the
                                     // cancel with the warning ignored, so the request repeats
@@ -2330,12 +2331,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                                             public void onItemClicked(Object obj) {
                                             }
                                         }, null);
-                                    }
-
-                                    // Type 2 only shows the messages. Any type other than 2,
-                                    // including 1, also shows the single-button dialog that
-                                    // navigates back, so a type-1 response opens two dialogs.
-                                    if (teeSheetReservationResponse.getMessageType() == 2) {
+                                    } else if (teeSheetReservationResponse.getMessageType() == 2) {
+                                        // Type 2 only shows the messages. Any type other than 1
+                                        // and 2 shows the single-button dialog that navigates back.
                                         String msg = response.getResponseMessage();
                                         if (teeSheetReservationResponse.getMessages() != null && !teeSheetReservationResponse.getMessages().isEmpty()) {
 
@@ -2355,7 +2353,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                                         });
                                     }
                                 } else {
-                                    showInformationDialogWithSingleButton(teeSheetReservationResponse.getMessage(), new OnItemClickCallback() {
+                                    showInformationDialogWithSingleButton(response.getResponseMessage(), new OnItemClickCallback() {
                                         @Override
                                         public void onItemClicked(Object object) {
                                             navigateBack();
@@ -2598,12 +2596,15 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void scrollToPlayerPosition(final int position) {
         try {
             // The scroll waits 700 ms so the rows have time to be laid out. getChildAt counts only
-            // children attached at that moment, so a position that is not attached gives null. The
-            // NPE happens inside the posted runnable, outside the try block here.
+            // children attached at that moment, so a position that is not attached gives null, and
+            // the scroll is then skipped.
             new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             View view = recyclerPlayerTeeTimes.getChildAt(position);
+                            if (view == null) {
+                                return;
+                            }
                             // The target is 20 px below the bottom of the row inside the
                             // RecyclerView, and it is used as the scroll offset for the outer
                             // NestedScrollView.
