@@ -359,9 +359,9 @@ public class TeeTimePOpsImplV2 {
     }
 
     private boolean checkForMinimumPlayerForLastReservations(ArrayList<PlayerTeeTime> playerTeeTimes) {
-        // An empty list passes, and any size passes while minimumPlayers is zero or negative;
-        // otherwise the list may hold at most minimumPlayers entries, not at least.
-        return (minimumPlayers <= 0 || playerTeeTimes.size() <= minimumPlayers);
+        // Any size passes while minimumPlayers is zero or negative; otherwise the list must hold
+        // at least minimumPlayers entries.
+        return (minimumPlayers <= 0 || playerTeeTimes.size() >= minimumPlayers);
     }
 
     private void checkForTheRules(ArrayList<TimeSlotTeeTime> timeSlotTeeTimes) {
@@ -1485,9 +1485,12 @@ public class TeeTimePOpsImplV2 {
                 // them from getReservationLottery() and the first viewable.
                 if (!editReservation) {
                     ArrayList<LotteryReservationTeeTimeExtended> lotteriesExtended = new ArrayList<>();
+                    ArrayList<ArrayList<LotteryReservationTime>> timesToSend = new ArrayList<>();
                     for (MultiReservationViewable viewable : reservationViewables) {
                         if (viewable.isLotteryReservation() && viewable.getLotteryReservationTeeTimeExtended() != null) {
                             lotteriesExtended.add(viewable.getLotteryReservationTeeTimeExtended());
+                            ArrayList<LotteryReservationTime> viewableTimes = viewable.getLotteryReservationTeeTimeExtended().getTimes() != null ? new ArrayList<LotteryReservationTime>(viewable.getLotteryReservationTeeTimeExtended().getTimes()) : null;
+                            timesToSend.add(viewableTimes);
                             // The reservation index of each lottery viewable selects its time
                             // slot. The lottery id always comes from the first tee of that slot,
                             // so a slot with no tees throws here.
@@ -1496,9 +1499,9 @@ public class TeeTimePOpsImplV2 {
                             viewable.getLotteryReservationTeeTimeExtended().setLotteryId(tempTeeSlot.getLottery().getLotteryId());
                             if (teeTimeProperties.isAllowEarliestAndLatestTimeInRequest() && timeSlotTeeTimes.get(viewable.getReservationIndex()) != null) {
                                 // With earliest/latest times allowed, the slot time is added once
-                                // as both ends, with priority 1.
+                                // to the copy that is sent, as both ends, with priority 1.
                                 LotteryReservationTime lotteryTimeModel = new LotteryReservationTime(timeSlotCurrent.getTime(), timeSlotCurrent.getTime(), 1);
-                                viewable.getLotteryReservationTeeTimeExtended().getTimes().add(lotteryTimeModel);
+                                viewableTimes.add(lotteryTimeModel);
                             }
                         }
                     }
@@ -1530,7 +1533,7 @@ public class TeeTimePOpsImplV2 {
                         LotteryReservationTeeTimeExtended lotteryReservation = lotteriesExtended.get(resIndex);
                         lotteryReservationTeeTimeExtended.setLotteryId(lotteryReservation.getLotteryId());
                         lotteryReservationTeeTimeExtended.setBreakLinkAllow(lotteryReservation.isBreakLinkAllow());
-                        lotteryReservationTeeTimeExtended.setTimes(lotteryReservation.getTimes());
+                        lotteryReservationTeeTimeExtended.setTimes(timesToSend.get(resIndex));
                         lotteryReservationTeeTimeExtended.setLinkGroups(lotteryReservation.isLinkGroups());
                         lotteryReservationTeeTimeExtended.setTryOtherCourses(lotteryReservation.isTryOtherCourses());
                         lotteryReservationTeeTimeExtended.setLotteryCourses(lotteryReservation.getLotteryCourses());
@@ -2971,9 +2974,10 @@ public class TeeTimePOpsImplV2 {
                             multiReservationViewable.getLotteryReservationTeeTimeExtended().setTimes(times);
                             vOps.refreshGolfersAt(multiReservationViewable.getParentIndex());
                         }
-                        // This loop runs for every viewable, not only those of type 1, and it
-                        // dereferences the lottery reservation without a null check. The catch
-                        // below would log any exception thrown here.
+                        // This loop runs for every viewable that carries a lottery reservation,
+                        // not only those of type 1. The catch below would log any exception
+                        // thrown here.
+                        if (multiReservationViewable.getLotteryReservationTeeTimeExtended() != null)
                         for (LotteryRequestCourse course : multiReservationViewable.getLotteryReservationTeeTimeExtended().getLotteryCourses()) {
                             for (Course c : courses) {
                                 if (course.getCourseId() == c.getCourseId() && course.getCourseName() == null) {
@@ -3373,12 +3377,10 @@ public class TeeTimePOpsImplV2 {
                                     // below.
                                     playerTeeTimes.clear();
                                     for (int i = 0; i < reservationTeeTimes.size(); i++) {
-                                        // The same list object is cleared and then stored into
-                                        // every reservation. After the loop, all groups hold one
-                                        // shared list that contains only the last group's players,
-                                        // and playerTeeTimes holds copies taken by addAll before
-                                        // each clear.
-                                        arrayList.clear();
+                                        // A new list is made for each group, so every reservation
+                                        // keeps its own players and playerTeeTimes collects them
+                                        // all.
+                                        arrayList = new ArrayList<>();
                                         ArrayList<PlayerTeeTime> existingPlayers = reservationTeeTimes.get(i).getPlayers();
                                         // The target group keeps its own size. Extra chosen
                                         // players are dropped, and missing places are padded with
@@ -4549,7 +4551,7 @@ public class TeeTimePOpsImplV2 {
             }
 
             // New bookings prepare consecutive reservations; when a confirmation popup is needed,
-            // this happens again in the dialog callback once the user confirms.
+            // this happens only in the dialog callback once the user confirms.
             if (!editReservation) {
                 if (teeTimeData.isShowConsecutiveSlotsConfirmationPoup()) {
                     vOps.showInformationDialog(teeTimeData.getConsecutiveSlotsMsg(), new OnItemClickCallback() {
@@ -4569,8 +4571,10 @@ public class TeeTimePOpsImplV2 {
                     prepareConsectiveReservation(teeTimeData, getCourseViewTeeTime());
                 }
                 vOps.enableCommentsBox();
-                reservationTeeTimes = getReservations();
-                applyTeeTimeProperties(teeTimeProperties);
+                if (!teeTimeData.isShowConsecutiveSlotsConfirmationPoup()) {
+                    reservationTeeTimes = getReservations();
+                    applyTeeTimeProperties(teeTimeProperties);
+                }
             } else {
                 // When editing, the lottery view rows are rebuilt only if there is a lottery
                 // reservation.
