@@ -568,13 +568,15 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
                 txtDescription.setText(member.getMemberDescription());
                 Utilities.applyMarquee(txtDescription);
             } else {
-                // Hiding the description also hides the email row.
+                // Hiding the description also hides the email row, which is shown again below
+                // when the email is allowed.
                 linDescription.setVisibility(View.GONE);
                 linEmail.setVisibility(View.GONE);
             }
 
 
             if (profileProperties.isShowEmail()) {
+                linEmail.setVisibility(View.VISIBLE);
                 edtEmailAddress.setText(member.getEmail());
                 txtEmailAddress.setText(Utilities.getSpannableString(member.getEmail()));
                 txtEmailAddress.setSelected(true);
@@ -1788,8 +1790,11 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     // selectedEmployer is set only from the member's employer name, from a wheel
-                    // change or from a newly added employer. Before any of these, tapping the
-                    // wheel throws.
+                    // change or from a newly added employer. Before any of these, the employer
+                    // under the wheel is taken.
+                    if (selectedEmployer == null) {
+                        selectedEmployer = getEmployers().get(picker.getValue());
+                    }
                     txtEmployerName.setText(selectedEmployer.getName());
                     textViewFile = txtEmployerName;
                     showHidePicker(textViewFile);
@@ -2220,8 +2225,11 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
                 public void onClick(View v) {
                     if (isOccupation) {
                         // This assumes an occupation was already chosen, either from the member's
-                        // data or from the wheel. If selectedOccupation is still null, tapping the
-                        // wheel throws.
+                        // data or from the wheel. If selectedOccupation is still null, the
+                        // occupation under the wheel is taken.
+                        if (selectedOccupation == null) {
+                            selectedOccupation = getOccupations().get(picker.getValue());
+                        }
                         txtOccupation.setText(selectedOccupation.getName());
                         txtMeritalStatus.requestFocus();
                         textViewFile = txtOccupation;
