@@ -163,8 +163,8 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Drops every pending runnable and then the handler. After this, handleMemberCardInfo hits a
-     * null handler, and the resulting exception is caught and logged there.
+     * Drops every pending runnable and then the handler. Until onResume makes a new one,
+     * handleMemberCardInfo hits a null handler, and the resulting exception is caught and logged there.
      */
     private void clearHandlers() {
         try {
@@ -239,7 +239,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
                 public void receivedData(Response response) {
                     hideLoader();
                     if (response.isValid()) {
-                        if (response.getResponse() != null) {
+                        if (response.getResponse() != null && getView() != null) {
                             profileProperties = (MemberProfileProperties) response.getResponse();
                             initViews();
                             // startTimer() inside initViews() already built and scheduled a task.
@@ -427,6 +427,25 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
     public void onPause() {
         super.onPause();
         clearHandlers();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handler == null) {
+            handler = new Handler();
+        }
+        if (!proceedToUpdateIndex && cardsAdapter != null) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (listViewMemberCards != null && listViewMemberCards.getLayoutManager() != null) {
+                        listViewMemberCards.getLayoutManager().smoothScrollToPosition(listViewMemberCards, null, selectedPosition);
+                        proceedToUpdateIndex = true;
+                    }
+                }
+            }, WAIT_TIME);
+        }
     }
 
     @Override
