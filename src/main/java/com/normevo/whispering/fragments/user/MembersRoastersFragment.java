@@ -220,6 +220,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                         // Must run before getMemberRoasters, because loadRoasterMembers uses
                         // adapterRosterMembers without a null check.
                         initViews();
+                        resetPageIndex();
                         getMemberRoasters("");
                     }
                 }
