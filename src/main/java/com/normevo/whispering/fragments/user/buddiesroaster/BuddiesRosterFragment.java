@@ -168,6 +168,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                     memberRoasterProperties = (MemberProfileProperties) response.getResponse();
                     if (memberRoasterProperties != null) {
                         initViews();
+                        resetPageIndex();
                         getMemberRoasters("");
                     }
                 }
@@ -248,13 +249,13 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * A null or empty page is ignored, so nothing is cleared when a search finds no members and
-     * the previous results stay on screen. Only page 1 clears the list; later pages are appended
-     * to both members and the adapter.
+     * A null page is ignored. An empty later page is ignored too, but an empty page 1 clears the
+     * list, so a search that finds no members shows nothing. Only page 1 clears the list; later
+     * pages are appended to both members and the adapter.
      */
     private void loadRoasterMembers(ArrayList<MemberBuddy> roasterMembers) {
         if (roasterMembers != null) {
-            if (roasterMembers.size() > 0) {
+            if (roasterMembers.size() > 0 || pageNo == 1) {
                 // This checks the current pageNo when the reply arrives, not the page that was
                 // requested. Two requests in flight can therefore append or clear against the
                 // wrong page.
@@ -267,7 +268,8 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 members.addAll(roasterMembers);
-                adapterRosterMembers.addAll(roasterMembers);
+                if (adapterRosterMembers != null)
+                    adapterRosterMembers.addAll(roasterMembers);
             }
 
         }
@@ -636,7 +638,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                         clearHandler();
                         // pageNo is set directly here rather than through resetPageIndex(), with
                         // the same effect: the next fetch is page 1. members is cleared, but the
-                        // adapter list is only emptied when page 1 actually returns rows.
+                        // adapter list is only emptied when the page 1 reply arrives.
                         pageNo = 0;
                         if (members == null || members.isEmpty()) {
                         } else {
