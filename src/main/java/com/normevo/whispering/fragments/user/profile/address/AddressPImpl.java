@@ -89,10 +89,13 @@ public class AddressPImpl {
                         @Override
                         public void receivedData(Response response) {
                             vOperations.hideLoaders();
-                            // An invalid save reply only hides the loader and shows nothing.
+                            // An invalid save reply hides the loader and shows the server's message.
                             if (response.isValid()) {
                                 vOperations.showMessage(response.getResponseMessage());
                                 vOperations.showAddress();
+                            } else {
+                                String message = response.getResponseMessage();
+                                vOperations.showMessage(message != null && !message.isEmpty() ? message : "Unable to save address");
                             }
                         }
                     });
