@@ -144,9 +144,14 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
             pickerGeneral.removeAllViews();
         }
         pickerGeneral.addView(nextGenPicker);
-        // Registration happens once per view creation, paired with the unregistration in onPause.
-        registerBroadCastReceiver();
+        // The receiver is registered in onResume, paired with the unregistration in onPause.
         initPresenters();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerBroadCastReceiver();
     }
 
     @Override
@@ -518,6 +523,9 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
             }
         };
         // Any previously posted scroll is dropped so only the newest one runs.
+        if (handler == null) {
+            handler = new Handler();
+        }
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(scrollRunnable, 300);
 
@@ -1614,10 +1622,18 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
             setSelectedCountryIndex(position);
             edtCountry.setText(spinnerValue);
             selectedCountry = getCountries().get(position);
+            String previousCountryId = String.valueOf(address.getCountryId());
             address.setCountryName(selectedCountry.getCountryName());
             address.setCountryId(selectedCountry.getCountryId());
             if (getCountries().get(position).getStates() != null && !getCountries().get(position).getStates().isEmpty()) {
                 showStates();
+                // Another country with states clears the state too, so it must be picked again.
+                if (!previousCountryId.equals(String.valueOf(selectedCountry.getCountryId()))) {
+                    edtState.setText("");
+                    setSelectedStateIndex(0);
+                    address.setStateId(0);
+                    address.setStateName(null);
+                }
             } else {
                 hideStates();
                 address.setStateId(0);
