@@ -85,9 +85,7 @@ public class DependantsFragment extends BaseFragment implements View.OnClickList
         // This must run after the adapter is set, because the presenter may call showDependants,
         // which adds to adapterDependants.
         initPresenters();
-        // The receiver is registered here, but it is unregistered in onPause. After a pause and
-        // resume it stays unregistered until the view is created again.
-        registerBroadCastReceiver();
+        // The receiver is registered in onResume and unregistered in onPause.
     }
 
     public void initPresenters() {
@@ -203,6 +201,12 @@ public class DependantsFragment extends BaseFragment implements View.OnClickList
         return member;
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerBroadCastReceiver();
+    }
 
     @Override
     public void onPause() {
