@@ -2677,10 +2677,10 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
                 String userName = member.getOnlineName();
                 // Prefix and suffix are joined with spaces around the online name, for example
                 // "Dr" + "Sam" + "Jr" gives "Dr Sam Jr".
-                if (profileProperties.isShowPrefixWithName()) {
+                if (profileProperties.isShowPrefixWithName() && member.getPrefixName() != null && !member.getPrefixName().isEmpty()) {
                     userName = member.getPrefixName() + " " + userName;
                 }
-                if (profileProperties.isShowSuffixWithName()) {
+                if (profileProperties.isShowSuffixWithName() && member.getSuffixName() != null && !member.getSuffixName().isEmpty()) {
                     userName = userName + " " + member.getSuffixName();
                 }
 
