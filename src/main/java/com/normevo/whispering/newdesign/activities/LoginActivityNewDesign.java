@@ -416,7 +416,7 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
                         // confirmation is asked for only when the member already has a non-empty
                         // device id and isMultipleLogin reports a clash. Cancel and close both
                         // leave the user on this screen.
-                        if (settingsConfiguration.isEnableMultipleLogins()) {
+                        if (settingsConfiguration != null && settingsConfiguration.isEnableMultipleLogins()) {
                             navigateToMainScreen(member);
                         } else {
                             // A null or empty device id means no other device is registered, so no
@@ -468,13 +468,13 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
             // after saveMemberCD. The device id is updated with the encrypted member id before
             // saving.
             memberManager.deleteMemberCD(memberCD);
-            memberCD = Utilities.encryptMember(memberCD, settingsConfiguration.getNskey());
+            memberCD = Utilities.encryptMember(memberCD, settingsConfiguration != null ? settingsConfiguration.getNskey() : null);
             updateDeviceUniqueId(memberCD.getEncryptedMemberId(), Utilities.getAndroidUniqueId());
             memberManager.saveMemberCD(memberCD);
             // A decryption failure is only logged. The member object as returned is then stored
             // and navigation still happens.
             try {
-                member = Utilities.decryptMember(member, settingsConfiguration.getNskey(), useNewService);
+                member = Utilities.decryptMember(member, settingsConfiguration != null ? settingsConfiguration.getNskey() : null, useNewService);
             } catch (Exception e) {
                 Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
             }
