@@ -138,6 +138,9 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
 
     public void initPresenters() {
         try {
+            if (presenter != null) {
+                presenter.unRegisterBus();
+            }
             presenter = new HomeAbstractPOpsImpl(getMainActivity(), this);
             presenter.registerEventBus();
             presenter.manageBottomTab(NewDesignsConstants.DEFAULT);
@@ -181,9 +184,11 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This assumes initPresenters ran. If onViewCreated threw before reaching it, presenter is
-        // null here.
-        presenter.unRegisterBus();
+        // presenter is null here if initPresenters never ran, e.g. when onViewCreated threw before
+        // reaching it.
+        if (presenter != null) {
+            presenter.unRegisterBus();
+        }
     }
 
     @Override
@@ -205,14 +210,17 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
             BaseFragment feedFragment = FeedFragmentNewDesign.newInstance();
             BaseFragment menuFragment = MenuFragmentNewDesign.newInstance();
 
+            listFragmnts.clear();
             listFragmnts.add(homeFragment);
             listFragmnts.add(feedFragment);
             listFragmnts.add(menuFragment);
 
+            listBottomView.clear();
             listBottomView.add(imgHome);
             listBottomView.add(imgFeed);
             listBottomView.add(imgMenu);
 
+            textViews.clear();
             textViews.add(txtHomeLabel);
             textViews.add(txtFeed);
             textViews.add(txtMenu);
