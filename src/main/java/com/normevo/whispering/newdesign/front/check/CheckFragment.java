@@ -219,6 +219,9 @@ public class CheckFragment extends BaseFragment implements CheckVOps, View.OnCli
                 this.memberChecks.clear();
             }
             this.memberChecks.addAll(memberChecks);
+            if (!this.memberChecks.isEmpty()) {
+                txtEmptyView.setVisibility(View.GONE);
+            }
             memberChecksAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
