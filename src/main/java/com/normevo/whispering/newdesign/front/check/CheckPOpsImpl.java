@@ -95,6 +95,7 @@ public class CheckPOpsImpl {
                         if (!Utilities.isObjectNullOrEmpty(memberChecks)) {
                             vOps.showMemberChecks(memberChecks);
                         } else {
+                            vOps.showMemberChecks(new ArrayList<MemberCheck>());
                             vOps.showEmptyView();
                         }
                     }
