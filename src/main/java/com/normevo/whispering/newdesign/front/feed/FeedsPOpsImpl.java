@@ -50,6 +50,7 @@ public class FeedsPOpsImpl {
     private ArrayList<PostType> postTypes = new ArrayList<>();
     private ArrayList<Integer> feedTypes = new ArrayList<>();
     private boolean loadingFeeds;
+    private int feedRequestId;
     private FeedRequestCriteria criteria;
     private int FEED_TYPE_STATEMENTS=11, FEED_TYPE_CAMPAIGNS=12;
     private String FEED_TYPE_CAMPAIGNS_NAME="Campaigns", FEED_TYPE_STATEMENTS_NAME="Statements";
@@ -99,6 +100,7 @@ public class FeedsPOpsImpl {
                     }
                     else {
                         // With no post types the feeds still load, just without the filter.
+                        if (postTypes == null) postTypes = new ArrayList<>();
                         getFeeds();
                         vOps.hideFilterTypes();
                     }
@@ -122,11 +124,13 @@ public class FeedsPOpsImpl {
                 // Each load request first posts a REFRESH_INDEX socket event on the bus.
                 EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.REFRESH_INDEX,"REFRESH"));
                 loadingFeeds = true;
+                final int requestId = feedRequestId;
                 vOps.showLoaders();
                 createCriteria();
                 feedManager.getFeeds(criteria, new OnFetchData() {
                     @Override
                     public void receivedData(Response response) {
+                        if (requestId != feedRequestId) return;
                         // These are reset before the validity check, so an invalid response still
                         // clears the loader and allows the next request.
                         loadingFeeds = false;
@@ -254,6 +258,8 @@ public class FeedsPOpsImpl {
             // The order matters. Paging is re-enabled and page, last date, feeds and banners are
             // cleared before getFeeds, so the reload starts again from page 0 with no date.
             canLoadFeeds = true;
+            feedRequestId++;
+            loadingFeeds = false;
             vOps.clearFeeds();
             resetPage();
             resetLastFeed();
