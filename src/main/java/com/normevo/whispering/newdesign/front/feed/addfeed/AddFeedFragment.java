@@ -429,6 +429,15 @@ public class AddFeedFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("MEDIA_PATH")) {
+            mediaPath = savedInstanceState.getString("MEDIA_PATH");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("MEDIA_PATH", mediaPath);
     }
 
     @Override
