@@ -133,6 +133,8 @@ public class GlancesFragmentNewDesign extends BaseFragment implements View.OnCli
      */
     private void initViews() {
         try{
+            glancesTop.clear();
+            glancesBottom.clear();
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
             recyclerViewBottom.setLayoutManager(layoutManager);
             recyclerViewBottom.addItemDecoration(new DividerItemDecoration(getMainActivity(), LinearLayout.VERTICAL));
