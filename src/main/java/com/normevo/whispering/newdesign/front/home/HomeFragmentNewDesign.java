@@ -317,11 +317,11 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
                 int minBufferMs = 3000;
                 int maxBufferMs = 5000;
                 int bufferForPlaybackMs = 1500;
-                int bufferForPlaybackAfterRebufferMs = 5000;
+                int bufferForPlaybackAfterRebufferMs = minBufferMs;
                 boolean prioritizeTimeOverSizeThresholds = true;
                 DefaultAllocator allocator = new DefaultAllocator(true, 16);
                 // The player waits 3000 ms to 5000 ms of buffered media and starts after 1500 ms
-                // (5000 ms after a rebuffer). The -1 leaves the byte target to the load control,
+                // (3000 ms after a rebuffer). The -1 leaves the byte target to the load control,
                 // and time thresholds take priority over size.
                 DefaultLoadControl loadControl = new DefaultLoadControl(allocator, minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, -1, prioritizeTimeOverSizeThresholds);
                 DefaultBandwidthMeter mediaDataSourceFactory = new DefaultBandwidthMeter();
@@ -662,6 +662,9 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (baseApplication != null) {
+            baseApplication.getBadgeCounterObservable().deleteObserver(this);
+        }
         if (presenter != null) {
             presenter.onDestroy();
             releasePlayer();
