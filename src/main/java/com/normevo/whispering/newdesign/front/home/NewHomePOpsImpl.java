@@ -178,7 +178,7 @@ public class NewHomePOpsImpl {
                     viewOps.showGreetingMessage(glanceResponse.getGreetingMsg());
                 }
 
-                if (member.getOnlineName() != null) {
+                if (member.getOnlineName() != null && settingsConfiguration != null) {
                     // The online name is stored encrypted and is decrypted with the key from the
                     // settings captured at construction.
                     viewOps.showMemberName(EncryptionDecryption.decrypt(member.getOnlineName(), settingsConfiguration.getNskey()));
