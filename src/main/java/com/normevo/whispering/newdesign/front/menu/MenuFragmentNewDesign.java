@@ -312,9 +312,10 @@ public class MenuFragmentNewDesign extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // presenter is created in onViewCreated. If the view was never created this call throws,
-        // since it is unguarded.
-        presenter.unRegisterBus();
+        // presenter is created in onViewCreated. If the view was never created it is still null.
+        if (presenter != null) {
+            presenter.unRegisterBus();
+        }
     }
 
     @Override
