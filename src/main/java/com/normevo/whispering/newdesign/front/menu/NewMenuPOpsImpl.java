@@ -46,7 +46,7 @@ public class NewMenuPOpsImpl {
             this.member = Configuration.getInstance().getMember();
             this.memberId = member.getMemberId();
             sideMenuItemManager=new SideMenuItemManager(this.appContext);
-            this.viewOps.showMemberImageView(member.getPictureImage().getMemberProfileImageInfo());
+            showMemberPicture();
             registerEventBus();
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
