@@ -113,20 +113,21 @@ public class EddyStoneBeaconMonitorService extends Service {
                     if (memberBeacon.getDeviceType() == 2/*DEVICE_TYPE_EDDYSTONE*/) {
                         for (HashMap<String, String> keyValue : memberBeacon.getKeyValues()) {
                             if (keyValue.get("value").equalsIgnoreCase(scannedBeacon.instance)) {
-                                // The flag is reset for every matching key value. Each beacon pair
-                                // that lists this device as neither its front nor its rear beacon
-                                // clears it. A send therefore needs every pair to include this
-                                // device. With no pairs, the flag stays true.
+                                // The flag is reset for every matching key value. A send needs
+                                // some beacon pair to list this device as its front or rear
+                                // beacon. With no pairs, the flag stays true.
                                 setClearToSendLocation(true);
                                 // The last matched beacon is stored before the pair check, even
                                 // when no location is sent. onCreate reads it back into
-                                // lastEddyStone, so the same-beacon rule carries over between
-                                // service runs.
+                                // lastEddyStone.
                                 preferenceHelper.putLastBeacon(scannedBeacon);
                                 for (BeaconPair beaconPair : memberLocationProperties.getBeaconPairs()) {
                                     if (memberBeacon.getDeviceId() != beaconPair.getFrontBeacon().getBeaconId() && memberBeacon.getDeviceId() != beaconPair.getRearBeacon().getBeaconId()) {
                                         Utilities.log("Check In Beacon Found: ", memberBeacon.getDeviceName());
                                         setClearToSendLocation(false);
+                                    } else {
+                                        setClearToSendLocation(true);
+                                        break;
                                     }
                                 }
                                 if (isClearToSendLocation()) {
@@ -159,12 +160,13 @@ public class EddyStoneBeaconMonitorService extends Service {
                     for (Beacon memberBeacon : getListMemberBeacons()) {
                         if (memberBeacon.getDeviceType() == 2/*DEVICE_TYPE_EDDYSTONE*/) {
                             for (HashMap<String, String> keyValue : memberBeacon.getKeyValues()) {
-                                // Only the first Eddystone in each callback is compared and
-                                // buffered. Others in the same batch are logged but ignored. It is
-                                // buffered once for every key value that matches its id.
-                                if (keyValue.get("value").equalsIgnoreCase(objects.get(0).instance)) {
-                                    Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + objects.get(0).instance);
-                                    putInHoldArea(objects.get(0));
+                                // Every Eddystone in the callback is compared. Each is buffered
+                                // once for every key value that matches its id.
+                                for (Eddystone eddystone : objects) {
+                                    if (keyValue.get("value").equalsIgnoreCase(eddystone.instance)) {
+                                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + eddystone.instance);
+                                        putInHoldArea(eddystone);
+                                    }
                                 }
                             }
                         }
@@ -222,9 +224,8 @@ public class EddyStoneBeaconMonitorService extends Service {
                 // expiry. For example, a first sighting at 10000 stores expiry 13000, and the next
                 // accepted call comes at 13001 or later, so it sends.
                 if (hashMapBeaconBuffer.get(thisBeacon).getExpiryTime() < getSystemClockTime()) {
-                    // With no previous beacon, any beacon may send. After that, only a beacon
-                    // whose id matches lastEddyStone sends. A different id keeps its buffer entry
-                    // and sends nothing.
+                    // With no previous beacon, any beacon may send. After that, any beacon sends
+                    // and becomes the new lastEddyStone.
                     if (lastEddyStone == null) {
                         lastEddyStone = thisBeacon;
                         Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), "Update Location here First Time");
@@ -232,7 +233,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                         // Removing the entry means the next sighting of this beacon starts a new
                         // two-step cycle.
                         hashMapBeaconBuffer.remove(thisBeacon);
-                    } else if (lastEddyStone.instance.equalsIgnoreCase(thisBeacon.instance)) {
+                    } else {
 
                         lastEddyStone = thisBeacon;
                         Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), "Update Location here for " + thisBeacon.instance);
