@@ -105,8 +105,8 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
     /**
      * Sends a location update for the first configured beacon of device type 2 whose key value
-     * matches this Eddystone. A match is skipped if any beacon pair in the location properties
-     * does not include it as its front or rear beacon.
+     * matches this Eddystone. A match is skipped if no beacon pair in the location properties
+     * includes it as its front or rear beacon.
      */
     private void handleSendLocation(Eddystone eddystone) {
 
@@ -116,12 +116,12 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                     for (HashMap<String, String> key : beacon.getKeyValues()) {
                         if (key.get("value").equalsIgnoreCase(eddystone.instance)) {
                             setClearToSendLocation(true);
-                            // Any pair that does not name this beacon clears the flag. With more
-                            // than one pair the update is usually suppressed, and with no pairs it
-                            // always goes through.
+                            // The update goes through only if some pair names this beacon, and
+                            // with no pairs it always goes through.
                             for (BeaconPair beaconPair : memberLocationProperties.getBeaconPairs()) {
                                 if (beacon.getDeviceId() == beaconPair.getFrontBeacon().getBeaconId() || beacon.getDeviceId() == beaconPair.getRearBeacon().getBeaconId()) {
-
+                                    setClearToSendLocation(true);
+                                    break;
                                 } else {
                                     Utilities.log("Check In Beacon Found --> : ", beacon.getDeviceName());
                                     setClearToSendLocation(false);
@@ -295,6 +295,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
     @Override
     public void onDestroy() {
+        beaconManager.disconnect();
         super.onDestroy();
         lastBeaconId = -1;
         Utilities.log("Beacon service", "onDestroy");
