@@ -100,9 +100,9 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
                 stackBuilder.addParentStack(com.normevo.whispering.newdesign.activities.MainActivity.class);
             }
             stackBuilder.addNextIntent(resultIntent);
-            // With request code 0 and FLAG_UPDATE_CURRENT, every notification shares one
-            // PendingIntent. The latest payload extras replace those of earlier ones.
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Each notification uses its own request code, so its PendingIntent keeps its own
+            // payload extras.
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder.setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
@@ -151,9 +151,13 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             baseApplication=(BaseApplication)getApplication();
             baseApplication.getBadgeCounterObservable().notifyOthers(gcmNotification.getBadge());
             if(baseApplication.getApplicationContext()!=null){
-                // A badge value that is null or not numeric throws here. The catch below logs it,
-                // and no notification is shown.
-                ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
+                // A badge value that is null or not numeric is logged here and skipped, and the
+                // notification is still shown.
+                try {
+                    ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
+                } catch (NumberFormatException ex) {
+                    Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
+                }
             }
             Utilities.log("Push Notification: ", gcmNotification.getContent());
 
