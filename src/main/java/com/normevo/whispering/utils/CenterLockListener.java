@@ -122,12 +122,12 @@ public class CenterLockListener extends RecyclerView.OnScrollListener {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         Utilities.logSystem(" State : " + newState);
-        // Stored as left plus right, or top plus bottom, with no halving.
+        // Stored as half the width, or half the height, in the list's own coordinates.
         if (mCenterPivot == 0) {
             if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL)
-                mCenterPivot = recyclerView.getLeft() + recyclerView.getRight();
+                mCenterPivot = recyclerView.getWidth() / 2;
             else
-                mCenterPivot = recyclerView.getTop() + recyclerView.getBottom();
+                mCenterPivot = recyclerView.getHeight() / 2;
         }
         Utilities.log("Boolean state: ", "" + mAutoSet);
         // Snap is checked before a new drag or settle clears the flag, so only the idle state
