@@ -455,8 +455,15 @@ public class Utilities {
      * Fetches a message's chat file (bucket key under the chat data folder) into the local copy
      * (once); the callback gets the file and the row position when it is there.
      */
-    public static void downloadFile(Context context, String fileName, TransferUtility transferUtility, OnReceivedCallBack callBack, int position, String bucketName) {
-        fetchChatFile(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + fileName, transferUtility, callBack, position, bucketName);
+    public static void downloadFile(Context context, String fileName, TransferUtility transferUtility, final OnReceivedCallBack callBack, int position, String bucketName) {
+        fetchChatFile(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + fileName, transferUtility, new OnReceivedCallBack() {
+            @Override
+            public void onReceived(Object data, int status) {
+                if (data != null) {
+                    callBack.onReceived(data, status);
+                }
+            }
+        }, position, bucketName);
     }
 
     private static void fetchChatFile(final String fileKey, TransferUtility transferUtility, final OnReceivedCallBack callBack, final int position, String bucketName) {
@@ -485,6 +492,8 @@ public class Utilities {
             @Override
             public void onError(int id, Exception ex) {
                 log(ex);
+                part.delete();
+                callBack.onReceived(null, position);
             }
         });
     }
@@ -499,7 +508,7 @@ public class Utilities {
                     request = request.transform(transformation);
                 }
                 request.into(imageView);
-                if (callBack != null) {
+                if (callBack != null && data != null) {
                     callBack.onReceived(data, status);
                 }
             }
@@ -509,12 +518,12 @@ public class Utilities {
     public static void displayImageChat(final Context context, String fileKey, final ImageView imageView, TransferUtility transferUtility, final OnReceivedCallBack callBack, final int position, final int placeholder, final View progress, String bucketName) {
         progress.setVisibility(View.VISIBLE);
         imageView.setImageResource(placeholder);
-        downloadFile(context, fileKey, transferUtility, new OnReceivedCallBack() {
+        fetchChatFile(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + fileKey, transferUtility, new OnReceivedCallBack() {
             @Override
             public void onReceived(Object data, int status) {
                 progress.setVisibility(View.GONE);
                 picasso(context).load((File) data).placeholder(placeholder).into(imageView);
-                if (callBack != null) {
+                if (callBack != null && data != null) {
                     callBack.onReceived(data, status);
                 }
             }
@@ -527,15 +536,15 @@ public class Utilities {
     public static void displayFromVideo(final Context context, String fileKey, final ImageView imageView, TransferUtility transferUtility, final OnReceivedCallBack callBack, final int position, final int placeholder, final View progress, String bucketName) {
         progress.setVisibility(View.VISIBLE);
         imageView.setImageResource(placeholder);
-        downloadFile(context, fileKey, transferUtility, new OnReceivedCallBack() {
+        fetchChatFile(com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_DATA + fileKey, transferUtility, new OnReceivedCallBack() {
             @Override
             public void onReceived(Object data, int status) {
                 progress.setVisibility(View.GONE);
-                Bitmap frame = android.media.ThumbnailUtils.createVideoThumbnail(((File) data).getAbsolutePath(), android.provider.MediaStore.Video.Thumbnails.MINI_KIND);
+                Bitmap frame = data != null ? android.media.ThumbnailUtils.createVideoThumbnail(((File) data).getAbsolutePath(), android.provider.MediaStore.Video.Thumbnails.MINI_KIND) : null;
                 if (frame != null) {
                     imageView.setImageBitmap(frame);
                 }
-                if (callBack != null) {
+                if (callBack != null && data != null) {
                     callBack.onReceived(data, status);
                 }
             }
