@@ -86,10 +86,13 @@ public class AlreadyReservedUsersBinder extends ViewBinder<EventReservationListU
                 viewHolder.txtLblname.setText(object.getName());
                 viewHolder.txtLblStatus.setText(object.getStatus());
                 // Only reservations by the signed-in member get the click listener and the " >"
-                // hint; other rows keep any listener from a recycled view.
+                // hint; other rows have any listener from a recycled view cleared.
                 if (object.getMemberId() == Configuration.getInstance().getMember().getMemberId().intValue()) {
                     viewHolder.linTop.setOnClickListener(listener);
                     viewHolder.txtLblStatus.setText(object.getStatus() + " >");
+                } else {
+                    viewHolder.linTop.setOnClickListener(null);
+                    viewHolder.linTop.setClickable(false);
                 }
             } else if (object.isSubSectionRow()) {
                 viewHolder.txtWelcome.setText("");
