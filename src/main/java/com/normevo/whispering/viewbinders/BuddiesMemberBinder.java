@@ -41,11 +41,12 @@ public class BuddiesMemberBinder extends ViewBinder<MemberBuddy> {
         viewHolder.btnAdd.setTag(object);
         viewHolder.btnAdd.setOnClickListener(listener);
         try {
-            // Without a picture, or with pictures disabled, the image view is left as is and a
-            // recycled row can show an earlier member's picture.
-            if (object.getPicture() != null) {
-                if (properties.isShowPicture())
-                    Utilities.displayImage(context, object.getPicture().getImageInfo(), viewHolder.imgViewBuddies, R.drawable.image_profile_large_placeholder);
+            // Without a picture, or with pictures disabled, the image view falls back to the
+            // placeholder so a recycled row does not keep an earlier member's picture.
+            if (object.getPicture() != null && properties.isShowPicture()) {
+                Utilities.displayImage(context, object.getPicture().getImageInfo(), viewHolder.imgViewBuddies, R.drawable.image_profile_large_placeholder);
+            } else {
+                viewHolder.imgViewBuddies.setImageResource(R.drawable.image_profile_large_placeholder);
             }
             viewHolder.txtName.setText(object.getName());
             BaseApplication.themeManager.applyBoldStyle(viewHolder.txtName);
