@@ -31,10 +31,11 @@ public class ClubActivityBinder extends ViewBinder<MemberLocation> {
     public void bindView(MemberLocation memberReservation, int index, int itemType, View rowView, Activity activity) {
         // The tag is expected to be the ViewHolder built by createViewHolder for this row.
         ViewHolder viewHolder = (ViewHolder) rowView.getTag();
-        // Without a picture the image view is left untouched, so a recycled row can keep whatever
-        // image it showed before.
+        // Without a picture the image view is reset to the placeholder.
         if (memberReservation.getMember().getPictureImage() != null) {
             Utilities.displayImage(context, memberReservation.getMember().getPictureImage().getImageInfo(), viewHolder.profilePicture, R.drawable.profile_picture);
+        } else {
+            viewHolder.profilePicture.setImageResource(R.drawable.profile_picture);
         }
         viewHolder.txtMemberName.setText(memberReservation.getMember().getFullName());
         // An empty duration reads "now", otherwise the text is suffixed, for example "5 min" shows
@@ -48,12 +49,17 @@ public class ClubActivityBinder extends ViewBinder<MemberLocation> {
             // Each entry is cast to ConciergeReservation, so every element of the list must be
             // one.
             viewHolder.txtReservation1.setText("- " + ((ConciergeReservation) memberReservation.getReservations().get(0)).getClubActivityText());
-            // These rows are only ever made visible here, never hidden again; a recycled row with
-            // fewer reservations can keep an earlier line.
+            // Lines without a reservation are hidden, so a recycled row does not keep an earlier
+            // line.
             if (memberReservation.getReservations().size() > 1) {
                 viewHolder.txtReservation2.setVisibility(View.VISIBLE);
                 viewHolder.txtReservation2.setText("- " + ((ConciergeReservation) memberReservation.getReservations().get(1)).getClubActivityText());
+            } else {
+                viewHolder.txtReservation2.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.txtReservation1.setVisibility(View.GONE);
+            viewHolder.txtReservation2.setVisibility(View.GONE);
         }
         // Bold is applied before the B1 style on the name; the order matters if the later style
         // resets the typeface.
