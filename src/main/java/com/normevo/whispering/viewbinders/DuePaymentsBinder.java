@@ -38,6 +38,9 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
         viewHolder.txtAmountDue.setText(Utilities.getCurrencyWithAmount(entity.getAmount().toString()));
         viewHolder.txtUnit.setText(Configuration.getInstance().getClient().getUnit());
 
+        if (viewHolder.amountWatcher != null) {
+            viewHolder.txtPaymentAmt.removeTextChangedListener(viewHolder.amountWatcher);
+        }
         // An amount of 0 shows an empty field rather than "0.0".
         if (entity.getEdtTextAmount() != 0.0f) {
             viewHolder.txtPaymentAmt.setText(Double.toString(entity.getEdtTextAmount()));
@@ -45,9 +48,9 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
             viewHolder.txtPaymentAmt.setText("");
         }
         viewHolder.txtPaymentAmt.setTag(entity);
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // row keeps watchers that write to payments it showed before.
-        viewHolder.txtPaymentAmt.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed above, so a recycled row only writes to
+        // the payment it currently shows.
+        viewHolder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -75,7 +78,8 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
                     onItemClickCallback.onItemClicked(null);
 
             }
-        });
+        };
+        viewHolder.txtPaymentAmt.addTextChangedListener(viewHolder.amountWatcher);
     }
 
     @Override
@@ -88,6 +92,7 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
         TextView txtAmountDue;
         TextView txtUnit;
         TextView txtPaymentAmt;
+        TextWatcher amountWatcher;
 
 
         ViewHolder(View v) {
