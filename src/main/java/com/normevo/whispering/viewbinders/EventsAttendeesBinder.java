@@ -49,12 +49,14 @@ public class EventsAttendeesBinder extends ViewBinder<EventAttendee> {
         } else {
             viewHolder.txtType.setText("Adult");
         }
-        // Charges are set only when sale items exist; otherwise a recycled row keeps the previous
-        // text.
+        // Charges are set only when sale items exist; otherwise the text is cleared so a recycled
+        // row does not keep the previous text.
         if(attendee.getEventSaleItems() != null && attendee.getEventSaleItems().size() > 0){
             viewHolder.txtCharges.setText(Utilities.getCurrencyWithAmountInt(attendee.priceFromSalesItems()));
             Utilities.applyMarquee(viewHolder.txtCharges);
 
+        } else {
+            viewHolder.txtCharges.setText("");
         }
         // The delete listener identifies the attendee through this tag.
         viewHolder.imgDeleteGuest.setTag(attendee);
