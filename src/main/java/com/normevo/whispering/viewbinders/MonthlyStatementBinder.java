@@ -146,7 +146,7 @@ public class MonthlyStatementBinder extends ViewBinder<StatementTransaction> {
                 // header is shown and messagesAdded is set.
                 if (!isRecentStatement) {
                     setMessagesAdded(true);
-                    Drawable brightnessDrawable = Utilities.getDrawableForViews(context, R.drawable.ic_important);
+                    Drawable brightnessDrawable = Utilities.getDrawableForViews(mActivity, R.drawable.ic_important);
                     // The return value is not kept, so the drawable is used only if
                     // getColoredDrawable tints it in place.
                     BaseApplication.themeManager.getColoredDrawable(brightnessDrawable, BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
