@@ -46,10 +46,9 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
 
             if (isFamily() || memberRoasterProperties == null) {
                 viewHolder.txtFamilyMemberName.setText(iMember.getFullName());
-                // This replaces the shared field with the member's own properties, so the
-                // properties passed in at construction are lost after the first such row. From
-                // then on, the roster branch sees the last member's properties.
-                memberRoasterProperties = iMember.getMemberProfileProperties();
+                // The member's own properties apply to this row only; the shared field is left
+                // as it was passed in at construction.
+                MemberProfileProperties memberRoasterProperties = iMember.getMemberProfileProperties();
                 viewHolder.imgDeleteDependant.setVisibility(memberRoasterProperties != null && memberRoasterProperties.isEditDependents() ? View.VISIBLE : View.GONE);
                 viewHolder.imgDeleteDependant.setTag(iMember);
                 viewHolder.imgDeleteDependant.setOnClickListener(listener);
@@ -83,9 +82,10 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
                     } else {
                         viewHolder.txtPhone.setVisibility(View.GONE);
                     }
-                    // Nothing here sets the picture back to VISIBLE, so once it is hidden on a
-                    // recycled view it stays hidden for later rows.
+                    // The picture is set back to VISIBLE when shown, since a recycled view may
+                    // have hidden it for an earlier row.
                     if (memberRoasterProperties.isShowPicture() && iMember.getPictureImage() != null) {
+                        viewHolder.profilePicture.setVisibility(View.VISIBLE);
                         // This reads getMemberProfileProperties() again rather than the local
                         // copy; if that returns null, the exception is caught and the row stays
                         // half bound.
@@ -121,6 +121,7 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
 
 
                 if (memberRoasterProperties!=null && memberRoasterProperties.isShowPicture()) {
+                    viewHolder.profilePicture.setVisibility(View.VISIBLE);
                     if (Utilities.picasso(context) != null && iMember.getPicture()!=null && iMember.getPicture().getImageInfo()!=null) {
                         Utilities.displayImage(context, iMember.getPicture().getImageInfo(), viewHolder.profilePicture, R.drawable.no_profile_picture);
                         viewHolder.profilePicture.setOnClickListener(listener);
