@@ -46,13 +46,13 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
         if (spaTimeSlot.getTime1() != null) {
             mHolder.spaSlot1.setVisibility(View.VISIBLE);
+            mHolder.spaSlot1.setEnabled(true);
             mHolder.spaSlot1.setText(getLabel(spaTimeSlot.getTime1()));
             mHolder.spaSlot1.setTag(spaTimeSlot.getTime1());
             mHolder.spaSlot1.setOnClickListener(listener);
         } else {
-            // An empty slot is disabled and hidden, but the visible branch never calls
-            // setEnabled(true), so a recycled button stays disabled once it has shown an empty
-            // slot.
+            // An empty slot is disabled and hidden; the visible branch enables the button again
+            // when a recycled row shows a slot with a time.
             mHolder.spaSlot1.setEnabled(false);
             mHolder.spaSlot1.setText("NA");
             mHolder.spaSlot1.setVisibility(View.INVISIBLE);
@@ -60,6 +60,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
         if (spaTimeSlot.getTime2() != null) {
             mHolder.spaSlot2.setVisibility(View.VISIBLE);
+            mHolder.spaSlot2.setEnabled(true);
             mHolder.spaSlot2.setText(getLabel(spaTimeSlot.getTime2()));
             mHolder.spaSlot2.setTag(spaTimeSlot.getTime2());
             mHolder.spaSlot2.setOnClickListener(listener);
@@ -75,6 +76,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
             mHolder.spaSlot3.setTag(spaTimeSlot.getTime3());
             mHolder.spaSlot3.setOnClickListener(listener);
             mHolder.spaSlot3.setVisibility(View.VISIBLE);
+            mHolder.spaSlot3.setEnabled(true);
         } else {
             mHolder.spaSlot3.setEnabled(false);
             mHolder.spaSlot3.setText("NA");
@@ -86,6 +88,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
             mHolder.spaSlot4.setTag(spaTimeSlot.getTime4());
             mHolder.spaSlot4.setOnClickListener(listener);
             mHolder.spaSlot4.setVisibility(View.VISIBLE);
+            mHolder.spaSlot4.setEnabled(true);
         } else {
             mHolder.spaSlot4.setEnabled(false);
             mHolder.spaSlot4.setText("NA");
