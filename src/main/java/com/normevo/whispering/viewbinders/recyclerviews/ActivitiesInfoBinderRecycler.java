@@ -110,10 +110,12 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                             canMoveToReservation = false;
                         }
 
-                        if (!displayName) {
+                        if (activitySlot.getReservationActivities().getPlayers() == null || activitySlot.getReservationActivities().getPlayers().isEmpty()) {
+                            holder.txtTitle.setText("Reserved");
+                        } else if (!displayName) {
                             // For a non-editable reservation, another member's booking reads
-                            // "Reserved" unless other members may be shown. This reads player 0,
-                            // so a reservation without players throws and lands in the catch.
+                            // "Reserved" unless other members may be shown. A reservation without
+                            // players reads "Reserved" as well.
                             if (!activityProperties.isShowOtherMembersOnReservation() && activitySlot.getReservationActivities().getMemberId() != memberId) {
                                 holder.txtTitle.setText("Reserved");
                             } else {
