@@ -1,6 +1,7 @@
 package com.normevo.whispering.viewbinders.recyclerviews;
 
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,8 @@ public class NotificationsBinderNewDesign extends RecyclerView.Adapter<Notificat
     }
 
     /**
-     * Any exception while binding is swallowed, which can leave a recycled row partly showing the
-     * previous item's data.
+     * Any exception while binding is logged. Text and row tags are set before the theme calls; the
+     * checkbox, whose tag is set after them, is hidden so it never acts on the previous item.
      */
     public void onBindViewHolder(final ViewHolder holder, int position) {
         try {
@@ -181,7 +182,8 @@ public class NotificationsBinderNewDesign extends RecyclerView.Adapter<Notificat
             holder.imgDeleteSwipe.requestLayout();
 
         } catch (Exception ex) {
-
+            Log.e("NotificationsBinder", "Failed to bind notification at " + position, ex);
+            holder.checkBox.setVisibility(View.GONE);
         }
     }
 
