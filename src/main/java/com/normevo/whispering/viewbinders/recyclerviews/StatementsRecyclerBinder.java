@@ -78,6 +78,9 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
         // The row being bound is kept in a field, so after this line it always holds the most
         // recently bound row, not any particular position.
         entity = transactions.get(position);
+        if (holder instanceof StatementsHolder) {
+            ((StatementsHolder) holder).linRoot.setVisibility(View.VISIBLE);
+        }
         // Each case must match the holder type that onCreateViewHolder made for the same value.
         // Types 1 to 7 get a StatementsHolder and 8 to 14 get their own holders, so a new type has
         // to be added to both switches or the cast below will fail.
@@ -166,10 +169,9 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
                 }
                 break;
             case 6:
-                // The firstImportantMessage flag belongs to the whole adapter and is never set
-                // back to true. Only the first bind of any type-6 row shows the messages section,
-                // and every later bind of a type-6 row hides the whole row through linRoot.
-                if (!firstImportantMessage) {
+                // Only the first type-6 row in the list shows the messages section, however often
+                // it is rebound, and every later type-6 row hides the whole row through linRoot.
+                if (!isFirstMessageRow(position)) {
                     ((StatementsHolder) holder).linRoot.setVisibility(View.GONE);
                 } else {
                     firstImportantMessage = false;
@@ -306,6 +308,11 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
                     ((BalanceDueHolder) holder).imgArrow.setVisibility(View.VISIBLE);
                     ((BalanceDueHolder) holder).linTopThreeH1.setTag(entity);
                     ((BalanceDueHolder) holder).linTopThreeH1.setOnClickListener(listener);
+                } else {
+                    ((BalanceDueHolder) holder).imgArrow.setVisibility(View.GONE);
+                    ((BalanceDueHolder) holder).linTopThreeH1.setTag(null);
+                    ((BalanceDueHolder) holder).linTopThreeH1.setOnClickListener(null);
+                    ((BalanceDueHolder) holder).linTopThreeH1.setClickable(false);
                 }
                 ((BalanceDueHolder) holder).txtDueBalance.setText(entity.getTransDesc2());
                 break;
@@ -320,6 +327,15 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
                 Utilities.log(MonthlyStatementBinder.class.getSimpleName(), "" + entity.getRowDisplayType());
                 break;
         }
+    }
+
+    private boolean isFirstMessageRow(int position) {
+        for (int i = 0; i < position; i++) {
+            if (transactions.get(i).getRowDisplayType() == 6) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
