@@ -1177,15 +1177,19 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
 
                 TextView textView2 = (TextView) linearLayoutParent.getChildAt(1);
                 textView2.setVisibility(View.GONE);
+                // textViewButton is looked up in this row only. A row without one leaves it null.
+                textViewButton = rowView.findViewById(2131363400);
                 if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
-                    // textViewButton is not assigned in this method. It holds whatever view the
-                    // previous renderer left in the field.
-                    textViewButton.setVisibility(View.GONE);
+                    if (textViewButton != null) {
+                        textViewButton.setVisibility(View.GONE);
+                    }
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
                 } else {
                     viewBlock.setVisibility(View.GONE);
-                    textViewButton.setVisibility(View.VISIBLE);
+                    if (textViewButton != null) {
+                        textViewButton.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         } catch (Exception ex) {
@@ -1436,13 +1440,18 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     BaseApplication.themeManager.setBackgroundColor(view.relAllViews, BaseApplication.theme.getTeeSheetTheme().getBlockTime().getColorCode());
                 }
 
+                textViewButton = rowView.findViewById(2131363400);
                 if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
-                    textViewButton.setVisibility(View.GONE);
+                    if (textViewButton != null) {
+                        textViewButton.setVisibility(View.GONE);
+                    }
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
                 } else {
                     viewBlock.setVisibility(View.GONE);
-                    textViewButton.setVisibility(View.VISIBLE);
+                    if (textViewButton != null) {
+                        textViewButton.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         } catch (Exception ex) {
@@ -1699,13 +1708,18 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     BaseApplication.themeManager.setBackgroundColor(view.relAllViews, BaseApplication.theme.getTeeSheetTheme().getBlockTime().getColorCode());
                 }
 
+                textViewButton = rowView.findViewById(2131363400);
                 if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
-                    textViewButton.setVisibility(View.GONE);
+                    if (textViewButton != null) {
+                        textViewButton.setVisibility(View.GONE);
+                    }
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
                 } else {
                     viewBlock.setVisibility(View.GONE);
-                    textViewButton.setVisibility(View.VISIBLE);
+                    if (textViewButton != null) {
+                        textViewButton.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         } catch (Exception ex) {
