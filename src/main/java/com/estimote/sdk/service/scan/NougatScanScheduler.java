@@ -113,43 +113,48 @@ public class NougatScanScheduler implements Scanner {
     handler.post(new Runnable() {
       @Override
       public void run() {
-
-        // Unlike ScanScheduler, this applies in both run modes. It flushes the backend instead of
-        // stopping and starting it, using the same scan + wait + 7000 ms threshold.
-        if (restartScanInBackground) {
-          // Flush a scan that has been running for too long.
-          if (state == NougatScanState.SCANNING &&
-              scanStartTime != -1 &&
-              SystemClock.elapsedRealtime() - scanStartTime > scanPeriod.scanPeriodMillis +
-                  scanPeriod.waitTimeMillis + 7000) {
-            scanner.flush();
-            scanStartTime = SystemClock.elapsedRealtime();
-            callback.onBatchReady();
+        synchronized (NougatScanScheduler.this) {
+          // A stop may have happened after this tick was posted.
+          if (state == NougatScanState.INITIALIZED) {
+            return;
           }
-          scheduleAlarm(context, scanPeriod.scanPeriodMillis);
-        } else {
-          if (state == NougatScanState.SCANNING) {
-            callback.onBatchReady();
-            if (scanPeriod.waitTimeMillis != 0) {
-              // For short cycles the backend keeps scanning through the wait phase, and only the
-              // state and batch timing change.
-              if (isWithinNougatLimit(scanPeriod)) {
-                Logger.warn("Scheduler stopping scan");
-                scanner.stop();
+          // Unlike ScanScheduler, this applies in both run modes. It flushes the backend instead of
+          // stopping and starting it, using the same scan + wait + 7000 ms threshold.
+          if (restartScanInBackground) {
+            // Flush a scan that has been running for too long.
+            if (state == NougatScanState.SCANNING &&
+                scanStartTime != -1 &&
+                SystemClock.elapsedRealtime() - scanStartTime > scanPeriod.scanPeriodMillis +
+                    scanPeriod.waitTimeMillis + 7000) {
+              scanner.flush();
+              scanStartTime = SystemClock.elapsedRealtime();
+              callback.onBatchReady();
+            }
+            scheduleAlarm(context, scanPeriod.scanPeriodMillis);
+          } else {
+            if (state == NougatScanState.SCANNING) {
+              callback.onBatchReady();
+              if (scanPeriod.waitTimeMillis != 0) {
+                // For short cycles the backend keeps scanning through the wait phase, and only the
+                // state and batch timing change.
+                if (isWithinNougatLimit(scanPeriod)) {
+                  Logger.warn("Scheduler stopping scan");
+                  scanner.stop();
+                }
+                setState(NougatScanState.WAITING);
+                scheduleAlarm(context, scanPeriod.waitTimeMillis);
+              } else {
+                scheduleAlarm(context, scanPeriod.scanPeriodMillis);
               }
-              setState(NougatScanState.WAITING);
-              scheduleAlarm(context, scanPeriod.waitTimeMillis);
-            } else {
+            } else if (state == NougatScanState.WAITING) {
+              // A backend that was never stopped during the wait is not started again.
+              if (isWithinNougatLimit(scanPeriod)) {
+                Logger.warn("Scheduler starting scan");
+                scanner.start();
+              }
+              setState(NougatScanState.SCANNING);
               scheduleAlarm(context, scanPeriod.scanPeriodMillis);
             }
-          } else if (state == NougatScanState.WAITING) {
-            // A backend that was never stopped during the wait is not started again.
-            if (isWithinNougatLimit(scanPeriod)) {
-              Logger.warn("Scheduler starting scan");
-              scanner.start();
-            }
-            setState(NougatScanState.SCANNING);
-            scheduleAlarm(context, scanPeriod.scanPeriodMillis);
           }
         }
       }
