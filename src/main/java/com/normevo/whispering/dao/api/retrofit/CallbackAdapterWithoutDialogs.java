@@ -101,7 +101,7 @@ public class CallbackAdapterWithoutDialogs implements Callback<Response> {
             if(response.body()!=null) {
                 callBack.receivedData(response.body());
             }else{
-                Log.e("CALLBACK ADAPTER",response.errorBody().toString());
+                Log.e("CALLBACK ADAPTER",String.valueOf(response.errorBody()));
                 Response customErrorResponse = new Response();
                 customErrorResponse.setErrorMessage(NETWORK_ERROR_CONNECTION_TIMOEUT);
                 callBack.receivedData(customErrorResponse);
