@@ -89,7 +89,7 @@ public class RetrofitCallback implements Callback<Response> {
                 if (response.body()!=null) {
                     callBack.receivedData(response.body());
                 } else {
-                    Utilities.log("CALLBACK ADAPTER",response.errorBody().toString());
+                    Utilities.log("CALLBACK ADAPTER",String.valueOf(response.errorBody()));
                     com.normevo.whispering.dao.Response response1 = new com.normevo.whispering.dao.Response();
                     response1.setErrorMessage(CallbackAdapter.CENTRAL_SERVER_ERROR);
                     callBack.receivedData(response1);
