@@ -78,4 +78,16 @@ public class PushMessageTest extends NotificationsTestSupport {
         assertEquals(2, (int) ((WPageNotificationDetailFragment) screen()).getReferenceId());
         waitUntil("the read mark", () -> stored(2).get("status").getAsInt() == 2);
     }
+
+    @Test
+    public void pushWithoutABadgeStillShowsItsNotification() throws Exception {
+        logIn();
+        Intent push = push();
+        push.removeExtra("badge");
+        Robolectric.buildService(AndroidFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Our summer newsletter is out.", shadowOf(shown.get(0)).getContentText().toString());
+    }
 }
