@@ -87,9 +87,13 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         assertNotNull("the home screen starts the beacon service", start);
         Robolectric.buildService(EddyStoneBeaconMonitorService.class, start).create().startCommand(0, 1);
         waitUntil("the scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        return sight(adapter, advertisement, 1);
+    }
 
+    /** Lets the scanning service see the beacon until the member has that many locations. */
+    private JsonObject sight(BluetoothAdapter adapter, byte[] advertisement, int locations) throws Exception {
         // Seen once to be held, then again after the hold time to be sent.
-        for (int i = 0; i < 3 && server.getData().list("memberLocations").size() == 0; i++) {
+        for (int i = 0; i < 3 && server.getData().list("memberLocations").size() < locations; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
             ScanResult result = new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"),
                     ScanRecord.parseFromBytes(advertisement), -60, SystemClock.elapsedRealtimeNanos());
@@ -102,8 +106,8 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
             // a location on its way is stored before the next sighting is judged (each second one sends again)
             waitUntil("the sighting's calls answered", () -> !callsInFlight());
         }
-        waitUntil("the member's location", () -> server.getData().list("memberLocations").size() == 1);
-        return server.getData().list("memberLocations").get(0).getAsJsonObject();
+        waitUntil("the member's location", () -> server.getData().list("memberLocations").size() == locations);
+        return server.getData().list("memberLocations").get(locations - 1).getAsJsonObject();
     }
 
     @Test
@@ -134,5 +138,13 @@ public class BeaconCheckInTest extends NotificationsTestSupport {
         idle();
         assertFalse(screen() instanceof MemberShipCardFragment);
         assertEquals(0, server.getData().list("checkIns").size());
+    }
+
+    @Test
+    public void movingOnFromThePreviousBeaconRecordsTheNewLocation() throws Exception {
+        seeBeacon(PRO_SHOP);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        assertEquals(11, sight(adapter, FRONT_DESK, 2).get("beaconId").getAsInt());
+        waitUntil("the check-in card", () -> screen() instanceof MemberShipCardFragment);
     }
 }
