@@ -1,6 +1,8 @@
 package com.normevo.whispering.teetime;
 
 
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
 
@@ -98,6 +100,26 @@ public class BookingTest extends TeeTimeTestSupport {
         assertEquals("Ignatius Vale", added.get("displayName").getAsString());
         assertNotEquals(9001, added.get("referenceId").getAsInt());
         assertNull(added.get("email"));
+    }
+
+    @Test
+    public void takesThePlayersOfALastReservation() throws Exception {
+        reserveOnServer(ME, 1, day(2), "08:00 AM", "Ann Lee", "Raj Patel");
+        openTeeSheet();
+        pickDay(1);
+        openSlot("07:10 AM");
+        tap(find(row("07:10 AM"), R.id.btnIndividualLastPlay, ""));
+        waitUntil("the last reservations", () -> dialogView(R.id.list_players) != null);
+        tap(((ListView) dialogView(R.id.list_players)).getChildAt(0));
+        waitUntil("Raj in the form", () -> playerNames("07:10 AM").contains("Raj Patel"));
+
+        tap(find(row("07:10 AM"), R.id.txtBookNow, ""));
+        waitUntil("the booking's confirmation", () -> dialogText().contains("is booked"));
+        okDialog();
+        JsonObject booked = reservationsOf(ME).get(1);
+        assertEquals("07:10 AM", booked.get("time").getAsString());
+        assertEquals(2, booked.getAsJsonArray("players").size());
+        assertEquals("Raj Patel", booked.getAsJsonArray("players").get(1).getAsJsonObject().get("displayName").getAsString());
     }
 
     /** Fills the member search's Add Guest form for the 07:10 row's chosen player and taps Add. */
