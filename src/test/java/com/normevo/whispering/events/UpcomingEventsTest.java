@@ -67,6 +67,30 @@ public class UpcomingEventsTest extends EventsTestSupport {
     }
 
     @Test
+    public void aClearedLocationIsNotTakenAgainByATapWithoutATurn() throws Exception {
+        openMenu(MENU_EVENTS);
+        View upcoming = waitForScreen(UpComingEventsFragment.class).getView();
+        ListView list = upcoming.findViewById(R.id.listUpComingEvents);
+        waitUntil("the three upcoming events", () -> list.getAdapter().getCount() == 3);
+        tap(upcoming.findViewById(R.id.txt_search_query));
+        tap(upcoming.findViewById(R.id.txt_event_location));
+        tap(turn(upcoming.findViewById(R.id.picker_generic), "Terrace"));
+        tap(upcoming.findViewById(R.id.txt_search));
+        waitUntil("only the terrace event", () -> list.getAdapter().getCount() == 1 && showsText(list, WINE_TASTING));
+
+        tap(upcoming.findViewById(R.id.txt_search_query));
+        tap(upcoming.findViewById(R.id.img_cross_location)); // Clear
+        waitUntil("the three upcoming events again", () -> list.getAdapter().getCount() == 3);
+        // Reopened and tapped without a turn: the field doesn't bring back the cleared name.
+        tap(upcoming.findViewById(R.id.txt_event_location));
+        tap(upcoming.findViewById(R.id.picker_generic));
+        assertEquals("Event Location", text(upcoming.findViewById(R.id.txt_event_location)));
+        tap(upcoming.findViewById(R.id.txt_search));
+        waitUntil("the three upcoming events", () -> list.getAdapter().getCount() == 3);
+        tap(list);
+    }
+
+    @Test
     public void opensTheDetailsOfAnEvent() throws Exception {
         EventDetailsFragment details = openEvent(WINE_TASTING);
         View screen = details.getView();
