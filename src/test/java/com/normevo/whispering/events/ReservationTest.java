@@ -127,6 +127,27 @@ public class ReservationTest extends EventsTestSupport {
         assertEquals(4, reservationOf(ME).getAsJsonArray("eventAttendees").size());
     }
 
+    @Test
+    public void aGuestTakenOffAgainTakesTheGuestChargeOffTheTotal() throws Exception {
+        EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
+        String memberOnly = text(form.getView().findViewById(R.id.linPanelBottom).findViewById(R.id.txtCharges));
+        tap(form.getView().findViewById(R.id.imgBtnAddGuests));
+        EventMemberSearchFragment search = waitForScreen(EventMemberSearchFragment.class);
+        type(search.getView().findViewById(R.id.edt_text_guest_name), "Sam Gray");
+        tap(search.getView().findViewById(R.id.btn_add_guest));
+        waitUntil("the guest let in", () -> !callsInFlight() && showsText(search.getView(), "Sam"));
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        form = waitForScreen(EventReservationScreen2Fragment.class);
+        ListView guests = form.getView().findViewById(R.id.listMyGuests);
+        View total = form.getView().findViewById(R.id.linPanelBottom).findViewById(R.id.txtCharges);
+        waitUntil("the guest and its charge", () -> guests.getAdapter().getCount() == 2 && !memberOnly.equals(text(total)));
+
+        tap(guests.getChildAt(1).findViewById(R.id.imgDeleteGuest));
+        waitUntil("the guest taken off", () -> !callsInFlight() && guests.getAdapter().getCount() == 1);
+        assertEquals(memberOnly, text(total));
+        tap(guests);
+    }
+
     /** Looks for the member in the search, taps the result and waits until the server has let it in. */
     private void add(EventMemberSearchFragment search, String name) throws Exception {
         type(search.getView().findViewById(R.id.edt_members_search), name.split(" ")[0]);
