@@ -71,6 +71,15 @@ public class MyProfileTest extends ProfileTestSupport {
     }
 
     @Test
+    public void aNameShownWithItsSuffixShowsNoneWhenTheMemberHasNone() throws Exception {
+        server.getData().object("memberProfileProperties").getAsJsonObject("1").addProperty("showSuffixWithName", true);
+        server.getData().find("members", "memberId", "101").remove("suffixName");
+        openProfile();
+        assertEquals("Ann Lee", text(child().getView().findViewById(R.id.txt_user_name)));
+        tap(child().getView().findViewById(R.id.txt_user_name));
+    }
+
+    @Test
     public void editedProfileIsSavedAndAnInvalidEmailIsRefused() throws Exception {
         openProfile();
         waitUntil("the edit icon", () -> visible(topBarIcon()));
