@@ -3,6 +3,7 @@ package com.normevo.whispering.statements;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -98,6 +100,21 @@ public class OpenChecksTest extends StatementsTestSupport {
         waitUntil("the check shown as paid", () -> "Paid".equals(text(check(list, "#7001").findViewById(R.id.btnPayNow))));
         assertEquals("$48.20", text(check(list, "#7001").findViewById(R.id.txtTotalValue)));
         tap(check(list, "#7001").findViewById(R.id.btnDetails));
+    }
+
+    @Test
+    public void aTipThatIsNoNumberKeepsTheDialogOpenAndChargesNothing() throws Exception {
+        RecyclerView list = openChecks();
+        double before = balanceOnServer(ME);
+        View pay = payDialog(list, "#7001");
+        tap(pay.findViewById(R.id.btnTip15));
+        type(pay.findViewById(R.id.edtTip), ".");
+        tap(pay.findViewById(R.id.btnPayNow));
+
+        assertNotNull("the dialog stays to mend the tip", dialog(CheckPaymentDialog.class));
+        assertEquals("Please enter a valid tip", String.valueOf(((TextView) pay.findViewById(R.id.edtTip)).getError()));
+        assertEquals(before, balanceOnServer(ME), 0.001);
+        tap(pay.findViewById(R.id.edtTip));
     }
 
     @Test
