@@ -686,6 +686,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                     // showPopUp is true only when a tap found the list empty, so the picker opens
                     // once the data arrives.
                     if (showPopUp) {
+                        setCreditCardPopUpShowing(true);
                         showCreditCardTypes(getListCreditCardTypes(), txtCardType);
                     }
                 }
@@ -714,6 +715,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
 
                     }
                     if (showPopUp) {
+                        setCountriesPopUpShowing(true);
                         showCountriesPopUp(getListCountries(), txtCountry);
                     }
                 }
