@@ -9,6 +9,8 @@ import com.normevo.whispering.fragments.buddy.buddies.GroupsFragment;
 import com.normevo.whispering.fragments.buddy.buddygroup.creategroup.CreateBuddyGroupFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
 import com.normevo.whispering.fragments.buddy.profile.ChatProfileFragment;
+import com.normevo.whispering.fragments.buddy.recentchats.RecentChatsFragment;
+import com.normevo.whispering.utils.EncryptionDecryption;
 
 import org.junit.Test;
 
@@ -127,5 +129,35 @@ public class GroupChatTest extends ChatTestSupport {
         other.await(4006);
         assertEquals(2, status(ME));
         assertEquals(1, status(OTHER));
+    }
+
+    @Test
+    public void aGroupIsMutedFromRecentChatsAfterABlockedBuddysSheet() throws Exception {
+        befriend(ME, OTHER);
+        logIn();
+        other.send("{\"moduleId\":123,\"action\":3001,\"message\":\"" + EncryptionDecryption.encrypt("Lunch?", "demo-club-nskey1")
+                + "\",\"recipientId\":" + ME + ",\"messageType\":1,\"groupMsg\":false}");
+        other.await(3001);
+        server.getData().list("chatBuddies").get(0).getAsJsonObject().getAsJsonArray("blockedBy").add(ME);
+        other.send("{\"moduleId\":123,\"action\":4001,\"groupName\":\"Raj's Four\",\"memberIds\":[" + ME + "," + THIRD + "],\"groupPicture\":\"\",\"adminGroup\":false}");
+        other.await(4001);
+        openChats();
+        View recents = openTab(R.id.imgRecent, RecentChatsFragment.class).getView();
+        shown(recents.findViewById(R.id.listRecentChat), R.id.rlRoot, "Raj's Four");
+        Thread.sleep(300); // lets a reload of the list that follows the opening land first
+        idle();
+
+        // the sheet of the blocked buddy hides Mute and Delete chat; the group's sheet shows them
+        longPress(shown(recents.findViewById(R.id.listRecentChat), R.id.rlRoot, "Lunch?"));
+        waitUntil("the buddy's sheet", () -> showsText(recents.findViewById(R.id.txtSectionHeading), "Raj Patel"));
+        assertFalse(visible(recents.findViewById(R.id.txtMute)));
+        longPress(shown(recents.findViewById(R.id.listRecentChat), R.id.rlRoot, "Lunch?"));
+        waitUntil("the sheet closed", () -> !visible(recents.findViewById(R.id.viewGeneric)));
+        longPress(shown(recents.findViewById(R.id.listRecentChat), R.id.rlRoot, "Raj's Four"));
+        waitUntil("the group's sheet", () -> showsText(recents.findViewById(R.id.txtSectionHeading), "Raj's Four"));
+        assertTrue("Delete chat shown on the group's sheet", visible(recents.findViewById(R.id.txtDeleteChat)));
+        tap(recents.findViewById(R.id.txtMute));
+
+        waitUntil("the group muted on the server", () -> group().getAsJsonArray("mutedBy").size() == 1);
     }
 }
