@@ -116,4 +116,21 @@ public class BuddyActionsTest extends ChatTestSupport {
         assertTrue(!refused.has("response") || refused.get("response").isJsonNull());
         assertEquals(0, server.getData().list("chatMessages").size());
     }
+
+    @Test
+    public void theSearchStaysOnTheBuddiesWhenAGroupArrives() throws Exception {
+        befriend(ME, THIRD);
+        openBuddies();
+        View list = buddies.getView().findViewById(R.id.listRecentChat);
+        shown(list, R.id.linRoot, "Mia Berg");
+
+        other.send("{\"moduleId\":123,\"action\":4001,\"groupName\":\"Raj's Four\",\"memberIds\":[" + ME + "],\"groupPicture\":\"\",\"adminGroup\":false}");
+        other.await(4001);
+        Thread.sleep(300);
+        idle();
+        type(buddies.getView().findViewById(R.id.edtSearch), "Mia");
+
+        waitUntil("Raj filtered out", () -> find(list, R.id.linRoot, "Raj Patel") == null);
+        tap(shown(list, R.id.linRoot, "Mia Berg"));
+    }
 }
