@@ -276,10 +276,12 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
                     if (recentMessage.getBuddy() != null) {
                         holder.imgStatus.setVisibility(View.VISIBLE);
                         holder.txtName.setText(recentMessage.getBuddy().getName());
-                        // With no buddy picture, the image view is not reset. A recycled row can
-                        // therefore keep another chat's picture.
+                        // With no buddy picture, the placeholder is shown, so a recycled row does
+                        // not keep another chat's picture.
                         if (recentMessage.getBuddy().getPicture() != null && recentMessage.getBuddy().getPicture().getImageInfo() != null) {
                             Utilities.picasso(mContext).load(recentMessage.getBuddy().getPicture().getImageInfo()).placeholder(R.drawable.no_image).into(holder.profilePicture);
+                        } else {
+                            Utilities.picasso(mContext).load((String) null).placeholder(R.drawable.no_image).into(holder.profilePicture);
                         }
                         // A blocked buddy in either direction is shown offline, whatever the
                         // presence state.
