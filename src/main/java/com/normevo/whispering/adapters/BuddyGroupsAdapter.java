@@ -87,10 +87,13 @@ public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.
         }
 
 
-        // Without an image the previous image stays in place, because a recycled holder may still
-        // show the last row's picture.
+        // Without an image the view is cleared, so a recycled holder does not show the last row's
+        // picture.
         if (buddyGroupsInfo.getImage() != null) {
             Utilities.displayImage(mContext, buddyGroupsInfo.getImage().getImageInfo(), holder.imgLabel);
+        } else {
+            Utilities.picasso(mContext).cancelRequest(holder.imgLabel);
+            holder.imgLabel.setImageDrawable(null);
         }
 
         holder.txtValue.setText(buddyGroupsInfo.getName());
