@@ -73,8 +73,8 @@ public class EventWaiverFragment extends BaseFragment implements View.OnClickLis
         if (getCustomTopBar() != null) {
           getCustomTopBar().setTitle(currentWaiver.getWaiverName());
         }
-        // The content is loaded with the text/html type and utf-8 encoding.
-        txtHtmlContent.loadData(currentWaiver.getNote(), "text/html", "utf-8");
+        // The content is loaded as inline UTF-8 HTML, so '#' and '%' in it are kept as text.
+        txtHtmlContent.loadDataWithBaseURL(null, currentWaiver.getNote(), "text/html; charset=UTF-8", "UTF-8", null);
       }
       updatePageNumberLabel();
       displayNext();
