@@ -801,7 +801,10 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
         // Stops the slider before the presenter is released, so no tick fires into a destroyed
         // view.
         cancelTimer();
-        presenter.onDestroy();
+        // presenter stays null if initPresenters never ran or its creation failed.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override
