@@ -87,8 +87,8 @@ public class NotificationListTest extends NotificationsTestSupport {
         tap(inRow("Summer newsletter", R.id.relativeMain1));
         waitUntil("the notification's page", () -> screen() instanceof WPageNotificationDetailFragment);
         WebView page = (WebView) screen().getView().findViewById(R.id.webView);
-        waitUntil("the page's content", () -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Welcome to the summer season."));
+        waitUntil("the page's content", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Welcome to the summer season."));
         assertEquals(2, status(2));
         // Robolectric's WebView takes no frame from its layout (its provider is a stand-in), so the
         // page's height is the one its layout measured, inside the screen shown in the window.
@@ -152,8 +152,8 @@ public class NotificationListTest extends NotificationsTestSupport {
         tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
         tap(inRow("Welcome", R.id.checkBox));
         tap(activity.findViewById(R.id.btnDeleteAll));
-        waitUntil("the checked deleted", () -> stored(4) == null);
         confirm();
+        waitUntil("the checked deleted", () -> stored(4) == null);
         waitUntil("the row gone", () -> count() == 3);
         assertNotNull(stored(1));
         assertNull(inRow("Welcome", R.id.checkBox));
