@@ -158,4 +158,17 @@ public class NotificationListTest extends NotificationsTestSupport {
         assertNotNull(stored(1));
         assertNull(inRow("Welcome", R.id.checkBox));
     }
+
+    @Test
+    public void cancellingTheEditModeDeleteKeepsTheCheckedOne() throws Exception {
+        openList();
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButton));
+        tap(inRow("Welcome", R.id.checkBox));
+        tap(activity.findViewById(R.id.btnDeleteAll));
+        waitUntil("the confirmation", () -> dialogView(R.id.btn_cancel) != null);
+        tap(dialogView(R.id.btn_cancel));
+        assertNotNull(stored(4));
+        assertEquals(4, count());
+        tap(screen().getView());
+    }
 }
