@@ -385,11 +385,11 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
                         // The member CD is encrypted and saved, and the device id is updated,
                         // before the member is decrypted. A failure during decryption is only
                         // logged, and the member is still stored and the main screen still opens.
-                        final MemberCD memberCd = Utilities.encryptMember(memberNew.getMemberCd(), settingsConfiguration.getNskey());
+                        final MemberCD memberCd = Utilities.encryptMember(memberNew.getMemberCd(), settingsConfiguration != null ? settingsConfiguration.getNskey() : null);
                         updateDeviceUniqueId(memberCd.getEncryptedMemberId(), Utilities.getAndroidUniqueId());
                         memberManager.saveMemberCD(memberCd);
                         try {
-                            memberNew = Utilities.decryptMember(memberNew, settingsConfiguration.getNskey(), useNewService);
+                            memberNew = Utilities.decryptMember(memberNew, settingsConfiguration != null ? settingsConfiguration.getNskey() : null, useNewService);
                         } catch (Exception ex) {
                             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                         }
