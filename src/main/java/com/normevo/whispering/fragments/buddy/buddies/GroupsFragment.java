@@ -333,8 +333,11 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 	public void onDestroyView() {
 		super.onDestroyView();
 		// The presenter's bus registration is dropped together with the view. After this, no event
-		// is delivered to callbacks that touch views which no longer exist.
-		presenter.unRegisterBus();
+		// is delivered to callbacks that touch views which no longer exist. If the presenter could
+		// not be created it is still null.
+		if (presenter != null) {
+			presenter.unRegisterBus();
+		}
 	}
 
 	@Override
