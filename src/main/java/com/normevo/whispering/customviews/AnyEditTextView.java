@@ -1,16 +1,16 @@
 package com.normevo.whispering.customviews;
 
 import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import com.a.c.c_2;
 import com.normevo.whispering.BaseApplication;
 
 /**
  * Edit field styled from the theme; the two XML constructors differ in the tinting step they
  * apply.
  */
-public class AnyEditTextView extends c_2 {
+public class AnyEditTextView extends AppCompatEditText {
 
     public AnyEditTextView(Context context) {
         super(context);
