@@ -144,11 +144,11 @@ public class CloudClient {
      */
     public static Gson createGson() {
         return new GsonBuilder()
-                .registerTypeAdapter(MacAddress.class, new TypeAdapters.RevisionAdapter())
-                .registerTypeAdapter(DeviceId.class, new TypeAdapters.ApiKeyAdapter())
+                .registerTypeAdapter(MacAddress.class, new TypeAdapters.MacAddressAdapter())
+                .registerTypeAdapter(DeviceId.class, new TypeAdapters.DeviceIdAdapter())
                 .registerTypeAdapter(Color2.class, new TypeAdapters.ColorAdapter())
-                .registerTypeAdapter(Power.class, new TypeAdapters.CodeAdapter())
-                .registerTypeAdapter(NearableType.class, new TypeAdapters.ItemKindAdapter())
+                .registerTypeAdapter(Power.class, new TypeAdapters.PowerAdapter())
+                .registerTypeAdapter(NearableType.class, new TypeAdapters.NearableTypeAdapter())
                 .registerTypeAdapter(Date.class, new TypeAdapters.DateAdapter())
                 .registerTypeAdapter(AnalyticsEventType.class, new TypeAdapters.AnalyticsEventTypeAdapter()) // used for analytics
                 .registerTypeAdapter(UUID.class, new TypeAdapters.UuidAdapter())

@@ -34,8 +34,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 /**
- * Gson adapters between SDK types and their JSON string or number forms. The type each class
- * handles is the one in its implements clause, not the one its name suggests.
+ * Gson adapters between SDK types and their JSON string or number forms. Each class is named
+ * after the type it handles.
  */
 public class TypeAdapters {
 
@@ -90,7 +90,7 @@ public class TypeAdapters {
      * Location travels as its toString form, so Location.fromString must accept whatever toString
      * produces.
      */
-    public static class ModelAdapter
+    public static class LocationAdapter
             implements JsonDeserializer<Location>, JsonSerializer<Location> {
         @Override public Location deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return Location.fromString(json.getAsString());
@@ -101,7 +101,7 @@ public class TypeAdapters {
         }
     }
 
-    public static class FrameTypeAdapter
+    public static class BeaconModelAdapter
             implements JsonDeserializer<BeaconModel>, JsonSerializer<BeaconModel> {
         @Override public BeaconModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return BeaconModel.fromString(json.getAsString());
@@ -112,7 +112,7 @@ public class TypeAdapters {
         }
     }
 
-    public static class EddystoneTypeAdapter
+    public static class FrameTypeAdapter
             implements JsonDeserializer<FrameType>, JsonSerializer<FrameType> {
         @Override public FrameType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return FrameType.fromString(json.getAsString());
@@ -123,7 +123,7 @@ public class TypeAdapters {
         }
     }
 
-    public static class ReferenceAdapter
+    public static class MeshTypeAdapter
             implements JsonDeserializer<MeshType>, JsonSerializer<MeshType> {
         @Override public MeshType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return MeshType.fromString(json.getAsString());
@@ -137,7 +137,7 @@ public class TypeAdapters {
     /**
      * DeviceId travels as a hex string in both directions.
      */
-    public static class ApiKeyAdapter
+    public static class DeviceIdAdapter
             implements JsonDeserializer<DeviceId>, JsonSerializer<DeviceId> {
         @Override public DeviceId deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return DeviceId.fromHexString(json.getAsString());
@@ -148,7 +148,7 @@ public class TypeAdapters {
         }
     }
 
-    public static class RevisionAdapter
+    public static class MacAddressAdapter
             implements JsonDeserializer<MacAddress>, JsonSerializer<MacAddress> {
         /**
          * Written with toAddressString but read with fromString. A round trip depends on
@@ -303,7 +303,7 @@ public class TypeAdapters {
         }
     }
 
-    public static class ItemKindAdapter
+    public static class NearableTypeAdapter
             implements JsonDeserializer<NearableType>, JsonSerializer<NearableType> {
 
         static final Map<String, NearableType> byName;
@@ -364,7 +364,7 @@ public class TypeAdapters {
      * Power travels as its numeric value field rather than a name. Power.fromValue maps the number
      * back.
      */
-    public static class CodeAdapter
+    public static class PowerAdapter
             implements JsonDeserializer<Power>, JsonSerializer<Power> {
         @Override public Power deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return Power.fromValue(json.getAsInt());

@@ -60,7 +60,7 @@ public class CloudClient {
     public static Gson createService() {
         return new GsonBuilder()
                 .disableHtmlEscaping()
-                .registerTypeAdapter(FrameType.class, new TypeAdapters.EddystoneTypeAdapter()).create();
+                .registerTypeAdapter(FrameType.class, new TypeAdapters.FrameTypeAdapter()).create();
     }
 
     /**
