@@ -1240,32 +1240,32 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         btnRemoveFilter.setOnClickListener(this);
     }
 
-    public void setFirstVisible(int i) {
-        this.firstVisible = i;
+    public void setFirstVisible(int firstVisible) {
+        this.firstVisible = firstVisible;
     }
 
-    public void setLastVisible(int i) {
-        this.lastVisible = i;
+    public void setLastVisible(int lastVisible) {
+        this.lastVisible = lastVisible;
     }
 
-    public void setScrollUp(boolean z) {
-        this.scrollUp = z;
+    public void setScrollUp(boolean scrollUp) {
+        this.scrollUp = scrollUp;
     }
 
     public void setSelectedDate(Date date) {
         this.selectedDate = date;
     }
 
-    public void setShowingCalendar(boolean z) {
-        this.showingCalendar = z;
+    public void setShowingCalendar(boolean showingCalendar) {
+        this.showingCalendar = showingCalendar;
     }
 
-    public void setShowingSearch(boolean z) {
-        this.showingSearch = z;
+    public void setShowingSearch(boolean showingSearch) {
+        this.showingSearch = showingSearch;
     }
 
-    public void setShowingSideView(boolean z) {
-        this.showingSideView = z;
+    public void setShowingSideView(boolean showingSideView) {
+        this.showingSideView = showingSideView;
     }
 
     public void setStartDate(Date date) {
