@@ -119,8 +119,8 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
             txtSideView = (AnyTextView) view.findViewById(R.id.txtSideView);
             txtEventInfo = (AnyTextView) view.findViewById(R.id.txtEventInfo);
             imgBackground = (ImageView) view.findViewById(R.id.imgBackground);
-            viewBackground = (View) view.findViewById(R.id.viewBackground);
-            viewRightDivider = (View) view.findViewById(R.id.viewRightDivider);
+            viewBackground = view.findViewById(R.id.viewBackground);
+            viewRightDivider = view.findViewById(R.id.viewRightDivider);
             dummyView = (ImageView) view.findViewById(R.id.dummyView);
         }
     }

@@ -72,7 +72,7 @@ public class CalendarFilterAdapter extends RecyclerView.Adapter<CalendarFilterAd
         public CalendarFilterHolder(View view) {
             super(view);
             checkBoxFilter = (CheckBox) view.findViewById(R.id.checkBoxFilter);
-            viewBackground = (View) view.findViewById(R.id.viewBackground);
+            viewBackground = view.findViewById(R.id.viewBackground);
         }
     }
 }

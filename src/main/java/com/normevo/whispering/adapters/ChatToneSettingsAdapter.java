@@ -116,7 +116,7 @@ public class ChatToneSettingsAdapter extends RecyclerView.Adapter<ChatToneSettin
             txtSettingsName = (TextView) view.findViewById(R.id.txtSettingsName);
             linParentB = (LinearLayout) view.findViewById(R.id.linParentB);
             linParentA = (LinearLayout) view.findViewById(R.id.linParentA);
-            viewBackground = (View) view.findViewById(R.id.viewBackground);
+            viewBackground = view.findViewById(R.id.viewBackground);
             imgClick = (ImageView) view.findViewById(R.id.imgClick);
         }
     }

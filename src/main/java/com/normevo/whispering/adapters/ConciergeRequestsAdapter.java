@@ -71,7 +71,7 @@ public class ConciergeRequestsAdapter extends RecyclerView.Adapter<ConciergeRequ
             txtConciergeRequestInfo = (AnyTextView) view.findViewById(R.id.txtConciergeRequestInfo);
             txtStatus = (AnyTextView) view.findViewById(R.id.txtStatus);
             imgActivityType = (ImageView) view.findViewById(R.id.imgActivityType);
-            viewDivider = (View) view.findViewById(R.id.viewDivider);
+            viewDivider = view.findViewById(R.id.viewDivider);
         }
     }
 }

@@ -56,7 +56,7 @@ public class CustomAutoCompleteAdapter extends ArrayAdapter<String> {
         }
 
         TextView txtItemName = ((TextView) view.findViewById(R.id.txtItemName));
-        View viewDivider = (View) view.findViewById(R.id.viewDivider);
+        View viewDivider = view.findViewById(R.id.viewDivider);
         if (txtItemName != null) {
             txtItemName.setText(curr_name);
         }

@@ -91,7 +91,7 @@ public class GeneralSettingsAdapter extends RecyclerView.Adapter<GeneralSettings
             linParentSwitches = (LinearLayout) view.findViewById(R.id.linParentSwitches);
 			linParentSection = (LinearLayout) view.findViewById(R.id.linSectionName);
             txtSectionName = (AnyTextView) view.findViewById(R.id.txtSectionName);
-            viewDivider = (View) view.findViewById(R.id.viewDivider);
+            viewDivider = view.findViewById(R.id.viewDivider);
         }
     }
 }

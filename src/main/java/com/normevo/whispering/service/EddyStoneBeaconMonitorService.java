@@ -315,7 +315,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
                 Notification notification = notificationBuilder.setOngoing(true)
                         .setSmallIcon(R.drawable.logo_header)
-                        .setContentTitle((CharSequence) "Beacons scanning")
+                        .setContentTitle("Beacons scanning")
                         .setPriority(1)
                         .setCategory("service")
                         .build();

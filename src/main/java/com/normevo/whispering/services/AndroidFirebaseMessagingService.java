@@ -72,8 +72,8 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
             mBuilder.setSmallIcon(R.drawable.ic_stat_notify);
 
-            mBuilder.setContentTitle((CharSequence) (title));
-            mBuilder.setContentText((CharSequence) (message));
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(message);
             mBuilder.setTicker(ticker);
             // This call must stay before the settings lookup below, because getSound is what sets
             // preferenceHelper.

@@ -145,7 +145,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = li.inflate(R.layout.row_tee_sheet_header_holder, null);
             linRoot.addView(v);
-            View viewDivider = (View) v.findViewById(R.id.viewDivider);
+            View viewDivider = v.findViewById(R.id.viewDivider);
             LinearLayout linearTap = (LinearLayout) v.findViewById(R.id.linearTap);
             TextView txtInterval = (TextView) v.findViewById(R.id.txtInterval);
             TextView txtTop = (TextView) v.findViewById(R.id.txtTop);
@@ -155,7 +155,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             TextView txtMultiCount = (TextView) v.findViewById(R.id.txtMultiCount);
             // This view is looked up by a raw numeric id. The lottery and block renderers use the
             // same number, so all three must stay in step with the layout.
-            View viewBlock = (View) v.findViewById(2131363533);
+            View viewBlock = v.findViewById(2131363533);
             LinearLayout linearLayoutLoading = (LinearLayout) v.findViewById(R.id.linearLayoutLoading);
             txtMultiCount.setVisibility(View.GONE);
             // Shows the loading overlay while a request for this tee is pending.

@@ -2989,7 +2989,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 txtDate = (TextView) v.findViewById(R.id.txtDate);
                 txtDay = (TextView) v.findViewById(R.id.txtDay);
                 linRoot = (LinearLayout) v.findViewById(R.id.linRoot);
-                linDividerView = (View) v.findViewById(R.id.linDividerView);
+                linDividerView = v.findViewById(R.id.linDividerView);
             }
         }
 
