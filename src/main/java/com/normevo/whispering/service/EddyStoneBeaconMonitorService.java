@@ -316,7 +316,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                 Notification notification = notificationBuilder.setOngoing(true)
                         .setSmallIcon(R.drawable.logo_header)
                         .setContentTitle("Beacons scanning")
-                        .setPriority(1)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setCategory("service")
                         .build();
                 // Foreground id 2 is used on O and later; id 1 is used before O.

@@ -3,6 +3,7 @@ package com.normevo.whispering.fragments.user;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -264,7 +265,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
                 if (!memberCards.isEmpty()) {
                     recyclerLayoutManager = new CustomLayoutManager(getActivity());
                     // horizontal orientation
-                    recyclerLayoutManager.setOrientation(0);
+                    recyclerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     listViewMemberCards.setLayoutManager(recyclerLayoutManager);
                     selectedPosition = 0;
                     cardsAdapter = null;

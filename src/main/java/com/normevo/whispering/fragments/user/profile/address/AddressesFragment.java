@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -656,7 +657,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
             if (addresses != null && !addresses.isEmpty()) {
                 recyclerLayoutManager = new CustomLayoutManager(getActivity());
                 // horizontal
-                recyclerLayoutManager.setOrientation(0);
+                recyclerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 listViewAddress.setLayoutManager(recyclerLayoutManager);
                 selectedPosition = 0;
                 addressAdapter = null;
