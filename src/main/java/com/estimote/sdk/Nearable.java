@@ -27,7 +27,7 @@ public class Nearable implements Parcelable {
     public final com.estimote.sdk.model.Power power;
     public final BeaconRegion region;
     public com.estimote.sdk.model.NearableType type;
-    public com.estimote.sdk.model.Color2 color;
+    public com.estimote.sdk.model.Color color;
 
     public static final Parcelable.Creator<Nearable> CREATOR = new Parcelable.Creator<Nearable>() {
         @Override
@@ -75,7 +75,7 @@ public class Nearable implements Parcelable {
         int tmpType = in.readInt();
         this.type = tmpType == -1?null: com.estimote.sdk.model.NearableType.values()[tmpType];
         int tmpColor = in.readInt();
-        this.color = tmpColor == -1?null: com.estimote.sdk.model.Color2.values()[tmpColor];
+        this.color = tmpColor == -1?null: com.estimote.sdk.model.Color.values()[tmpColor];
     }
 
     /**

@@ -9,7 +9,7 @@ import com.estimote.sdk.EstimoteSdk;
 import com.estimote.sdk.MacAddress;
 import com.estimote.sdk.cloud.CloudCallback;
 import com.estimote.sdk.model.BeaconInfo;
-import com.estimote.sdk.model.Color2;
+import com.estimote.sdk.model.Color;
 import com.estimote.sdk.model.NearableInfo;
 import com.estimote.sdk.model.NearableType;
 import com.estimote.sdk.model.Power;
@@ -146,7 +146,7 @@ public class CloudClient {
         return new GsonBuilder()
                 .registerTypeAdapter(MacAddress.class, new TypeAdapters.MacAddressAdapter())
                 .registerTypeAdapter(DeviceId.class, new TypeAdapters.DeviceIdAdapter())
-                .registerTypeAdapter(Color2.class, new TypeAdapters.ColorAdapter())
+                .registerTypeAdapter(Color.class, new TypeAdapters.ColorAdapter())
                 .registerTypeAdapter(Power.class, new TypeAdapters.PowerAdapter())
                 .registerTypeAdapter(NearableType.class, new TypeAdapters.NearableTypeAdapter())
                 .registerTypeAdapter(Date.class, new TypeAdapters.DateAdapter())

@@ -2,7 +2,7 @@ package com.estimote.sdk.cloud;
 
 import com.estimote.sdk.DeviceId;
 import com.estimote.sdk.MacAddress;
-import com.estimote.sdk.model.Color2;
+import com.estimote.sdk.model.Color;
 import com.estimote.sdk.model.FrameFormat;
 import com.estimote.sdk.model.NearableType;
 import com.estimote.sdk.model.Power;
@@ -245,26 +245,26 @@ public class TypeAdapters {
     }
 
     public static class ColorAdapter
-            implements JsonDeserializer<Color2>, JsonSerializer<Color2> {
+            implements JsonDeserializer<Color>, JsonSerializer<Color> {
 
-        static final Map<String, Color2> byName;
-        static final Map<Color2, String> byValue;
+        static final Map<String, Color> byName;
+        static final Map<Color, String> byValue;
 
         static {
-            HashMap<String, Color2> temp = new HashMap<>();
-            temp.put("mint", Color2.MINT_COCKTAIL);
-            temp.put("blueberry", Color2.BLUEBERRY_PIE);
-            temp.put("ice", Color2.ICY_MARSHMALLOW);
-            temp.put("beetroot", Color2.SWEET_BEETROOT);
-            temp.put("lemon", Color2.LEMON_TART);
-            temp.put("candy", Color2.CANDY_FLOSS);
-            temp.put("vanilla", Color2.VANILLA_JELLO);
-            temp.put("liquorice", Color2.LIQUORICE_SWIRL);
-            temp.put("white", Color2.WHITE);
-            temp.put("transparent", Color2.TRANSPARENT);
-            temp.put("unknown", Color2.UNKNOWN);
+            HashMap<String, Color> temp = new HashMap<>();
+            temp.put("mint", Color.MINT_COCKTAIL);
+            temp.put("blueberry", Color.BLUEBERRY_PIE);
+            temp.put("ice", Color.ICY_MARSHMALLOW);
+            temp.put("beetroot", Color.SWEET_BEETROOT);
+            temp.put("lemon", Color.LEMON_TART);
+            temp.put("candy", Color.CANDY_FLOSS);
+            temp.put("vanilla", Color.VANILLA_JELLO);
+            temp.put("liquorice", Color.LIQUORICE_SWIRL);
+            temp.put("white", Color.WHITE);
+            temp.put("transparent", Color.TRANSPARENT);
+            temp.put("unknown", Color.UNKNOWN);
 
-            Map<Color2, String> reverseTemp = new HashMap<>();
+            Map<Color, String> reverseTemp = new HashMap<>();
             for (String key : temp.keySet()) {
                 reverseTemp.put(temp.get(key), key);
             }
@@ -274,14 +274,14 @@ public class TypeAdapters {
         }
 
         @Override
-        public Color2 deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        public Color deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             // Input is lowercased before lookup, so "MINT" and "Mint" both give MINT_COCKTAIL. Any
             // unlisted name gives UNKNOWN.
-            return byName.containsKey(json.getAsString().toLowerCase()) ? byName.get(json.getAsString().toLowerCase()) : Color2.UNKNOWN;
+            return byName.containsKey(json.getAsString().toLowerCase()) ? byName.get(json.getAsString().toLowerCase()) : Color.UNKNOWN;
         }
 
         @Override
-        public JsonElement serialize(Color2 src, Type typeOfSrc, JsonSerializationContext context) {
+        public JsonElement serialize(Color src, Type typeOfSrc, JsonSerializationContext context) {
             // Writes the short lowercase key, e.g. BLUEBERRY_PIE becomes "blueberry", which
             // deserialize maps back to the same colour.
             return new JsonPrimitive(byValue.get(src));

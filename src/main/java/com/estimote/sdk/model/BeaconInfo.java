@@ -17,7 +17,7 @@ public class BeaconInfo implements Parcelable {
 	@com.google.gson.annotations.SerializedName(value = "minor") public final Integer minor;
 	@com.google.gson.annotations.SerializedName(value = "mac") public final MacAddress macAddress;
 	@com.google.gson.annotations.SerializedName(value = "name") public final String name;
-	@com.google.gson.annotations.SerializedName(value = "color") public final Color2 color;
+	@com.google.gson.annotations.SerializedName(value = "color") public final Color color;
 	@com.google.gson.annotations.SerializedName(value = "battery_life_expectancy_in_days") public final Double batteryLifeExpectancyInDays;
 	@com.google.gson.annotations.SerializedName(value = "settings") public final BeaconSettings settings;
 	
@@ -33,10 +33,10 @@ public class BeaconInfo implements Parcelable {
 		this.name = source.readString();
 		// -1 stands for a missing color
 		final int tmpColor = source.readInt();
-		// The stored number is a Color2 ordinal, so reordering the Color2 constants changes which
+		// The stored number is a Color ordinal, so reordering the Color constants changes which
 		// color a parcel decodes to. A value past the last constant throws
 		// ArrayIndexOutOfBoundsException.
-		this.color = tmpColor == -1 ? null : Color2.values()[tmpColor];
+		this.color = tmpColor == -1 ? null : Color.values()[tmpColor];
 		this.batteryLifeExpectancyInDays = (Double)source.readValue(Double.class.getClassLoader());
 		this.settings = source.readParcelable(BeaconSettings.class.getClassLoader());
 	}

@@ -14,7 +14,7 @@ import java.util.UUID;
 public class NearableInfo implements Parcelable {
 	@com.google.gson.annotations.SerializedName(value = "identifier") public String identifier;
 	@com.google.gson.annotations.SerializedName(value = "name") public String name;
-	@com.google.gson.annotations.SerializedName(value = "color") public Color2 color;
+	@com.google.gson.annotations.SerializedName(value = "color") public Color color;
 	@com.google.gson.annotations.SerializedName(value = "type") public NearableType type;
 	@com.google.gson.annotations.SerializedName(value = "batteryLevel") public Nearable.BatteryLevel batteryLevel;
 	@com.google.gson.annotations.SerializedName(value = "minor") public Integer minor;
@@ -34,9 +34,9 @@ public class NearableInfo implements Parcelable {
 		this.identifier = source.readString();
 		this.name = source.readString();
 		final int tmpColor = source.readInt();
-		// -1 marks a missing color, and any other value is a Color2 ordinal. Writer and reader
-		// must share the same Color2 order, and an index past the last constant throws.
-		this.color = tmpColor == -1 ? null : Color2.values()[tmpColor];
+		// -1 marks a missing color, and any other value is a Color ordinal. Writer and reader
+		// must share the same Color order, and an index past the last constant throws.
+		this.color = tmpColor == -1 ? null : Color.values()[tmpColor];
 		final int tmpType = source.readInt();
 		// Type uses the same scheme: -1 is null, and any other value is a NearableType ordinal.
 		this.type = tmpType == -1 ? null : NearableType.values()[tmpType];

@@ -4,7 +4,7 @@ import com.estimote.sdk.DeviceId;
 import com.estimote.sdk.Nearable;
 import com.estimote.sdk.cloud.CloudCallback;
 import com.estimote.sdk.cloud.CloudClient;
-import com.estimote.sdk.model.Color2;
+import com.estimote.sdk.model.Color;
 import com.estimote.sdk.model.NearableInfo;
 import com.estimote.sdk.model.NearableType;
 import com.estimote.sdk.exception.CloudException;
@@ -77,7 +77,7 @@ public class NearableInfoFetcher {
         cache.get(nearable, new AsyncLoader.Callback<NearableInfo>() {
             @Override
             public void onEmpty() {
-                nearable.color = Color2.UNKNOWN;
+                nearable.color = Color.UNKNOWN;
                 nearable.type = NearableType.UNKNOWN;
                 callback.onInfo(nearable);
             }
@@ -89,7 +89,7 @@ public class NearableInfoFetcher {
                     nearable.type = info.type;
                     callback.onInfo(nearable);
                 } else {
-                    nearable.color = Color2.UNKNOWN;
+                    nearable.color = Color.UNKNOWN;
                     nearable.type = NearableType.UNKNOWN;
                     callback.onInfo(nearable);
                 }
