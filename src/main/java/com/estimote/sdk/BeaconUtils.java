@@ -29,7 +29,7 @@ public class BeaconUtils {
         }
     }
 
-    public static double estimateDistance(Beacon2 beacon) {
+    public static double estimateDistance(Beacon beacon) {
         return calculateDistance(beacon.getRssi(), beacon.getMeasuredPower());
     }
 
@@ -37,13 +37,13 @@ public class BeaconUtils {
         return value & 255;
     }
 
-    public static Beacon2 parseBeacon(BluetoothDevice device, int rssi, ScanRecord scanRecord) {
-        Beacon2 beacon;
+    public static Beacon parseBeacon(BluetoothDevice device, int rssi, ScanRecord scanRecord) {
+        Beacon beacon;
         // Estimote advertisement carrying a single device information service data entry
         if("estimote".equals(scanRecord.getDeviceName()) && scanRecord.getManufacturerSpecificData() != null && scanRecord.getManufacturerSpecificData().size() == 0 && scanRecord.getServiceData().size() == 1 && scanRecord.getServiceData().containsKey(DEVICE_INFO_SERVICE) && ((byte[])scanRecord.getServiceData().get(DEVICE_INFO_SERVICE)).length == 7) {
             byte[] frame = scanRecord.getServiceData(DEVICE_INFO_SERVICE);
             byte flags = frame[6];
-            beacon = new Beacon2(EstimoteUuids.PROXIMITY_UUID, MacAddress.fromString(device.getAddress()), -1, -1, flags, rssi);
+            beacon = new Beacon(EstimoteUuids.PROXIMITY_UUID, MacAddress.fromString(device.getAddress()), -1, -1, flags, rssi);
         // iBeacon frame in the manufacturer data of company id 76
         } else if(scanRecord.getManufacturerSpecificData() != null && scanRecord.getManufacturerSpecificData(76) != null && scanRecord.getManufacturerSpecificData(76).length == 23 && scanRecord.getManufacturerSpecificData(76)[0] == 2 && scanRecord.getManufacturerSpecificData(76)[1] == 21) {
             byte[] manufacturerData = scanRecord.getManufacturerSpecificData(76);
@@ -56,7 +56,7 @@ public class BeaconUtils {
             // Big-endian unsigned 16-bit value; for example bytes 0x01 0x02 give 258.
             int major = unsignedByte(majorBytes[0]) * 256 + unsignedByte(majorBytes[1]);
             int minor = unsignedByte(minorBytes[0]) * 256 + unsignedByte(minorBytes[1]);
-            beacon = new Beacon2(uuid, MacAddress.fromString(device.getAddress()), major, minor, txPower, rssi);
+            beacon = new Beacon(uuid, MacAddress.fromString(device.getAddress()), major, minor, txPower, rssi);
         } else {
             beacon = null;
         }
@@ -70,12 +70,12 @@ public class BeaconUtils {
         return distance < 0.0D?BeaconUtils.Proximity.UNKNOWN:(distance < 0.5D?BeaconUtils.Proximity.IMMEDIATE:(distance <= 3.0D?BeaconUtils.Proximity.NEAR:BeaconUtils.Proximity.FAR));
     }
 
-    public static boolean matchesRegion(Beacon2 beacon, BeaconRegion region) {
+    public static boolean matchesRegion(Beacon beacon, BeaconRegion region) {
         // A null UUID, major or minor in the region matches any value in that field.
         return (region.getProximityUUID() == null || beacon.getProximityUUID().equals(region.getProximityUUID())) && (region.getMajor() == null || beacon.getMajor() == region.getMajor().intValue()) && (region.getMinor() == null || beacon.getMinor() == region.getMinor().intValue());
     }
 
-    public static BeaconUtils.Proximity proximityOf(Beacon2 beacon) {
+    public static BeaconUtils.Proximity proximityOf(Beacon beacon) {
         return proximityFromDistance(estimateDistance(beacon));
     }
 

@@ -73,9 +73,9 @@ public class AnalyticsManagerTest {
             }
         });
 
-        Beacon2 frontDesk = new Beacon2(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"),
+        Beacon frontDesk = new Beacon(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"),
                 MacAddress.fromString("C1:A2:B3:C4:D5:E6"), 100, 7, -59, -60);
-        Beacon2 unknown = new Beacon2(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"),
+        Beacon unknown = new Beacon(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"),
                 MacAddress.fromString("C1:A2:B3:C4:D5:FF"), 300, 1, -59, -60);
         final SqliteEventStore store = new SqliteEventStore(app);
         analytics.recordEvent(unknown, AnalyticsEventType.NEAR);

@@ -48,7 +48,7 @@ public class PacketParsingTest {
                 0xB9, 0x40, 0x7F, 0x30, 0xF5, 0xF8, 0x46, 0x6E, 0xAF, 0xF9, 0x25, 0x55, 0x6B, 0x57, 0xFE, 0x6D,
                 0x00, 0x64, 0x00, 0x07, 0xC5);
 
-        Beacon2 beacon = BeaconUtils.parseBeacon(DEVICE, -59, ScanRecord.parse(advertisement));
+        Beacon beacon = BeaconUtils.parseBeacon(DEVICE, -59, ScanRecord.parse(advertisement));
 
         assertEquals(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"), beacon.getProximityUUID());
         assertEquals(100, beacon.getMajor());

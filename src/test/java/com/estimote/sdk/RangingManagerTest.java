@@ -24,14 +24,14 @@ public class RangingManagerTest {
     public void rangedBeaconsOfTheRegionAreSortedByDistance() {
         RangingManager ranging = new RangingManager();
         ranging.addSubscription(new RangingSubscription(new BeaconRegion("club", CLUB, 100, null), null));
-        Beacon2 far = new Beacon2(CLUB, MacAddress.fromString("C1:A2:B3:C4:D5:E6"), 100, 7, -59, -80);
-        Beacon2 near = new Beacon2(CLUB, MacAddress.fromString("C1:A2:B3:C4:D5:E7"), 100, 8, -59, -50);
-        Beacon2 otherMajor = new Beacon2(CLUB, MacAddress.fromString("C1:A2:B3:C4:D5:E8"), 200, 1, -59, -40);
+        Beacon far = new Beacon(CLUB, MacAddress.fromString("C1:A2:B3:C4:D5:E6"), 100, 7, -59, -80);
+        Beacon near = new Beacon(CLUB, MacAddress.fromString("C1:A2:B3:C4:D5:E7"), 100, 8, -59, -50);
+        Beacon otherMajor = new Beacon(CLUB, MacAddress.fromString("C1:A2:B3:C4:D5:E8"), 200, 1, -59, -40);
 
         RangingManager.RangingResult result = ranging.rangeBeacons(
                 new ScanResultCollector.Results(Arrays.asList(far, otherMajor, near)), 1000L);
 
-        List<Beacon2> sorted = new ArrayList<>(result.subscriptions.get(0).getSortedBeacons());
+        List<Beacon> sorted = new ArrayList<>(result.subscriptions.get(0).getSortedBeacons());
         assertEquals(Arrays.asList(near, far), sorted);
     }
 }

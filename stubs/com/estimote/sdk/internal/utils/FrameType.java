@@ -1,7 +1,7 @@
 // Stand-in for the Estimote Android SDK (not served): com.estimote.sdk.internal.utils.FrameType.
 package com.estimote.sdk.internal.utils;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class FrameType {
     private FrameType() {
     }
 
-    public static boolean isSecure(Beacon2 beacon) {
+    public static boolean isSecure(Beacon beacon) {
         return secureUuids.contains(beacon.getProximityUUID());
     }
 }

@@ -3,7 +3,7 @@ package com.estimote.sdk.service.scanning;
 
 import android.os.SystemClock;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 import com.estimote.sdk.BeaconRegion;
 import com.estimote.sdk.BeaconUtils;
 
@@ -23,8 +23,8 @@ public class RegionTracker {
         this.timeoutMillis = timeoutMillis;
     }
 
-    public void updateBeacons(Collection<Beacon2> beacons) {
-        for (Beacon2 beacon : beacons) {
+    public void updateBeacons(Collection<Beacon> beacons) {
+        for (Beacon beacon : beacons) {
             if (BeaconUtils.matchesRegion(beacon, region)) {
                 lastSeenMillis = SystemClock.elapsedRealtime();
                 return;

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 import com.estimote.sdk.BeaconUtils;
 import com.estimote.sdk.EstimoteSdk;
 import com.estimote.sdk.SystemRequirementsHelper;
@@ -47,7 +47,7 @@ public class AnalyticsManager {
     private final CloudClient cloudClient;
     private final Clock clock;
 
-    private Set<Beacon2> knownDevices;
+    private Set<Beacon> knownDevices;
     private boolean syncing;
 
     /**
@@ -85,7 +85,7 @@ public class AnalyticsManager {
         return instance;
     }
 
-    private AnalyticsEvent createEvent(Beacon2 beacon, AnalyticsEventType eventType) {
+    private AnalyticsEvent createEvent(Beacon beacon, AnalyticsEventType eventType) {
         AnalyticsEvent event = new AnalyticsEvent();
         event.timestamp = clock.now();
         boolean foreground = isInForeground(context);
@@ -189,9 +189,9 @@ public class AnalyticsManager {
             cloudClient.fetchOwnedDevices(new CloudCallback<List<BeaconInfo>>() {
                 @Override
                 public void success(List<BeaconInfo> beaconInfos) {
-                    knownDevices = Collections.synchronizedSet(new HashSet<Beacon2>());
+                    knownDevices = Collections.synchronizedSet(new HashSet<Beacon>());
                     for (BeaconInfo cloudDevice : beaconInfos) {
-                        knownDevices.add(new Beacon2(
+                        knownDevices.add(new Beacon(
                                 cloudDevice.uuid, cloudDevice.macAddress, cloudDevice.major, cloudDevice.minor, 0, 0));
                     }
                     syncing = false;
@@ -216,7 +216,7 @@ public class AnalyticsManager {
      * Events are dropped while a sync runs. The first call with no known devices starts a sync and
      * drops its own event.
      */
-    public void recordEvent(Beacon2 beacon, AnalyticsEventType eventType) {
+    public void recordEvent(Beacon beacon, AnalyticsEventType eventType) {
         Preconditions.checkNotNull(beacon);
         Preconditions.checkNotNull(eventType);
         if (!syncing) {
@@ -236,13 +236,13 @@ public class AnalyticsManager {
         }
     }
 
-    public void trackEvent(Beacon2 beacon, BeaconUtils.Proximity proximity) {
+    public void trackEvent(Beacon beacon, BeaconUtils.Proximity proximity) {
         recordEvent(beacon, toEventType(proximity));
     }
 
-    public void recordEvents(Collection<Beacon2> ranged, AnalyticsEventType eventType) {
+    public void recordEvents(Collection<Beacon> ranged, AnalyticsEventType eventType) {
         Preconditions.checkNotNull(ranged);
-        for (Beacon2 beacon : ranged) {
+        for (Beacon beacon : ranged) {
             recordEvent(beacon, eventType);
         }
     }

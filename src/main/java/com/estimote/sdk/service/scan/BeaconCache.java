@@ -1,6 +1,6 @@
 package com.estimote.sdk.service.scan;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 import com.estimote.sdk.Nearable;
 import com.estimote.sdk.beacon.BeaconResult;
 import com.estimote.sdk.connection.internal.CharacteristicType;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Keeps {@link Beacon2}s, Eddystones, Locations, Nearables and Telemetry that were recently
+ * Keeps {@link Beacon}s, Eddystones, Locations, Nearables and Telemetry that were recently
  * seen nearby.
  * <p>
  * Entries are kept in two caches:
@@ -156,7 +156,7 @@ public class BeaconCache {
     /**
      * Creates key for estimote beacons.
      */
-    private String keyForBeacon(Beacon2 beacon) {
+    private String keyForBeacon(Beacon beacon) {
         return CharacteristicType.ESTIMOTE_DEFAULT.name() + "-" + beacon.getMacAddress().toStandardString();
     }
 
@@ -247,7 +247,7 @@ public class BeaconCache {
     /**
      * Adds beacon to the active cache.
      */
-    public void putBeacon(Beacon2 beacon, long now) {
+    public void putBeacon(Beacon beacon, long now) {
         putEntry(activeEntries, keyForBeacon(beacon), beacon, CharacteristicType.ESTIMOTE_DEFAULT, now);
     }
 
@@ -304,7 +304,7 @@ public class BeaconCache {
     /**
      * Adds beacon to the background cache.
      */
-    public void putEstimoteBackground(Beacon2 beacon, long now) {
+    public void putEstimoteBackground(Beacon beacon, long now) {
         // Uses the same key as putBeacon but a separate map, so one beacon can sit in both caches.
         putEntry(backgroundEntries, keyForBeacon(beacon), beacon, CharacteristicType.ESTIMOTE_DEFAULT, now);
     }

@@ -1,6 +1,6 @@
 package com.estimote.sdk.service.scanning;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 import com.estimote.sdk.BeaconRegion;
 import com.estimote.sdk.BeaconUtils;
 import com.estimote.sdk.EmptyRegion;
@@ -38,7 +38,7 @@ public class RangingManager {
      * Tracker helpers
      */
 
-    private List<RegionTracker> findTrackersFor(Beacon2 sighting, boolean isSecureScan) {
+    private List<RegionTracker> findTrackersFor(Beacon sighting, boolean isSecureScan) {
         List<RegionTracker> ret = new ArrayList<RegionTracker>();
 
         for (RegionTracker tracker : trackers) {
@@ -53,12 +53,12 @@ public class RangingManager {
         return ret;
     }
 
-    private List<RegionTracker> collectTimedOut(Collection<Beacon2> directResults,
-                                           Collection<Beacon2> secureResults,
+    private List<RegionTracker> collectTimedOut(Collection<Beacon> directResults,
+                                           Collection<Beacon> secureResults,
                                            long now) {
         List<RegionTracker> ret = new ArrayList<RegionTracker>();
 
-        for (Beacon2 sighting : directResults) {
+        for (Beacon sighting : directResults) {
             for (RegionTracker tracker : findTrackersFor(sighting, false)) {
                 // The whole result set is passed for each matching sighting, so a tracker may be
                 // updated and listed several times in one pass.
@@ -69,7 +69,7 @@ public class RangingManager {
             }
         }
 
-        for (Beacon2 sighting : secureResults) {
+        for (Beacon sighting : secureResults) {
             for (RegionTracker tracker : findTrackersFor(sighting, true)) {
                 tracker.updateBeacons(secureResults);
                 if (tracker.isTimedOut(now)) {
@@ -131,8 +131,8 @@ public class RangingManager {
     }
 
     public RangingResult rangeBeacons(ScanResultCollector.Results results, long now) {
-        List<Beacon2> regionSightings = results.getBeacons(DeviceProfile.ESTIMOTE_DEFAULT);
-        List<Beacon2> secureSightings = results.getSecureBeacons(DeviceProfile.ESTIMOTE_DEFAULT);
+        List<Beacon> regionSightings = results.getBeacons(DeviceProfile.ESTIMOTE_DEFAULT);
+        List<Beacon> secureSightings = results.getSecureBeacons(DeviceProfile.ESTIMOTE_DEFAULT);
 
         // EmptyRegion subscriptions take only the secure sightings, and all other subscriptions
         // take only the plain ones.
@@ -154,16 +154,16 @@ public class RangingManager {
         return ret;
     }
 
-    public List<RegionTracker> collectTrackers(final Beacon2 sighting,
-                                                              final Beacon2 secureSighting,
+    public List<RegionTracker> collectTrackers(final Beacon sighting,
+                                                              final Beacon secureSighting,
                                                               final long now) {
         // A null sighting is replaced by an empty collection, so each kind can be omitted on its
         // own.
-        Collection<Beacon2> sightings = (sighting != null) ? Collections.singleton(sighting) :
-                Collections.<Beacon2>emptyList();
-        Collection<Beacon2> secureSightings = (secureSighting != null) ?
+        Collection<Beacon> sightings = (sighting != null) ? Collections.singleton(sighting) :
+                Collections.<Beacon>emptyList();
+        Collection<Beacon> secureSightings = (secureSighting != null) ?
                 Collections.singleton(secureSighting) :
-                Collections.<Beacon2>emptyList();
+                Collections.<Beacon>emptyList();
 
         return collectTimedOut(sightings, secureSightings, now);
     }

@@ -2,7 +2,7 @@ package com.estimote.sdk.service.scanning;
 
 import android.os.Messenger;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 import com.estimote.sdk.BeaconRegion;
 import com.estimote.sdk.BeaconUtils;
 
@@ -13,16 +13,16 @@ import java.util.Comparator;
 import java.util.List;
 
 public class RangingSubscription {
-    private final List<Beacon2> beacons;
+    private final List<Beacon> beacons;
     /**
      * Equality and hash use only the identifier, so a set holds one subscription per region no
      * matter which messenger it has.
      */
     public final BeaconRegion identifier;
     public final Messenger messenger;
-    private static final Comparator<Beacon2> DISTANCE_COMPARATOR =
-            new Comparator<Beacon2>() {
-                @Override public int compare(Beacon2 a, Beacon2 b) {
+    private static final Comparator<Beacon> DISTANCE_COMPARATOR =
+            new Comparator<Beacon>() {
+                @Override public int compare(Beacon a, Beacon b) {
                     return Double.compare(BeaconUtils.estimateDistance(a),
                             BeaconUtils.estimateDistance(b));
                 }
@@ -31,7 +31,7 @@ public class RangingSubscription {
     public RangingSubscription(BeaconRegion identifier, Messenger messenger) {
         this.identifier = identifier;
         this.messenger = messenger;
-        this.beacons = new ArrayList<Beacon2>();
+        this.beacons = new ArrayList<Beacon>();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RangingSubscription {
      * Sorts the internal list in place and returns it live, not as a copy; later updates change
      * what callers hold.
      */
-    public final Collection<Beacon2> getSortedBeacons() {
+    public final Collection<Beacon> getSortedBeacons() {
         Collections.sort(beacons, DISTANCE_COMPARATOR);
         return beacons;
     }
@@ -63,9 +63,9 @@ public class RangingSubscription {
      * Replaces all contents with the matching beacons; an empty input leaves the subscription
      * empty.
      */
-    public final void updateBeacons(Collection<Beacon2> beacons) {
+    public final void updateBeacons(Collection<Beacon> beacons) {
         this.beacons.clear();
-        for (Beacon2 beacon : beacons) {
+        for (Beacon beacon : beacons) {
             if (BeaconUtils.matchesRegion(beacon, identifier)) {
                 this.beacons.add(beacon);
             }

@@ -1,6 +1,6 @@
 package com.estimote.sdk.service.scanning;
 
-import com.estimote.sdk.Beacon2;
+import com.estimote.sdk.Beacon;
 import com.estimote.sdk.cloud.CloudCallback;
 import com.estimote.sdk.cloud.CloudClient;
 import com.estimote.sdk.model.BeaconInfo;
@@ -12,14 +12,14 @@ import com.estimote.sdk.logging.AsyncLoader;
 public class SecureRegionResolver {
 
     public interface ResolveCallback {
-        void onResolved(Beacon2 beacon);
+        void onResolved(Beacon beacon);
     }
 
-    private final AsyncLoader<Beacon2, BeaconInfo>
+    private final AsyncLoader<Beacon, BeaconInfo>
             resolvedCache =
-            new AsyncLoader<Beacon2, BeaconInfo>(new AsyncLoader.Loader<Beacon2, BeaconInfo>() {
+            new AsyncLoader<Beacon, BeaconInfo>(new AsyncLoader.Loader<Beacon, BeaconInfo>() {
                 @Override
-                public void load(final Beacon2 key,
+                public void load(final Beacon key,
                                  final AsyncLoader.Callback<BeaconInfo> callback) {
                     // The cache key is the beacon; the lookup sends only its UUID, major and
                     // minor.
@@ -56,7 +56,7 @@ public class SecureRegionResolver {
      * Returns without a callback for non-secure frames, for missing credentials, on failure and on
      * a null resolution, so the callback runs only on success.
      */
-    public void resolve(final Beacon2 antarctica,
+    public void resolve(final Beacon antarctica,
                         final ResolveCallback callback) {
         if (!FrameType.isSecure(antarctica)) {
             return;
@@ -78,9 +78,9 @@ public class SecureRegionResolver {
                 if (resolved != null) {
                     // Keeps the MAC, measured power and RSSI of the sighting and swaps in only the
                     // resolved identifiers.
-                    Beacon2
+                    Beacon
                             resolvedBeacon =
-                            new Beacon2(
+                            new Beacon(
                                     resolved.uuid,
                                     antarctica.getMacAddress(),
                                     resolved.major,

@@ -1,4 +1,4 @@
-// Stand-in for the Estimote Android SDK (not served): com.estimote.sdk.Beacon (named Beacon2 by its callers).
+// Stand-in for the Estimote Android SDK (not served): com.estimote.sdk.Beacon.
 package com.estimote.sdk;
 
 import java.util.UUID;
@@ -7,7 +7,7 @@ import java.util.UUID;
  * One iBeacon-format sighting. Identity is proximity UUID, major and minor, so a sighting equals
  * the same beacon listed by the cloud, whatever its signal.
  */
-public class Beacon2 {
+public class Beacon {
 
     private final UUID proximityUUID;
     private final MacAddress macAddress;
@@ -16,7 +16,7 @@ public class Beacon2 {
     private final int measuredPower;
     private final int rssi;
 
-    public Beacon2(UUID proximityUUID, MacAddress macAddress, int major, int minor, int measuredPower, int rssi) {
+    public Beacon(UUID proximityUUID, MacAddress macAddress, int major, int minor, int measuredPower, int rssi) {
         this.proximityUUID = proximityUUID;
         this.macAddress = macAddress;
         this.major = major;
@@ -53,7 +53,7 @@ public class Beacon2 {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        Beacon2 that = (Beacon2) o;
+        Beacon that = (Beacon) o;
         return major == that.major && minor == that.minor && proximityUUID.equals(that.proximityUUID);
     }
 
