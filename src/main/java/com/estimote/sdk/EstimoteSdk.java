@@ -16,7 +16,7 @@ public class EstimoteSdk {
   private static Context appContext;
   private static String appId;
   private static String appToken;
-  private static String tag;
+  private static String googleApiKey;
   private static boolean monitoringEnabled;
   private static boolean rangingEnabled;
   private static boolean telemetryEnabled;
@@ -35,9 +35,9 @@ public class EstimoteSdk {
     EstimoteSdk.appContext = context.getApplicationContext();
     EstimoteSdk.appId = appId;
     EstimoteSdk.appToken = appToken;
-    // Every call resets the tag and all capability flags, so repeating initialize restores these
-    // defaults.
-    EstimoteSdk.tag = "";
+    // Every call resets the Google API key and all capability flags, so repeating initialize
+    // restores these defaults.
+    EstimoteSdk.googleApiKey = "";
     EstimoteSdk.monitoringEnabled = true;
     EstimoteSdk.rangingEnabled = true;
     EstimoteSdk.telemetryEnabled = true;
@@ -115,7 +115,7 @@ public class EstimoteSdk {
     return appToken;
   }
 
-  public static String getTag() {
-    return tag;
+  public static String getGoogleApiKey() {
+    return googleApiKey;
   }
 }

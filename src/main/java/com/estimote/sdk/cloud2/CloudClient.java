@@ -45,7 +45,7 @@ public class CloudClient {
         // Both checks run on every call, before any cached instance is returned, so a missing
         // context or key always fails here first.
         Preconditions.checkNotNull(EstimoteSdk.getAppContext(), "You need to initialize SDK first. EstimoteSDK.initialize(applicationContext, appId, appToken)");
-        Preconditions.checkNotNull(EstimoteSdk.getTag(), "You need to initialize Google API Key first. EstimoteSDK.setGoogleApiKey(key)");
+        Preconditions.checkNotNull(EstimoteSdk.getGoogleApiKey(), "You need to initialize Google API Key first. EstimoteSDK.setGoogleApiKey(key)");
 
         if (instance == null) {
             synchronized (CloudClient.class) {
@@ -81,7 +81,7 @@ public class CloudClient {
 
         // The key value checked in getInstance is read again here and sent as the "key" parameter
         // on each request rather than stored.
-        service.sendBeaconRequest(request, EstimoteSdk.getTag(), beaconCallback);
+        service.sendBeaconRequest(request, EstimoteSdk.getGoogleApiKey(), beaconCallback);
     }
 
 }
