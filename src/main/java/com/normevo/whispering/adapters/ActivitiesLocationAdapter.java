@@ -43,7 +43,7 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
         try {
             BaseApplication.themeManager.setShapeBackgroundColor(txtSchedular.getBackground(), "#00000000");
             BaseApplication.themeManager.setShapeBackgroundColorEditText(txtSchedular.getBackground(), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-            BaseApplication.themeManager.applyBackgroundFontColor((TextView) txtSchedular);
+            BaseApplication.themeManager.applyBackgroundFontColor(txtSchedular);
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }
@@ -81,7 +81,7 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
             if (info.isSelected()) {
                 BaseApplication.themeManager.setShapeBackgroundColor(holder.txtInfo.getBackground(), BaseApplication.theme.getPalette().getAccentColor().getColorCode());
                 BaseApplication.themeManager.setShapeBackgroundColorEditText(holder.txtInfo.getBackground(), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-                BaseApplication.themeManager.applyPrimaryFontColor((TextView) holder.txtInfo);
+                BaseApplication.themeManager.applyPrimaryFontColor(holder.txtInfo);
             } else {
                 // The drawable is set before createWhiteBorderShape, which recolors that new
                 // background; reversing the order would style the old one.

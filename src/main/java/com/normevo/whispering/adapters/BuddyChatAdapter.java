@@ -356,7 +356,7 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
      */
     @Override
     public int getItemViewType(int position) {
-        MessageResponse message = (MessageResponse) mMessageList.get(position);
+        MessageResponse message = mMessageList.get(position);
         if (message.getSenderId() == memberId) {
             return 1;
         } else if (message.getMessageType() == 444 && message.getSenderId() == 0) {
@@ -375,7 +375,7 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        MessageResponse message = (MessageResponse) mMessageList.get(position);
+        MessageResponse message = mMessageList.get(position);
 
         switch (holder.getItemViewType()) {
             case 1:

@@ -104,7 +104,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             switchNotifications = (Switch) itemView.findViewById(R.id.switchNotifications);
             linParentNotifications = (LinearLayout) itemView.findViewById(R.id.linParentNotifications);
             linParentSwitches = (LinearLayout) itemView.findViewById(R.id.linParentSwitches);
-            viewDivider = (View) itemView.findViewById(R.id.viewDivider);
+            viewDivider = itemView.findViewById(R.id.viewDivider);
             txtSectionName = (AnyTextView) itemView.findViewById(R.id.txtSectionName);
         }
     }

@@ -87,7 +87,7 @@ public class SettingsAdapter extends RecyclerView.Adapter <SettingsAdapter.Setti
             txtAppVersionName=(TextView)view.findViewById(R.id.txtAppVersionName);
             txtAppVersionCodeName=(TextView)view.findViewById(R.id.txtAppVersionCodeName);
 
-            viewBackground=(View)view.findViewById(R.id.viewBackground);
+            viewBackground=view.findViewById(R.id.viewBackground);
             // Looked up by a raw numeric resource id rather than an R.id constant, so it only
             // resolves while the generated ids stay unchanged.
             imgClick=(ImageView) view.findViewById(2131362162);

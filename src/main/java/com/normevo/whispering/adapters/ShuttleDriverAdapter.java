@@ -109,7 +109,7 @@ public class ShuttleDriverAdapter extends RecyclerView.Adapter <ShuttleDriverAda
             linParentSection = (LinearLayout) view.findViewById(R.id.linParentSection);
 
             txtSectionName=(AnyTextView)view.findViewById(R.id.txtSectionName);
-            viewDivider=(View)view.findViewById(R.id.viewDivider);
+            viewDivider=view.findViewById(R.id.viewDivider);
 
         }
 

@@ -76,7 +76,7 @@ public class ClubActivityLocationsDialog extends BaseDialog implements View.OnCl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped row's position is written into the venue as its index before the
                 // callback receives it.
-                Venue player = (Venue) adapter.getItem(position);
+                Venue player = adapter.getItem(position);
                 handleList(player);
                 if (getCallback() != null) {
                     player.setIndex(position);

@@ -61,7 +61,7 @@ public class ConsectiveSlotsDialog extends BaseDialog implements View.OnClickLis
         listPlayers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Integer clubActivity = (Integer) adapter.getItem(position);
+                Integer clubActivity = adapter.getItem(position);
                 // Dismissal comes before the callback, so the callback runs with the dialog
                 // already closing.
                 dismiss();

@@ -113,7 +113,7 @@ public class TeeTimeDialog extends BaseDialog implements View.OnClickListener {
         listPlayers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ReservationTeeTime reservationTeeTime = (ReservationTeeTime) adapter.getItem(i);
+                ReservationTeeTime reservationTeeTime = adapter.getItem(i);
                 // Stores the clicked row position on the item itself so the callback receiver can
                 // read it.
                 reservationTeeTime.setSelectedIndex(i);

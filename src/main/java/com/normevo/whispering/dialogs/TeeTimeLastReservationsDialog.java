@@ -114,7 +114,7 @@ public class TeeTimeLastReservationsDialog extends BaseDialog implements View.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item comes from the adapter by position, and that position is also saved on
                 // the item so the receiver knows which row was picked.
-                ReservationTeeTimeExtended playingMember = (ReservationTeeTimeExtended) adapter.getItem(position);
+                ReservationTeeTimeExtended playingMember = adapter.getItem(position);
                 playingMember.setSelectedIndex(position);
                 handleList(playingMember);
                 // The dialog closes even when no callback is set, in which case the tap only

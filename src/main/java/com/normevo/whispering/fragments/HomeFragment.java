@@ -1432,7 +1432,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private String getImageLogoUrl() {
 
         String imageLogoUrl = "";
-        int densityDpi = (int) getResources().getDisplayMetrics().densityDpi;
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
         switch (densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
                 imageLogoUrl = Constants.LOGO_HDPI;
@@ -1704,9 +1704,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 for (int i = 0; i < getMainActivity().getSideMenuItems().size(); i++) {
 
-                    if (((SideMenuItem) getMainActivity().getSideMenuItems().get(i)).getAppMenuItemId() == 112) {
+                    if (getMainActivity().getSideMenuItems().get(i).getAppMenuItemId() == 112) {
 
-                        sendRefreshBroadCast((SideMenuItem) getMainActivity().getSideMenuItems().get(i));
+                        sendRefreshBroadCast(getMainActivity().getSideMenuItems().get(i));
                         break;
                     }
                 }

@@ -338,7 +338,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             linRoot.addView(convertView);
             // viewBlock and textView are fields shared by all the cell renderers. They always
             // refer to the most recently rendered row, so they must be reread before use.
-            viewBlock = (View) convertView.findViewById(R.id.viewBlock);
+            viewBlock = convertView.findViewById(R.id.viewBlock);
             // position is the tee's index within the row. The child at that index is the view just
             // added, assuming linRoot held exactly one child per earlier tee.
             linearRoot = (LinearLayout) linRoot.getChildAt(position);
@@ -536,7 +536,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View convertView = li.inflate(R.layout.row_tee_sheet_new_member_ds_six_cells, null);
             linRoot.addView(convertView);
-            viewBlock = (View) convertView.findViewById(R.id.viewBlock);
+            viewBlock = convertView.findViewById(R.id.viewBlock);
             linearRootEight = (LinearLayout) linRoot.getChildAt(position);
             if (linearRootEight != null) {
                 if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") == true || Utilities.isTimePassedByServerTime(timeSlotTeeTime.getTime(), selectedDate, serverDate)) {
@@ -719,7 +719,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View convertView = li.inflate(R.layout.row_tee_sheet_new_member_four_golfers, null);
             linRoot.addView(convertView);
-            viewBlock = (View) convertView.findViewById(R.id.viewBlock);
+            viewBlock = convertView.findViewById(R.id.viewBlock);
             linearRootEight = (LinearLayout) linRoot.getChildAt(position);
             if (linearRootEight != null) {
                 holder.cardViewParent.setCardBackgroundColor(Color.parseColor("#ffffff"));
@@ -910,7 +910,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
     private void addCrossOverSlot(ViewGroup linRoot, TimeSlotTeeTime timeSlotTeeTime, int position, int teeOffType, HeaderHolder holder, int index) {
         try {
             LinearLayout linearLayout = (LinearLayout) linRoot.getChildAt(linRoot.getChildCount() - 1);
-            View viewDivider = (View) linearLayout.findViewById(R.id.viewDivider);
+            View viewDivider = linearLayout.findViewById(R.id.viewDivider);
             LinearLayout sbLinearTap = (LinearLayout) linearLayout.findViewById(R.id.linearTap);
             TextView sbTxtInterval = (TextView) linearLayout.findViewById(R.id.txtInterval);
             TextView sbTxtTop = (TextView) linearLayout.findViewById(R.id.txtTop);
@@ -957,7 +957,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
         try {
             TeeSlot teeSlot = timeSlotTeeTime.getTees().get(0);
             LinearLayout linearLayout = (LinearLayout) linRoot.getChildAt(linRoot.getChildCount() - 1);
-            View view = (View) linearLayout.findViewById(R.id.viewDivider);
+            View view = linearLayout.findViewById(R.id.viewDivider);
             TextView txtInterval = (TextView) linearLayout.findViewById(R.id.txtInterval);
             TextView txtTop = (TextView) linearLayout.findViewById(R.id.txtTop);
             TextView txtBottom = (TextView) linearLayout.findViewById(R.id.txtBottom);
@@ -974,7 +974,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             BaseApplication.themeManager.applyCustomFontColor(headerHolder.txtTimeSlotTeeTime, teeSheetNewTheme.getLotteryHeaderFontColor());
             // Looks up the container by the position id assigned in addSingleSlot.
             LinearLayout linearSlot = (LinearLayout) linearLayout.findViewById(index);
-            View viewBlock = (View) linearLayout.findViewById(2131363533);
+            View viewBlock = linearLayout.findViewById(2131363533);
             LinearLayout linLottery = (LinearLayout) linearLayout.findViewById(R.id.relAllViews);
             if (teeSlot != null && teeSlot.getLotteryReservations() != null && teeSlot.getLotteryReservations().isEmpty() == false) {
                 txtMultiCount.setVisibility(View.VISIBLE);
@@ -1116,7 +1116,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
     private void addFriendBlock(ViewGroup linRoot, TimeSlotTeeTime timeSlotTeeTime, int position, int teeOffType, HeaderHolder headerHolder) {
         try {
             LinearLayout linearLayout = (LinearLayout) linRoot.getChildAt(linRoot.getChildCount() - 1);
-            View viewDivider = (View) linearLayout.findViewById(R.id.viewDivider);
+            View viewDivider = linearLayout.findViewById(R.id.viewDivider);
             TextView txtInterval = (TextView) linearLayout.findViewById(R.id.txtInterval);
             TextView txtTop = (TextView) linearLayout.findViewById(R.id.txtTop);
             TextView txtBottom = (TextView) linearLayout.findViewById(R.id.txtBottom);
@@ -1153,13 +1153,13 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
     private void addTeeTimeBlock(ViewGroup linRoot, TimeSlotTeeTime timeSlotTeeTime, int position, int teeOffType, HeaderHolder headerHolder) {
         try {
             LinearLayout linearLayout = (LinearLayout) linRoot.getChildAt(linRoot.getChildCount() - 1);
-            View viewDivider = (View) linearLayout.findViewById(R.id.viewDivider);
+            View viewDivider = linearLayout.findViewById(R.id.viewDivider);
             LinearLayout sbLinearTap = (LinearLayout) linearLayout.findViewById(R.id.linearTap);
             TextView sbTxtInterval = (TextView) linearLayout.findViewById(R.id.txtInterval);
             TextView sbTxtTop = (TextView) linearLayout.findViewById(R.id.txtTop);
             TextView sbTxtBottom = (TextView) linearLayout.findViewById(R.id.txtBottom);
             ImageView sbImgArrow = (ImageView) linearLayout.findViewById(R.id.imgArrow);
-            View viewBlock = (View) linearLayout.findViewById(2131363533);
+            View viewBlock = linearLayout.findViewById(2131363533);
             BaseApplication.themeManager.applyDividerColor(viewDivider);
             BaseApplication.themeManager.applyCustomFontColor(sbTxtBottom, teeSheetNewTheme.getBlockFontColor());
             int slotType = timeSlotTeeTime.getTees().get(0).getTeeSlotType();
@@ -1252,7 +1252,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
     private void addEventTheme(ViewGroup linRoot, TimeSlotTeeTime timeSlotTeeTime, int position, int teeOffType, HeaderHolder headerHolder) {
         try {
             LinearLayout linearLayout = (LinearLayout) linRoot.getChildAt(linRoot.getChildCount() - 1);
-            View viewDivider = (View) linearLayout.findViewById(R.id.viewDivider);
+            View viewDivider = linearLayout.findViewById(R.id.viewDivider);
             TextView txtInterval = (TextView) linearLayout.findViewById(R.id.txtInterval);
             TextView txtTop = (TextView) linearLayout.findViewById(R.id.txtTop);
             TextView txtBottom = (TextView) linearLayout.findViewById(R.id.txtBottom);

@@ -85,7 +85,7 @@ public class ClientOperationsCoreData extends DbOperations<Client> implements Cl
 
     @Override
     public List<Client> listClients() {
-        List<Client> clients = (List<Client>) BaseApplication.clientDao.getAllClients();
+        List<Client> clients = BaseApplication.clientDao.getAllClients();
         return clients;
     }
 

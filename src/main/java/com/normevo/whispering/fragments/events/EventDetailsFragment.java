@@ -869,7 +869,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> adapterView, final View view, final int pos, long id) {
                 if (getEvent() != null && getEvent().getStatus() != Constants.EVENT_STATUS_NO_REGISTRATION_REQUIERED) {
-                    EventSchedule schedule = (EventSchedule) adapterEventSchedules.getItem(pos);
+                    EventSchedule schedule = adapterEventSchedules.getItem(pos);
                     if (!schedule.isDatePassed()) {
                         // Toggling is allowed only when the schedule is not enforced and the tap
                         // would not remove the last remaining selected day.
@@ -922,7 +922,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> adapterView, final View view, final int pos, long id) {
                 if (getEvent() != null && getEvent().getStatus() != Constants.EVENT_STATUS_NO_REGISTRATION_REQUIERED) {
-                    EventSeating eventSeating = (EventSeating) adapterEventSeatings.getItem(pos);
+                    EventSeating eventSeating = adapterEventSeatings.getItem(pos);
                     popupWindowSeatings.dismiss();
                     // Re-tapping the current seating only closes the popup; a new choice deselects
                     // the old one, recomputes days and re-runs the validity and capacity checks.

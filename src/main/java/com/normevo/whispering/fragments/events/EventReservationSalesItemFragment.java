@@ -270,7 +270,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
         listOptionalItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventSaleItem eventSaleItem = (EventSaleItem) adapterMoreOptions.getItem(position);
+                EventSaleItem eventSaleItem = adapterMoreOptions.getItem(position);
                 eventSaleItem.setSelected(eventSaleItem.isSelected() ? false : true);
                 setPrices();
                 adapterMoreOptions.notifyDataSetChanged();
@@ -281,7 +281,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
         listHeadCount.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventSaleItem eventSaleItem = (EventSaleItem) adapterHeadCount.getItem(position);
+                EventSaleItem eventSaleItem = adapterHeadCount.getItem(position);
                 // Head-count items act as a single choice: the tapped item becomes selected and
                 // all others are cleared. With only one item, taps do nothing.
                 if (headCountItems != null && headCountItems.size() > 1) {

@@ -588,7 +588,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 // Kept so that a later reload can scroll back near the event that was opened.
                 lastSelectedIndex = position;
 
-                Event selectedEvent = (Event) adapterUpcomingEvents.getItem(position);
+                Event selectedEvent = adapterUpcomingEvents.getItem(position);
                 // Module 27 events are NS Connect events
                 if (selectedEvent.getModuleId() == 27) {
                     handleNSConnectEvent(selectedEvent);

@@ -183,7 +183,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements android.supp
         markersParking = new ArrayList<Marker>();
         if (getRunTimeParameters() != null) {
             // This id, when given, picks the initially selected site once the map is ready.
-            parkingReferenceId = (String) getRunTimeParameters().get(SITE_ID);
+            parkingReferenceId = getRunTimeParameters().get(SITE_ID);
         }
         // Parkings cached by a previous fetch are shown at once, before the first server refresh
         // arrives.

@@ -267,7 +267,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 popUpCreditCard.dismiss();
-                BankAccountType state = (BankAccountType) adaptCreditCardsTypes.getItem(position);
+                BankAccountType state = adaptCreditCardsTypes.getItem(position);
                 setBankAccountType(state);
                 txtCardType.setText(state.getBankAccountTypeName());
             }

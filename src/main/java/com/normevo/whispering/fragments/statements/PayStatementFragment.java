@@ -716,7 +716,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, final View view, int position,
                                     long id) {
                 popUpSelectCard.dismiss();
-                PaymentInstrument selectedItem = (PaymentInstrument) adapterPaymentCards.getItem(position);
+                PaymentInstrument selectedItem = adapterPaymentCards.getItem(position);
                 // Ids -1 and -2 are section headers and only close the popup. Id -3 opens the
                 // add-card screen and id -4 opens the new ACH screen. Any other id is a real
                 // instrument.
@@ -783,7 +783,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, final View view, int position,
                                     long id) {
                 popUpSelectDate.dismiss();
-                txtPaymentDate.setText((String) adapterPaymentDates.getItem(position));
+                txtPaymentDate.setText(adapterPaymentDates.getItem(position));
             }
         });
 

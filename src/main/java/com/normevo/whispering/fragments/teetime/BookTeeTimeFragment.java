@@ -1734,13 +1734,13 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         loadResources();
         loadLastReservations();
         golfPlayers.clear();
-        this.tee = (TeeSlot) getTimeSlotTeeTime().getTees().get(0);
+        this.tee = getTimeSlotTeeTime().getTees().get(0);
         txtComments.setEnabled(true);
         txtLblComments.setText(getTeeTimeProperties().getNotesLabel());
         txtLbGolfCourse.setText(getCourseViewTeeTime().getCourse().getCourseName() + " Course");
         txtCourseTimingInfo.setText("Booking on Tee off " + tee.getTeeOffLabel() + " for " + getFormattedDate(getCourseViewTeeTime().getDate()) + " at " + getTimeSlotTeeTime().getTime());
-        selectedPlayerIndex = ((TeeSlot) getTimeSlotTeeTime().getTees().get(0)).getNoOfFreePlayerSlots();
-        defaultNoOfPlayers = ((TeeSlot) getTimeSlotTeeTime().getTees().get(0)).getPlayerSlots().size();
+        selectedPlayerIndex = getTimeSlotTeeTime().getTees().get(0).getNoOfFreePlayerSlots();
+        defaultNoOfPlayers = getTimeSlotTeeTime().getTees().get(0).getPlayerSlots().size();
         // Caps the starting player count at the course default. For example, 3 free slots with a
         // course default of 4 gives 3, and 5 free slots with a default of 4 gives 4.
         selectedPlayerIndex = Math.min(selectedPlayerIndex, getCourse().getDefaultNoOfPlayers());

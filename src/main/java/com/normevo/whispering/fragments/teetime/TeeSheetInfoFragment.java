@@ -634,7 +634,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 long timeInMilliSeconds = 0;
                 // One extra second is added so the display reaches 00:00:00 before onFinish.
                 // Example: 0:01:30 counts down 91 000 ms at one tick per second.
-                long milliSeconds = (long) Utilities.getMilliSecondsFromHours(startTimer.getHours()) + Utilities.getMilliSecondsFromMinutes(startTimer.getMinutes()) + Utilities.getMilliSecondsFromSeconds(startTimer.getSeconds() + 1);
+                long milliSeconds = Utilities.getMilliSecondsFromHours(startTimer.getHours()) + Utilities.getMilliSecondsFromMinutes(startTimer.getMinutes()) + Utilities.getMilliSecondsFromSeconds(startTimer.getSeconds() + 1);
                 timeInMilliSeconds += milliSeconds;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -1992,7 +1992,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                     // The lottery reservation is looked up by the slot's position,
                                     // the same index verifyLotteryReservation checked against the
                                     // list size.
-                                    LotteryReservationTeeTimeExtended lotteryReservation = (LotteryReservationTeeTimeExtended) selectedSlot.getLotteryReservations().get(slotCopy.getPosition());
+                                    LotteryReservationTeeTimeExtended lotteryReservation = selectedSlot.getLotteryReservations().get(slotCopy.getPosition());
                                     if (lotteryReservation != null && lotteryReservation.getReservationId().intValue() > 0) {
                                         ConciergeReservation conciergeReservation = new ConciergeReservation(lotteryReservation.getReservationId().intValue(), true, lotteryReservation);
                                         openReservation(conciergeReservation);

@@ -2212,7 +2212,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
                     // status. isOccupation decides which list newVal indexes into, so the picker
                     // must be repopulated whenever the field being edited changes.
                     if (isOccupation) {
-                        selectedOccupation = (Occupation) getOccupations().get(newVal);
+                        selectedOccupation = getOccupations().get(newVal);
                         txtOccupation.setText(selectedOccupation.getName());
                     } else {
                         selectedMaritalStatus = finalData[newVal];

@@ -304,7 +304,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                 } else {
                     mLastClickTime = SystemClock.elapsedRealtime();
                 }
-                Member selectedMember = (Member) adapterRosterMembers.getItem(position);
+                Member selectedMember = adapterRosterMembers.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_MEMBER", gson.toJson(selectedMember));
                 bundle.putBoolean("key_edit", false);

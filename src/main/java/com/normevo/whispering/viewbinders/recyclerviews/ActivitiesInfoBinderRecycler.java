@@ -426,7 +426,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
             btnReserveNow = (Button) this.view.findViewById(R.id.btn_reserveNow);
             txtTimeUnit = (TextView) this.view.findViewById(R.id.txt_time_unit);
             txtTimeTo = (TextView) this.view.findViewById(R.id.txt_time_to);
-            viewDisable = (View) this.view.findViewById(R.id.view_disable);
+            viewDisable = this.view.findViewById(R.id.view_disable);
             linNeedsPartner = (LinearLayout) this.view.findViewById(R.id.lin_needs_partner);
             linResourceInfo = (LinearLayout) this.view.findViewById(R.id.lin_resource);
             txtResources = (TextView) this.view.findViewById(R.id.txt_resources);

@@ -98,7 +98,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
                 if (getSelectedActivity().getTypes() != null && !getSelectedActivity().getTypes().isEmpty()) {
                     // The type is read from activityTypeIndex, so that index must stay within the
                     // activity's type list.
-                    reservation.setReservationType((ActivityReservationType) getSelectedActivity().getTypes().get(getActivityTypeIndex()));
+                    reservation.setReservationType(getSelectedActivity().getTypes().get(getActivityTypeIndex()));
                 }
             }
             reservation.setStatusText("Reserved");
@@ -119,7 +119,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
             // pass counts.
             if (getActivityProperties().isShowReservationTypes()) {
                 if (getSelectedActivity().getTypes() != null && !getSelectedActivity().getTypes().isEmpty()) {
-                    if (((ActivityReservationType) getSelectedActivity().getTypes().get(getActivityTypeIndex())).isTrainerMandatory()) {
+                    if (getSelectedActivity().getTypes().get(getActivityTypeIndex()).isTrainerMandatory()) {
                         if (reservation.getTrainer() == null) {
                             showInfoDialog("Trainer is mandatory");
                             return;
@@ -1127,8 +1127,8 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
                     setActivityTypeIndex(position);
                     // The type is stored on the reservation, and trainers are loaded, only for
                     // types where a trainer is mandatory.
-                    if (((ActivityReservationType) getSelectedActivity().getTypes().get(getActivityTypeIndex())).isTrainerMandatory()) {
-                        reservation.setReservationType((ActivityReservationType) getSelectedActivity().getTypes().get(getActivityTypeIndex()));
+                    if (getSelectedActivity().getTypes().get(getActivityTypeIndex()).isTrainerMandatory()) {
+                        reservation.setReservationType(getSelectedActivity().getTypes().get(getActivityTypeIndex()));
                         activityPresenter.getAvailableTrainers(getActivityAreaView(), getReservation());
                     }
                 }

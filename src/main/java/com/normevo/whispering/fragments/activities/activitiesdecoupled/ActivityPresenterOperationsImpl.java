@@ -296,8 +296,8 @@ public class ActivityPresenterOperationsImpl {
         if (activityDetails.getTypes() != null) {
             activitiesTypeNames = new String[activityDetails.getTypes().size()];
             for (int i = 0; i < activityDetails.getTypes().size(); i++) {
-                activitiesTypeNames[i] = ((ActivityReservationType) activityDetails.getTypes().get(i)).getReservationTypeName();
-                if (((ActivityReservationType) activityDetails.getTypes().get(i)).isDefault()) {
+                activitiesTypeNames[i] = activityDetails.getTypes().get(i).getReservationTypeName();
+                if (activityDetails.getTypes().get(i).isDefault()) {
                     selectedIndexForActivity = i;
                 }
             }

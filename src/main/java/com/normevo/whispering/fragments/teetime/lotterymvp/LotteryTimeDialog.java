@@ -240,7 +240,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         // The picker belongs to the shared activity, so this dialog registers itself as its
         // callback on each view creation.
-        nextGenPicker = (NextGenPicker) ((DockActivity) BaseApplication.dockActivity).nextGenPicker;
+        nextGenPicker = (NextGenPicker) BaseApplication.dockActivity.nextGenPicker;
 
         nextGenPicker.setCallBack(this);
 
@@ -377,7 +377,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void showMessage(String message) {
         try {
-            ((DockActivity) BaseApplication.dockActivity).showDialog(message);
+            BaseApplication.dockActivity.showDialog(message);
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
         }

@@ -841,7 +841,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                         if (!clickedAgain()) {
                             // This assumes the selected time slot has at least one tee. An empty
                             // list throws, and the catch only logs it.
-                            TeeSlot teeSlot = (TeeSlot) getMainActivity().bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get(0);
+                            TeeSlot teeSlot = getMainActivity().bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get(0);
                             // slot type 7 and lottery requests go through lottery validation
                             if (teeSlot.getTeeSlotType() == 7 || getMainActivity().bookTeeTimeDataHolder.isLotteryRequest()) {
                                 presenter.validateLotteryReservation();
@@ -1243,7 +1243,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                                     nextGenPicker.setType(2);
                                     String[] earliestTimings = new String[getLotteryTime().getEarliestTimings().size()];
                                     for (int j = 0; j < getLotteryTime().getEarliestTimings().size(); j++) {
-                                        earliestTimings[j] = (String) getLotteryTime().getEarliestTimings().get(j);
+                                        earliestTimings[j] = getLotteryTime().getEarliestTimings().get(j);
                                     }
                                     // indexOf returns -1 when eSelection is not in the list, and
                                     // that index is passed to the picker as is.
@@ -1267,7 +1267,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                                     nextGenPicker.setType(3);
                                     String[] latestTimings = new String[getLotteryTime().getLatestTimings().size()];
                                     for (int j = 0; j < getLotteryTime().getLatestTimings().size(); j++) {
-                                        latestTimings[j] = (String) getLotteryTime().getLatestTimings().get(j);
+                                        latestTimings[j] = getLotteryTime().getLatestTimings().get(j);
                                     }
                                     nextGenPicker.setValuesWithIndex(latestTimings, getLotteryTime().getLatestTimings().indexOf(lSelection));
                                     nextGenPicker.showPicker();

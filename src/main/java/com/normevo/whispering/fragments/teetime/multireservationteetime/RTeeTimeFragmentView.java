@@ -553,8 +553,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                             return;
                         }
                         lastClickTime = SystemClock.elapsedRealtime();
-                        if (((TeeSlot) mainActivity.bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get
-                                (0)).getTeeSlotType() == 7 || mainActivity
+                        if (mainActivity.bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get
+                                (0).getTeeSlotType() == 7 || mainActivity
                                 .bookTeeTimeDataHolder.isLotteryRequest()) {
                             presenter.validateLotteryReservation();
                         } else {
@@ -1478,7 +1478,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             if (cardViewMemberSearch != null && cardViewMemberSearch.getVisibility() == GONE) {
                 // The card is animated and shown only if it is hidden, so repeated calls do not
                 // restart the animation.
-                cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideInBottom);
+                cardViewMemberSearch.startAnimation(mainActivity.animSlideInBottom);
                 cardViewMemberSearch.setVisibility(VISIBLE);
                 nextGenPicker.hidePicker();
                 hideKeyBoard();
@@ -1492,7 +1492,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void hideMemberSearch() {
         try {
             if (cardViewMemberSearch != null && cardViewMemberSearch.getVisibility() == VISIBLE) {
-                cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideOutBottom);
+                cardViewMemberSearch.startAnimation(mainActivity.animSlideOutBottom);
                 cardViewMemberSearch.setVisibility(GONE);
                 nextGenPicker.hidePicker();
                 // The SCROLL_RESET event is posted only when the card actually closes. The
@@ -1514,7 +1514,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void hideMemberSearchOnly() {
         try {
             if (cardViewMemberSearch != null && cardViewMemberSearch.getVisibility() == VISIBLE) {
-                cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideOutBottom);
+                cardViewMemberSearch.startAnimation(mainActivity.animSlideOutBottom);
                 cardViewMemberSearch.setVisibility(GONE);
                 EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.SCROLL_TO_POSITION, "SCROLL_RESET"));
             }
@@ -1901,7 +1901,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                                 nextGenPicker.setType(2);
                                 String[] dataToPopulate = new String[getLotteryTime().getEarliestTimings().size()];
                                 for (int i = 0; i < getLotteryTime().getEarliestTimings().size(); i++) {
-                                    dataToPopulate[i] = (String) getLotteryTime().getEarliestTimings().get(i);
+                                    dataToPopulate[i] = getLotteryTime().getEarliestTimings().get(i);
                                 }
                                 // The picker starts at the previously chosen earliest time. If
                                 // that time is not in the list, indexOf returns -1.
@@ -1924,7 +1924,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                                 nextGenPicker.setType(3);
                                 String[] dataToPopulate = new String[getLotteryTime().getLatestTimings().size()];
                                 for (int i = 0; i < getLotteryTime().getLatestTimings().size(); i++) {
-                                    dataToPopulate[i] = (String) getLotteryTime().getLatestTimings().get(i);
+                                    dataToPopulate[i] = getLotteryTime().getLatestTimings().get(i);
                                 }
                                 nextGenPicker.setValuesWithIndex(dataToPopulate, getLotteryTime().getLatestTimings().indexOf(ltime));
                                 nextGenPicker.showPicker();
@@ -2154,7 +2154,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             genericSinglePicker = (LinearLayout) view.findViewById(2131362084);
             pickerGeneral = (LinearLayout) view.findViewById(2131362815);
             // The picker is hosted by the activity, not by this layout
-            pickerGeneral = ((DockActivity) mainActivity).pickerGeneral;
+            pickerGeneral = mainActivity.pickerGeneral;
 
             recyclerPlayerTeeTimes = (RecyclerView) view.findViewById(2131362859);
 

@@ -260,7 +260,7 @@ public class TeeTimePOpsImplV2 {
         setTeeTimeProperties(bookTeeTimeDataHolder.getTeeTimeProperties());
         // Requires the time slot to carry at least one tee; only the first tee becomes the
         // presenter's teeSlot.
-        setTeeSlot((TeeSlot) getTimeSlotTeeTime().getTees().get(0));
+        setTeeSlot(getTimeSlotTeeTime().getTees().get(0));
         setMemberId(memberId);
         // The label is built once here, so a later change to the properties' resource label does
         // not update it.
@@ -369,7 +369,7 @@ public class TeeTimePOpsImplV2 {
             int teeSlotIndex = 0;
             for (TimeSlotTeeTime timeSlotTeeTime : timeSlotTeeTimes) {
                 /*Only the first tee of each time slot is checked*/
-                TeeSlot teeSlot = (TeeSlot) timeSlotTeeTime.getTees().get(0);
+                TeeSlot teeSlot = timeSlotTeeTime.getTees().get(0);
                 if (teeSlot.getAvailableHole() == null) {
                     // A slot with a cross-over time is treated as an eighteen-hole round, and this
                     // overwrites the course's hole count before manageNoOfHoles reads it.
@@ -4170,8 +4170,8 @@ public class TeeTimePOpsImplV2 {
 
                 // Only the first requested time window is used to prefill the earliest/latest
                 // dialog. The cast assumes getTimes() holds LotteryReservationTime entries.
-                String selectedTimeFrom = ((LotteryReservationTime) multiReservationViewable.getLotteryReservationTeeTimeExtended().getTimes().get(0)).getRequestStartTime();
-                String selectedTimeTo = ((LotteryReservationTime) multiReservationViewable.getLotteryReservationTeeTimeExtended().getTimes().get(0)).getRequestEndTime();
+                String selectedTimeFrom = multiReservationViewable.getLotteryReservationTeeTimeExtended().getTimes().get(0).getRequestStartTime();
+                String selectedTimeTo = multiReservationViewable.getLotteryReservationTeeTimeExtended().getTimes().get(0).getRequestEndTime();
                 vOps.showEarliestAndLatestDialog(this.alternateLotteryTimes.get(multiReservationViewable.getReservationIndex()), multiReservationViewable.getReservationIndex(), false, selectedTimeFrom, selectedTimeTo);
             } else {
                 vOps.showMessage("Lottery timings not found");

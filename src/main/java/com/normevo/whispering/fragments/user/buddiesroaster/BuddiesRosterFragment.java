@@ -586,7 +586,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
         listSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Alphabets language = (Alphabets) adapter.getItem(position);
+                Alphabets language = adapter.getItem(position);
                 handleSearch(language.getLabel());
             }
         });

@@ -71,7 +71,7 @@ public class EducationView extends LinearLayout implements EducationViewOperatio
             View v = infalInflater.inflate(R.layout.card_double_lines_layout, null);
             AnyTextView textView1=(AnyTextView)v.findViewById(R.id.textView1);
             AnyTextView textView2=(AnyTextView)v.findViewById(R.id.textView2);
-            View itemDivider=(View)v.findViewById(R.id.itemDivider);
+            View itemDivider=v.findViewById(R.id.itemDivider);
             themeManager.applyDividerColor(itemDivider);
             themeManager.applyBoldStyle(textView1);
             // A null affiliation still adds a card, with both lines left at their layout defaults.

@@ -72,7 +72,7 @@ public class CheckDetailsView extends LinearLayout {
             TextView txtTransTime = (TextView) layout.findViewById(R.id.txtTransTime);
             TextView txtHyphen = (TextView) layout.findViewById(R.id.txtHyphen);
             TextView txtValue = (TextView) layout.findViewById(R.id.txtValue);
-            View viewLine = (View) layout.findViewById(R.id.viewLine);
+            View viewLine = layout.findViewById(R.id.viewLine);
 
             txtTransTime.setText(value);
 

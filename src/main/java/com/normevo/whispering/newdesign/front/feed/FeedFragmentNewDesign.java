@@ -320,7 +320,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                         public void onScrollChanged() {
                             // The last child is used because it holds the end of the scrollable
                             // content.
-                            View view = (View) nestedScrollView.getChildAt(nestedScrollView
+                            View view = nestedScrollView.getChildAt(nestedScrollView
                                     .getChildCount() - 1);
                             int diff = (view.getBottom() - (nestedScrollView
                                     .getHeight() + nestedScrollView

@@ -143,7 +143,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl {
                             // The Buddies header is added only when at least one buddy mapped
                             // successfully.
                             addSection("Buddies");
-                            addInGroupList((ArrayList<MemberBuddy>) memberBuddies);
+                            addInGroupList(memberBuddies);
                         }
                     }
                     break;

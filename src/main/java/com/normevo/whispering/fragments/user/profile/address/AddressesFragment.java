@@ -419,7 +419,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
         themeManager.applySecondaryColor(linPopUpMenuContainer);
         AnyButtonView btnEdit = (AnyButtonView) linPopUpMenuContainer.findViewById(R.id.btnEdit);
         AnyButtonView btnAdd = (AnyButtonView) linPopUpMenuContainer.findViewById(R.id.btnAdd);
-        View viewDivider = (View) linPopUpMenuContainer.findViewById(R.id.viewDivider);
+        View viewDivider = linPopUpMenuContainer.findViewById(R.id.viewDivider);
         themeManager.applyDividerColor(viewDivider);
         if(selectedAddress!=null) {
             btnEdit.setOnClickListener(new View.OnClickListener() {

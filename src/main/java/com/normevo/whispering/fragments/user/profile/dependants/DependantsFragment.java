@@ -253,7 +253,7 @@ public class DependantsFragment extends BaseFragment implements View.OnClickList
                 // Dependants opened from the roster are not navigable. Only the profile flow opens
                 // a member profile.
                 if (!fromRoster) {
-                    Member member = (Member) adapterDependants.getItem(position);
+                    Member member = adapterDependants.getItem(position);
                     MemberProfileFragment memberProfileFragment = new MemberProfileFragment();
                     Bundle argus = new Bundle();
                     argus.putString("KEY_MEMBER", (!(gson instanceof Gson) ? gson.toJson(member) : GsonInstrumentation.toJson(gson, member)));
