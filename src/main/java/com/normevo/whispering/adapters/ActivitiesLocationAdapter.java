@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists activities as selectable chips; a selected one is filled with the accent color, the rest
  * get a bordered background.
  */
-public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLocationAdapter.TeeSheetLocationHolder> {
+public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLocationAdapter.LocationHolder> {
 
     ArrayList<Activity> mData;
     private final Context context;
@@ -73,7 +73,7 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
     }
 
     @Override
-    public void onBindViewHolder(TeeSheetLocationHolder holder, int position) {
+    public void onBindViewHolder(LocationHolder holder, int position) {
         // Any theme or binding exception is logged and the row is left partly bound rather than
         // crashing the list.
         try {
@@ -99,9 +99,9 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
     }
 
     @Override
-    public TeeSheetLocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558723, parent, false);
-        return new TeeSheetLocationHolder(view);
+        return new LocationHolder(view);
     }
 
     @SuppressWarnings("deprecation")
@@ -116,11 +116,11 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
         }
     }
 
-    public class TeeSheetLocationHolder extends RecyclerView.ViewHolder {
+    public class LocationHolder extends RecyclerView.ViewHolder {
 
         TextView txtInfo;
 
-        public TeeSheetLocationHolder(View itemView) {
+        public LocationHolder(View itemView) {
             super(itemView);
             txtInfo = (TextView) itemView.findViewById(R.id.text_content);
 

@@ -22,15 +22,15 @@ import java.util.ArrayList;
  * RecyclerView adapter showing one clickable row per attachment; the adapter keeps the caller's
  * list rather than a copy, so outside changes show only after a notify call.
  */
-public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.TeeSheetLocationHolder> {
+public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.AttachmentHolder> {
 
     ArrayList<AttachmentCampaign> mData;
     private final Context context;
     private final View.OnClickListener onClickListener;
 
-    public class TeeSheetLocationHolder extends RecyclerView.ViewHolder {
+    public class AttachmentHolder extends RecyclerView.ViewHolder {
         TextView txtInfo;
-        public TeeSheetLocationHolder(View itemView) {
+        public AttachmentHolder(View itemView) {
             super(itemView);
             txtInfo = (TextView) itemView.findViewById(R.id.img_attachment);
         }
@@ -65,7 +65,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
     }
 
     @Override
-    public void onBindViewHolder(TeeSheetLocationHolder holder,int position) {
+    public void onBindViewHolder(AttachmentHolder holder,int position) {
         try {
             AttachmentCampaign attachmentCampaign = mData.get(position);
             // The drawable is set before createWhiteBorderShape, which reads it back through
@@ -83,10 +83,10 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
     }
 
     @Override
-    public TeeSheetLocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AttachmentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_attachment, parent, false);
-        TeeSheetLocationHolder pvh = new TeeSheetLocationHolder(itemView);
+        AttachmentHolder pvh = new AttachmentHolder(itemView);
         return pvh;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for a flat list that mixes section headers and events; isSection decides which of the
  * two layouts in the row is visible.
  */
-public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAdapter.CalendarFilterHolder> {
+public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAdapter.CalendarEventHolder> {
     private Context mContext;
     private List<Publishable> filteredListItem;
     View.OnClickListener listener;
@@ -48,7 +48,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
     }
 
     @Override
-    public void onBindViewHolder(CalendarFilterHolder holder, int position) {
+    public void onBindViewHolder(CalendarEventHolder holder, int position) {
         // The current item is kept in a field, so it always holds whatever row was bound last.
         publishable = filteredListItem.get(position);
         if (publishable.isSection()) {
@@ -91,14 +91,14 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
     }
 
     @Override
-    public CalendarFilterHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CalendarEventHolder onCreateViewHolder(ViewGroup parent, int i) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.calendar_events_item, null);
-        CalendarFilterHolder dashboardHolder = new CalendarFilterHolder(mView);
+        CalendarEventHolder dashboardHolder = new CalendarEventHolder(mView);
         return dashboardHolder;
     }
 
 
-    public class CalendarFilterHolder extends RecyclerView.ViewHolder {
+    public class CalendarEventHolder extends RecyclerView.ViewHolder {
 
         LinearLayout linSection;
         RelativeLayout relEvents;
@@ -111,7 +111,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
         ImageView dummyView;
 
 
-        public CalendarFilterHolder(View view) {
+        public CalendarEventHolder(View view) {
             super(view);
             linSection = (LinearLayout) view.findViewById(R.id.linSection);
             relEvents = (RelativeLayout) view.findViewById(R.id.relEvents);
