@@ -1417,7 +1417,7 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
         if (mButton != null) {
             try {
                 mButton.setCompoundDrawablesWithIntrinsicBounds(left, top,right, bottom);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     mButton.setCompoundDrawablesRelativeWithIntrinsicBounds(left, top,right, bottom);
                 }
             } catch (Exception ex) {

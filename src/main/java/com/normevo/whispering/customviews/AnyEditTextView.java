@@ -24,7 +24,7 @@ public class AnyEditTextView extends AppCompatEditText {
             if (BaseApplication.theme != null) {
                 BaseApplication.themeManager.applyHintColor(this);
                 // Cursor coloring runs only on API 21 and above.
-                if(android.os.Build.VERSION.SDK_INT >= 21) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     BaseApplication.themeManager.applyCursorColorTextFields(this);
                 }
                 BaseApplication.themeManager.applyB1TextStyle(this);
@@ -40,7 +40,7 @@ public class AnyEditTextView extends AppCompatEditText {
                 // This constructor tints the background instead of setting the hint color, unlike
                 // the two-argument one.
                 BaseApplication.themeManager.applyBackgroundTintListEditText(this);
-                if(android.os.Build.VERSION.SDK_INT >= 21) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     BaseApplication.themeManager.applyCursorColorTextFields(this);
                 }
                 BaseApplication.themeManager.applyB1TextStyle(this);

@@ -120,7 +120,7 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
 
                 // Level 19 and above bypass the cache so every load shows the current body rather
                 // than a stored copy.
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
                 if (notification != null) {

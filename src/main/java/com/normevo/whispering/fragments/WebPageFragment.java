@@ -542,7 +542,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
     private void unloadPage(WebView webView) {
 
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript("unloadWebPage()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {

@@ -417,7 +417,7 @@ public class ThemeManager {
 
 			// setBackgroundTintList needs API 21, so older devices are left unchanged. EditText is
 			// tested first, which also covers AutoCompleteTextView.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (view instanceof EditText) {
 					((EditText) view).setBackgroundTintList(myList);
 				} else if (view instanceof AutoCompleteTextView) {
@@ -438,25 +438,25 @@ public class ThemeManager {
 		if (view instanceof AnyTextView) {
 			// API 23 added setTextAppearance(int); older devices need the overload that takes a
 			// Context.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				((AnyTextView) view).setTextAppearance(2131886620);
 			} else {
 				((AnyTextView) view).setTextAppearance(context,2131886620);
 			}
 			}else  if (view instanceof TextView) {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					((TextView) view).setTextAppearance(2131886620);
 				} else {
 					((TextView) view).setTextAppearance(context,2131886620);
 				}
 		}else if (view instanceof AnyEditTextView) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				((AnyEditTextView) view).setTextAppearance(2131886620);
 			} else {
 				((AnyEditTextView) view).setTextAppearance(context,2131886620);
 			}
 			}else if (view instanceof Button) {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					((Button) view).setTextAppearance(2131886620);
 				} else {
 					((Button) view).setTextAppearance(context,2131886620);
@@ -1214,7 +1214,7 @@ public class ThemeManager {
 	public void setBackgroundDrawable(TextView view, Drawable drawable) {
 		if(view!=null){
 			try{
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					view.setBackgroundDrawable(drawable);
 				} else {
 					view.setBackground(drawable);
@@ -1498,7 +1498,7 @@ public class ThemeManager {
 
 		// Below API 21 the indeterminate drawable is wrapped through the support helper and then
 		// set back. From API 21 a SRC_IN color filter is applied directly.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat
 					.wrap(progressBar.getIndeterminateDrawable());
 			android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable,

@@ -32,7 +32,7 @@ public class PaymentCardsBinder extends ViewBinder<PaymentInstrument> {
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         if (item.isSection()) {
             // Both branches make the same call, so the SDK level does not change the result.
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 BaseApplication.themeManager.applyPrimaryColor(viewHolder.linRoot);
             }
@@ -41,7 +41,7 @@ public class PaymentCardsBinder extends ViewBinder<PaymentInstrument> {
             }
             BaseApplication.themeManager.applyPrimaryFontColor(viewHolder.txtInfo);
         } else {
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 BaseApplication.themeManager.applyBackgroundColor(viewHolder.linRoot);
             }

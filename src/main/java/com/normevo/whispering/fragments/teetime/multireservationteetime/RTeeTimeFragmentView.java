@@ -2195,7 +2195,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
 
             themeManager = BaseApplication.themeManager;
             theme = BaseApplication.theme;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             }
 
 

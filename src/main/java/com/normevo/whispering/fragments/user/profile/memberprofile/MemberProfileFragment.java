@@ -789,7 +789,7 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
         showPickerDialog("Please Select", "Gallery", "Camera", new OnClickListener() {
             @Override
             public void onOkayPressed() {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // allow file:// URIs to be handed to the camera app
                     try {
                         Method method = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
