@@ -40,7 +40,7 @@ public class BeaconUtils {
     public static Beacon parseBeacon(BluetoothDevice device, int rssi, ScanRecord scanRecord) {
         Beacon beacon;
         // Estimote advertisement carrying a single device information service data entry
-        if("estimote".equals(scanRecord.getDeviceName()) && scanRecord.getManufacturerSpecificData() != null && scanRecord.getManufacturerSpecificData().size() == 0 && scanRecord.getServiceData().size() == 1 && scanRecord.getServiceData().containsKey(DEVICE_INFO_SERVICE) && ((byte[])scanRecord.getServiceData().get(DEVICE_INFO_SERVICE)).length == 7) {
+        if("estimote".equals(scanRecord.getDeviceName()) && scanRecord.getManufacturerSpecificData() != null && scanRecord.getManufacturerSpecificData().size() == 0 && scanRecord.getServiceData().size() == 1 && scanRecord.getServiceData().containsKey(DEVICE_INFO_SERVICE) && scanRecord.getServiceData().get(DEVICE_INFO_SERVICE).length == 7) {
             byte[] frame = scanRecord.getServiceData(DEVICE_INFO_SERVICE);
             byte flags = frame[6];
             beacon = new Beacon(EstimoteUuids.PROXIMITY_UUID, MacAddress.fromString(device.getAddress()), -1, -1, flags, rssi);

@@ -84,7 +84,7 @@ public class SystemRequirementsHelper {
             // A SecurityException from the task query leads to true, so an unreadable task list
             // never blocks scanning.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-            return !taskInfo.isEmpty() && context.getPackageName().equals(((ActivityManager.RunningTaskInfo)taskInfo.get(0)).topActivity.getPackageName());
+            return !taskInfo.isEmpty() && context.getPackageName().equals(taskInfo.get(0).topActivity.getPackageName());
         } catch (SecurityException e) {
             return true;
         }

@@ -73,7 +73,7 @@ public class LocationParser {
                 channel = (byte) (((byte) (txPowerOrReserved >> 4) & 0x0F));
             } else {
                 txPow = txPowerOrReserved;
-                channel = (byte) data.get();
+                channel = data.get();
             }
         } catch (BufferUnderflowException e) {
             return null;

@@ -300,7 +300,7 @@ public class NearableParser {
         // Takes 12 bits from the little-endian pair 11/12; shifting left by 4 puts the sign at bit
         // 15, making a signed 8.8 fixed-point value, e.g. 0x190 gives 25.0.
         int temp = ((mData[11] & 0xff) + ((mData[12] & 0xff) << 8)) & 0x00fff;
-        temp = (int) temp << 4;
+        temp = temp << 4;
         double result;
         if ((0x8000 & temp) == 0) {
             temp = 0xffff & temp;
