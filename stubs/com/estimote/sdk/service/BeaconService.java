@@ -68,7 +68,7 @@ public class BeaconService extends Service {
     private ScanBackend backend;
     private Scanner scanner;
 
-    private final Scanner.ScanCallback2 scanCallback = new Scanner.ScanCallback2() {
+    private final Scanner.Callback scanCallback = new Scanner.Callback() {
         @Override
         public void onScanError(int errorCode) {
             Logger.warn("Bluetooth LE scan failed, error " + errorCode);

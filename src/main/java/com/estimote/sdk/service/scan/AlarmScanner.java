@@ -13,7 +13,7 @@ import com.estimote.sdk.logging.Logger;
  */
 public class AlarmScanner implements Scanner {
 
-    public AlarmScanner(Context context, WorkerThread handler, ScanPeriod initialScanPeriod, ScanBackend backend, ScanCallback2 callback) {
+    public AlarmScanner(Context context, WorkerThread handler, ScanPeriod initialScanPeriod, ScanBackend backend, Callback callback) {
         this.handler = Preconditions.checkNotNull(handler, "handler == null");
         this.context = Preconditions.checkNotNull(context, "context == null");
         this.scanPeriods = Preconditions.checkNotNull(initialScanPeriod, "scanPeriods == null");
@@ -29,7 +29,7 @@ public class AlarmScanner implements Scanner {
     }
 
     private ScanPeriod scanPeriods;
-    private final ScanCallback2 callback;
+    private final Callback callback;
     private final WorkerThread handler;
     private final ScanBackend backend;
     private final Context context;

@@ -20,7 +20,7 @@ import com.estimote.sdk.logging.Logger;
 public class LeScanner implements ScanBackend {
 
     private final Context context;
-    private final Scanner.ScanCallback2 callback;
+    private final Scanner.Callback callback;
     private final BluetoothAdapter adapter;
     private final BluetoothAdapter.LeScanCallback leCallback;
 
@@ -30,7 +30,7 @@ public class LeScanner implements ScanBackend {
      * adapter and leCallback are both null when the device lacks Bluetooth LE or the service is
      * unavailable. start then returns false.
      */
-    public LeScanner(Context context, Scanner.ScanCallback2 callback) {
+    public LeScanner(Context context, Scanner.Callback callback) {
         this.context = context;
         Preconditions.checkNotNull(context, "context == null");
         this.callback = Preconditions.checkNotNull(callback, "callback == null");

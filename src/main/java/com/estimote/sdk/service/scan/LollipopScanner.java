@@ -38,7 +38,7 @@ public class LollipopScanner implements ScanBackend {
     private final List<ScanFilter> filters = new ArrayList<>();
 
     private final Context context;
-    private final Scanner.ScanCallback2 callback;
+    private final Scanner.Callback callback;
     private final BluetoothAdapter adapter;
     private final ScanCallback scanCallback;
     private BluetoothLeScanner leScanner;
@@ -54,7 +54,7 @@ public class LollipopScanner implements ScanBackend {
     private boolean hardwareFiltersDisabled;
     private Integer lastErrorCode;
 
-    public LollipopScanner(Context context, ScanPeriod scanPeriod, Scanner.ScanCallback2 callback) {
+    public LollipopScanner(Context context, ScanPeriod scanPeriod, Scanner.Callback callback) {
         this.context = Preconditions.checkNotNull(context, "context == null");
         this.callback = Preconditions.checkNotNull(callback, "callback == null");
 

@@ -13,7 +13,7 @@ public class ScanFilterScheduler extends LollipopScanner {
   protected boolean scanFiltered;
   protected boolean scanRaw;
 
-  public ScanFilterScheduler(Context context, ScanPeriod scanPeriod, Scanner.ScanCallback2 callback) {
+  public ScanFilterScheduler(Context context, ScanPeriod scanPeriod, Scanner.Callback callback) {
     super(context, scanPeriod, callback);
   }
 

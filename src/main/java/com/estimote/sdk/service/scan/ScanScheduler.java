@@ -23,7 +23,7 @@ public class ScanScheduler implements Scanner {
   private final WorkerThread handler;
   private final Context context;
   private ScanPeriod scanPeriod;
-  private final ScanCallback2 callback;
+  private final Callback callback;
   private final ScanBackend scanner;
   private final boolean restartScanInBackground;
 
@@ -32,7 +32,7 @@ public class ScanScheduler implements Scanner {
       ScanPeriod scanPeriod,
       ScanBackend scanner,
       boolean restartScanInBackground,
-      ScanCallback2 callback) {
+      Callback callback) {
     this.handler = Preconditions.checkNotNull(handler, "handler == null");
     this.context = Preconditions.checkNotNull(context, "context == null");
     this.scanPeriod = Preconditions.checkNotNull(scanPeriod, "scanPeriods == null");

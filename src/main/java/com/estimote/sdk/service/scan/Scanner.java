@@ -25,7 +25,7 @@ public interface Scanner {
     /**
      * Both backends pass onDeviceFound timestamps in milliseconds of elapsed realtime.
      */
-    interface ScanCallback2 {
+    interface Callback {
         /**
          * Called when error occurs during BLE scanning.
          */
