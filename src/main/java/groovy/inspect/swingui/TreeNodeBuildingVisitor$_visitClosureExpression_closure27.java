@@ -100,7 +100,7 @@ class TreeNodeBuildingVisitor$_visitClosureExpression_closure27 extends Closure 
         Object[]  args        = new Object[]{it};
 
         // null-safe: a closure may have no parameters
-        sites[0].callSafe( sites[1].callGetProperty( it ), new TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1( this, this.getThisObject() ) );
+        sites[0].callSafe( sites[1].callGetProperty( it ), new TreeNodeBuildingVisitor$_visitClosureExpression_closure27$_closure55( this, this.getThisObject() ) );
 
         // The superclass visit always runs after the parameters, so parameter nodes come first.
         return ScriptBytecodeAdapter.invokeMethodOnSuperN( CodeVisitorSupport.class, (GroovyObject)this.getThisObject(), "visitClosureExpression", args );

@@ -104,7 +104,7 @@ public class AstBrowserClosuresTest {
     assertNull(treeOf(greeter.getField("metaClass").getInitialExpression()));
     assertFromTree("TreeNodeBuildingVisitor$_visitCaseStatement_closure12", "TreeNodeBuildingVisitor$_visitBreakStatement_closure13",
         "TreeNodeBuildingVisitor$_visitCastExpression_closure41", "TreeNodeBuildingVisitor$_visitClassExpression_closure43",
-        "TreeNodeBuildingVisitor$_visitClosureExpression_closure27", "TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1",
+        "TreeNodeBuildingVisitor$_visitClosureExpression_closure27", "TreeNodeBuildingVisitor$_visitClosureExpression_closure27$_closure55",
         "TreeNodeBuildingVisitor$_visitCatchStatement_closure50", "TreeNodeBuildingVisitor$_visitBytecodeExpression_closure53");
   }
 

@@ -15,7 +15,7 @@ import org.codehaus.groovy.runtime.callsite.CallSiteArray;
  * Inner closure applied to each closure parameter; it visits each one as a parameter node on the
  * current object.
  */
-class TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1 extends Closure implements GeneratedClosure {
+class TreeNodeBuildingVisitor$_visitClosureExpression_closure27$_closure55 extends Closure implements GeneratedClosure {
     private static SoftReference   callSiteArray;
     public static  transient boolean           __$stMC;
     private static ClassInfo       staticClassInfo;
@@ -28,7 +28,7 @@ class TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1 extends Closur
         String[]  names = new String[1];
         fillCallSiteNames( names );
 
-        return new CallSiteArray( TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1.class, names );
+        return new CallSiteArray( TreeNodeBuildingVisitor$_visitClosureExpression_closure27$_closure55.class, names );
     }
 
     private static void fillCallSiteNames(String[] names) {
@@ -47,7 +47,7 @@ class TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1 extends Closur
         return array.array;
     }
 
-    public TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1(Object _outerInstance, Object _thisObject) {
+    public TreeNodeBuildingVisitor$_visitClosureExpression_closure27$_closure55(Object _outerInstance, Object _thisObject) {
         super(_outerInstance, _thisObject);
         getCallSiteArray();
     }
@@ -70,7 +70,7 @@ class TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1 extends Closur
     protected  MetaClass $getStaticMetaClass(){
         MetaClass result;
         // Only this exact class uses the cached ClassInfo; subclasses get their own meta class.
-        if(this.getClass() != TreeNodeBuildingVisitor$_visitClosureExpression_closure27$1.class) {
+        if(this.getClass() != TreeNodeBuildingVisitor$_visitClosureExpression_closure27$_closure55.class) {
             result = ScriptBytecodeAdapter.initMetaClass( this );
         } else {
             ClassInfo info = staticClassInfo;
