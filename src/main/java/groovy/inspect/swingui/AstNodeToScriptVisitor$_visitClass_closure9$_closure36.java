@@ -12,13 +12,13 @@ import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 
 /**
- * Closure that passes each field it is given to the visitor's visitField.
+ * Closure that passes each constructor it is given to the visitor's visitConstructor.
  */
-class AstNodeToScriptVisitor$_visitClass_closure9$1_ extends Closure implements GeneratedClosure {
+class AstNodeToScriptVisitor$_visitClass_closure9$_closure36 extends Closure implements GeneratedClosure {
     protected MetaClass $getStaticMetaClass() {
         // A subclass gets its own metaclass, so the cached static ClassInfo is used only for this
         // exact class.
-        if (AstNodeToScriptVisitor$_visitClass_closure9$1_.class != getClass()) {
+        if (AstNodeToScriptVisitor$_visitClass_closure9$_closure36.class != getClass()) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
 
@@ -31,20 +31,20 @@ class AstNodeToScriptVisitor$_visitClass_closure9$1_ extends Closure implements 
         return classInfo.getMetaClass();
     }
 
-    public AstNodeToScriptVisitor$_visitClass_closure9$1_(Object _owner, Object _thisObject) {
+    public AstNodeToScriptVisitor$_visitClass_closure9$_closure36(Object _owner, Object _thisObject) {
         super(_owner, _thisObject);
         $getCallSiteArray();
     }
 
     public Object doCall() throws Throwable {
         $getCallSiteArray();
-        // A call with no arguments passes a null field.
+        // A call with no arguments passes a null constructor.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object field) throws Throwable {
+    public Object doCall(Object constructor) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
-        return callSites[0].callCurrent(this, field);
+        return callSites[0].callCurrent(this, constructor);
     }
 
     static {
@@ -53,9 +53,9 @@ class AstNodeToScriptVisitor$_visitClass_closure9$1_ extends Closure implements 
     }
 
     private static CallSiteArray $createCallSiteArray() {
-        // Index 0 is visitField, which is the only call site used.
-        String[] $createCallSiteArray_1 = new String[]{"visitField"};
-        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$1_.class, $createCallSiteArray_1);
+        // Index 0 is visitConstructor, which is the only call site used.
+        String[] $createCallSiteArray_1 = new String[]{"visitConstructor"};
+        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$_closure36.class, $createCallSiteArray_1);
     }
 
     private static CallSite[] $getCallSiteArray() {

@@ -12,13 +12,13 @@ import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 
 /**
- * Closure that passes each property it is given to the visitor's visitProperty.
+ * Closure that passes each field it is given to the visitor's visitField.
  */
-class AstNodeToScriptVisitor$_visitClass_closure9$1 extends Closure implements GeneratedClosure {
+class AstNodeToScriptVisitor$_visitClass_closure9$_closure35 extends Closure implements GeneratedClosure {
     protected MetaClass $getStaticMetaClass() {
         // A subclass gets its own metaclass, so the cached static ClassInfo is used only for this
         // exact class.
-        if (AstNodeToScriptVisitor$_visitClass_closure9$1.class != getClass()) {
+        if (AstNodeToScriptVisitor$_visitClass_closure9$_closure35.class != getClass()) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
 
@@ -31,20 +31,20 @@ class AstNodeToScriptVisitor$_visitClass_closure9$1 extends Closure implements G
         return classInfo.getMetaClass();
     }
 
-    public AstNodeToScriptVisitor$_visitClass_closure9$1(Object _owner, Object _thisObject) {
+    public AstNodeToScriptVisitor$_visitClass_closure9$_closure35(Object _owner, Object _thisObject) {
         super(_owner, _thisObject);
         $getCallSiteArray();
     }
 
     public Object doCall() throws Throwable {
         $getCallSiteArray();
-        // A call with no arguments passes a null property.
+        // A call with no arguments passes a null field.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object property) throws Throwable {
+    public Object doCall(Object field) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
-        return callSites[0].callCurrent(this, property);
+        return callSites[0].callCurrent(this, field);
     }
 
     static {
@@ -53,9 +53,9 @@ class AstNodeToScriptVisitor$_visitClass_closure9$1 extends Closure implements G
     }
 
     private static CallSiteArray $createCallSiteArray() {
-        // Index 0 is visitProperty, which is the only call site used.
-        String[] $createCallSiteArray_1 = new String[]{"visitProperty"};
-        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$1.class, $createCallSiteArray_1);
+        // Index 0 is visitField, which is the only call site used.
+        String[] $createCallSiteArray_1 = new String[]{"visitField"};
+        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$_closure35.class, $createCallSiteArray_1);
     }
 
     private static CallSite[] $getCallSiteArray() {

@@ -14,11 +14,11 @@ import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 /**
  * Closure that passes each method it is given to the visitor's visitMethod.
  */
-class AstNodeToScriptVisitor$_visitClass_closure9$3_ extends Closure implements GeneratedClosure {
+class AstNodeToScriptVisitor$_visitClass_closure9$_closure37 extends Closure implements GeneratedClosure {
     protected MetaClass $getStaticMetaClass() {
         // A subclass gets its own metaclass, so the cached static ClassInfo is used only for this
         // exact class.
-        if (AstNodeToScriptVisitor$_visitClass_closure9$3_.class != getClass()) {
+        if (AstNodeToScriptVisitor$_visitClass_closure9$_closure37.class != getClass()) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
 
@@ -31,7 +31,7 @@ class AstNodeToScriptVisitor$_visitClass_closure9$3_ extends Closure implements 
         return classInfo.getMetaClass();
     }
 
-    public AstNodeToScriptVisitor$_visitClass_closure9$3_(Object _owner, Object _thisObject) {
+    public AstNodeToScriptVisitor$_visitClass_closure9$_closure37(Object _owner, Object _thisObject) {
         super(_owner, _thisObject);
         $getCallSiteArray();
     }
@@ -55,7 +55,7 @@ class AstNodeToScriptVisitor$_visitClass_closure9$3_ extends Closure implements 
     private static CallSiteArray $createCallSiteArray() {
         // Index 0 is visitMethod, which is the only call site used.
         String[] $createCallSiteArray_1 = new String[]{"visitMethod"};
-        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$3_.class, $createCallSiteArray_1);
+        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$_closure37.class, $createCallSiteArray_1);
     }
 
     private static CallSite[] $getCallSiteArray() {

@@ -12,13 +12,13 @@ import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 
 /**
- * Closure that passes each constructor it is given to the visitor's visitConstructor.
+ * Closure that passes each property it is given to the visitor's visitProperty.
  */
-class AstNodeToScriptVisitor$_visitClass_closure9$2_ extends Closure implements GeneratedClosure {
+class AstNodeToScriptVisitor$_visitClass_closure9$_closure34 extends Closure implements GeneratedClosure {
     protected MetaClass $getStaticMetaClass() {
         // A subclass gets its own metaclass, so the cached static ClassInfo is used only for this
         // exact class.
-        if (AstNodeToScriptVisitor$_visitClass_closure9$2_.class != getClass()) {
+        if (AstNodeToScriptVisitor$_visitClass_closure9$_closure34.class != getClass()) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
 
@@ -31,20 +31,20 @@ class AstNodeToScriptVisitor$_visitClass_closure9$2_ extends Closure implements 
         return classInfo.getMetaClass();
     }
 
-    public AstNodeToScriptVisitor$_visitClass_closure9$2_(Object _owner, Object _thisObject) {
+    public AstNodeToScriptVisitor$_visitClass_closure9$_closure34(Object _owner, Object _thisObject) {
         super(_owner, _thisObject);
         $getCallSiteArray();
     }
 
     public Object doCall() throws Throwable {
         $getCallSiteArray();
-        // A call with no arguments passes a null constructor.
+        // A call with no arguments passes a null property.
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object constructor) throws Throwable {
+    public Object doCall(Object property) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
-        return callSites[0].callCurrent(this, constructor);
+        return callSites[0].callCurrent(this, property);
     }
 
     static {
@@ -53,9 +53,9 @@ class AstNodeToScriptVisitor$_visitClass_closure9$2_ extends Closure implements 
     }
 
     private static CallSiteArray $createCallSiteArray() {
-        // Index 0 is visitConstructor, which is the only call site used.
-        String[] $createCallSiteArray_1 = new String[]{"visitConstructor"};
-        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$2_.class, $createCallSiteArray_1);
+        // Index 0 is visitProperty, which is the only call site used.
+        String[] $createCallSiteArray_1 = new String[]{"visitProperty"};
+        return new CallSiteArray(AstNodeToScriptVisitor$_visitClass_closure9$_closure34.class, $createCallSiteArray_1);
     }
 
     private static CallSite[] $getCallSiteArray() {
