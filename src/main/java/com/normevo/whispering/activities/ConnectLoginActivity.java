@@ -249,7 +249,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
     @Override
     public void getClient(String clubId) {
         showLoader();
-        clientManager.loadClient(clubId, getString(2131820593), new OnFetchData() {
+        clientManager.loadClient(clubId, getString(R.string.api_key_central), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 hideLoader();
@@ -358,7 +358,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_connect_login);
         preferenceHelper = new BasePreferenceHelper(this);
         BaseApplication.dockActivity = this;
         // Views are bound before the listener and text setup below, because those calls need

@@ -345,7 +345,7 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
         // super.onCreate and setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_registration);
         ButterKnife.bind(this);
         // Registers this screen as the application-wide dock activity so shared code can reach it.
         BaseApplication.dockActivity=this;
@@ -360,11 +360,11 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
     }
 
     private void applyTheme() {
-        drawableUpArrow = BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(2131231129), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        drawableDownArrow = BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(2131230986), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        drawableDateOfBirth = BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(2131231030), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        drawable = getDrawableForViews(2131231128);
-        drawableError=BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(2131230992), "#FF0000");
+        drawableUpArrow = BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(R.drawable.ic_arrow_up), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawableDownArrow = BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(R.drawable.ic_arrow_down), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawableDateOfBirth = BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(R.drawable.ic_date_of_birth), BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawable = getDrawableForViews(R.drawable.bg_edit_text);
+        drawableError=BaseApplication.themeManager.getColoredDrawable(getDrawableForViews(R.drawable.ic_error), "#FF0000");
         edtFirstName.setBackground(BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getPalette().getDividerColor().getColorCode()));
         edtLastName.setBackground(BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getPalette().getDividerColor().getColorCode()));
         edtEmail.setBackground(BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getPalette().getDividerColor().getColorCode()));
@@ -428,7 +428,7 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         customTopBar.hideLeftMenu();
         customTopBar.setTitle("Signup");
-        customTopBar.setRightMenuClickListener(2131231140, new View.OnClickListener() {
+        customTopBar.setRightMenuClickListener(R.drawable.ic_submit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing is sent unless validation passes. The site id comes from the client
@@ -1161,7 +1161,7 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
      * Swaps the field's end drawable for the up arrow while its picker is open.
      */
     protected void showUpArrow(TextView view) {
-        Drawable drawable = Utilities.getDrawableForViews(this, 2131231130);
+        Drawable drawable = Utilities.getDrawableForViews(this, R.drawable.ic_dropdown_up);
         BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
         setViewDrawablesLTRB(view, null, null, drawable, null);
     }
@@ -1170,7 +1170,7 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
      * Restores the down arrow when that field's picker closes.
      */
     protected void showDownArrow(TextView view) {
-        Drawable drawable = Utilities.getDrawableForViews(this, 2131230987);
+        Drawable drawable = Utilities.getDrawableForViews(this, R.drawable.ic_dropdown_down);
         BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
         setViewDrawablesLTRB(view, null, null, drawable, null);
 
@@ -1429,7 +1429,7 @@ public class RegistrationActivity extends DockActivity implements View.OnClickLi
      * Loads the shake animation on each call and plays it on the given view.
      */
     public void shakeViews(View view) {
-        Animation animShake = AnimationUtils.loadAnimation(getApplicationContext(), 2130771997);
+        Animation animShake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         view.startAnimation(animShake);
     }
 

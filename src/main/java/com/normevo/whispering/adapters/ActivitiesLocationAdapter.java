@@ -85,7 +85,7 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
             } else {
                 // The drawable is set before createWhiteBorderShape, which recolors that new
                 // background; reversing the order would style the old one.
-                setBackgroundDrawable(holder.txtInfo, Utilities.getDrawableForViews(context, 2131231301), BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
+                setBackgroundDrawable(holder.txtInfo, Utilities.getDrawableForViews(context, R.drawable.bg_rounded_button), BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 createWhiteBorderShape(holder.txtInfo);
             }
             holder.txtInfo.setText(info.getActivityName());
@@ -100,7 +100,7 @@ public class ActivitiesLocationAdapter extends RecyclerView.Adapter<ActivitiesLo
 
     @Override
     public LocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558723, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_location, parent, false);
         return new LocationHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.Budd
         this.groupSearchings = groupSearchings;
         this.mContext = mContext;
         this.listener = listener;
-        Drawable drawable = Utilities.getDrawableForViews(mContext, 2131231012);
+        Drawable drawable = Utilities.getDrawableForViews(mContext, R.drawable.ic_group_row_placeholder);
         BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
     }
 
@@ -94,9 +94,9 @@ public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.Budd
                     holder.linHeader.setVisibility(View.GONE);
                     holder.txtName.setText(groupSearching.getMemberBuddy().getName());
                     if (groupSearching.getMemberBuddy().isChecked()) {
-                        holder.imgCheckBox.setImageResource(2131231123);
+                        holder.imgCheckBox.setImageResource(R.drawable.ic_check_on);
                     } else {
-                        holder.imgCheckBox.setImageResource(2131231125);
+                        holder.imgCheckBox.setImageResource(R.drawable.ic_check_off);
                     }
                     holder.imgCheckBox.setTag(groupSearching.getMemberBuddy());
                     holder.linContent.setTag(groupSearching.getMemberBuddy());
@@ -112,9 +112,9 @@ public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.Budd
                     if (groupSearching.getMemberBuddy().getPicture() != null && groupSearching.getMemberBuddy().getPicture().getImageInfo() != null) {
                         // A missing picture loads the placeholder itself so a recycled view never
                         // shows another member's photo.
-                        Utilities.picasso(mContext).load(groupSearching.getMemberBuddy().getPicture().getImageInfo()).placeholder(2131230962).into(holder.imgViewBuddies);
+                        Utilities.picasso(mContext).load(groupSearching.getMemberBuddy().getPicture().getImageInfo()).placeholder(R.drawable.ic_avatar_placeholder).into(holder.imgViewBuddies);
                     } else {
-                        Utilities.picasso(mContext).load(2131230962).placeholder(2131230962).into(holder.imgViewBuddies);
+                        Utilities.picasso(mContext).load(R.drawable.ic_avatar_placeholder).placeholder(R.drawable.ic_avatar_placeholder).into(holder.imgViewBuddies);
                     }
                 }
             } catch (Exception e) {
@@ -125,7 +125,7 @@ public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.Budd
 
     @Override
     public BuddisChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558659, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_add_group_member, null);
         return new BuddisChatHolder(view);
     }
 

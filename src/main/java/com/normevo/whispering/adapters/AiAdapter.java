@@ -60,7 +60,7 @@ public class AiAdapter extends RecyclerView.Adapter<AiAdapter.AiChatHolder> {
 
     @Override
     public AiChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_ai_chat, null);
         return new AiChatHolder(view);
     }
 

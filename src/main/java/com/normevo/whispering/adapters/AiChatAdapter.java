@@ -94,7 +94,7 @@ public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.AiChatHold
 
     @Override
     public AiChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_ai_chat, parent, false);
         return new AiChatHolder(view);
     }
 

@@ -124,9 +124,9 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisCh
                 // When there is no picture the placeholder is shown, so a recycled row does not
                 // keep the previous buddy's photo.
                 if (buddy.getPicture() != null && buddy.getPicture().getImageInfo()!=null) {
-                    Utilities.picasso(mContext).load(buddy.getPicture().getImageInfo()).placeholder(2131231143).into(holder.profilePicture);
+                    Utilities.picasso(mContext).load(buddy.getPicture().getImageInfo()).placeholder(R.drawable.ic_profile_placeholder).into(holder.profilePicture);
                 } else {
-                    Utilities.picasso(mContext).load((String) null).placeholder(2131231143).into(holder.profilePicture);
+                    Utilities.picasso(mContext).load((String) null).placeholder(R.drawable.ic_profile_placeholder).into(holder.profilePicture);
                 }
 
                 // A buddy shows as online only when neither side has blocked the other.

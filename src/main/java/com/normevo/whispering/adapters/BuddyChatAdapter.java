@@ -61,7 +61,7 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
         this.nsKey = nsKey;
         // Placeholder icon drawn to the left of the text on file messages (type 4). It is loaded
         // once here rather than on every bind.
-        this.pdfHolder = Utilities.getDrawableForViews(this.mContext, 2131231072);
+        this.pdfHolder = Utilities.getDrawableForViews(this.mContext, R.drawable.ic_pdf);
         this.dateCallBack =dateCallBack;
     }
 
@@ -259,14 +259,14 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
                         txtText.setText(EncryptionDecryption.decrypt(object.getString("caption"), getNsKey()));
                         // Passing the position and this adapter lets the finished download call
                         // onReceived, which redraws this row.
-                        Utilities.displayImageChat(mContext, object.getString("filename"), image, transferUtility, this, position, 2131231019, progressReceiver, chatConfigurations.getBucketName());
+                        Utilities.displayImageChat(mContext, object.getString("filename"), image, transferUtility, this, position, R.drawable.ic_chat_image_placeholder, progressReceiver, chatConfigurations.getBucketName());
                         break;
                     }
                     case 3: {
                         progressReceiver.setVisibility(View.VISIBLE);
                         JSONObject object = new JSONObject(localMessage.getMessage());
                         txtText.setText(EncryptionDecryption.decrypt(object.getString("caption"), getNsKey()));
-                        Utilities.displayFromVideo(mContext, object.getString("filename"), image, transferUtility, this, position, 2131231131, progressReceiver, chatConfigurations.getBucketName());
+                        Utilities.displayFromVideo(mContext, object.getString("filename"), image, transferUtility, this, position, R.drawable.ic_video_placeholder, progressReceiver, chatConfigurations.getBucketName());
                         imgVideoPreview.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -313,13 +313,13 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
             if (imageTick != null) {
                 switch (localMessage.getStatus()) {
                     case 1: {
-                        imageTick.setImageResource(2131231126);
+                        imageTick.setImageResource(R.drawable.ic_tick_single);
                         imageTick.setVisibility(View.VISIBLE);
                         break;
                     }
 
                     case 2: {
-                        imageTick.setImageResource(2131231124);
+                        imageTick.setImageResource(R.drawable.ic_tick_double);
                         imageTick.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -407,13 +407,13 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
         View view = null;
 
         if (viewType == 1) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558692, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chat_sent, parent, false);
             viewHolder = new SenderHolder(view);
         } else if (viewType == 2) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558702, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chat_received, parent, false);
             viewHolder = new ReceiverHolder(view);
         } else if (viewType == 3) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558693, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chat_header, parent, false);
             viewHolder = new HeaderHolder(view);
         }
 

@@ -69,7 +69,7 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
     @Override
     public BuddyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item's root layout params from XML are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558661,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_group_participant,null);
         return new BuddyHolder(view);
     }
 

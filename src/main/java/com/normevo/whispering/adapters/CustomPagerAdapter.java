@@ -68,21 +68,21 @@ public class CustomPagerAdapter extends PagerAdapter {
                     // Images are resized to 600 by 600 and centre-cropped so pages stay the same
                     // size.
                     Utilities.picasso(mContext).load(events.get(position).getEventPicture().getImageInfo()).resize(600, 600).centerCrop()
-                            .placeholder(2131099776).into(imageView);
+                            .placeholder(R.color.newhome_banner_placeholder).into(imageView);
                 }
             }
         } else if (events.get(position).getType() == 2) {
             if (events.get(position).getImageUrl() != null) {
                 if (Utilities.picasso(mContext) != null) {
                     Utilities.picasso(mContext).load(events.get(position).getImageUrl()).resize(600, 600).centerCrop()
-                            .placeholder(2131099776).into(imageView);
+                            .placeholder(R.color.newhome_banner_placeholder).into(imageView);
                 }
             } else {
                 // Unlike type 1, this fallback does not check getImageInfo() for null before
                 // loading it.
                 if (events.get(position).getEventPicture() != null && Utilities.picasso(mContext) != null) {
                     Utilities.picasso(mContext).load(events.get(position).getEventPicture().getImageInfo()).resize(600, 600).centerCrop()
-                            .placeholder(2131099776).into(imageView);
+                            .placeholder(R.color.newhome_banner_placeholder).into(imageView);
                 }
             }
         }

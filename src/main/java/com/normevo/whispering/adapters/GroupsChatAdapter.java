@@ -54,7 +54,7 @@ public class GroupsChatAdapter extends RecyclerView.Adapter<GroupsChatAdapter.Re
         this.transferUtility = transferUtility;
         roundedTransform = new RoundedTransform(50, 3, BaseApplication.theme.getPalette().getDividerColor().getColorCode());
         // The themed placeholder drawable is built here but never used afterwards.
-        Drawable placeHodlerdrawable = Utilities.getDrawableForViews(context, 2131231012);
+        Drawable placeHodlerdrawable = Utilities.getDrawableForViews(context, R.drawable.ic_group_row_placeholder);
         placeHodlerdrawable = BaseApplication.themeManager.
                 getColoredDrawable(placeHodlerdrawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
         this.bucketName = bucketName;

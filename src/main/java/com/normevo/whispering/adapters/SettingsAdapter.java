@@ -88,9 +88,7 @@ public class SettingsAdapter extends RecyclerView.Adapter <SettingsAdapter.Setti
             txtAppVersionCodeName=(TextView)view.findViewById(R.id.txtAppVersionCodeName);
 
             viewBackground=view.findViewById(R.id.viewBackground);
-            // Looked up by a raw numeric resource id rather than an R.id constant, so it only
-            // resolves while the generated ids stay unchanged.
-            imgClick=(ImageView) view.findViewById(2131362162);
+            imgClick=(ImageView) view.findViewById(R.id.imgClick);
         }
 
         /**

@@ -258,8 +258,8 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                     if (groupResponse.getGroupPicture()!=null && !groupResponse.getGroupPicture().isEmpty()) {
 
                         // Passes this adapter and the position so the loader can call onReceived
-                        // and refresh just this row; the raw id is the placeholder resource.
-                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture,transferUtility,ShareChatAdapter.this,position,2131231010, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
+                        // and refresh just this row.
+                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture,transferUtility,ShareChatAdapter.this,position,R.drawable.ic_group_placeholder, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
                     }
 
                     // The status icon made visible above is hidden again here, so groups never

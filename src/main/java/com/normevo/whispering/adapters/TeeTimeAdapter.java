@@ -71,10 +71,10 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
         this.drawableUpArrow = drawableUpArrow;
 
         // Both checkbox drawables are tinted black once here and reused for every row.
-        this.drawableChecked = Utilities.getDrawableForViews(mContext, 2131230964);
+        this.drawableChecked = Utilities.getDrawableForViews(mContext, R.drawable.ic_checkbox_checked);
         themeManager.getColoredDrawable(drawableChecked, "#000000");
 
-        this.drawableUnChecked = Utilities.getDrawableForViews(mContext, 2131230965);
+        this.drawableUnChecked = Utilities.getDrawableForViews(mContext, R.drawable.ic_checkbox_unchecked);
         themeManager.getColoredDrawable(drawableUnChecked, "#000000");
     }
 
@@ -171,10 +171,10 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
         RecyclerView.ViewHolder holder = null;
         View view;
         if (viewType == 1) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558720, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tee_time_individual_header, parent, false);
             holder = new IndividualHeader(view);
         } else if (viewType == 2) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558579, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tee_time_player, parent, false);
             holder = new TeeTimePlayerHolder(view);
         }
         return holder;
@@ -210,7 +210,7 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
         IndividualHeader(View view) {
             super(view);
             try {
-                Utilities.getDrawableForViews(view.getContext(), 2131231295);
+                Utilities.getDrawableForViews(view.getContext(), R.drawable.ic_individual_header);
                 relIndividualHeader = (LinearLayout) view.findViewById(R.id.relIndividualHeader);
                 linGolfers = (LinearLayout) view.findViewById(R.id.linGolfers);
                 linH2SelectHoles = (LinearLayout) view.findViewById(R.id.linH2SelectHoles);
@@ -231,8 +231,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                 txtLottery = (TextView) view.findViewById(R.id.txtLottery);
                 txtCourses = (TextView) view.findViewById(R.id.txtCourses);
                 txtBack = (TextView) view.findViewById(R.id.txtBack);
-                txtHole9 = (TextView) view.findViewById(2131363191);
-                txtHole18 = (TextView) view.findViewById(2131363188);
+                txtHole9 = (TextView) view.findViewById(R.id.txtHole9);
+                txtHole18 = (TextView) view.findViewById(R.id.txtHole18);
                 txtLableSelectHoles = (TextView) view.findViewById(R.id.txtLableSelectHoles);
                 txtIndividualTime = (TextView) view.findViewById(R.id.txtIndividualTime);
                 btnIndividualLastPlay = (Button) view.findViewById(R.id.btnIndividualLastPlay);
@@ -355,10 +355,10 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                             // against 0..maxPlayer-1.
                             if (key == currentItem.getSelectedIndex()) {
                                 themeManager.applyCustomFontColor(players.get(key), "#ffffff");
-                                players.get(key).setBackgroundResource(2131231273);
+                                players.get(key).setBackgroundResource(R.drawable.player_selected_background);
                             } else {
                                 themeManager.applyCustomFontColor(players.get(key), teeSheetNewTheme.getTeeSheetTopBarColor());
-                                players.get(key).setBackgroundResource(2131231271);
+                                players.get(key).setBackgroundResource(R.drawable.player_unselected_background);
                             }
                             view.setTag(currentItem);
                             if (currentItem.isEditable()) {
@@ -605,10 +605,10 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
             switchGeneralSettings = (SwitchPlus) view.findViewById(R.id.switchGeneralSettings);
             viewDivider = view.findViewById(R.id.divider);
             linH2SelectHoles = (LinearLayout) view.findViewById(R.id.linH2SelectHoles);
-            txtHole9 = (TextView) view.findViewById(2131363192);
-            txtHole18 = (TextView) view.findViewById(2131363189);
+            txtHole9 = (TextView) view.findViewById(R.id.txtHole9Individual);
+            txtHole18 = (TextView) view.findViewById(R.id.txtHole18Individual);
             viewPlayerBlock = view.findViewById(R.id.viewPlayerBlock);
-            Utilities.getDrawableForViews(mContext, 2131231128);
+            Utilities.getDrawableForViews(mContext, R.drawable.bg_edit_text);
             themeManager.applyIconsColorFilter(imgDeletePlayer, "#000000");
             themeManager.applyPrimaryFontColor(txtHole9);
             themeManager.applyPrimaryFontColor(txtHole18);
@@ -806,9 +806,9 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                     }
                     // The selected underline is used only for an editable, selected player.
                     if (item.isEditable() && item.isSelected()) {
-                        relUnderLine.setBackgroundResource(2131231288);
+                        relUnderLine.setBackgroundResource(R.drawable.underline_selected);
                     } else {
-                        relUnderLine.setBackgroundResource(2131231294);
+                        relUnderLine.setBackgroundResource(R.drawable.underline_unselected);
                     }
 
                     // The right-hand arrow shows whether the resource list is open: up when open,

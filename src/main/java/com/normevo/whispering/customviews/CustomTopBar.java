@@ -80,7 +80,7 @@ public class CustomTopBar extends LinearLayout {
             BaseApplication.themeManager.applyTopBarStyle(txtBack);
             BaseApplication.themeManager.applyTopBarStyle(txtNotification);
 
-            Drawable drawable = Utilities.getDrawableForViews(getAppContext(), 2131231114);
+            Drawable drawable = Utilities.getDrawableForViews(getAppContext(), R.drawable.ic_stopwatch);
 
             // The returned drawable is not kept or assigned to any view here.
             BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
@@ -425,7 +425,7 @@ public class CustomTopBar extends LinearLayout {
             iconRightButton.setVisibility(View.GONE);
             txtStopWatch.setText(time);
             txtStopWatch.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            Utilities.setViewDrawablesLTRB(txtStopWatch.getContext(), txtStopWatch, Utilities.getDrawableForViews(txtStopWatch.getContext(), 2131231114), null, null, null);
+            Utilities.setViewDrawablesLTRB(txtStopWatch.getContext(), txtStopWatch, Utilities.getDrawableForViews(txtStopWatch.getContext(), R.drawable.ic_stopwatch), null, null, null);
 
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());

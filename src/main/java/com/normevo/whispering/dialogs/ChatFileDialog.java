@@ -102,7 +102,7 @@ public class ChatFileDialog extends BaseFragment {
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558463, container, false);
+        view = inflater.inflate(R.layout.dialog_chat_file, container, false);
         // The unbinder must be stored so onDestroyView can clear the bound views; calling unbind
         // twice throws IllegalStateException.
         unbinder = ButterKnife.bind(this, view);
@@ -124,7 +124,7 @@ public class ChatFileDialog extends BaseFragment {
         try {
             if (filePath != null) {
                 String uri = "file://" + filePath;
-                Picasso.with(getActivity()).load(uri).placeholder(2131230962).into(imgPreview);
+                Picasso.with(getActivity()).load(uri).placeholder(R.drawable.ic_avatar_placeholder).into(imgPreview);
             }
 
             // chooser type 3 is a video, 4 is a document

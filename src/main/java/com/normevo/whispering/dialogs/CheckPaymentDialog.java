@@ -113,7 +113,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.setCancelable(true);
         this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        view = inflater.inflate(2131558471, container, false);
+        view = inflater.inflate(R.layout.dialog_check_payment, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -337,7 +337,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
 
     private void setDefaultButton(Button btn){
         try {
-            btn.setBackground( Utilities.getDrawableForViews(btn.getContext(),2131231275));
+            btn.setBackground( Utilities.getDrawableForViews(btn.getContext(),R.drawable.rounded_default_button));
             themeManager.applyB1TextStyle(btn);
             themeManager.applyBackgroundFontColor(btn);
         }catch(Exception e) {
@@ -347,7 +347,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
 
     private void setSelectedButton(Button btn){
         try {
-            btn.setBackground(Utilities.getDrawableForViews(btn.getContext(), 2131231276));
+            btn.setBackground(Utilities.getDrawableForViews(btn.getContext(), R.drawable.rounded_selected_button));
             themeManager.applyB1TextStyle(btn);
             themeManager.applyCustomFontColor(btn, "#ffffff");
         }catch(Exception e) {
@@ -357,7 +357,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
 
     private void setRedButton(Button btn){
         try {
-            btn.setBackground(Utilities.getDrawableForViews(btn.getContext(), 2131231289));
+            btn.setBackground(Utilities.getDrawableForViews(btn.getContext(), R.drawable.rounded_red_button));
             themeManager.applyB1TextStyle(btn);
             themeManager.applyCustomFontColor(btn, "#ffffff");
         }catch(Exception e) {
@@ -367,7 +367,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
 
     private void setGreenButton(Button btn){
         try {
-            btn.setBackground( Utilities.getDrawableForViews(btn.getContext(),2131231287));
+            btn.setBackground( Utilities.getDrawableForViews(btn.getContext(),R.drawable.rounded_green_button));
             themeManager.applyB1TextStyle(btn);
             themeManager.applyCustomFontColor(btn,"#ffffff");
         }catch(Exception e) {

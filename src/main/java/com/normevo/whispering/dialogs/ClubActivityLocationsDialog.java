@@ -131,7 +131,7 @@ public class ClubActivityLocationsDialog extends BaseDialog implements View.OnCl
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        view = inflater.inflate(2131558464, container, false);
+        view = inflater.inflate(R.layout.dialog_club_activity_locations, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

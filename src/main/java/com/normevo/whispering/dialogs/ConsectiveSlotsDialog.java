@@ -103,7 +103,7 @@ public class ConsectiveSlotsDialog extends BaseDialog implements View.OnClickLis
         // Inflate the layout for this fragment
         setCancelable(true);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        view = inflater.inflate(2131558475, container, false);
+        view = inflater.inflate(R.layout.dialog_consective_slots, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -99,7 +99,7 @@ public class GenericConfirmationDialog extends BaseDialog implements View.OnClic
         setCancelable(false);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-        mView = inflater.inflate(2131558468, container, false);
+        mView = inflater.inflate(R.layout.dialog_generic_confirmation, container, false);
         ButterKnife.bind(this, mView);
         return mView;
     }
@@ -137,7 +137,7 @@ public class GenericConfirmationDialog extends BaseDialog implements View.OnClic
             BaseApplication.themeManager.applyPrimaryFontColor(btnFirst);
             BaseApplication.themeManager.applyPrimaryColor(linParent);
 
-            Drawable drawable = Utilities.getDrawableForViews(getContext(), 2131231312);
+            Drawable drawable = Utilities.getDrawableForViews(getContext(), R.drawable.bg_dialog_button);
             btnOkay.setBackground(drawable);
             btnCancel.setBackground(drawable);
             btnFirst.setBackground(drawable);

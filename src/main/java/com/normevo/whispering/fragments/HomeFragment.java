@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 if (Utilities.picasso(getActivity()) != null && getBannerImageUrl() != null) {
 
-                    Utilities.picasso(getActivity()).load(getBannerImageUrl()).placeholder(2131099700).into(imgDefaultBanner);
+                    Utilities.picasso(getActivity()).load(getBannerImageUrl()).placeholder(R.color.banner_placeholder).into(imgDefaultBanner);
                 }
             }
 
@@ -1158,7 +1158,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         break;
 
                     case 31:
-                        item.setImageResource(2131231046);
+                        item.setImageResource(R.drawable.menu_button_reservations);
                         break;
 
                     case 32:
@@ -1206,7 +1206,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         break;
 
                     case 210:
-                        item.setImageResource(2131231029);
+                        item.setImageResource(R.drawable.menu_button_activities);
                         break;
 
                     default:

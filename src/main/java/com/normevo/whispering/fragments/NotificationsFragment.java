@@ -92,21 +92,21 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
         // carry; they have to match the generated R values, so regenerating resources can silently
         // break these branches.
         switch (v.getId()) {
-            case 2131362147:
-            case 2131362174:
-            case 2131362179:
+            case R.id.imgCancel:
+            case R.id.imgDelete:
+            case R.id.imgDeleteSwipe:
                 // Every item view handled here carries its Notification as its tag; a view without
                 // that tag would fail the cast.
                 Notification notification = (Notification) v.getTag();
                 showDialog(notification);
                 break;
-            case 2131362909:
+            case R.id.relativeMain1:
                 handleNotification((Notification) v.getTag());
                 break;
-            case 2131363389:
+            case R.id.txtReadSwipe:
                 readSingleNotification((Notification) v.getTag());
                 break;
-            case 2131361919:
+            case R.id.checkBox:
                 Notification notification1 = (Notification) v.getTag();
                 // Only flips the model flag; nothing is redrawn here, so the checkbox view has to
                 // show the new state itself.

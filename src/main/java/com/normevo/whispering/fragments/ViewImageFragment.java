@@ -97,7 +97,7 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
                         .load(new File(imageInfo.getImageUrl()))
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .resize(600,600)
-                        .placeholder(generalPlaceHolder ? R.drawable.placeholder_general : 2131231143)
+                        .placeholder(generalPlaceHolder ? R.drawable.placeholder_general : R.drawable.ic_profile_placeholder)
                         .into(imageFull, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -113,7 +113,7 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
                         .load(imageInfo.getImageUrl())
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .resize(600,600)
-                        .placeholder(generalPlaceHolder ? R.drawable.placeholder_general : 2131231143)
+                        .placeholder(generalPlaceHolder ? R.drawable.placeholder_general : R.drawable.ic_profile_placeholder)
                         .into(imageFull, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -132,7 +132,7 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .resize(600,600)
                         .centerCrop()
-                        .placeholder(generalPlaceHolder ? R.drawable.placeholder_general : 2131231143)
+                        .placeholder(generalPlaceHolder ? R.drawable.placeholder_general : R.drawable.ic_profile_placeholder)
                         .into(imageFull, new Callback() {
                             @Override
                             public void onSuccess() {

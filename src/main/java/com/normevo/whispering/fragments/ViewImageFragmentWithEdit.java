@@ -121,7 +121,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
         if (picasso != null) {
             showLoader();
             // Used on both paths unless the general-placeholder argument is present.
-            placeholder =2131231143;
+            placeholder =R.drawable.ic_profile_placeholder;
             if (isIncomingFile()) {
                 picasso
                         .load(new File(imageInfo.getImageUrl()))
@@ -225,7 +225,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
             // The edit menu is attached only once profile properties allow editing. That is why
             // getMemberInfo() calls this method again after the member loads.
             if(profileProperties!=null && profileProperties.isEditProfileImage()) {
-                customTopBarInfo.setRightMenuClickListener(2131230988, new View.OnClickListener() {
+                customTopBarInfo.setRightMenuClickListener(R.drawable.ic_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The permissions are checked again at click time, because
@@ -363,7 +363,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
                                                 picasso
                                                         .load(getMember().getPictureImage().getImageInfo())
                                                         .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                                        .placeholder(2131231143)
+                                                        .placeholder(R.drawable.ic_profile_placeholder)
                                                         .into(imageFull);
                                                 // Copies the new picture into the shared
                                                 // configuration member, so other screens read the
@@ -375,7 +375,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
                                     } else {
                                         if (picasso != null) {
                                             picasso
-                                                    .load(2131231143)
+                                                    .load(R.drawable.ic_profile_placeholder)
                                                     .into(imageFull);
                                         }
                                     }

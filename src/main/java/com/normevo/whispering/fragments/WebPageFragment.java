@@ -714,7 +714,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
             if (mCustomView == null) {
                 return null;
             }
-            return BitmapFactoryInstrumentation.decodeResource(WebPageFragment.this.getContext().getResources(), 2130837573);
+            return BitmapFactoryInstrumentation.decodeResource(WebPageFragment.this.getContext().getResources(), R.mipmap.video_poster);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.normevo.whispering.theme;
 
+import com.normevo.whispering.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -75,92 +76,92 @@ public class ThemeManager {
 	 */
 	private void initMap(){
 		try{
-		fontsMap.put("Chalkboard Bold", 2131296257);
-		fontsMap.put("Chalkboard-Bold", 2131296257);
-		fontsMap.put("Chalkboard", 2131296256);
+		fontsMap.put("Chalkboard Bold", R.font.chalkboard_bold);
+		fontsMap.put("Chalkboard-Bold", R.font.chalkboard_bold);
+		fontsMap.put("Chalkboard", R.font.chalkboard);
 		
 		
-		fontsMap.put("Garamond-Bold", 2131296259);
-		fontsMap.put("Garamond Bold", 2131296259);
+		fontsMap.put("Garamond-Bold", R.font.garamond_bold);
+		fontsMap.put("Garamond Bold", R.font.garamond_bold);
 		
 		
-		fontsMap.put("Garamond-BoldItalic", 2131296260);
-		fontsMap.put("Garamond BoldItalic", 2131296260);
+		fontsMap.put("Garamond-BoldItalic", R.font.garamond_bolditalic);
+		fontsMap.put("Garamond BoldItalic", R.font.garamond_bolditalic);
 		
 		
-		fontsMap.put("Garamond-Italic", 2131296261);
-		fontsMap.put("Garamond Italic", 2131296261);
+		fontsMap.put("Garamond-Italic", R.font.garamond_italic);
+		fontsMap.put("Garamond Italic", R.font.garamond_italic);
 		
-		fontsMap.put("Garamond-Light", 2131296262);
-		fontsMap.put("Garamond Light", 2131296262);
+		fontsMap.put("Garamond-Light", R.font.garamond_light);
+		fontsMap.put("Garamond Light", R.font.garamond_light);
 		
-		fontsMap.put("Garamond-LightItalic", 2131296263);
-		fontsMap.put("Garamond LightItalic", 2131296263);
+		fontsMap.put("Garamond-LightItalic", R.font.garamond_lightitalic);
+		fontsMap.put("Garamond LightItalic", R.font.garamond_lightitalic);
 		
-		fontsMap.put("Garamond", 2131296264);
+		fontsMap.put("Garamond", R.font.garamond);
 		
-		fontsMap.put("Montserrat-Black", 2131296265);
-		fontsMap.put("Montserrat Black", 2131296265);
+		fontsMap.put("Montserrat-Black", R.font.montserrat_black);
+		fontsMap.put("Montserrat Black", R.font.montserrat_black);
 		
-		fontsMap.put("Montserrat-Bold", 2131296266);
-		fontsMap.put("Montserrat Bold", 2131296266);
+		fontsMap.put("Montserrat-Bold", R.font.montserrat_bold);
+		fontsMap.put("Montserrat Bold", R.font.montserrat_bold);
 		
-		fontsMap.put("Montserrat-ExtraBold", 2131296267);
-		fontsMap.put("Montserrat ExtraBold", 2131296267);
+		fontsMap.put("Montserrat-ExtraBold", R.font.montserrat_extrabold);
+		fontsMap.put("Montserrat ExtraBold", R.font.montserrat_extrabold);
 		
-		fontsMap.put("Montserrat-Hairline", 2131296272);
-		fontsMap.put("Montserrat Hairline", 2131296272);
+		fontsMap.put("Montserrat-Hairline", R.font.montserrat_hairline);
+		fontsMap.put("Montserrat Hairline", R.font.montserrat_hairline);
 		
-		fontsMap.put("Montserrat-Light", 2131296269);
-		fontsMap.put("Montserrat Light", 2131296269);
+		fontsMap.put("Montserrat-Light", R.font.montserrat_light);
+		fontsMap.put("Montserrat Light", R.font.montserrat_light);
 	
-		fontsMap.put("Montserrat-Regular", 2131296270);
-		fontsMap.put("Montserrat Regular", 2131296270);
+		fontsMap.put("Montserrat-Regular", R.font.montserrat_regular);
+		fontsMap.put("Montserrat Regular", R.font.montserrat_regular);
 		
-		fontsMap.put("Montserrat-SemiBold", 2131296271);
-		fontsMap.put("Montserrat SemiBold", 2131296271);
+		fontsMap.put("Montserrat-SemiBold", R.font.montserrat_semibold);
+		fontsMap.put("Montserrat SemiBold", R.font.montserrat_semibold);
 		
-		fontsMap.put("Montserrat-UltraLight", 2131296268);
-		fontsMap.put("Montserrat UltraLight", 2131296268);
+		fontsMap.put("Montserrat-UltraLight", R.font.montserrat_ultralight);
+		fontsMap.put("Montserrat UltraLight", R.font.montserrat_ultralight);
 		
-		fontsMap.put("OpenSans-Bold", 2131296276);
-		fontsMap.put("OpenSans Bold", 2131296276);
+		fontsMap.put("OpenSans-Bold", R.font.opensans_bold);
+		fontsMap.put("OpenSans Bold", R.font.opensans_bold);
 		
-		fontsMap.put("OpenSans-BoldItalic", 2131296277);
-		fontsMap.put("OpenSans BoldItalic", 2131296277);
+		fontsMap.put("OpenSans-BoldItalic", R.font.opensans_bolditalic);
+		fontsMap.put("OpenSans BoldItalic", R.font.opensans_bolditalic);
 		
-		fontsMap.put("OpenSans-ExtraBold", 2131296278);
-		fontsMap.put("OpenSans ExtraBold", 2131296278);
+		fontsMap.put("OpenSans-ExtraBold", R.font.opensans_extrabold);
+		fontsMap.put("OpenSans ExtraBold", R.font.opensans_extrabold);
 		
-		fontsMap.put("OpenSans-ExtraBoldItalic", 2131296279);
-		fontsMap.put("OpenSans ExtraBoldItalic", 2131296279);
+		fontsMap.put("OpenSans-ExtraBoldItalic", R.font.opensans_extrabolditalic);
+		fontsMap.put("OpenSans ExtraBoldItalic", R.font.opensans_extrabolditalic);
 		
-		fontsMap.put("OpenSans-Italic", 2131296280);
-		fontsMap.put("OpenSans Italic", 2131296280);
+		fontsMap.put("OpenSans-Italic", R.font.opensans_italic);
+		fontsMap.put("OpenSans Italic", R.font.opensans_italic);
 		
-		fontsMap.put("OpenSans-Light", 2131296281);
-		fontsMap.put("OpenSans Light", 2131296281);
+		fontsMap.put("OpenSans-Light", R.font.opensans_light);
+		fontsMap.put("OpenSans Light", R.font.opensans_light);
 		
-		fontsMap.put("OpenSans-LightItalic", 2131296282);
-		fontsMap.put("OpenSans LightItalic", 2131296282);
+		fontsMap.put("OpenSans-LightItalic", R.font.opensans_lightitalic);
+		fontsMap.put("OpenSans LightItalic", R.font.opensans_lightitalic);
 		
-		fontsMap.put("OpenSans-Regular", 2131296283);
-		fontsMap.put("OpenSans Regular", 2131296283);
+		fontsMap.put("OpenSans-Regular", R.font.opensans_regular);
+		fontsMap.put("OpenSans Regular", R.font.opensans_regular);
 		
-		fontsMap.put("OpenSans-SemiBold", 2131296284);
-		fontsMap.put("OpenSans SemiBold", 2131296284);
+		fontsMap.put("OpenSans-SemiBold", R.font.opensans_semibold);
+		fontsMap.put("OpenSans SemiBold", R.font.opensans_semibold);
 		
-		fontsMap.put("OpenSans-SemiBoldItalic", 2131296285);
-		fontsMap.put("OpenSans SemiBoldItalic", 2131296285);
+		fontsMap.put("OpenSans-SemiBoldItalic", R.font.opensans_semibolditalic);
+		fontsMap.put("OpenSans SemiBoldItalic", R.font.opensans_semibolditalic);
 		
-		fontsMap.put("OldStyle-Italic", 2131296273);
-		fontsMap.put("OldStyle Italic", 2131296273);
+		fontsMap.put("OldStyle-Italic", R.font.oldstyle_italic);
+		fontsMap.put("OldStyle Italic", R.font.oldstyle_italic);
 		
-		fontsMap.put("OldStyle-Normal", 2131296274);
-		fontsMap.put("OldStyle Normal", 2131296274);
+		fontsMap.put("OldStyle-Normal", R.font.oldstyle_normal);
+		fontsMap.put("OldStyle Normal", R.font.oldstyle_normal);
 		
-		fontsMap.put("OldStyle-SmallCaps", 2131296275);
-		fontsMap.put("OldStyle SmallCaps", 2131296275);
+		fontsMap.put("OldStyle-SmallCaps", R.font.oldstyle_smallcaps);
+		fontsMap.put("OldStyle SmallCaps", R.font.oldstyle_smallcaps);
 		} catch (Exception e) {
 			Utilities.log(e);		}
 	}
@@ -439,27 +440,27 @@ public class ThemeManager {
 			// API 23 added setTextAppearance(int); older devices need the overload that takes a
 			// Context.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				((AnyTextView) view).setTextAppearance(2131886620);
+				((AnyTextView) view).setTextAppearance(R.style.TextAppearanceBold);
 			} else {
-				((AnyTextView) view).setTextAppearance(context,2131886620);
+				((AnyTextView) view).setTextAppearance(context,R.style.TextAppearanceBold);
 			}
 			}else  if (view instanceof TextView) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					((TextView) view).setTextAppearance(2131886620);
+					((TextView) view).setTextAppearance(R.style.TextAppearanceBold);
 				} else {
-					((TextView) view).setTextAppearance(context,2131886620);
+					((TextView) view).setTextAppearance(context,R.style.TextAppearanceBold);
 				}
 		}else if (view instanceof AnyEditTextView) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				((AnyEditTextView) view).setTextAppearance(2131886620);
+				((AnyEditTextView) view).setTextAppearance(R.style.TextAppearanceBold);
 			} else {
-				((AnyEditTextView) view).setTextAppearance(context,2131886620);
+				((AnyEditTextView) view).setTextAppearance(context,R.style.TextAppearanceBold);
 			}
 			}else if (view instanceof Button) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					((Button) view).setTextAppearance(2131886620);
+					((Button) view).setTextAppearance(R.style.TextAppearanceBold);
 				} else {
-					((Button) view).setTextAppearance(context,2131886620);
+					((Button) view).setTextAppearance(context,R.style.TextAppearanceBold);
 				}
 			}
 		}catch(Exception e){
@@ -486,11 +487,11 @@ public class ThemeManager {
 			// use the support helper with a different resource.
 			if(Build.VERSION.SDK_INT >= 21){
 				fCursorDrawableRes.set(view,
-						context.getDrawable(2131099706));
+						context.getDrawable(R.color.cursor_color));
 			}else{
 				fCursorDrawableRes.set(view,
 						ContextCompat.getColor(context,
-								2131099699));
+								R.color.cursor_color_compat));
 			}
 
 		} catch (Exception ignored) {
@@ -544,7 +545,7 @@ public class ThemeManager {
 		try {
 			// The drawable's color filter is replaced by getColoredDrawable, which keeps only the
 			// source alpha.
-			Drawable myDrawable = Utilities.getDrawableForViews(context,2131231128);
+			Drawable myDrawable = Utilities.getDrawableForViews(context,R.drawable.bg_edit_text);
 			if(editText instanceof EditText){
 			((EditText) editText).setBackground(getColoredDrawable(myDrawable, customTheme
 					.getTypography().getFontColor().getFontBackgroundColor()
@@ -1234,7 +1235,7 @@ public class ThemeManager {
 			// In each part of the StateListDrawable, the drawable is recolored before its state is
 			// added. A recolor failure is logged and the drawable is added with its original
 			// color.
-			Drawable drawablePressed = Utilities.getDrawableForViews(context,2131231319);
+			Drawable drawablePressed = Utilities.getDrawableForViews(context,R.drawable.button_pressed);
 			StateListDrawable sla = new StateListDrawable();
 			try{
 			if(drawablePressed instanceof ShapeDrawable){
@@ -1255,7 +1256,7 @@ public class ThemeManager {
 			sla.addState(new int[] { android.R.attr.state_focused }, 
 					drawablePressed);
 			
-			Drawable drawableDisbale = Utilities.getDrawableForViews(context,2131231308);
+			Drawable drawableDisbale = Utilities.getDrawableForViews(context,R.drawable.button_disabled);
 			try{
 				if(drawableDisbale instanceof ShapeDrawable){
 					((ShapeDrawable) drawableDisbale).getPaint().setColor(Color.parseColor(colorDisable.getColorCode()));
@@ -1269,7 +1270,7 @@ public class ThemeManager {
 				}
 			sla.addState(new int[] { -android.R.attr.state_enabled }, 
 					drawableDisbale);
-			Drawable drawableNormal = Utilities.getDrawableForViews(context,2131231314);
+			Drawable drawableNormal = Utilities.getDrawableForViews(context,R.drawable.button_normal);
 			
 			try{
 				if(drawableNormal instanceof ShapeDrawable){
@@ -1295,7 +1296,7 @@ public class ThemeManager {
 	public void setButtonBackground(View view,String colorPressed,String colorNormal,String colorDisable) {
 		
 		try {
-			Drawable drawablePressed = Utilities.getDrawableForViews(context,2131231319);
+			Drawable drawablePressed = Utilities.getDrawableForViews(context,R.drawable.button_pressed);
 			StateListDrawable sla = new StateListDrawable();
 			try {
 				if (drawablePressed instanceof ShapeDrawable) {
@@ -1317,7 +1318,7 @@ public class ThemeManager {
 			sla.addState(new int[] { android.R.attr.state_focused }, 
 					drawablePressed);
 			
-			Drawable drawableDisbale = Utilities.getDrawableForViews(context,2131231308);
+			Drawable drawableDisbale = Utilities.getDrawableForViews(context,R.drawable.button_disabled);
 			try {
 				if (drawableDisbale instanceof ShapeDrawable) {
 					((ShapeDrawable) drawableDisbale).getPaint().setColor(
@@ -1336,7 +1337,7 @@ public class ThemeManager {
 
 			sla.addState(new int[] { -android.R.attr.state_enabled }, 
 					drawableDisbale);
-			Drawable drawableNormal = Utilities.getDrawableForViews(context,2131231314);
+			Drawable drawableNormal = Utilities.getDrawableForViews(context,R.drawable.button_normal);
 			
 			try {
 				if (drawableNormal instanceof ShapeDrawable) {
@@ -1379,7 +1380,7 @@ public class ThemeManager {
 	@SuppressLint("NewApi")
 	public void setCircledViewClickableBackground(Object circuledView){
 		try {
-			Drawable drawablePressed = Utilities.getDrawableForViews(context,2131231320);
+			Drawable drawablePressed = Utilities.getDrawableForViews(context,R.drawable.button_pressed_round);
 			StateListDrawable sla = new StateListDrawable();
 			try {
 				if (drawablePressed instanceof ShapeDrawable) {
@@ -1406,7 +1407,7 @@ public class ThemeManager {
 			sla.addState(new int[] { android.R.attr.state_focused }, 
 					drawablePressed);
 			
-			Drawable drawableDisbale = Utilities.getDrawableForViews(context,2131231309);
+			Drawable drawableDisbale = Utilities.getDrawableForViews(context,R.drawable.button_disabled_round);
 			try {
 				if (drawableDisbale instanceof ShapeDrawable) {
 					((ShapeDrawable) drawableDisbale).getPaint().setColor(
@@ -1431,7 +1432,7 @@ public class ThemeManager {
 
 			sla.addState(new int[] { -android.R.attr.state_enabled }, 
 					drawableDisbale);
-			Drawable drawableNormal = Utilities.getDrawableForViews(context,2131231315);
+			Drawable drawableNormal = Utilities.getDrawableForViews(context,R.drawable.button_normal_round);
 			
 			try {
 				if (drawableNormal instanceof ShapeDrawable) {

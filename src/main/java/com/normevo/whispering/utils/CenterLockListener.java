@@ -1,5 +1,6 @@
 package com.normevo.whispering.utils;
 
+import com.normevo.whispering.R;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +35,7 @@ public class CenterLockListener extends RecyclerView.OnScrollListener {
         this.context = context;
         this.totalLength = totalLength;
         // animation resource ids
-        animZoomIn = AnimationUtils.loadAnimation(context, 2130772007);
+        animZoomIn = AnimationUtils.loadAnimation(context, R.anim.zoomin);
         animZoomOut = AnimationUtils.loadAnimation(context, 2130772009);
         animZoomOut_ = AnimationUtils.loadAnimation(context, 2130772010);
     }

@@ -113,12 +113,12 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
             // Image choice order: picture image first, then picture, else a tinted placeholder.
             if (member.getPictureImage() != null && member.getPictureImage().getImageInfo() != null) {
                 if(Utilities.picasso(context)!=null)
-                Utilities.picasso(context).load(member.getPictureImage().getImageInfo()).placeholder(2131231143).into(holder.imgViewMember);
+                Utilities.picasso(context).load(member.getPictureImage().getImageInfo()).placeholder(R.drawable.ic_profile_placeholder).into(holder.imgViewMember);
             } else if (member.getPicture() != null && member.getPicture().getImageInfo() != null) {
                 if(Utilities.picasso(context)!=null)
-                Utilities.picasso(context).load(member.getPicture().getImageInfo()).placeholder(2131231143).into(holder.imgViewMember);
+                Utilities.picasso(context).load(member.getPicture().getImageInfo()).placeholder(R.drawable.ic_profile_placeholder).into(holder.imgViewMember);
             } else {
-                Drawable drawable = Utilities.getDrawableForViews(context, 2131231143);
+                Drawable drawable = Utilities.getDrawableForViews(context, R.drawable.ic_profile_placeholder);
                 BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
                 holder.imgViewMember.setImageDrawable(drawable);
             }
@@ -185,7 +185,7 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
     public MemberSearchBinder.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                             int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131558675, parent, false);
+                .inflate(R.layout.row_member_search, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
         if (type==ListType.TOP){
             // Cast assumes the image's parent in the item layout is a LinearLayout.
@@ -194,7 +194,7 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
             layoutParams.bottomMargin=2;
             holder.imgViewMember.setLayoutParams(layoutParams);
             holder.imgViewMember.requestLayout();
-            holder.imgViewTick.setImageResource(2131230982);
+            holder.imgViewTick.setImageResource(R.drawable.ic_member_selected);
             holder.imgViewTick.setVisibility(View.VISIBLE);
             holder.checkBox.setVisibility(View.GONE);
         }

@@ -31,7 +31,7 @@ public class MemberShipCardsBinder extends ViewBinder<MemberCard> {
     private int codeTypeId;
 
     public MemberShipCardsBinder( Context context, View.OnClickListener listener,int codeTypeId) {
-        super( 2131558676);
+        super( R.layout.row_member_card_barcode);
         this.context = context;
         this.listener = listener;
         this.codeTypeId=codeTypeId;

@@ -17,7 +17,7 @@ public class MessagesBinder extends ViewBinder<String> {
     private View.OnClickListener listener;
 
     public MessagesBinder(Context context, View.OnClickListener listener) {
-        super(2131558677);
+        super(R.layout.row_message);
         this.context = context;
         this.listener = listener;
     }

@@ -153,9 +153,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             ImageView imgArrow = (ImageView) v.findViewById(R.id.imgArrow);
             LinearLayout linearSlot = (LinearLayout) v.findViewById(R.id.linearSlot);
             TextView txtMultiCount = (TextView) v.findViewById(R.id.txtMultiCount);
-            // This view is looked up by a raw numeric id. The lottery and block renderers use the
-            // same number, so all three must stay in step with the layout.
-            View viewBlock = v.findViewById(2131363533);
+            View viewBlock = v.findViewById(R.id.viewBlock);
             LinearLayout linearLayoutLoading = (LinearLayout) v.findViewById(R.id.linearLayoutLoading);
             txtMultiCount.setVisibility(View.GONE);
             // Shows the loading overlay while a request for this tee is pending.
@@ -974,7 +972,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             BaseApplication.themeManager.applyCustomFontColor(headerHolder.txtTimeSlotTeeTime, teeSheetNewTheme.getLotteryHeaderFontColor());
             // Looks up the container by the position id assigned in addSingleSlot.
             LinearLayout linearSlot = (LinearLayout) linearLayout.findViewById(index);
-            View viewBlock = linearLayout.findViewById(2131363533);
+            View viewBlock = linearLayout.findViewById(R.id.viewBlock);
             LinearLayout linLottery = (LinearLayout) linearLayout.findViewById(R.id.relAllViews);
             if (teeSlot != null && teeSlot.getLotteryReservations() != null && teeSlot.getLotteryReservations().isEmpty() == false) {
                 txtMultiCount.setVisibility(View.VISIBLE);
@@ -1159,7 +1157,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             TextView sbTxtTop = (TextView) linearLayout.findViewById(R.id.txtTop);
             TextView sbTxtBottom = (TextView) linearLayout.findViewById(R.id.txtBottom);
             ImageView sbImgArrow = (ImageView) linearLayout.findViewById(R.id.imgArrow);
-            View viewBlock = linearLayout.findViewById(2131363533);
+            View viewBlock = linearLayout.findViewById(R.id.viewBlock);
             BaseApplication.themeManager.applyDividerColor(viewDivider);
             BaseApplication.themeManager.applyCustomFontColor(sbTxtBottom, teeSheetNewTheme.getBlockFontColor());
             int slotType = timeSlotTeeTime.getTees().get(0).getTeeSlotType();

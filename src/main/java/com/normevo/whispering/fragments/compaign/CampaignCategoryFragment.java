@@ -228,9 +228,7 @@ public class CampaignCategoryFragment extends BaseFragment implements View.OnCli
                         rootView.addView(v);
                         LinearLayout linearSection = v.findViewById(R.id.lin_section);
                         linearSection.setOnTouchListener(this);
-                        // The header text view is looked up by a literal numeric id rather than an
-                        // R constant.
-                        TextView txtSecion = v.findViewById(2131363090);
+                        TextView txtSecion = v.findViewById(R.id.txtSectionTitle);
                         txtSecion.setOnTouchListener(this);
                         themeManager.applyH2TextStyle(txtSecion);
                         themeManager.applySecondaryFontColor(txtSecion);
@@ -321,7 +319,7 @@ public class CampaignCategoryFragment extends BaseFragment implements View.OnCli
                         rootView.addView(v);
                         LinearLayout linearSection = v.findViewById(R.id.lin_section);
                         View dividerSection = v.findViewById(R.id.divider_section);
-                        TextView txtSecion = v.findViewById(2131363090);
+                        TextView txtSecion = v.findViewById(R.id.txtSectionTitle);
                         themeManager.applyH2TextStyle(txtSecion);
                         themeManager.applySecondaryFontColor(txtSecion);
                         themeManager.applySecondaryColor(linearSection);

@@ -67,28 +67,28 @@ import java.util.List;
 public class EventDetailsFragment extends BaseFragment implements View.OnClickListener, OnItemClickCallback {
     @BindView(R.id.btnReserve)
     AnyButtonView btnReserve;
-    @BindView(2131362651)
+    @BindView(R.id.edtEventDetails)
     AnyTextView edtEventDetails;
     EventManager eventManager;
     @BindView(R.id.viewDots)
     ImageView imgEvent;
-    @BindView(2131363177)
+    @BindView(R.id.linH2)
     LinearLayout linH2;
-    @BindView(2131363179)
+    @BindView(R.id.linH2InfoBackgorund)
     LinearLayout linH2InfoBackgorund;
-    @BindView(2131363214)
+    @BindView(R.id.linTwoButtons)
     LinearLayout linTwoButtons;
-    @BindView(2131364070)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView(2131364224)
+    @BindView(R.id.txtAvailable)
     AnyTextView txtAvailable;
-    @BindView(2131364238)
+    @BindView(R.id.txtEventLocation)
     AnyTextView txtEventLocation;
-    @BindView(2131364242)
+    @BindView(R.id.txtEventName)
     AnyTextView txtEventName;
-    @BindView(2131364245)
+    @BindView(R.id.txtFullTextView)
     AnyTextView txtFullTextView;
-    @BindView(2131364256)
+    @BindView(R.id.txtLblStatus)
     AnyTextView txtLblStatus;
     @BindView(R.id.txtSelectdays)
     AnyTextView txtSchedule;
@@ -97,9 +97,9 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
     @BindView(R.id.txtViewReservations)
     AnyButtonView txtViewReservations;
     View view;
-    @BindView(2131364602)
+    @BindView(R.id.view_divider)
     View viewDivider;
-    @BindView(2131364496)
+    @BindView(R.id.viewScroll)
     ImageView viewScroll;
 
     private final String RESERVE_BUTTON_TEXT = "Reserve";

@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.events;
 
+import com.normevo.whispering.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -141,7 +142,7 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
     @Override
     public void setCustomTopBar(CustomTopBar customTopBar) {
         super.setCustomTopBar(customTopBar);
-        customTopBar.setRightMenuClickListener(2131231140, new View.OnClickListener() {
+        customTopBar.setRightMenuClickListener(R.drawable.ic_submit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping does nothing without a callback or without attendees. The attendees and

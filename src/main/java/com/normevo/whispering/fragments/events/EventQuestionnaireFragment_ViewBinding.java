@@ -19,7 +19,7 @@ public class EventQuestionnaireFragment_ViewBinding implements Unbinder {
     public EventQuestionnaireFragment_ViewBinding(EventQuestionnaireFragment target, View source) {
         this.target = target;
 
-        target.linParentViewGroup = Utils.findRequiredViewAsType(source, 2131362570, "field 'linParentViewGroup'", LinearLayout.class);
+        target.linParentViewGroup = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'linParentViewGroup'", LinearLayout.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     }
 

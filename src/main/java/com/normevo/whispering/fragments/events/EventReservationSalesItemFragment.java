@@ -389,7 +389,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
                 break;
 
             // Any other clicked id falls through and is ignored.
-            case 2131363429:
+            case R.id.txtShowSideMenu:
                 showDialog();
                 break;
         }

@@ -23,25 +23,23 @@ public class EventReservationSalesItemFragment_ViewBinding implements Unbinder {
     public EventReservationSalesItemFragment_ViewBinding(EventReservationSalesItemFragment target, View source) {
         this.target = target;
 
-        target.listHeadCount = Utils.findRequiredViewAsType(source, 2131362728, "field 'listHeadCount'", ScrollListenerListView.class);
-        target.linBottom = Utils.findRequiredViewAsType(source, 2131362366, "field 'linBottom'", LinearLayout.class);
-        target.linParent = Utils.findRequiredViewAsType(source, 2131362570, "field 'linParent'", LinearLayout.class);
-        target.listOptionalItems = Utils.findRequiredViewAsType(source, 2131362733, "field 'listOptionalItems'", ScrollListenerListView.class);
-        target.txtGuestType = Utils.findRequiredViewAsType(source, 2131363182, "field 'txtGuestType'", TextView.class);
-        target.txtTotalCharges = Utils.findRequiredViewAsType(source, 2131363468, "field 'txtTotalCharges'", TextView.class);
-        // Unlike the other bindings, this id comes from the imported R class rather than a numeric
-        // literal.
+        target.listHeadCount = Utils.findRequiredViewAsType(source, R.id.listHeadCount, "field 'listHeadCount'", ScrollListenerListView.class);
+        target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+        target.linParent = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'linParent'", LinearLayout.class);
+        target.listOptionalItems = Utils.findRequiredViewAsType(source, R.id.listOptionalItems, "field 'listOptionalItems'", ScrollListenerListView.class);
+        target.txtGuestType = Utils.findRequiredViewAsType(source, R.id.txtGuestType, "field 'txtGuestType'", TextView.class);
+        target.txtTotalCharges = Utils.findRequiredViewAsType(source, R.id.txtTotalCharges, "field 'txtTotalCharges'", TextView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.txtTotalChargesAmount = Utils.findRequiredViewAsType(source, 2131363469, "field 'txtTotalChargesAmount'", TextView.class);
-        target.edtFieldComments = Utils.findRequiredViewAsType(source, 2131362010, "field 'edtFieldComments'", AnyEditTextView.class);
-        target.linHeadCountH2 = Utils.findRequiredViewAsType(source, 2131362515, "field 'linHeadCountH2'", LinearLayout.class);
-        target.linOptionalItems = Utils.findRequiredViewAsType(source, 2131362563, "field 'linOptionalItems'", LinearLayout.class);
-        target.linPanelBottom = Utils.findRequiredViewAsType(source, 2131362566, "field 'linPanelBottom'", LinearLayout.class);
-        target.txtLblComments = Utils.findRequiredViewAsType(source, 2131363249, "field 'txtLblComments'", AnyTextView.class);
-        target.linSearchBottom = Utils.findRequiredViewAsType(source, 2131362633, "field 'linSearchBottom'", LinearLayout.class);
-        target.txtHeadCounts = Utils.findRequiredViewAsType(source, 2131363184, "field 'txtHeadCounts'", AnyTextView.class);
-        target.linHeadCount = Utils.findRequiredViewAsType(source, 2131362514, "field 'linHeadCount'", LinearLayout.class);
-        target.txtLblOptionalItems = Utils.findRequiredViewAsType(source, 2131363283, "field 'txtLblOptionalItems'", AnyTextView.class);
+        target.txtTotalChargesAmount = Utils.findRequiredViewAsType(source, R.id.txtTotalChargesAmount, "field 'txtTotalChargesAmount'", TextView.class);
+        target.edtFieldComments = Utils.findRequiredViewAsType(source, R.id.edtFieldComments, "field 'edtFieldComments'", AnyEditTextView.class);
+        target.linHeadCountH2 = Utils.findRequiredViewAsType(source, R.id.linHeadCountH2, "field 'linHeadCountH2'", LinearLayout.class);
+        target.linOptionalItems = Utils.findRequiredViewAsType(source, R.id.linOptionalItems, "field 'linOptionalItems'", LinearLayout.class);
+        target.linPanelBottom = Utils.findRequiredViewAsType(source, R.id.linPanelBottom, "field 'linPanelBottom'", LinearLayout.class);
+        target.txtLblComments = Utils.findRequiredViewAsType(source, R.id.txtLblComments, "field 'txtLblComments'", AnyTextView.class);
+        target.linSearchBottom = Utils.findRequiredViewAsType(source, R.id.linSearchBottom, "field 'linSearchBottom'", LinearLayout.class);
+        target.txtHeadCounts = Utils.findRequiredViewAsType(source, R.id.txtHeadCounts, "field 'txtHeadCounts'", AnyTextView.class);
+        target.linHeadCount = Utils.findRequiredViewAsType(source, R.id.linHeadCount, "field 'linHeadCount'", LinearLayout.class);
+        target.txtLblOptionalItems = Utils.findRequiredViewAsType(source, R.id.txtLblOptionalItems, "field 'txtLblOptionalItems'", AnyTextView.class);
     }
 
     /**

@@ -36,17 +36,17 @@ public class ParkingLotDetailsFragment extends BaseFragment implements View.OnCl
     AnyTextView lblLocation;
     @BindView(R.id.lblPartyOf)
     AnyTextView lblPartyOf;
-    @BindView(2131362293)
+    @BindView(R.id.lblDate)
     AnyTextView lblAvailablePercentage;
     @BindView(R.id.lblTime)
     AnyTextView lblTime;
-    @BindView(2131363398)
+    @BindView(R.id.txtReservationDetails)
     AnyTextView txtParkingName;
     @BindView(R.id.txtLocationValue)
     AnyTextView txtLocationValue;
     @BindView(R.id.txtPartyOf)
     AnyTextView txtPartyOf;
-    @BindView(2131363125)
+    @BindView(R.id.txtDate)
     AnyTextView txtPercentage;
     @BindView(R.id.txtTime)
     AnyTextView txtTime;
@@ -90,7 +90,7 @@ public class ParkingLotDetailsFragment extends BaseFragment implements View.OnCl
 
         // The layout must contain every id bound below, because the binder looks each one up in
         // this inflated view.
-        view = inflater.inflate(2131558550, container, false);
+        view = inflater.inflate(R.layout.fragment_reservation_details, container, false);
         // Binding has to run before onViewCreated, since initViews and loadParkingInfo use the
         // bound fields directly.
         ButterKnife.bind(this, view);

@@ -29,15 +29,15 @@ public class ParkingLotDetailsFragment_ViewBinding implements Unbinder {
 
     // This id is also bound to txtReservationDetails in the reservation details binder, so both
     // layouts share the same view id for their heading.
-    target.txtParkingName = Utils.findRequiredViewAsType(source, 2131363398, "field 'txtParkingName'", AnyTextView.class);
+    target.txtParkingName = Utils.findRequiredViewAsType(source, R.id.txtReservationDetails, "field 'txtParkingName'", AnyTextView.class);
     target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
     target.txtLocationValue = Utils.findRequiredViewAsType(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
     target.lblPartyOf = Utils.findRequiredViewAsType(source, R.id.lblPartyOf, "field 'lblPartyOf'", AnyTextView.class);
     target.txtPartyOf = Utils.findRequiredViewAsType(source, R.id.txtPartyOf, "field 'txtPartyOf'", AnyTextView.class);
     // This id and the next one are bound as lblDate and txtDate in the reservation details binder;
     // here they hold the availability label and value.
-    target.lblAvailablePercentage = Utils.findRequiredViewAsType(source, 2131362293, "field 'lblAvailablePercentage'", AnyTextView.class);
-    target.txtPercentage = Utils.findRequiredViewAsType(source, 2131363125, "field 'txtPercentage'", AnyTextView.class);
+    target.lblAvailablePercentage = Utils.findRequiredViewAsType(source, R.id.lblDate, "field 'lblAvailablePercentage'", AnyTextView.class);
+    target.txtPercentage = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtPercentage'", AnyTextView.class);
     target.lblTime = Utils.findRequiredViewAsType(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
     target.linContent = Utils.findRequiredViewAsType(source, R.id.linContent, "field 'linContent'", LinearLayout.class);

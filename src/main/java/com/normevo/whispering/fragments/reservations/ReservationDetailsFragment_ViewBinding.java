@@ -24,15 +24,15 @@ public class ReservationDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The heading view id is shared with txtParkingName in the parking lot binder.
-    target.txtReservationDetails = Utils.findRequiredViewAsType(source, 2131363398, "field 'txtReservationDetails'", AnyTextView.class);
+    target.txtReservationDetails = Utils.findRequiredViewAsType(source, R.id.txtReservationDetails, "field 'txtReservationDetails'", AnyTextView.class);
     target.lblLocation = Utils.findRequiredViewAsType(source, R.id.lblLocation, "field 'lblLocation'", AnyTextView.class);
     target.txtLocationValue = Utils.findRequiredViewAsType(source, R.id.txtLocationValue, "field 'txtLocationValue'", AnyTextView.class);
     target.lblPartyOf = Utils.findRequiredViewAsType(source, R.id.lblPartyOf, "field 'lblPartyOf'", AnyTextView.class);
     target.txtPartyOf = Utils.findRequiredViewAsType(source, R.id.txtPartyOf, "field 'txtPartyOf'", AnyTextView.class);
     // The date label and value reuse the ids that the parking lot screen binds as the availability
     // label and percentage.
-    target.lblDate = Utils.findRequiredViewAsType(source, 2131362293, "field 'lblDate'", AnyTextView.class);
-    target.txtDate = Utils.findRequiredViewAsType(source, 2131363125, "field 'txtDate'", AnyTextView.class);
+    target.lblDate = Utils.findRequiredViewAsType(source, R.id.lblDate, "field 'lblDate'", AnyTextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", AnyTextView.class);
     target.lblTime = Utils.findRequiredViewAsType(source, R.id.lblTime, "field 'lblTime'", AnyTextView.class);
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
     target.lblAddGuestDetails = Utils.findRequiredViewAsType(source, R.id.lblAddGuestDetails, "field 'lblAddGuestDetails'", AnyTextView.class);

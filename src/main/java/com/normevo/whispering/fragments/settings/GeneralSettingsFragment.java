@@ -85,9 +85,8 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
 
         switch (v.getId()) {
 
-            // This literal id is compared with the id of the tapped view; taps on rows with this
-            // id carry a Settings in their tag.
-            case 2131362994:
+            // Taps on rows with this id carry a Settings in their tag.
+            case R.id.switchGeneralSettings:
                 handleNotificationsSettings((Settings) v.getTag());
                 break;
             case R.id.txtInfo:

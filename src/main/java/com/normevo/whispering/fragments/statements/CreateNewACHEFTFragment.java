@@ -159,7 +159,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
 
                     if (isShowPopUp) {
                         setPopUpCreditCardShowing(true);
-                        setViewDrawablesLTRB(txtCardType, null, null, getDrawable(2131231130), null);
+                        setViewDrawablesLTRB(txtCardType, null, null, getDrawable(R.drawable.ic_dropdown_up), null);
                         showCreditCardTypes(getAccountTypes(), txtCardType);
                     }
                 }
@@ -189,7 +189,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
         } else {
             setSaveForFutureUsage(true);
             // The returned drawable is discarded, so this call has no effect on the switch.
-            getDrawable(2131231117);
+            getDrawable(R.drawable.ic_save_for_future);
             imgSaveForFuture.setChecked(true);
         }
     }
@@ -202,9 +202,9 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     }
 
     private void initViews() {
-        themeManager.getColoredDrawable(getDrawable(2131230987),
+        themeManager.getColoredDrawable(getDrawable(R.drawable.ic_dropdown_down),
                 theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());
-        themeManager.getColoredDrawable(getDrawable(2131231130),
+        themeManager.getColoredDrawable(getDrawable(R.drawable.ic_dropdown_up),
                 theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());
 
         // The auto-pay section is shown only when the payment properties allow ACH auto-pay.
@@ -250,13 +250,13 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View customView = inflater.inflate(2131558756, null);
+        View customView = inflater.inflate(R.layout.popup_bank_account_types, null);
 
         popUpCreditCard = new PopupWindow(customView, anchorView.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout linParent = (LinearLayout) customView.findViewById(2131362686);
+        LinearLayout linParent = (LinearLayout) customView.findViewById(R.id.ll);
         themeManager.setShapeBackgroundColorEditText(linParent.getBackground(), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        ScrollListenerListView listCards = (ScrollListenerListView) customView.findViewById(2131362728);
+        ScrollListenerListView listCards = (ScrollListenerListView) customView.findViewById(R.id.listHeadCount);
         themeManager.applyListDividerColor(listCards);
 
         themeManager.applyBackgroundColor(linParent);
@@ -286,7 +286,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
             @Override
             public void onDismiss() {
                 setPopUpCreditCardShowing(false);
-                Drawable downArrow = getDrawable(2131230987);
+                Drawable downArrow = getDrawable(R.drawable.ic_dropdown_down);
                 setViewDrawablesLTRB(txtCardType, null, null, downArrow, null);
             }
         });
@@ -371,13 +371,13 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
         switch (view.getId()) {
             // This is the account-type field. A tap toggles the popup. If no types are cached yet,
             // they are fetched first and the popup opens when they arrive.
-            case 2131363095:
+            case R.id.txtCardType:
                 if (popUpCreditCard != null && isPopUpCreditCardShowing()) {
                     popUpCreditCard.dismiss();
                 } else {
                     if (getAccountTypes() != null && getAccountTypes().size() > 0) {
                         setPopUpCreditCardShowing(true);
-                        Drawable upArrow = getDrawable(2131231130);
+                        Drawable upArrow = getDrawable(R.drawable.ic_dropdown_up);
                         setViewDrawablesLTRB(txtCardType, null, null, upArrow, null);
                         showCreditCardTypes(getAccountTypes(), txtCardType);
                     } else {
@@ -386,15 +386,15 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
                     }
                 }
                 break;
-            case 2131362232:
+            case R.id.imgSaveForFuture:
                 handleSaveSwitch();
                 break;
-            case 2131363407:
+            case R.id.txtSave:
                 if (validateFields()) {
                     createAccount();
                 }
                 break;
-            case 2131363401:
+            case R.id.txtReset:
                 resetFields();
                 break;
             default:
@@ -423,7 +423,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558489, container, false);
+        view = inflater.inflate(R.layout.fragment_create_new_ach_eft, container, false);
         // Binds the @BindView fields. They must be bound before onViewCreated uses them.
         ButterKnife.bind(this, view);
         return view;

@@ -22,18 +22,16 @@ public class CreateNewACHEFTFragment_ViewBinding implements Unbinder {
 
     public CreateNewACHEFTFragment_ViewBinding(CreateNewACHEFTFragment target, View source) {
         this.target = target;
-        target.txtCardType = Utils.findRequiredViewAsType(source, 2131363095, "field 'txtCardType'", AnyTextView.class);
-        target.txtBankName = Utils.findRequiredViewAsType(source, 2131363073, "field 'txtBankName'", AnyEditTextView.class);
-        target.txtCardHolderName = Utils.findRequiredViewAsType(source, 2131363093, "field 'txtCardHolderName'", AnyEditTextView.class);
-        target.txtRoutingNumber = Utils.findRequiredViewAsType(source, 2131363406, "field 'txtRoutingNumber'", AnyEditTextView.class);
-        target.txtAccountNumber = Utils.findRequiredViewAsType(source, 2131363045, "field 'txtAccountNumber'", AnyEditTextView.class);
-        target.txtImage = Utils.findRequiredViewAsType(source, 2131363199, "field 'txtImage'", AnyTextView.class);
-        target.imgSaveForFuture = Utils.findRequiredViewAsType(source, 2131362232, "field 'imgSaveForFuture'", SwitchPlus.class);
-        target.txtSave = Utils.findRequiredViewAsType(source, 2131363407, "field 'txtSave'", AnyButtonView.class);
-        target.txtReset = Utils.findRequiredViewAsType(source, 2131363401, "field 'txtReset'", AnyButtonView.class);
-        target.linACHAutoPay = Utils.findRequiredViewAsType(source, 2131362340, "field 'linACHAutoPay'", LinearLayout.class);
-        // scrollView is resolved through an R constant instead of a raw id, but it must still
-        // point to the ScrollView in this layout.
+        target.txtCardType = Utils.findRequiredViewAsType(source, R.id.txtCardType, "field 'txtCardType'", AnyTextView.class);
+        target.txtBankName = Utils.findRequiredViewAsType(source, R.id.txtBankName, "field 'txtBankName'", AnyEditTextView.class);
+        target.txtCardHolderName = Utils.findRequiredViewAsType(source, R.id.txtCardHolderName, "field 'txtCardHolderName'", AnyEditTextView.class);
+        target.txtRoutingNumber = Utils.findRequiredViewAsType(source, R.id.txtRoutingNumber, "field 'txtRoutingNumber'", AnyEditTextView.class);
+        target.txtAccountNumber = Utils.findRequiredViewAsType(source, R.id.txtAccountNumber, "field 'txtAccountNumber'", AnyEditTextView.class);
+        target.txtImage = Utils.findRequiredViewAsType(source, R.id.txtImage, "field 'txtImage'", AnyTextView.class);
+        target.imgSaveForFuture = Utils.findRequiredViewAsType(source, R.id.imgSaveForFuture, "field 'imgSaveForFuture'", SwitchPlus.class);
+        target.txtSave = Utils.findRequiredViewAsType(source, R.id.txtSave, "field 'txtSave'", AnyButtonView.class);
+        target.txtReset = Utils.findRequiredViewAsType(source, R.id.txtReset, "field 'txtReset'", AnyButtonView.class);
+        target.linACHAutoPay = Utils.findRequiredViewAsType(source, R.id.linACHAutoPay, "field 'linACHAutoPay'", LinearLayout.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     }
 

@@ -62,7 +62,7 @@ public class MessagesDetailsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131363429:
+            case R.id.txtShowSideMenu:
                 showDialog();
                 break;
         }
@@ -75,7 +75,7 @@ public class MessagesDetailsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558533, container, false);
+        view = inflater.inflate(R.layout.fragment_messages_details, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

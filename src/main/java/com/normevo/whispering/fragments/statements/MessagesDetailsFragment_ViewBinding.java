@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.statements;
 
+import com.normevo.whispering.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,7 +16,7 @@ public class MessagesDetailsFragment_ViewBinding implements Unbinder {
 
     public MessagesDetailsFragment_ViewBinding(MessagesDetailsFragment target, View source) {
         this.target = target;
-        target.listAllMessages = Utils.findRequiredViewAsType(source, 2131362720, "field 'listAllMessages'", ScrollListenerListView.class);
+        target.listAllMessages = Utils.findRequiredViewAsType(source, R.id.listAllMessages, "field 'listAllMessages'", ScrollListenerListView.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.statements;
 
+import com.normevo.whispering.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,14 +21,14 @@ public class MonthStatementFragment_ViewBinding implements Unbinder {
 
     public MonthStatementFragment_ViewBinding(MonthStatementFragment target, View source) {
         this.target = target;
-        target.txtPreviousDate = Utils.findRequiredViewAsType(source, 2131363380, "field 'txtPreviousDate'", AnyTextView.class);
-        target.txtCurrentDate = Utils.findRequiredViewAsType(source, 2131363123, "field 'txtCurrentDate'", AnyTextView.class);
-        target.txtNextDate = Utils.findRequiredViewAsType(source, 2131363347, "field 'txtNextDate'", AnyTextView.class);
-        target.listData = Utils.findRequiredViewAsType(source, 2131362722, "field 'listData'", RecyclerView.class);
-        target.viewScroll = Utils.findRequiredViewAsType(source, 2131363594, "field 'viewScroll'", ImageView.class);
-        target.relParent = Utils.findRequiredViewAsType(source, 2131362891, "field 'relParent'", RelativeLayout.class);
-        target.linPicker = Utils.findRequiredViewAsType(source, 2131362594, "field 'linPicker'", LinearLayout.class);
-        target.txtPickerDate = Utils.findRequiredViewAsType(source, 2131363368, "field 'txtPickerDate'", AnyTextView.class);
+        target.txtPreviousDate = Utils.findRequiredViewAsType(source, R.id.txtPreviousDate, "field 'txtPreviousDate'", AnyTextView.class);
+        target.txtCurrentDate = Utils.findRequiredViewAsType(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
+        target.txtNextDate = Utils.findRequiredViewAsType(source, R.id.txtNextDate, "field 'txtNextDate'", AnyTextView.class);
+        target.listData = Utils.findRequiredViewAsType(source, R.id.listData, "field 'listData'", RecyclerView.class);
+        target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScrollStatement, "field 'viewScroll'", ImageView.class);
+        target.relParent = Utils.findRequiredViewAsType(source, R.id.relParent, "field 'relParent'", RelativeLayout.class);
+        target.linPicker = Utils.findRequiredViewAsType(source, R.id.linPicker, "field 'linPicker'", LinearLayout.class);
+        target.txtPickerDate = Utils.findRequiredViewAsType(source, R.id.txtPickerDate, "field 'txtPickerDate'", AnyTextView.class);
     }
 
     /**

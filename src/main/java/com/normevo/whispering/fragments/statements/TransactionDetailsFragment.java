@@ -249,7 +249,7 @@ public class TransactionDetailsFragment extends BaseFragment implements View.OnC
         // the ids are swapped deliberately relative to the field names.
         TextView tvSubTitle=root.findViewById(R.id.tv_description);
         TextView tvDescription=root.findViewById(R.id.tv_subtitle);
-        TextView tvAmount=root.findViewById(2131363502);
+        TextView tvAmount=root.findViewById(R.id.tv_amount);
         View divider=root.findViewById(R.id.divider);
         tvSubTitle.setText(row.getSubTitle());
         tvDescription.setText(row.getDescription());

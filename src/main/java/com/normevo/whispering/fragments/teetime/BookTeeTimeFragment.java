@@ -100,25 +100,25 @@ import com.normevo.whispering.fragments.teetime.lotterymvp.LotteryTimeFragment;
 
 @Instrumented
 public class BookTeeTimeFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener, CallBackLotteryTimings, OnItemClickCallback, OnPermissionsCallBack, OnReceivedCallBack, CallbackNextGenPicker,TbdVOperations {
-    @BindView(2131362571)
+    @BindView(R.id.bookScrollView)
     ScrollView scrollView;
     private boolean isEdit;
     Drawable shapeWhiteFilled, shapeWhiteUnFilled;
-    @BindView(2131362155)
+    @BindView(R.id.bookPickerGeneric)
     CustomNumberPicker pickerGeneric;
-    @BindView(2131362150)
+    @BindView(R.id.bookPickerGeneral)
     LinearLayout pickerGeneral;
-    @BindView(2131362093)
+    @BindView(R.id.linInviteBuddies)
     LinearLayout linInviteBuddies;
-    @BindView(2131362116)
+    @BindView(R.id.linLottery)
     LinearLayout linLottery;
-    @BindView(2131362097)
+    @BindView(R.id.bookLinH2SelectHoles)
     LinearLayout linH2SelectHoles;
-    @BindView(2131362266)
+    @BindView(R.id.bookLinH2SelectLastPlay)
     LinearLayout linH2SelectLastPlay;
     @BindView(2131362015)
     LinearLayout genericSinglePicker;
-    @BindView(2131362107)
+    @BindView(R.id.bookLinH2Members)
     LinearLayout linH2Members;
     @BindView(R.id.linH2Golfers)
     LinearLayout linH2Golfers;
@@ -126,53 +126,53 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     LinearLayout linGolfers;
     @BindView(R.id.linAddMembersName)
     LinearLayout linAddMembersName;
-    @BindView(2131362077)
+    @BindView(R.id.bookLinComments)
     LinearLayout linComments;
-    @BindView(2131362123)
+    @BindView(R.id.bookLinCrossOver)
     LinearLayout linCrossOver;
-    @BindView(2131362161)
+    @BindView(R.id.bookLinBtnLastPlay)
     LinearLayout linBtnLastPlay;
-    @BindView(2131361885)
+    @BindView(R.id.bookImgAddGuests)
     ImageView imgAddGuests;
-    @BindView(2131361902)
+    @BindView(R.id.txtSelectPlayerPop)
     AnyButtonView txtSelectPlayerPop;
-    @BindView(2131361990)
+    @BindView(R.id.bookTxtBookNow)
     AnyButtonView txtBookNow;
-    @BindView(2131361901)
+    @BindView(R.id.bookBtnTbd)
     AnyButtonView btnTbd;
-    @BindView(2131362282)
+    @BindView(R.id.txtHole1)
     AnyTextView txtHole1;
-    @BindView(2131362288)
+    @BindView(R.id.txtHole2)
     AnyTextView txtHole2;
-    @BindView(2131362285)
+    @BindView(R.id.bookTxtHole9)
     AnyTextView txtHole9;
-    @BindView(2131362290)
+    @BindView(R.id.bookTxtHole18)
     AnyTextView txtHole18;
-    @BindView(2131362280)
+    @BindView(R.id.bookTxtHoles1To9)
     AnyTextView txtHoles1To9;
-    @BindView(2131362281)
+    @BindView(R.id.bookTxtHoles1To18)
     AnyTextView txtHoles1To18;
-    @BindView(2131362172)
+    @BindView(R.id.bookTxtLblHoles1To9)
     AnyTextView txtLblHoles1To9;
-    @BindView(2131362171)
+    @BindView(R.id.bookTxtLblHoles1To18)
     AnyTextView txtLblHoles1To18;
-    @BindView(2131362160)
+    @BindView(R.id.bookTxtLbGolfCourse)
     AnyTextView txtLbGolfCourse;
-    @BindView(2131362143)
+    @BindView(R.id.bookTxtCrossOverDetails)
     AnyTextView txtCrossOverDetails;
-    @BindView(2131362279)
+    @BindView(R.id.bookTxtLableSelectHoles)
     AnyTextView txtLableSelectHoles;
-    @BindView(2131362224)
+    @BindView(R.id.bookTxtLableSelectGolfers)
     AnyTextView txtLableSelectGolfers;
-    @BindView(2131361915)
+    @BindView(R.id.centerIndicator)
     AnyButtonView btnInviteBuddies;
-    @BindView(2131362111)
+    @BindView(R.id.bookTxtLottery)
     AnyTextView txtLottery;
-    @BindView(2131362091)
+    @BindView(R.id.bookTxtCourseTimingInfo)
     AnyTextView txtCourseTimingInfo;
-    @BindView(2131362314)
+    @BindView(R.id.bookTxtComments)
     AnyEditTextView txtComments;
-    @BindView(2131362081)
+    @BindView(R.id.bookTxtLblComments)
     AnyTextView txtLblComments;
     @BindView(R.id.txtAddMembers)
     AnyTextView txtAddMembers;
@@ -1405,105 +1405,105 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         try {
             switch (i) {
                 case 1:
-                    setBackgroundDrawable(txtPlayer2, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer2, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer2);
                     txtPlayer2.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer3, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer3, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer3);
                     txtPlayer3.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer4, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer4, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer4);
                     txtPlayer4.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer5, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer5, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     themeManager.setShapeBackgroundColor(txtPlayer5.getBackground(), theme.getTypography().getFontColor().getFontDisableColor().getColorCode());
                     themeManager.setShapeBackgroundColorEditTextSmallStroke(txtPlayer5.getBackground(), theme.getTypography().getFontColor().getFontDisableColor().getColorCode());
                     applyDisabledPlayersTheme(txtPlayer5);
                     txtPlayer5.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer6, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer6, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer6);
                     txtPlayer6.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer7, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer7, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer7);
                     txtPlayer7.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
                     break;
                 case 2:
-                    setBackgroundDrawable(txtPlayer3, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer3, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer3);
                     txtPlayer3.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer4, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer4, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer4);
                     txtPlayer4.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer5, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer5, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer5);
                     txtPlayer5.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer6, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer6, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer6);
                     txtPlayer6.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer7, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer7, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer7);
                     txtPlayer7.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
 
                     break;
                 case 3:
-                    setBackgroundDrawable(txtPlayer4, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer4, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer4);
                     txtPlayer4.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer5, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer5, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer5);
                     txtPlayer5.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer6, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer6, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer6);
                     txtPlayer6.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer7, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer7, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer7);
                     txtPlayer7.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
                     break;
                 case 4:
-                    setBackgroundDrawable(txtPlayer5, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer5, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer5);
                     txtPlayer5.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer6, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer6, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer6);
                     txtPlayer6.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer7, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer7, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer7);
                     txtPlayer7.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
                     break;
                 case 5:
-                    setBackgroundDrawable(txtPlayer6, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer6, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer6);
                     txtPlayer6.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer7, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer7, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer7);
                     txtPlayer7.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
 
                     break;
                 case 6:
-                    setBackgroundDrawable(txtPlayer7, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer7, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer7);
                     txtPlayer7.setEnabled(false);
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
 
                     break;
                 case 7:
-                    setBackgroundDrawable(txtPlayer8, getDrawable(2131231068), false);
+                    setBackgroundDrawable(txtPlayer8, getDrawable(R.drawable.shape_transparent_unfilled), false);
                     applyDisabledPlayersTheme(txtPlayer8);
                     txtPlayer8.setEnabled(false);
 
@@ -4643,7 +4643,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         super.showDownArrow(textView);
         // The resource ID is a fixed generated number and must match the current R values. The
         // drawable is tinted with the theme's primary font color and placed on the right side.
-        Drawable drawable = Utilities.getDrawableForViews(getActivity(), 2131230987);
+        Drawable drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.ic_dropdown_down);
         themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
         setViewDrawablesLTRB(textView, null, null, drawable, null);
     }
@@ -4791,7 +4791,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     protected void showUpArrow(TextView textView) {
         super.showUpArrow(textView);
         // This works the same as showDownArrow, with a different fixed drawable ID.
-        Drawable drawable = Utilities.getDrawableForViews(getActivity(), 2131231130);
+        Drawable drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.ic_dropdown_up);
         themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
         setViewDrawablesLTRB(textView, null, null, drawable, null);
     }

@@ -1316,7 +1316,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362136:
+            case R.id.imgArrow:
             case 2131362200:
             case 2131363400:
                 try {
@@ -1331,18 +1331,18 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
 
-            case 2131362423:
-            case 2131362584:
-            case 2131362889:
+            case R.id.lin_content:
+            case R.id.linearTap:
+            case R.id.relAllViews:
             case 2131363369:
-            case 2131363370:
-            case 2131363371:
-            case 2131363372:
-            case 2131363373:
-            case 2131363374:
-            case 2131363375:
-            case 2131363376:
-            case 2131363377:
+            case R.id.txtPlayer1:
+            case R.id.txtPlayer2:
+            case R.id.txtPlayer3:
+            case R.id.txtPlayer4:
+            case R.id.txtPlayer5:
+            case R.id.txtPlayer6:
+            case R.id.txtPlayer7:
+            case R.id.txtPlayer8:
             case R.id.txtFirst:
             case R.id.txtSecond:
             case R.id.txtThird:
@@ -1353,7 +1353,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             case R.id.txtEight:
                 manageReservation(v);
                 break;
-            case 2131362891:
+            case R.id.relParent:
                 LinearLayout layoutReservationDetails = (LinearLayout) v.getTag();
                 if (layoutReservationDetails.getVisibility() == View.VISIBLE) {
                     collapse(layoutReservationDetails);
@@ -1361,23 +1361,23 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                     expand(layoutReservationDetails);
                 }
                 break;
-            case 2131363057:
+            case R.id.txt_teetime_afternoon:
                 loadTeeTypes(SLOT_AFTERNOON);
                 break;
-            case 2131363070:
+            case R.id.txt_teetime_available:
                 loadTeeTypes(SLOT_AVAILABLE);
                 break;
-            case 2131363202:
+            case R.id.txtInfo:
                 try {
                     markDefaultCourse((Course) v.getTag());
                 } catch (Exception exp) {
                     Utilities.log(Constants.KEY_PACKAGE, exp.getMessage());
                 }
                 break;
-            case 2131363318:
+            case R.id.txt_teetime_location:
                 showHideCoursePicker();
                 break;
-            case 2131363321:
+            case R.id.txtMultiCount:
                 try {
                     if (v.getTag() != null && v.getTag() instanceof TeeSlot) {
                         showHideLotteryReservation((TeeSlot) v.getTag());
@@ -1386,10 +1386,10 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                     Utilities.log(Constants.KEY_PACKAGE, exp.getMessage());
                 }
                 break;
-            case 2131363340:
+            case R.id.txt_teetime_morning:
                 loadTeeTypes(SLOT_MORNING);
                 break;
-            case 2131363454:
+            case R.id.txt_teetime_all:
                 loadTeeTypes(SLOT_ALL);
                 break;
         }

@@ -324,52 +324,52 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
         lookUpManager = new LookUpManager(getActivity());
         listShadows = new ArrayList<TextView>();
         setClient(Configuration.getInstance().getClient());
-        animSlideInBottom = AnimationUtils.loadAnimation(getActivity(), 2130771999);
-        animSlideOutBottom = AnimationUtils.loadAnimation(getActivity(), 2130772002);
+        animSlideInBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
+        animSlideOutBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
     }
 
 
     @Override
     protected void applyFragmentTheme() {
 
-        drawableEdit = themeManager.getColoredDrawable(getDrawable(2131230989), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        drawableCancel = themeManager.getColoredDrawable(getDrawable(2131230955), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        drawable = getDrawable(2131231128);
+        drawableEdit = themeManager.getColoredDrawable(getDrawable(R.drawable.ic_edit_profile), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawableCancel = themeManager.getColoredDrawable(getDrawable(R.drawable.ic_cancel_profile), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawable = getDrawable(R.drawable.bg_edit_text);
 
-        drawableUpArrow = themeManager.getColoredDrawable(this.getDrawable(2131231129), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        drawableDownArrow = themeManager.getColoredDrawable(this.getDrawable(2131230986), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawableUpArrow = themeManager.getColoredDrawable(this.getDrawable(R.drawable.ic_arrow_up), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        drawableDownArrow = themeManager.getColoredDrawable(this.getDrawable(R.drawable.ic_arrow_down), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable boaringIc = getDrawable(2131231080);
+        Drawable boaringIc = getDrawable(R.drawable.ic_member_boarding);
         boaringIc = themeManager.getColoredDrawable(boaringIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable coOwners = getDrawable(2131231081);
+        Drawable coOwners = getDrawable(R.drawable.ic_member_co_owners);
         coOwners = themeManager.getColoredDrawable(coOwners, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable companionsIc = getDrawable(2131231082);
+        Drawable companionsIc = getDrawable(R.drawable.ic_member_companions);
         companionsIc = themeManager.getColoredDrawable(companionsIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable dayCareIc = getDrawable(2131231083);
+        Drawable dayCareIc = getDrawable(R.drawable.ic_member_day_care);
         dayCareIc = themeManager.getColoredDrawable(dayCareIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable memorialMembersIc = getDrawable(2131231084);
+        Drawable memorialMembersIc = getDrawable(R.drawable.ic_member_memorial);
         memorialMembersIc = themeManager.getColoredDrawable(memorialMembersIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable nonBoaringIc = getDrawable(2131231085);
+        Drawable nonBoaringIc = getDrawable(R.drawable.ic_member_non_boarding);
         nonBoaringIc = themeManager.getColoredDrawable(nonBoaringIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable propertyOwnerIc = getDrawable(2131231086);
+        Drawable propertyOwnerIc = getDrawable(R.drawable.ic_member_property_owner);
         propertyOwnerIc = themeManager.getColoredDrawable(propertyOwnerIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable residentIc = getDrawable(2131231087);
+        Drawable residentIc = getDrawable(R.drawable.ic_member_resident);
         residentIc = themeManager.getColoredDrawable(residentIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable smallAnimalsIc = getDrawable(2131231088);
+        Drawable smallAnimalsIc = getDrawable(R.drawable.ic_member_small_animals);
         smallAnimalsIc = themeManager.getColoredDrawable(smallAnimalsIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable tmporaryicdraw = getDrawable(2131231089);
+        Drawable tmporaryicdraw = getDrawable(R.drawable.ic_member_temporary);
         tmporaryicdraw = themeManager.getColoredDrawable(tmporaryicdraw, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable lastIc = getDrawable(2131231090);
+        Drawable lastIc = getDrawable(R.drawable.ic_member_other);
         lastIc = themeManager.getColoredDrawable(lastIc, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
         themeManager.applyNumberPickerBackground(linDatePicker);
@@ -424,13 +424,13 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
         scrollPersonal.setOnTouchListener(this);
 
 
-        Drawable dropdownCalendarDrawable = getDrawable(2131231130);
+        Drawable dropdownCalendarDrawable = getDrawable(R.drawable.ic_dropdown_up);
         dropdownCalendarDrawable = themeManager.getColoredDrawable(dropdownCalendarDrawable, theme.getTypography()
                 .getFontColor().getFontBackgroundColor().getColorCode());
 
-        Drawable calendarDownArrow = getDrawable(2131230987);
-        Drawable calendarSelectedDate = getDrawable(2131230828);
-        Drawable calendarDate = getDrawable(2131230827);
+        Drawable calendarDownArrow = getDrawable(R.drawable.ic_dropdown_down);
+        Drawable calendarSelectedDate = getDrawable(R.drawable.ic_calendar_date_selected);
+        Drawable calendarDate = getDrawable(R.drawable.ic_calendar_date);
 
         calendarDownArrow = themeManager.getColoredDrawable(calendarDownArrow, theme.getTypography()
                 .getFontColor().getFontBackgroundColor().getColorCode());
@@ -540,7 +540,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
             if (profileProperties.isShowPicture() && getMember().getPictureImage() != null) {
                 Utilities.displayImage(getActivity(), getMember().getPictureImage().getImageInfo(), profilePicture);
             } else {
-                Utilities.displayImage(getActivity(), "", profilePicture, 2131231143);
+                Utilities.displayImage(getActivity(), "", profilePicture, R.drawable.ic_profile_placeholder);
             }
             if (profileProperties.isShowName()) {
                 txtUserName.setText(getMember().getOnlineName());
@@ -752,8 +752,8 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 
 
             applyCancelButton();
-            drawableUpArrow = themeManager.getColoredDrawable(getDrawable(2131231129), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-            drawableDownArrow = themeManager.getColoredDrawable(this.getDrawable(2131230986), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+            drawableUpArrow = themeManager.getColoredDrawable(getDrawable(R.drawable.ic_arrow_up), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+            drawableDownArrow = themeManager.getColoredDrawable(this.getDrawable(R.drawable.ic_arrow_down), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
             txtDescription.setVisibility(View.GONE);
             edtDescription.setVisibility(View.VISIBLE);
             // A new watcher is added each time edit mode is entered, so repeated edits stack up
@@ -843,7 +843,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 
             // In edit mode the right icon of the top bar also saves, and it runs the same
             // validation as the update button.
-            getCustomTopBar().setRightMenuClickListener(2131231140, new View.OnClickListener() {
+            getCustomTopBar().setRightMenuClickListener(R.drawable.ic_submit, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (validateFields()) {
@@ -1023,7 +1023,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
             linBottom.setVisibility(View.GONE);
             genericSinglePicker.setVisibility(View.GONE);
             genericSinglePicker.startAnimation(animSlideOutBottom);
-            getDrawable(2131231130);
+            getDrawable(R.drawable.ic_dropdown_up);
             setViewDrawablesLTRB(textView, null, null, drawableDownArrow, null);
         } else {
             linBottom.setVisibility(View.VISIBLE);
@@ -1147,7 +1147,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
         // getListNames returns null for a missing or empty list, so the picker keeps its previous
         // contents and listeners when there is nothing to show.
         if (data != null && data.length > 0) {
-            setNumberPickerDividerColor(picker, 2131099709);
+            setNumberPickerDividerColor(picker, R.color.profile_picker_divider);
             // Displayed values are cleared before the new maximum is set, because NumberPicker
             // rejects a maximum larger than the current displayed array.
             picker.setDisplayedValues(null);
@@ -1575,10 +1575,10 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
         getMemberEmployers();
 
         Drawable drawableUp = themeManager.getColoredDrawable(this
-                .getDrawable(2131231129), theme.getTypography()
+                .getDrawable(R.drawable.ic_arrow_up), theme.getTypography()
                 .getFontColor().getFontBackgroundColor().getColorCode());
         Drawable downArrowDrawable = themeManager.getColoredDrawable(this
-                .getDrawable(2131230986), theme.getTypography()
+                .getDrawable(R.drawable.ic_arrow_down), theme.getTypography()
                 .getFontColor().getFontBackgroundColor().getColorCode());
 
 
@@ -1622,7 +1622,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 
         /* Months displayed as text */
 
-        setNumberPickerDividerColor(pickerMonths, 2131099709);
+        setNumberPickerDividerColor(pickerMonths, R.color.profile_picker_divider);
         pickerMonths.setSelected(true);
 
         // Clearing the displayed values before setting the range lets the month array be swapped
@@ -1658,7 +1658,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        setNumberPickerDividerColor(pickerDays, 2131099709);
+        setNumberPickerDividerColor(pickerDays, R.color.profile_picker_divider);
 
         pickerDays.setSelected(true);
         pickerDays.setSaveFromParentEnabled(false);
@@ -1695,7 +1695,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
         int ageCurrent = com.normevo.whispering.utils.Utilities.getCurrentYear() - Integer.parseInt(yearSelected);
 
         /* Years */
-        setNumberPickerDividerColor(pickerYears, 2131099709);
+        setNumberPickerDividerColor(pickerYears, R.color.profile_picker_divider);
         pickerYears.setSelected(true);
         pickerYears.setDisplayedValues(null);
         pickerYears.setSaveFromParentEnabled(false);
@@ -1761,7 +1761,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     private void populateEmployerNames() {
         String data[] = getEmployerListNames(getEmployers());
         if (data != null && data.length > 0) {
-            setNumberPickerDividerColor(picker, 2131099709);
+            setNumberPickerDividerColor(picker, R.color.profile_picker_divider);
             // The displayed values are cleared before the range changes so a longer employer list
             // can be applied without the picker rejecting it.
             picker.setDisplayedValues(null);
@@ -1874,7 +1874,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view = inflater.inflate(2131558517,
+        view = inflater.inflate(R.layout.fragment_family_profile,
                 container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -2190,7 +2190,7 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
             data = getMaritalStatusesArray();
         }
         if (data != null && data.length > 0) {
-            setNumberPickerDividerColor(picker, 2131099709);
+            setNumberPickerDividerColor(picker, R.color.profile_picker_divider);
             // The displayed values are cleared first for the same reason as in
             // populatePicker(String): a new maximum above the old array length would otherwise be
             // rejected.

@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.user;
 
+import com.normevo.whispering.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,29 +30,29 @@ public class MemberShipCardFragment_ViewBinding implements Unbinder {
   public MemberShipCardFragment_ViewBinding(MemberShipCardFragment target, View source) {
     this.target = target;
 
-    target.txtCheckInInfo = Utils.findRequiredViewAsType(source, 2131363101, "field 'txtCheckInInfo'", AnyTextView.class);
-    target.imgCross = Utils.findRequiredViewAsType(source, 2131362168, "field 'imgCross'", ImageView.class);
-    target.profilePicture = Utils.findRequiredViewAsType(source, 2131362839, "field 'profilePicture'", RoundedImageView.class);
-    target.txtLblWelcome = Utils.findRequiredViewAsType(source, 2131363306, "field 'txtLblWelcome'", AnyTextView.class);
-    target.txtUserName = Utils.findRequiredViewAsType(source, 2131363485, "field 'txtUserName'", AnyTextView.class);
-    target.linTop = Utils.findRequiredViewAsType(source, 2131362678, "field 'linTop'", LinearLayout.class);
-    target.linContent = Utils.findRequiredViewAsType(source, 2131362423, "field 'linContent'", LinearLayout.class);
-    target.txtLine1 = Utils.findRequiredViewAsType(source, 2131363311, "field 'txtLine1'", AnyTextView.class);
-    target.txtLine2 = Utils.findRequiredViewAsType(source, 2131363312, "field 'txtLine2'", AnyTextView.class);
-    target.txtLine3 = Utils.findRequiredViewAsType(source, 2131363313, "field 'txtLine3'", AnyTextView.class);
-    target.txtLine4 = Utils.findRequiredViewAsType(source, 2131363314, "field 'txtLine4'", AnyTextView.class);
-    target.listMemberCards = Utils.findRequiredViewAsType(source, 2131362726, "field 'listMemberCards'", ScrollListenerListView.class);
-    target.imgEdit = Utils.findRequiredViewAsType(source, 2131362185, "field 'imgEdit'", ImageView.class);
-    target.prgImage = Utils.findRequiredViewAsType(source, 2131362837, "field 'prgImage'", ProgressBar.class);
-    target.txtLine5 = Utils.findRequiredViewAsType(source, 2131363315, "field 'txtLine5'", AnyTextView.class);
-    target.btnCheckIn = Utils.findRequiredViewAsType(source, 2131361853, "field 'btnCheckIn'", AnyButtonView.class);
-    target.relRightSide = Utils.findRequiredViewAsType(source, 2131362897, "field 'relRightSide'", RelativeLayout.class);
+    target.txtCheckInInfo = Utils.findRequiredViewAsType(source, R.id.txtCheckInInfo, "field 'txtCheckInInfo'", AnyTextView.class);
+    target.imgCross = Utils.findRequiredViewAsType(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePicture'", RoundedImageView.class);
+    target.txtLblWelcome = Utils.findRequiredViewAsType(source, R.id.txtLblWelcome, "field 'txtLblWelcome'", AnyTextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", AnyTextView.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.linTop, "field 'linTop'", LinearLayout.class);
+    target.linContent = Utils.findRequiredViewAsType(source, R.id.lin_content, "field 'linContent'", LinearLayout.class);
+    target.txtLine1 = Utils.findRequiredViewAsType(source, R.id.txtLine1, "field 'txtLine1'", AnyTextView.class);
+    target.txtLine2 = Utils.findRequiredViewAsType(source, R.id.txtLine2, "field 'txtLine2'", AnyTextView.class);
+    target.txtLine3 = Utils.findRequiredViewAsType(source, R.id.txtLine3, "field 'txtLine3'", AnyTextView.class);
+    target.txtLine4 = Utils.findRequiredViewAsType(source, R.id.txtLine4, "field 'txtLine4'", AnyTextView.class);
+    target.listMemberCards = Utils.findRequiredViewAsType(source, R.id.listMemberCards, "field 'listMemberCards'", ScrollListenerListView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+    target.prgImage = Utils.findRequiredViewAsType(source, R.id.prgImage, "field 'prgImage'", ProgressBar.class);
+    target.txtLine5 = Utils.findRequiredViewAsType(source, R.id.txtLine5, "field 'txtLine5'", AnyTextView.class);
+    target.btnCheckIn = Utils.findRequiredViewAsType(source, R.id.btnCheckIn, "field 'btnCheckIn'", AnyButtonView.class);
+    target.relRightSide = Utils.findRequiredViewAsType(source, R.id.relRightSide, "field 'relRightSide'", RelativeLayout.class);
     // Unlike the other lookups, this call passes no class argument.
-    target.imgShadow = Utils.findRequiredView(source, 2131362239, "field 'imgShadow'");
-    target.listViewMemberCards = Utils.findRequiredViewAsType(source, 2131362751, "field 'listViewMemberCards'", SlowRecyclerView.class);
-    target.centerIndicator = Utils.findRequiredViewAsType(source, 2131361915, "field 'centerIndicator'", TextView.class);
-    target.linCards = Utils.findRequiredViewAsType(source, 2131362380, "field 'linCards'", LinearLayout.class);
-    target.relPicture = Utils.findRequiredViewAsType(source, 2131362894, "field 'relPicture'", RelativeLayout.class);
+    target.imgShadow = Utils.findRequiredView(source, R.id.imgShadow, "field 'imgShadow'");
+    target.listViewMemberCards = Utils.findRequiredViewAsType(source, R.id.listViewMemberCards, "field 'listViewMemberCards'", SlowRecyclerView.class);
+    target.centerIndicator = Utils.findRequiredViewAsType(source, R.id.centerIndicator, "field 'centerIndicator'", TextView.class);
+    target.linCards = Utils.findRequiredViewAsType(source, R.id.linCards, "field 'linCards'", LinearLayout.class);
+    target.relPicture = Utils.findRequiredViewAsType(source, R.id.relPicture, "field 'relPicture'", RelativeLayout.class);
   }
 
   /**

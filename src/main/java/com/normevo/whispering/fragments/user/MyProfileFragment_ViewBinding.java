@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.user;
 
+import com.normevo.whispering.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,12 +42,12 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     // The description string passed with each lookup names the field it fills. Keep it in step
     // with the field name when renaming, so that any message built from it points at the right
     // field.
-    target.profilePicture = Utils.findRequiredViewAsType(source, 2131362839, "field 'profilePicture'", RoundedImageView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePicture'", RoundedImageView.class);
     target.txtMemberInfo = Utils.findRequiredViewAsType(source, 2131363325, "field 'txtMemberInfo'", AnyTextView.class);
     target.txtMemberId = Utils.findRequiredViewAsType(source, 2131363324, "field 'txtMemberId'", AnyTextView.class);
     target.txtPersonalTab = Utils.findRequiredViewAsType(source, 2131363365, "field 'txtPersonalTab'", AnyTextView.class);
     target.txtFamilyTab = Utils.findRequiredViewAsType(source, 2131363168, "field 'txtFamilyTab'", AnyTextView.class);
-    target.viewScroll = Utils.findRequiredViewAsType(source, 2131363594, "field 'viewScroll'", ImageView.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScrollStatement, "field 'viewScroll'", ImageView.class);
     target.listUserInfo = Utils.findRequiredViewAsType(source, 2131362746, "field 'listUserInfo'", ScrollListenerListView.class);
     target.btnEditProfile = Utils.findRequiredViewAsType(source, 2131361864, "field 'btnEditProfile'", AnyTextView.class);
     target.listUserFamilyMember = Utils.findRequiredViewAsType(source, 2131362745, "field 'listUserFamilyMember'", ScrollListenerListView.class);
@@ -86,18 +87,18 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.linAddress = Utils.findRequiredViewAsType(source, 2131362349, "field 'linAddress'", LinearLayout.class);
     // The picker field takes a CustomNumberPicker, while pickerMonths, pickerDays and pickerYears
     // take plain NumberPicker views. Each layout entry has to match the class its lookup names.
-    target.picker = Utils.findRequiredViewAsType(source, 2131362819, "field 'picker'", CustomNumberPicker.class);
-    target.genericSinglePicker = Utils.findRequiredViewAsType(source, 2131362084, "field 'genericSinglePicker'", LinearLayout.class);
+    target.picker = Utils.findRequiredViewAsType(source, R.id.pickerGeneric, "field 'picker'", CustomNumberPicker.class);
+    target.genericSinglePicker = Utils.findRequiredViewAsType(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
     target.pickerMonths = Utils.findRequiredViewAsType(source, 2131362823, "field 'pickerMonths'", NumberPicker.class);
     target.pickerDays = Utils.findRequiredViewAsType(source, 2131362818, "field 'pickerDays'", NumberPicker.class);
     target.pickerYears = Utils.findRequiredViewAsType(source, 2131362833, "field 'pickerYears'", NumberPicker.class);
     target.linDatePicker = Utils.findRequiredViewAsType(source, 2131362444, "field 'linDatePicker'", LinearLayout.class);
     target.relativeMain = Utils.findRequiredViewAsType(source, 2131362908, "field 'relativeMain'", RelativeLayout.class);
-    target.imgEdit = Utils.findRequiredViewAsType(source, 2131362185, "field 'imgEdit'", ImageView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
     target.linMain = Utils.findRequiredViewAsType(source, 2131362541, "field 'linMain'", LinearLayout.class);
-    target.linBottom = Utils.findRequiredViewAsType(source, 2131362366, "field 'linBottom'", LinearLayout.class);
-    target.prgImage = Utils.findRequiredViewAsType(source, 2131362837, "field 'prgImage'", ProgressBar.class);
-    target.centerIndicator = Utils.findRequiredViewAsType(source, 2131361915, "field 'centerIndicator'", TextView.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+    target.prgImage = Utils.findRequiredViewAsType(source, R.id.prgImage, "field 'prgImage'", ProgressBar.class);
+    target.centerIndicator = Utils.findRequiredViewAsType(source, R.id.centerIndicator, "field 'centerIndicator'", TextView.class);
     // listViewAddress is bound as a SlowRecyclerView, whereas the user-info and family-member
     // lists are bound as ScrollListenerListView. Swapping the widget type in the layout means
     // changing the class given in its lookup as well.
@@ -176,7 +177,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.relEducation = Utils.findRequiredViewAsType(source, 2131362883, "field 'relEducation'", RelativeLayout.class);
     target.linNewViews = Utils.findRequiredViewAsType(source, 2131362555, "field 'linNewViews'", LinearLayout.class);
     target.txtTabDescription = Utils.findRequiredViewAsType(source, 2131363450, "field 'txtTabDescription'", AnyTextView.class);
-    target.txtUserName = Utils.findRequiredViewAsType(source, 2131363485, "field 'txtUserName'", AnyTextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", AnyTextView.class);
     target.txtLblMemberType = Utils.findRequiredViewAsType(source, 2131363276, "field 'txtLblMemberType'", AnyTextView.class);
     target.txtMemberType = Utils.findRequiredViewAsType(source, 2131363329, "field 'txtMemberType'", AnyTextView.class);
     target.linMemberType = Utils.findRequiredViewAsType(source, 2131362547, "field 'linMemberType'", LinearLayout.class);

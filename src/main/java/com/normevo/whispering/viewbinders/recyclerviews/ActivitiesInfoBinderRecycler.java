@@ -155,7 +155,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                             holder.txtPlayerInfo.setVisibility(View.VISIBLE);
                             holder.txtPlayerInfo.setText(Integer.toString(activitySlot.getReservationActivities().getPlayers().size()));
                             // The drawable is tinted here but never set on a view in this method.
-                            Drawable drawable = Utilities.getDrawableForViews(context, 2131230939);
+                            Drawable drawable = Utilities.getDrawableForViews(context, R.drawable.activities_players_icon);
                             BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getActivitiesSheetTheme().getDefaultSlotColorForeground().getColorCode());
                             BaseApplication.themeManager.applyBoldStyle(holder.txtPlayerInfo);
                             BaseApplication.themeManager.applyH1TextStyle(holder.txtPlayerInfo);
@@ -357,7 +357,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
     @Override
     public ActivitiesInfoBinderRecycler.ActivitiesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131558609, parent, false);
+                .inflate(R.layout.row_activities_info, parent, false);
         return new ActivitiesViewHolder(itemView);
     }
 

@@ -189,7 +189,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             // set to 1, and more than one consecutive slot allowed. It also re-enables clicks on
             // the icon.
             if (teeTimeProperties.isShowConsecutiveSlotsSelectionOption() && teeTimeProperties.getEnableMultiReservation() == 1 && teeTimeProperties.getMaximumNumberOfConsecutiveSlotsAllowed() > 1) {
-                imgView.setImageResource(2131230987);
+                imgView.setImageResource(R.drawable.ic_dropdown_down);
                 imgView.setOnClickListener(listener);
             }
         } catch (Exception ex) {
@@ -420,7 +420,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     textViewButton.setVisibility(View.VISIBLE);
                     if (teeTimeProperties.isShowConsecutiveSlotsSelectionOption()
                             && teeTimeProperties.getEnableMultiReservation() == 1 && teeTimeProperties.getMaximumNumberOfConsecutiveSlotsAllowed() > 1) {
-                        textViewButton.setImageResource(2131230987);
+                        textViewButton.setImageResource(R.drawable.ic_dropdown_down);
                         textViewButton.setOnClickListener(listener);
                     }
                 }
@@ -591,7 +591,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(2131558705, null);
             linParentSingleTeeTime.addView(rowView);
-            relativeLayout = (RelativeLayout) rowView.findViewById(2131362891);
+            relativeLayout = (RelativeLayout) rowView.findViewById(R.id.relParent);
             if (relativeLayout != null) {
 
                 if (type != 1) {
@@ -720,7 +720,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 if (teeTimeProperties.isShowConsecutiveSlotsSelectionOption() && teeTimeProperties.getEnableMultiReservation() == 1 && teeTimeProperties.getMaximumNumberOfConsecutiveSlotsAllowed() > 1) {
-                    textViewButton.setImageResource(2131230987);
+                    textViewButton.setImageResource(R.drawable.ic_dropdown_down);
                     textViewButton.setOnClickListener(listener);
                 }
             }
@@ -739,7 +739,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(2131558705, null);
             linParentSingleTeeTime.addView(rowView);
-            relativeLayout = (RelativeLayout) rowView.findViewById(2131362891);
+            relativeLayout = (RelativeLayout) rowView.findViewById(R.id.relParent);
             if (relativeLayout != null) {
 
                 if (eventType != 1) {
@@ -966,7 +966,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 BaseApplication.themeManager.applyDefaultTeeSheetColor(greyView8);
                 BaseApplication.themeManager.applyDefaultTeeSheetColor(greyView9);
 
-                Drawable defaultIcon = Utilities.getDrawableForViews(context, 2131231112);
+                Drawable defaultIcon = Utilities.getDrawableForViews(context, R.drawable.icon_default_slot);
                 BaseApplication.themeManager.getColoredDrawable(defaultIcon, BaseApplication.theme.getTeeSheetTheme().getReservedForeground().getColorCode());
 
                 if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
@@ -1045,10 +1045,10 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
 
                             if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
                                 textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getBlockTime().getColorCode()));
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
                             } else {
                                 textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getReservedForeground().getColorCode()));
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
                             }
 
 
@@ -1248,7 +1248,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 BaseApplication.themeManager.applyDefaultTeeSheetColor(greyView10);
                 BaseApplication.themeManager.applyDefaultTeeSheetColor(greyView11);
 
-                Drawable defaultIcon = Utilities.getDrawableForViews(context, 2131231112);
+                Drawable defaultIcon = Utilities.getDrawableForViews(context, R.drawable.icon_default_slot);
                 BaseApplication.themeManager.getColoredDrawable(defaultIcon, BaseApplication.theme.getTeeSheetTheme().getReservedForeground().getColorCode());
 
                 if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
@@ -1328,10 +1328,10 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
 
                             if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
                                 textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getBlockTime().getColorCode()));
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
                             } else {
                                 textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getReservedForeground().getColorCode()));
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
                             }
 
 
@@ -1344,7 +1344,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                                 TeeSheetStatusHolder teeSheetStatusHolder = new TeeSheetStatusHolder((LinearLayout) relativeLayout.getChildAt(3), timeSlotTeeTime, subChildIndex);
                                 textView.setTag(teeSheetStatusHolder);
                                 textView.setText(playerTime.getPlayer().getDisplayName());
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
 
                                 if ((playerTime.getReservationTeeTime() != null && playerTime.getReservationTeeTime().isViewerReservation()) || (teeTimeProperties != null && teeTimeProperties.isOtherMembersVisible()) || (playerTime.getReservationTeeTime().getPlayers().size() > subChildIndex && playerTime.getReservationTeeTime().getPlayers().get(subChildIndex).isToBeDecided())) {
                                     TimeSlotTeeTime timeSlotTeeTime1 = new TimeSlotTeeTime(timeSlotTeeTime);
@@ -1385,7 +1385,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                             textView.setTag(timeSlotTeeTime1);
                             textView.setText("RESERVE NOW");
                             textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getReserveNowForeground().getColorCode()));
-                            Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                            Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
 
                             if (isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                                 textView.setVisibility(View.INVISIBLE);
@@ -1514,7 +1514,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 BaseApplication.themeManager.applyDefaultTeeSheetColor(greyView12);
                 BaseApplication.themeManager.applyDefaultTeeSheetColor(greyView13);
 
-                Drawable defaultIcon = Utilities.getDrawableForViews(context, 2131231112);
+                Drawable defaultIcon = Utilities.getDrawableForViews(context, R.drawable.icon_default_slot);
                 BaseApplication.themeManager.getColoredDrawable(defaultIcon, BaseApplication.theme.getTeeSheetTheme().getReservedForeground().getColorCode());
 
                 if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
@@ -1592,10 +1592,10 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
 
                             if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
                                 textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getBlockTime().getColorCode()));
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
                             } else {
                                 textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getReservedForeground().getColorCode()));
-                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                                Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
                             }
 
 
@@ -1652,7 +1652,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                             textView.setTag(timeSlotTeeTime1);
                             textView.setText("RESERVE NOW");
                             textView.setTextColor(Color.parseColor(BaseApplication.theme.getTeeSheetTheme().getReserveNowForeground().getColorCode()));
-                            Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, 2131231112), null, null, null);
+                            Utilities.setViewDrawablesLTRB(context, textView, Utilities.getDrawableForViews(context, R.drawable.icon_default_slot), null, null, null);
 
                             if (isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                                 textView.setVisibility(View.INVISIBLE);
@@ -1817,7 +1817,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
      * linParentShotGun, in list order.
      */
     private void setTeeSheetValues(ViewHolder view, TimeSlotTeeTime timeSlotTeeTime) {
-        BaseApplication.themeManager.setShapeBackgroundColor(Utilities.getDrawableForViews(context, 2131231322), BaseApplication.theme.getPalette().getBackgroundColor().getColorCode());
+        BaseApplication.themeManager.setShapeBackgroundColor(Utilities.getDrawableForViews(context, R.drawable.shape_rounded_background), BaseApplication.theme.getPalette().getBackgroundColor().getColorCode());
         String timeString[] = timeSlotTeeTime.getTime().split(" ");
         // Only the first two space-separated parts of the time are shown, so "07:30 AM" stays
         // "07:30 AM". A time with a single part throws here, and this method has no catch.

@@ -160,7 +160,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
         // keep their defaults.
         try {
             relRoot.setBackgroundColor(Color.WHITE);
-            getDrawable(2131231128);
+            getDrawable(R.drawable.bg_edit_text);
             themeManager.applyPrimaryColor(linSearch);
             themeManager.applyIconsColorFilter(imgSearch, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
             themeManager.applyPrimaryFontColor(txtSectionHeading);
@@ -419,7 +419,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558496, container, false);
+        view = inflater.inflate(R.layout.fragment_buddies, container, false);
         // Binds the @BindView fields to this view. Every view field is null until this runs.
         ButterKnife.bind(this, view);
         return view;
@@ -798,7 +798,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
         super.setCustomTopBar(customTopBar);
         if (customTopBar != null) {
             customTopBar.setTitle(TOPBAR_TITLE);
-            customTopBar.setRightMenuClickListener(2131230931, new OnClickListener() {
+            customTopBar.setRightMenuClickListener(R.drawable.ic_buddy_roster, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

@@ -113,7 +113,7 @@ public class BuddyGroupsFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             // A list row click. A tagged BuddyGroup opens the chat as type 1; any other tag opens
             // it as type 2. The tag itself is sent on as JSON under "KEY_GROUP".
-            case 2131362570:
+            case R.id.parentLayout:
                 Bundle bundle = new Bundle();
                 if (v.getTag() instanceof BuddyGroup) {
                     bundle.putInt("KEY_TYPE", 1);

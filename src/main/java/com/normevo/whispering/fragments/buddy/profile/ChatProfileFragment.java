@@ -258,12 +258,12 @@ public class ChatProfileFragment extends BaseFragment implements android.support
 
             themeManager.setButtonBackground(btnOne,"#989898","#0D1F34",BaseApplication.theme.getPalette().getDividerColor().getColorCode());
 
-            setBackgroundDrawable(btnTwo, Utilities.getDrawableForViews(getMainActivity(),2131231301), BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
+            setBackgroundDrawable(btnTwo, Utilities.getDrawableForViews(getMainActivity(),R.drawable.bg_rounded_button), BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
             themeManager.setShapeBackgroundColor(btnTwo.getBackground(),"#00000000");
             themeManager.setShapeBackgroundColorEditText(btnTwo.getBackground(),"#FF4867");
             themeManager.applyCustomFontColor(btnTwo,"#FF4867");
 
-            Drawable drawable=getDrawable(2131231201);
+            Drawable drawable=getDrawable(R.drawable.ic_profile_edit);
             themeManager.getColoredDrawable(drawable,theme.getPalette().getAccentColor().getColorCode());
         }catch (Exception e){
             Utilities.log(Constants.KEY_PACKAGE,e.getMessage());
@@ -463,7 +463,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view=inflater.inflate(2131558500,container,false);
+        view=inflater.inflate(R.layout.fragment_chat_profile,container,false);
         ButterKnife.bind(this,view);
         return view;
     }
@@ -523,7 +523,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                                     File myDir = new File(root + "/" + rootPath + filePath);
                                     Utilities.displayImage(getActivity(), myDir, profilePicture);
                                 }else {
-                                    Utilities.picasso(getMainActivity()).load(2131231010).into(profilePicture);
+                                    Utilities.picasso(getMainActivity()).load(R.drawable.ic_group_placeholder).into(profilePicture);
                                 }
                             }
                         },getMainActivity().getChatConfigurations().getBucketName());
@@ -585,9 +585,9 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                 btnTwo.setText("Unblock");
             }else
             {
-                btnTwo.setText(getString(2131820587));
+                btnTwo.setText(getString(R.string.str_block));
             }
-            btnOne.setText(getString(2131820811));
+            btnOne.setText(getString(R.string.str_unfriend));
             btnOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -747,9 +747,9 @@ public class ChatProfileFragment extends BaseFragment implements android.support
             recyclerGroupMembers.setHasFixedSize(true);
 
             btnTwo.setVisibility(View.GONE);
-            txtLblContactInformation.setText(getString(2131820765));
-            btnOne.setText(getString(2131820774));
-            btnTwo.setText(getString(2131820587));
+            txtLblContactInformation.setText(getString(R.string.lbl_participants));
+            btnOne.setText(getString(R.string.str_exit_group));
+            btnTwo.setText(getString(R.string.str_block));
             btnOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -824,7 +824,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                 }
             });
             btnTwo.setVisibility(View.GONE);
-            Drawable img = getDrawable(2131230988);
+            Drawable img = getDrawable(R.drawable.ic_edit);
             setViewDrawablesLTRB(txtName,null,null,img,null);
             txtName.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -908,7 +908,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
         try{
             adminEnabled=true;
             buddiesAdapter.addAdmin();
-            getCustomTopBar().setRightMenuClickListener(2131230985, new View.OnClickListener() {
+            getCustomTopBar().setRightMenuClickListener(R.drawable.ic_delete_group, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{
@@ -957,7 +957,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
      */
     public void showEditPicture(){
         try{
-            getCustomTopBar().setRightMenuClickListener(2131231140, new View.OnClickListener() {
+            getCustomTopBar().setRightMenuClickListener(R.drawable.ic_submit, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{
@@ -1047,7 +1047,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
             if (memberProfileProperties.isShowPicture()){
                 // The picture comes from the buddy response passed in the arguments, not from
                 // memberProfile.
-                Utilities.displayImage(getMainActivity(),buddyResponse.getPicture().getImageInfo(),profilePicture, 2131230962);
+                Utilities.displayImage(getMainActivity(),buddyResponse.getPicture().getImageInfo(),profilePicture, R.drawable.ic_avatar_placeholder);
                 profilePicture.setTag(buddyResponse);
                 profilePicture.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1108,9 +1108,9 @@ public class ChatProfileFragment extends BaseFragment implements android.support
             linGroupsInfo.setVisibility(View.VISIBLE);
             try {
                 setGroupResponse(groupResponse);
-                txtLblGroups.setText(getString(2131820766));
+                txtLblGroups.setText(getString(R.string.lbl_group_info));
                 txtName.setText(groupResponse.getGroupName());
-                String createdBy=getString(2131820747);
+                String createdBy=getString(R.string.lbl_created_on);
                 // The email row is reused for a label followed by the creation date, formatted
                 // with the "dd MMM yyyy" pattern.
                 String date= Utilities.getFormattedDate(groupResponse.getCreatedDate(),"dd MMM yyyy");
@@ -1123,7 +1123,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                         public void onReceived(Object response, int errorCode) {
 
                         }
-                    }, 0, 2131231010, new RoundedCornersTransformation(20,2),getMainActivity().getChatConfigurations().getBucketName());
+                    }, 0, R.drawable.ic_group_placeholder, new RoundedCornersTransformation(20,2),getMainActivity().getChatConfigurations().getBucketName());
 
                     profilePicture.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1151,7 +1151,7 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                 }
 
                 else{
-                    profilePicture.setImageResource(2131231010);
+                    profilePicture.setImageResource(R.drawable.ic_group_placeholder);
                 }
 
                 try {

@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.teetime.lotterymvp;
 
+import com.normevo.whispering.R;
 import android.content.Context;
 
 import com.normevo.whispering.dao.Constants;
@@ -150,12 +151,12 @@ public class LotteryPImpl {
                 vOperations.showLotteryInfo(lotteryTimeModels, true);
             } else {
                 // Reached when no course was found and the reservation requests none.
-                vOperations.showMessage(context.getString(2131820708));
+                vOperations.showMessage(context.getString(R.string.error_courses_not_found));
             }
 
         } catch (Exception ex) {
             Utilities.log(ex);
-            vOperations.showMessage(context.getString(2131820717));
+            vOperations.showMessage(context.getString(R.string.error_msg));
         }
     }
 
@@ -218,13 +219,13 @@ public class LotteryPImpl {
                         }
                     }
                 } else {
-                    vOperations.showMessage(context.getString(2131820709));
+                    vOperations.showMessage(context.getString(R.string.error_timings_not_found));
                 }
             }
 
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
-            vOperations.showMessage(context.getString(2131820717));
+            vOperations.showMessage(context.getString(R.string.error_msg));
         }
     }
 
@@ -271,11 +272,11 @@ public class LotteryPImpl {
                 // Passing false tells the view these rows are times, not courses.
                 vOperations.showLotteryInfo(this.lotteryTimeModels, false);
             } else {
-                vOperations.showMessage(context.getString(2131820709));
+                vOperations.showMessage(context.getString(R.string.error_timings_not_found));
             }
         } catch (Exception ex) {
             Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
-            vOperations.showMessage(context.getString(2131820717));
+            vOperations.showMessage(context.getString(R.string.error_msg));
         }
     }
 

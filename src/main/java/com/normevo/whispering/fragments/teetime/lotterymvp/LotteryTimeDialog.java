@@ -107,7 +107,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
     }
 
     protected void applyFragmentTheme() {
-        drawable = Utilities.getDrawableForViews(getActivity(), 2131231128);
+        drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.bg_edit_text);
     }
 
     /**
@@ -272,7 +272,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
 
     protected void showDownArrow(TextView view) {
         try {
-            Drawable drawable = Utilities.getDrawableForViews(getActivity(), 2131230987);
+            Drawable drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.ic_dropdown_down);
             themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
             Utilities.setViewDrawablesLTRB(BaseApplication.dockActivity, view, null, null, drawable, null);
         } catch (Exception ex) {
@@ -412,7 +412,7 @@ public class LotteryTimeDialog extends BaseDialog implements View.OnClickListene
 
     protected void showUpArrow(TextView view) {
         try {
-            Drawable drawable = Utilities.getDrawableForViews(getActivity(), 2131231130);
+            Drawable drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.ic_dropdown_up);
             themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
             Utilities.setViewDrawablesLTRB(BaseApplication.dockActivity, view, null, null, drawable, null);
         } catch (Exception ex) {

@@ -1819,10 +1819,8 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // These numeric cases are literal resource ids. They stay valid only as long as the
-            // generated R values do not change.
-            case 2131362130:
-            case 2131363421:
+            case R.id.imgAddGuests:
+            case R.id.txtSelectPlayers:
                 try {
                     MultiReservationViewable multiReservationViewable = (MultiReservationViewable) view.getTag();
                     // A tee's own add (its header, no player row) adds players to that tee as the
@@ -1858,7 +1856,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case 2131363192:
+            case R.id.txtHole9Individual:
                 try {
                     presenter.manageIndividualHoles((MultiReservationViewable) view.getTag(), HOLES_9);
                 } catch (Exception e) {
@@ -1875,7 +1873,7 @@ public class RTeeTimeFragment extends BaseFragment implements TextWatcher, View.
                     Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                 }
                 break;
-            case 2131363189:
+            case R.id.txtHole18Individual:
                 try {
                     presenter.manageIndividualHoles((MultiReservationViewable) view.getTag(), HOLES_18);
                 } catch (Exception e) {

@@ -323,8 +323,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
         // These drawables are static, so they are shared by every instance of this view.
         // applyFragmentTheme recolours and reassigns them, which affects any other instance using
         // them.
-        shapeWhiteUnFilled = Utilities.getDrawableForViews(context, 2131231069);
-        shapeWhiteFilled = Utilities.getDrawableForViews(context, 2131231070);
+        shapeWhiteUnFilled = Utilities.getDrawableForViews(context, R.drawable.shape_white_unfilled);
+        shapeWhiteFilled = Utilities.getDrawableForViews(context, R.drawable.shape_white_filled);
         this.cardViewMemberSearchParent = cardViewMemberSearchParent;
         this.cardViewMemberSearchParent.setRadius(0f);
         this.position = position;
@@ -339,7 +339,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     private void initRTeeTimeView(Context context) {
         this.context = context;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        view = layoutInflater.inflate(2131558563, this, true);
+        view = layoutInflater.inflate(R.layout.tee_reservation, this, true);
 
         bindViews();
         setEventListeners();
@@ -624,11 +624,11 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
         // getColoredDrawable calls drop their result and rely on the drawable being tinted in
         // place.
         shapeWhiteUnFilled = themeManager.getColoredDrawable(shapeWhiteUnFilled, teeSheetNewTheme.getTeeSheetTopBarColor());
-        Drawable shapeTransparentUnfilled = getDrawable(2131231068);
+        Drawable shapeTransparentUnfilled = getDrawable(R.drawable.shape_transparent_unfilled);
         themeManager.getColoredDrawable(shapeTransparentUnfilled, theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
 
         shapeWhiteFilled = themeManager.getColoredDrawable(shapeWhiteFilled, teeSheetNewTheme.getTeeSheetTopBarColor());
-        Drawable shapeViewCounter = getDrawable(2131231128);
+        Drawable shapeViewCounter = getDrawable(R.drawable.bg_edit_text);
         themeManager.getColoredDrawable(shapeViewCounter, theme.getPalette().getDividerColor().getColorCode());
 
         themeManager.createBorderShape(txtLbGolfCourse);
@@ -638,7 +638,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
         themeManager.applyIconsColorFilter(imgAddGuests, theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
         themeManager.applyNumberPickerBackground(genericSinglePicker);
 
-        Drawable drawableSpinner = getDrawable(2131230968);
+        Drawable drawableSpinner = getDrawable(R.drawable.ic_spinner);
         themeManager.getColoredDrawable(drawableSpinner, theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
 
         themeManager.setButtonBackground(btnLastReservations, teeSheetNewTheme.getTeeSheetTopBarColor(), teeSheetNewTheme.getTeeSheetTopBarColor(), theme.getFontDisabledColor());
@@ -1549,7 +1549,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             // Both checkbox kinds in the rows share this listener. The caddy checkbox is told
             // apart by its view id, and every other checkbox is treated as an individual-holes
             // toggle. The tag must be the row's MultiReservationViewable.
-            if (buttonView.getId() == 2131362994) {
+            if (buttonView.getId() == R.id.switchGeneralSettings) {
                 presenter.manageCaddyRequired((MultiReservationViewable) buttonView.getTag(), isChecked);
             } else {
                 presenter.manageIndividualHoles((MultiReservationViewable) buttonView.getTag(), isChecked);
@@ -1583,22 +1583,22 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void onClick(View v) {
         hideKeyBoard();
         switch (v.getId()) {
-            case 2131361867:
+            case R.id.btnIndividualLastPlay:
                 try {
                     presenter.handleLastReservations(((MultiReservationViewable) v.getTag()).getReservationIndex());
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131361894:
+            case R.id.btnTbd:
                 try {
                     presenter.handleTbd((MultiReservationViewable) v.getTag());
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131362130:
-            case 2131363421:
+            case R.id.imgAddGuests:
+            case R.id.txtSelectPlayers:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     int[] location = new int[2];
@@ -1614,7 +1614,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131362168:
+            case R.id.imgCross:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     if (viewable != null) {
@@ -1629,28 +1629,28 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131362178:
+            case R.id.imgDeletePlayer:
                 try {
                     presenter.deletePlayerTeeTimeWithoutDecrease(reservationViewables, (MultiReservationViewable) v.getTag());
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131362451:
+            case R.id.linDeleteView:
                 try {
                     presenter.deletePlayerTeeTime(reservationViewables, (MultiReservationViewable) v.getTag());
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363071:
+            case R.id.txtBack:
                 try {
                     navigateBack();
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363116:
+            case R.id.txtCourseOverTime:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     if (viewable != null) {
@@ -1660,7 +1660,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363119:
+            case R.id.txtCourses:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     // Requires a non-null tag. A null tag throws here and is logged, unlike the
@@ -1674,7 +1674,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363188:
+            case R.id.txtHole18:
                 try {
                     v.bringToFront();
                     MultiReservationViewable multiReservationViewable = ((MultiReservationViewable) v.getTag());
@@ -1685,14 +1685,14 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363189:
+            case R.id.txtHole18Individual:
                 try {
                     presenter.manageIndividualHoles((MultiReservationViewable) v.getTag(), 18);
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363191:
+            case R.id.txtHole9:
                 try {
                     v.bringToFront();
                     MultiReservationViewable multiReservationViewable = ((MultiReservationViewable) v.getTag());
@@ -1703,21 +1703,21 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363192:
+            case R.id.txtHole9Individual:
                 try {
                     presenter.manageIndividualHoles((MultiReservationViewable) v.getTag(), 9);
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363231:
+            case R.id.txtLblAddResources:
                 try {
                     presenter.handleResourcesPicker((MultiReservationViewable) v.getTag());
                 } catch (Exception ex) {
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363320:
+            case R.id.txtLottery:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     if (viewable != null) {
@@ -1731,41 +1731,41 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363370:
-            case 2131363371:
-            case 2131363372:
-            case 2131363373:
-            case 2131363374:
-            case 2131363375:
-            case 2131363376:
-            case 2131363377:
+            case R.id.txtPlayer1:
+            case R.id.txtPlayer2:
+            case R.id.txtPlayer3:
+            case R.id.txtPlayer4:
+            case R.id.txtPlayer5:
+            case R.id.txtPlayer6:
+            case R.id.txtPlayer7:
+            case R.id.txtPlayer8:
                 try {
                     // Maps the eight player-count views to zero-based player numbers, so the first
                     // view is 0 and the eighth is 7. Adding a count view means adding both an
                     // outer case and an inner case.
                     switch (v.getId()) {
-                        case 2131363370:
+                        case R.id.txtPlayer1:
                             playerNo = 0;
                             break;
-                        case 2131363371:
+                        case R.id.txtPlayer2:
                             playerNo = 1;
                             break;
-                        case 2131363372:
+                        case R.id.txtPlayer3:
                             playerNo = 2;
                             break;
-                        case 2131363373:
+                        case R.id.txtPlayer4:
                             playerNo = 3;
                             break;
-                        case 2131363374:
+                        case R.id.txtPlayer5:
                             playerNo = 4;
                             break;
-                        case 2131363375:
+                        case R.id.txtPlayer6:
                             playerNo = 5;
                             break;
-                        case 2131363376:
+                        case R.id.txtPlayer7:
                             playerNo = 6;
                             break;
-                        case 2131363377:
+                        case R.id.txtPlayer8:
                             playerNo = 7;
                             break;
                         default:
@@ -1787,7 +1787,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363457:
+            case R.id.txtTimeOverCourse:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     if (viewable != null) {
@@ -1797,7 +1797,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                     Utilities.log(Constants.KEY_PACKAGE, ex.getMessage());
                 }
                 break;
-            case 2131363475:
+            case R.id.txtTryOtherCourse:
                 try {
                     MultiReservationViewable viewable = (MultiReservationViewable) v.getTag();
                     if (viewable != null) {
@@ -1852,24 +1852,24 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                 // listener.
                 txtBookNow.setEnabled(false);
                 LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View layout = layoutInflater.inflate(2131558752, null);
+                View layout = layoutInflater.inflate(R.layout.lottery_earliest_latest_popup, null);
                 popUpEarliestAndLatest = new PopupWindow(layout, Utilities.dpToPx(350), LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                LinearLayout title = (LinearLayout) layout.findViewById(2131362686);
-                TextView txtMessage = (TextView) layout.findViewById(2131363079);
-                TextView txtEarliestMessage = (TextView) layout.findViewById(2131363257);
-                txtEarliestTime = (TextView) layout.findViewById(2131363149);
-                TextView txtLatestMessage = (TextView) layout.findViewById(2131363273);
-                txtLatestTime = (TextView) layout.findViewById(2131363224);
-                Button btnConfirm = (Button) layout.findViewById(2131361862);
-                Drawable shapeSpinnerDown = Utilities.getDrawableForViews(mainActivity, 2131230986);
-                Drawable shapeSpinnerUp = Utilities.getDrawableForViews(mainActivity, 2131231129);
+                LinearLayout title = (LinearLayout) layout.findViewById(R.id.ll);
+                TextView txtMessage = (TextView) layout.findViewById(R.id.txtHeader);
+                TextView txtEarliestMessage = (TextView) layout.findViewById(R.id.txtEarliest);
+                txtEarliestTime = (TextView) layout.findViewById(R.id.txtEarliestTime);
+                TextView txtLatestMessage = (TextView) layout.findViewById(R.id.txtLatest);
+                txtLatestTime = (TextView) layout.findViewById(R.id.txtLatestTime);
+                Button btnConfirm = (Button) layout.findViewById(R.id.btnConfirm);
+                Drawable shapeSpinnerDown = Utilities.getDrawableForViews(mainActivity, R.drawable.ic_arrow_down);
+                Drawable shapeSpinnerUp = Utilities.getDrawableForViews(mainActivity, R.drawable.ic_arrow_up);
 
                 themeManager.getColoredDrawable(shapeSpinnerDown, teeSheetNewTheme.getTeeSheetTopBarColor());
                 themeManager.getColoredDrawable(shapeSpinnerUp, teeSheetNewTheme.getTeeSheetTopBarColor());
 
 
-                ImageView imgClose = (ImageView) layout.findViewById(2131362182);
+                ImageView imgClose = (ImageView) layout.findViewById(R.id.imgClose);
                 imgClose.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1940,9 +1940,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
                         // Both times must be set before the choice goes to the presenter. An empty
                         // field shows the matching resource message and keeps the popup open.
                         if (txtEarliestTime.getText().toString().equalsIgnoreCase("")) {
-                            mainActivity.showDialog(context.getString(2131820714));
+                            mainActivity.showDialog(context.getString(R.string.error_earliest_timings));
                         } else if (txtLatestTime.getText().toString().equalsIgnoreCase("")) {
-                            mainActivity.showDialog(context.getString(2131820715));
+                            mainActivity.showDialog(context.getString(R.string.error_latest_timings));
                         } else {
                             popUpEarliestAndLatest.dismiss();
                             presenter.handleEarliestAndLatestTimings(txtEarliestTime.getText().toString(), txtLatestTime.getText().toString(), add);
@@ -2099,95 +2099,95 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     private void initViews() {
         try {
             topBar = mainActivity.getCustomTopBar();
-            txtLbGolfCourse = view.findViewById(2131363227);
-            txtCourseTimingInfo = view.findViewById(2131363118);
+            txtLbGolfCourse = view.findViewById(R.id.txtLbGolfCourse);
+            txtCourseTimingInfo = view.findViewById(R.id.txtCourseTimingInfo);
 
             /*Start select golfers*/
-            txtLableSelectGolfers = view.findViewById(2131363220);
-            linH2Golfers = view.findViewById(2131362507);
+            txtLableSelectGolfers = view.findViewById(R.id.txtLableSelectGolfers);
+            linH2Golfers = view.findViewById(R.id.linH2Golfers);
             /*End select golfers*/
 
-            txtLableSelectHoles = view.findViewById(2131363221);
-            txtHole9 = (AnyTextView) view.findViewById(2131363191);
-            txtHole18 = (AnyTextView) view.findViewById(2131363188);
-            linH2SelectHoles = (LinearLayout) view.findViewById(2131362512);
+            txtLableSelectHoles = view.findViewById(R.id.txtLableSelectHoles);
+            txtHole9 = (AnyTextView) view.findViewById(R.id.txtHole9);
+            txtHole18 = (AnyTextView) view.findViewById(R.id.txtHole18);
+            linH2SelectHoles = (LinearLayout) view.findViewById(R.id.linH2SelectHoles);
 
-            txtLottery = (AnyTextView) view.findViewById(2131363320);
+            txtLottery = (AnyTextView) view.findViewById(R.id.txtLottery);
 
             /*Start add another*/
-            txtSelectPlayers = (AnyTextView) view.findViewById(2131363421);
-            btnInviteBuddies = (AnyButtonView) view.findViewById(2131361868);
+            txtSelectPlayers = (AnyTextView) view.findViewById(R.id.txtSelectPlayers);
+            btnInviteBuddies = (AnyButtonView) view.findViewById(R.id.btnInviteBuddies);
             /*End add another*/
 
             /*Start last*/
-            btnLastReservations = (AnyButtonView) view.findViewById(2131363420);
-            linBtnLastPlay = (LinearLayout) view.findViewById(2131362372);
+            btnLastReservations = (AnyButtonView) view.findViewById(R.id.btnLastReservations);
+            linBtnLastPlay = (LinearLayout) view.findViewById(R.id.linBtnLastPlay);
 
-            linH2SelectLastPlay = (LinearLayout) view.findViewById(2131362513);
+            linH2SelectLastPlay = (LinearLayout) view.findViewById(R.id.linH2SelectLastPlay);
             /*End last*/
 
             /*Start Cross over*/
-            txtCrossOverDetails = (TextView) view.findViewById(2131363122);
-            txtLblHoles1To9 = (TextView) view.findViewById(2131363271);
-            txtHoles1To9 = (TextView) view.findViewById(2131363194);
-            txtLblHoles1To18 = (TextView) view.findViewById(2131363270);
-            txtHoles1To18 = (TextView) view.findViewById(2131363193);
-            linCrossOver = (LinearLayout) view.findViewById(2131362438);
+            txtCrossOverDetails = (TextView) view.findViewById(R.id.txtCrossOverDetails);
+            txtLblHoles1To9 = (TextView) view.findViewById(R.id.txtLblHoles1To9);
+            txtHoles1To9 = (TextView) view.findViewById(R.id.txtHoles1To9);
+            txtLblHoles1To18 = (TextView) view.findViewById(R.id.txtLblHoles1To18);
+            txtHoles1To18 = (TextView) view.findViewById(R.id.txtHoles1To18);
+            linCrossOver = (LinearLayout) view.findViewById(R.id.linCrossOver);
             /*End Cross over*/
 
-            txtAddMembers = (AnyTextView) view.findViewById(2131363048);
-            btnTbd = (AnyButtonView) view.findViewById(2131361894);
-            imgAddGuests = (ImageView) view.findViewById(2131362130);
+            txtAddMembers = (AnyTextView) view.findViewById(R.id.txtAddMembers);
+            btnTbd = (AnyButtonView) view.findViewById(R.id.btnTbd);
+            imgAddGuests = (ImageView) view.findViewById(R.id.imgAddGuests);
 
-            linH2Members = (LinearLayout) view.findViewById(2131362509);
-            linAddMembersName = (LinearLayout) view.findViewById(2131362345);
+            linH2Members = (LinearLayout) view.findViewById(R.id.linH2Members);
+            linAddMembersName = (LinearLayout) view.findViewById(R.id.linAddMembersName);
 
-            txtLblComments = (AnyTextView) view.findViewById(2131363249);
-            txtComments = (EditText) view.findViewById(2131363108);
-            txtBookNow = (Button) view.findViewById(2131363078);
+            txtLblComments = (AnyTextView) view.findViewById(R.id.txtLblComments);
+            txtComments = (EditText) view.findViewById(R.id.txtComments);
+            txtBookNow = (Button) view.findViewById(R.id.txtBookNow);
 
-            linComments = (LinearLayout) view.findViewById(2131362393);
+            linComments = (LinearLayout) view.findViewById(R.id.linComments);
 
             scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
 
-            pickerGeneric = (CustomNumberPickerTeeTime) view.findViewById(2131362819);
-            genericSinglePicker = (LinearLayout) view.findViewById(2131362084);
-            pickerGeneral = (LinearLayout) view.findViewById(2131362815);
+            pickerGeneric = (CustomNumberPickerTeeTime) view.findViewById(R.id.pickerGeneric);
+            genericSinglePicker = (LinearLayout) view.findViewById(R.id.genericSinglePicker);
+            pickerGeneral = (LinearLayout) view.findViewById(R.id.pickerGeneral);
             // The picker is hosted by the activity, not by this layout
             pickerGeneral = mainActivity.pickerGeneral;
 
-            recyclerPlayerTeeTimes = (RecyclerView) view.findViewById(2131362859);
+            recyclerPlayerTeeTimes = (RecyclerView) view.findViewById(R.id.recyclerPlayerTeeTimes);
 
             /* txtPlayers */
 
-            txtPlayer1 = (AnyTextView) view.findViewById(2131363370);
-            txtPlayer2 = (AnyTextView) view.findViewById(2131363371);
-            txtPlayer3 = (AnyTextView) view.findViewById(2131363372);
-            txtPlayer4 = (AnyTextView) view.findViewById(2131363373);
-            txtPlayer5 = (AnyTextView) view.findViewById(2131363374);
-            txtPlayer6 = (AnyTextView) view.findViewById(2131363375);
-            txtPlayer7 = (AnyTextView) view.findViewById(2131363376);
-            txtPlayer8 = (AnyTextView) view.findViewById(2131363377);
+            txtPlayer1 = (AnyTextView) view.findViewById(R.id.txtPlayer1);
+            txtPlayer2 = (AnyTextView) view.findViewById(R.id.txtPlayer2);
+            txtPlayer3 = (AnyTextView) view.findViewById(R.id.txtPlayer3);
+            txtPlayer4 = (AnyTextView) view.findViewById(R.id.txtPlayer4);
+            txtPlayer5 = (AnyTextView) view.findViewById(R.id.txtPlayer5);
+            txtPlayer6 = (AnyTextView) view.findViewById(R.id.txtPlayer6);
+            txtPlayer7 = (AnyTextView) view.findViewById(R.id.txtPlayer7);
+            txtPlayer8 = (AnyTextView) view.findViewById(R.id.txtPlayer8);
 
-            linGolfers = (LinearLayout) view.findViewById(2131362493);
+            linGolfers = (LinearLayout) view.findViewById(R.id.linGolfers);
 
-            viewDividerSpace = view.findViewById(2131363561);
-            checkLinkGroups = (CheckBox) view.findViewById(2131361930);
-            checkBreakLinkAllow = (CheckBox) view.findViewById(2131361929);
-            linLinkBreak = view.findViewById(2131362533);
-            btnCancel = view.findViewById(2131361851);
-            linAllGolfers = view.findViewById(2131362356);
-            relRoot = view.findViewById(2131362898);
-            linGolfInfo = view.findViewById(2131362492);
-            linTopView = view.findViewById(2131362690);
+            viewDividerSpace = view.findViewById(R.id.viewDividerSpace);
+            checkLinkGroups = (CheckBox) view.findViewById(R.id.checkLinkGroups);
+            checkBreakLinkAllow = (CheckBox) view.findViewById(R.id.checkBreakLinkAllow);
+            linLinkBreak = view.findViewById(R.id.linLinkBreak);
+            btnCancel = view.findViewById(R.id.btnCancel);
+            linAllGolfers = view.findViewById(R.id.linAllGolfers);
+            relRoot = view.findViewById(R.id.relRoot);
+            linGolfInfo = view.findViewById(R.id.linGolfInfo);
+            linTopView = view.findViewById(R.id.linTopView);
 
             linGolfInfo.setVisibility(GONE);
 
             /*Display the date dynamically - MVP*/
-            txtDate = (TextView) view.findViewById(2131363125);
+            txtDate = (TextView) view.findViewById(R.id.txtDate);
 
-            cardViewMemberSearch = (CardView) view.findViewById(2131361910);
-            txtCourses = (TextView) view.findViewById(2131363119);
+            cardViewMemberSearch = (CardView) view.findViewById(R.id.cardViewMemberSearch);
+            txtCourses = (TextView) view.findViewById(R.id.txtCourses);
 
             // The member search card comes from the constructor's parent card and replaces the one
             // looked up in this layout. All search show and hide calls act on the parent card.
@@ -2199,9 +2199,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
             }
 
 
-            drawableDownArrow = getDrawable(2131230937);
+            drawableDownArrow = getDrawable(R.drawable.ic_arrow_down_small);
             themeManager.getColoredDrawable(drawableDownArrow, "#000000");
-            drawableUpArrow = getDrawable(2131230938);
+            drawableUpArrow = getDrawable(R.drawable.ic_arrow_up_small);
             themeManager.getColoredDrawable(drawableUpArrow, "#000000");
 
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -2635,7 +2635,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements TextWatcher, V
     public void scrollToPlayer(View view) {
         try {
             if (view != null) {
-                View txt = view.findViewById(2131363421);
+                View txt = view.findViewById(R.id.txtSelectPlayers);
                 if (txt != null) {
                     int[] location = new int[2];
                     txt.getLocationOnScreen(location);

@@ -1,5 +1,6 @@
 package com.normevo.whispering.fragments.teetime.multireservationteetime;
 
+import com.normevo.whispering.R;
 import android.content.Context;
 import android.os.Handler;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -1515,7 +1516,7 @@ public class TeeTimePOpsImplV2 {
                         for (LotteryReservationTeeTimeExtended lotteryReservationTeeTimeExtended : lotteriesExtended) {
                             if (lotteryReservationTeeTimeExtended != null && lotteryReservationTeeTimeExtended.getTimes() != null &&
                                     lotteryReservationTeeTimeExtended.getTimes().size() < alternateLotteryTimes.get(resIndex).getMandatoryNumberOfAlternateTimes()) {
-                                vOps.showMessage(context.getString(2131820703));
+                                vOps.showMessage(context.getString(R.string.error_alternate_timings));
                                 return;
                             }
                             resIndex++;
@@ -1583,7 +1584,7 @@ public class TeeTimePOpsImplV2 {
                         for (LotteryReservationTeeTimeExtended lotteryReservationTeeTimeExtended : lotteriesToSend) {
                             if (lotteryReservationTeeTimeExtended != null && lotteryReservationTeeTimeExtended.getTimes() != null &&
                                     lotteryReservationTeeTimeExtended.getTimes().size() < alternateLotteryTimes.get(resIndex).getMandatoryNumberOfAlternateTimes()) {
-                                vOps.showMessage(context.getString(2131820703));
+                                vOps.showMessage(context.getString(R.string.error_alternate_timings));
                                 return;
                             }
                             resIndex++;

@@ -181,7 +181,7 @@ public class ProfileAbstractFragment extends BaseFragment implements View.OnClic
         Drawable left = getDrawable(R.drawable.ic_arrow_left_24dp);
         themeManager.getColoredDrawable(add, theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());
         themeManager.getColoredDrawable(left, theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());
-        homeIcon = getDrawable(2131230935);
+        homeIcon = getDrawable(R.drawable.ic_group_24dp);
         themeManager.getColoredDrawable(homeIcon, theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());
         homeIcon = getDrawable(R.drawable.ic_account_balance_wallet_24dp);
         themeManager.getColoredDrawable(homeIcon, theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());

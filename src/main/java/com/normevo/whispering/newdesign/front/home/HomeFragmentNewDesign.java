@@ -251,24 +251,24 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
         // codes stay missing and are then skipped in showWeatherInfo.
         try
         {
-            weatherIcons.put("01d",Utilities.getDrawableForViews(getContext(), 2131230865));
-            weatherIcons.put("02d",Utilities.getDrawableForViews(getContext(), 2131230866));
-            weatherIcons.put("03d",Utilities.getDrawableForViews(getContext(), 2131230867));
-            weatherIcons.put("04d",Utilities.getDrawableForViews(getContext(), 2131230868));
-            weatherIcons.put("09d",Utilities.getDrawableForViews(getContext(), 2131230869));
-            weatherIcons.put("10d",Utilities.getDrawableForViews(getContext(), 2131230870));
-            weatherIcons.put("11d",Utilities.getDrawableForViews(getContext(), 2131230871));
-            weatherIcons.put("13d",Utilities.getDrawableForViews(getContext(), 2131230872));
-            weatherIcons.put("50d",Utilities.getDrawableForViews(getContext(), 2131230873));
-            weatherIcons.put("01n",Utilities.getDrawableForViews(getContext(), 2131231163));
-            weatherIcons.put("02n",Utilities.getDrawableForViews(getContext(), 2131231164));
-            weatherIcons.put("03n",Utilities.getDrawableForViews(getContext(), 2131231165));
-            weatherIcons.put("04n",Utilities.getDrawableForViews(getContext(), 2131231166));
-            weatherIcons.put("09n",Utilities.getDrawableForViews(getContext(), 2131231167));
-            weatherIcons.put("10n",Utilities.getDrawableForViews(getContext(), 2131231168));
-            weatherIcons.put("11n",Utilities.getDrawableForViews(getContext(), 2131231169));
-            weatherIcons.put("13n",Utilities.getDrawableForViews(getContext(), 2131231170));
-            weatherIcons.put("50n",Utilities.getDrawableForViews(getContext(), 2131231171));
+            weatherIcons.put("01d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_01d));
+            weatherIcons.put("02d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_02d));
+            weatherIcons.put("03d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_03d));
+            weatherIcons.put("04d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_04d));
+            weatherIcons.put("09d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_09d));
+            weatherIcons.put("10d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_10d));
+            weatherIcons.put("11d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_11d));
+            weatherIcons.put("13d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_13d));
+            weatherIcons.put("50d",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_50d));
+            weatherIcons.put("01n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_01n));
+            weatherIcons.put("02n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_02n));
+            weatherIcons.put("03n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_03n));
+            weatherIcons.put("04n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_04n));
+            weatherIcons.put("09n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_09n));
+            weatherIcons.put("10n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_10n));
+            weatherIcons.put("11n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_11n));
+            weatherIcons.put("13n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_13n));
+            weatherIcons.put("50n",Utilities.getDrawableForViews(getContext(), R.drawable.ic_weather_50n));
         }catch (Exception e)
         {
             Utilities.log(e);
@@ -388,24 +388,24 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
                         if (glance.getReferenceId() == 200) {
 
 
-                            Drawable drawable = getDrawable(2131231035);
+                            Drawable drawable = getDrawable(R.drawable.newhome_glance_call);
                             themeManager.getColoredDrawable(drawable, "#ffffff");
                             setViewDrawablesLTRB(titleTextView, drawable, null, null, null);
                         } else if (glance.getReferenceId() == 21) {
 
-                            Drawable drawable = getDrawable(2131231053);
+                            Drawable drawable = getDrawable(R.drawable.newhome_menu_teetime);
                             themeManager.getColoredDrawable(drawable, "#ffffff");
                             setViewDrawablesLTRB(titleTextView, drawable, null, null, null);
                         } else if (glance.getReferenceId() == 119) {
-                            Drawable drawable = getDrawable(2131231040);
+                            Drawable drawable = getDrawable(R.drawable.newhome_menu_item_119);
                             themeManager.getColoredDrawable(drawable, "#ffffff");
                             setViewDrawablesLTRB(titleTextView, drawable, null, null, null);
                         } else if (glance.getReferenceId() == 32) {
-                            Drawable drawable = getDrawable(2131231036);
+                            Drawable drawable = getDrawable(R.drawable.newhome_menu_dining);
                             themeManager.getColoredDrawable(drawable, "#ffffff");
                             setViewDrawablesLTRB(titleTextView, drawable, null, null, null);
                         } else if (glance.getReferenceId() == 124) {
-                            Drawable drawable = getDrawable(2131231055);
+                            Drawable drawable = getDrawable(R.drawable.newhome_menu_item_124);
                             themeManager.getColoredDrawable(drawable, "#ffffff");
                             setViewDrawablesLTRB(titleTextView, drawable, null, null, null);
                         } else {
@@ -475,7 +475,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
 
             // A fixed background and a white bell are used, and all three glance slots share a
             // 14sp text size.
-            view.setBackgroundResource(2131231327);
+            view.setBackgroundResource(R.drawable.newhome_home_background);
             themeManager.applyIconsColorFilter(imgBell,"#ffffff");
 
             txtValue1.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -617,7 +617,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         try {
             baseApplication = (BaseApplication) getActivity().getApplication();
-            fadeIn = AnimationUtils.loadAnimation(getMainActivity(), 2130771991);
+            fadeIn = AnimationUtils.loadAnimation(getMainActivity(), R.anim.fade_in);
             // With no cached settings, the configuration is fetched with the flag set to true.
             // Otherwise the cached currency symbol is applied to the client at once. A second
             // fetch with false follows in both cases.
@@ -650,7 +650,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558522, container, false);
+        view = inflater.inflate(R.layout.fragment_home_new_design, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -748,7 +748,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         // setEventListeners runs before initPresenters, so the views and observers are ready when
         // the presenter starts reporting data.
-        animSlideUp = AnimationUtils.loadAnimation(getActivity(), 2130771999);
+        animSlideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
         setEventListeners();
 
         initPresenters();
@@ -843,7 +843,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
             imgLogo.startAnimation(fadeIn);
             linBottom.startAnimation(fadeIn);
 
-            animSlideDown = AnimationUtils.loadAnimation(getActivity(), 2130772002);
+            animSlideDown = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
 
             viewAnimation.startAnimation(animSlideDown);
 
@@ -888,7 +888,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
     public void showBackgroundImage(String url) {
         // Nothing loads when url is null, so the banner keeps whatever it showed before.
         if (Utilities.picasso(getActivity()) != null && url != null)
-            Utilities.picasso(getActivity()).load(url).placeholder(2131231327).into(imgDefaultBanner);
+            Utilities.picasso(getActivity()).load(url).placeholder(R.drawable.newhome_home_background).into(imgDefaultBanner);
     }
 
 
@@ -964,7 +964,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements View.OnClickL
         // NO_CACHE makes a changed profile picture load fresh instead of reusing the in-memory
         // copy. The same drawable is used while loading and on error.
         if (Utilities.picasso(getMainActivity()) != null)
-            Utilities.picasso(getMainActivity()).load(profilePictureUrl).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(2131231143).error(2131231143).into(imgProfile);
+            Utilities.picasso(getMainActivity()).load(profilePictureUrl).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(R.drawable.ic_profile_placeholder).error(R.drawable.ic_profile_placeholder).into(imgProfile);
 
     }
 

@@ -1,5 +1,6 @@
 package com.normevo.whispering.newdesign.front.menu;
 
+import com.normevo.whispering.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -81,55 +82,55 @@ public class NewMenuPOpsImpl {
                     // Pick an icon per app menu item id; item 112 is dropped from the menu
                     switch (sideMenuItem1.getAppMenuItemId()) {
                         case 1: {
-                            sideMenuItem1.setImageResource(2131231044);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_account);
                         }
                         break;
                         case 2: {
-                            sideMenuItem1.setImageResource(2131231029);
+                            sideMenuItem1.setImageResource(R.drawable.menu_button_activities);
                         }
                         break;
                         case 3: {
-                            sideMenuItem1.setImageResource(2131231051);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_3);
                         }
                         break;
                         case 8: {
-                            sideMenuItem1.setImageResource(2131231047);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_8);
                         }
                         break;
                         case 9: {
-                            sideMenuItem1.setImageResource(2131231039);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_9);
                         }
                         break;
                         case 21: {
-                            sideMenuItem1.setImageResource(2131231053);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_teetime);
                         }
                         break;
                         case 23: {
-                            sideMenuItem1.setImageResource(2131231054);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_events);
                         }
                         break;
                         case 29: {
-                            sideMenuItem1.setImageResource(2131231050);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_29);
                         }
                         break;
                         case 31: {
-                            sideMenuItem1.setImageResource(2131231046);
+                            sideMenuItem1.setImageResource(R.drawable.menu_button_reservations);
                         }
                         break;
                         case 32: {
                             try {
-                                sideMenuItem1.setImageResource(2131231036);
+                                sideMenuItem1.setImageResource(R.drawable.newhome_menu_dining);
                             } catch (Exception e) {
                                 Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                             }
                         }
                         break;
                         case 100: {
-                            sideMenuItem1.setImageResource(2131231038);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_open_checks);
                         }
                         break;
                         case 111: {
-                            sideMenuItem1.setImageResource(2131231041);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_roster);
                         }
                         break;
                         case 112: {
@@ -137,43 +138,43 @@ public class NewMenuPOpsImpl {
                         }
                         break;
                         case 116: {
-                            sideMenuItem1.setImageResource(2131231045);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_116);
                         }
                         break;
                         case 117: {
-                            sideMenuItem1.setImageResource(2131231043);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_117);
                         }
                         break;
                         case 119: {
-                            sideMenuItem1.setImageResource(2131231040);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_119);
                         }
                         break;
                         case 120: {
-                            sideMenuItem1.setImageResource(2131231030);
+                            sideMenuItem1.setImageResource(R.drawable.ic_date_of_birth);
                         }
                         break;
                         case 121: {
-                            sideMenuItem1.setImageResource(2131231049);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_121);
                         }
                         break;
                         case 122: {
-                            sideMenuItem1.setImageResource(2131231034);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_122);
                         }
                         break;
                         case 123: {
                             try {
-                                sideMenuItem1.setImageResource(2131231031);
+                                sideMenuItem1.setImageResource(R.drawable.newhome_menu_buddies);
                             } catch (Exception e) {
                                 Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
                             }
                         }
                         break;
                         case 124: {
-                            sideMenuItem1.setImageResource(2131231055);
+                            sideMenuItem1.setImageResource(R.drawable.newhome_menu_item_124);
                         }
                         break;
                         case 210: {
-                            sideMenuItem1.setImageResource(2131231029);
+                            sideMenuItem1.setImageResource(R.drawable.menu_button_activities);
                         }
                         break;
                         // Items with no fixed icon use their web page's icon when one exists.
@@ -184,10 +185,10 @@ public class NewMenuPOpsImpl {
                                 if (sideMenuItem1.getWebPage() != null && sideMenuItem1.getWebPage().getImageIcon() != null) {
                                     sideMenuItem1.setImageUrl(sideMenuItem1.getWebPage().getImageIcon().getImageInfo());
                                 } else {
-                                    sideMenuItem1.setImageResource(2131231139);
+                                    sideMenuItem1.setImageResource(R.drawable.newhome_menu_default);
                                 }
                             } catch (Exception e) {
-                                sideMenuItem1.setImageResource(2131231139);
+                                sideMenuItem1.setImageResource(R.drawable.newhome_menu_default);
 
                             }
 

@@ -312,15 +312,15 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     public void addGroupMember(MemberBuddy buddy) {
         try {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View myView = inflater.inflate(2131558632, null);
+            View myView = inflater.inflate(R.layout.row_group_chip, null);
             ImageView imgGroupMember = (ImageView) myView.findViewById(R.id.imgProfilePicture);
             ImageView imgCross = (ImageView) myView.findViewById(R.id.imgCross);
             AnyTextView txtName = (AnyTextView) myView.findViewById(R.id.txtName);
             themeManager.applyIconsColorFilter(imgCross, theme.getAccentColor());
             if (buddy.getPicture() != null && buddy.getPicture().getImageInfo() != null) {
-                Utilities.displayImage(getActivity(), buddy.getPicture().getImageInfo(), imgGroupMember, 2131230962);
+                Utilities.displayImage(getActivity(), buddy.getPicture().getImageInfo(), imgGroupMember, R.drawable.ic_avatar_placeholder);
             } else {
-                Utilities.picasso(getMainActivity()).load(2131230962).placeholder(2131230962).into(imgGroupMember);
+                Utilities.picasso(getMainActivity()).load(R.drawable.ic_avatar_placeholder).placeholder(R.drawable.ic_avatar_placeholder).into(imgGroupMember);
             }
             String nam = buddy.getName();
             // A buddy with a null name is never added to the strip, and the participant count is
@@ -369,11 +369,11 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
     @Override
     protected void applyFragmentTheme() {
         themeManager.applyIconsColorFilterCustomColor(imgGroup, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-        Drawable backgroundCategoryDrawable = getDrawable(2131231123);
+        Drawable backgroundCategoryDrawable = getDrawable(R.drawable.ic_check_on);
         themeManager.getColoredDrawable(backgroundCategoryDrawable, theme.getAccentColor());
-        Drawable backgroundTileDrawable = getDrawable(2131231125);
+        Drawable backgroundTileDrawable = getDrawable(R.drawable.ic_check_off);
         themeManager.getColoredDrawable(backgroundTileDrawable, theme.getFontDisabledColor());
-        Drawable listDrawable = getDrawable(2131231125);
+        Drawable listDrawable = getDrawable(R.drawable.ic_check_off);
         themeManager.getColoredDrawable(listDrawable, theme.getFontDisabledColor());
     }
 
@@ -504,9 +504,9 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
         // added to these cases must carry a MemberBuddy tag, or the cast fails and the error is
         // only logged.
         switch (v.getId()) {
-            case 2131362153:
+            case R.id.img_check_box:
             case R.id.imgCross:
-            case 2131362423:
+            case R.id.lin_content:
                 try {
                     presenter.handleSelectedMembers((MemberBuddy) v.getTag(), linMembers);
                     presenter.manageMember((MemberBuddy) v.getTag());
@@ -533,7 +533,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558445, container, false);
+        view = inflater.inflate(R.layout.fragment_create_buddy_group, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -577,7 +577,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
                                     File imageFile = new File(filePath);
                                     Utilities.displayImage(getActivity(), imageFile, imgGroup);
                                 } else {
-                                    Utilities.picasso(getMainActivity()).load(2131231010).into(imgGroup);
+                                    Utilities.picasso(getMainActivity()).load(R.drawable.ic_group_placeholder).into(imgGroup);
                                 }
                             }
                         }, getMainActivity().getChatConfigurations().getBucketName());
@@ -688,7 +688,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
         // mode, it needs a visible selected panel (at least one participant) and a non-empty name.
         // The button is hidden after a create request so it cannot be sent twice. showMessage
         // shows it again.
-        customTopBar.setRightMenuClickListener(2131231140, new View.OnClickListener() {
+        customTopBar.setRightMenuClickListener(R.drawable.ic_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getBuddyGroup() != null) {
@@ -790,7 +790,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
                 @Override
                 public void onReceived(Object object, int type) {
                 }
-            }, 0, 2131231010, new jp.wasabeef.picasso.transformations.CropSquareTransformation(), getMainActivity().getChatConfigurations().getBucketName());
+            }, 0, R.drawable.ic_group_placeholder, new jp.wasabeef.picasso.transformations.CropSquareTransformation(), getMainActivity().getChatConfigurations().getBucketName());
         } catch (Exception e) {
             Utilities.log(Constants.KEY_PACKAGE, e.getMessage());
         }

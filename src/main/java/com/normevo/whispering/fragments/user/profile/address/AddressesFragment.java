@@ -1506,7 +1506,7 @@ public class AddressesFragment extends BaseFragment implements View.OnClickListe
                     case "Fax:": {
                         Drawable d = getDrawable(R.drawable.baseline_description_white_48);
                         themeManager.getColoredDrawable(d, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
-                        setViewDrawablesLTRB(txtLabel, getDrawable(2131231000), null, null, null);
+                        setViewDrawablesLTRB(txtLabel, getDrawable(R.drawable.ic_fax_24dp), null, null, null);
                         break;
                     }
                     case "Company:": {

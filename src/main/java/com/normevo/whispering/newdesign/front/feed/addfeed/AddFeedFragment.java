@@ -412,7 +412,7 @@ public class AddFeedFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362126:
+            case R.id.imgAdd:
                 MemberGlance memberGlance = (MemberGlance) v.getTag();
                 break;
         }
