@@ -203,7 +203,7 @@ public class DbOperations<T> implements GenericDao<T> {
 	            {
 	                contentValues.put(hashItem.getKey(),(Integer)hashItem.getValue());
 	            }
-	            else if(hashItem.getValue() instanceof String)
+	            else if(hashItem.getValue() instanceof String || hashItem.getValue()==null)
 	            {
 	                contentValues.put(hashItem.getKey(),((String)hashItem.getValue()==null)?"":(String)hashItem.getValue());
 	            }
