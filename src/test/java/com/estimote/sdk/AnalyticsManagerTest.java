@@ -7,11 +7,20 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.estimote.sdk.cloud.CloudCallback;
+import com.estimote.sdk.cloud.CloudClient;
+import com.estimote.sdk.cloud.DeviceApi;
 import com.estimote.sdk.cloud.HttpInfo;
 import com.estimote.sdk.cloud.analytics.AnalyticsManager;
 import com.estimote.sdk.cloud.analytics.SqliteEventStore;
 import com.estimote.sdk.cloud.model.analytics.AnalyticsEventType;
 import com.estimote.sdk.exception.CloudException;
+import com.estimote.sdk.model.BeaconInfo;
+import com.estimote.sdk.model.NearableInfo;
+import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RestAdapter;
+import com.estimote.sdk.repackaged.retrofit.retrofit.RetrofitError;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Response;
+import com.estimote.sdk.repackaged.retrofit.retrofit.converter.GsonConverter;
 import com.google.gson.JsonArray;
 
 import estimotecloud.EstimoteCloudServer;
@@ -23,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /** Proximity events of an owned beacon are stored in SQLite and sent in a batch of 100 to the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,4 +109,53 @@ public class AnalyticsManagerTest {
         assertEquals("immediate", sent.get(99).getAsJsonObject().get("event_type").getAsString());
         assertEquals(0, store.count2());
     }
+
+    /** Runs a cloud call and its callback on the caller's thread. */
+    private static final Executor NOW = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
+
+    /** Keeps what a call to the cloud stand-in answered; a failed call fails the test. */
+    private static class Answer<T> implements Callback<T> {
+        T result;
+
+        @Override
+        public void success(T t, Response response) {
+            result = t;
+        }
+
+        @Override
+        public void failure(RetrofitError e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void deviceApiReachesTheCloudPaths() {
+        Application app = RuntimeEnvironment.getApplication();
+        EstimoteSdk.initialize(app, "whispering-app", "club-token");
+        DeviceApi api = new RestAdapter.Builder().setExecutors(NOW, NOW)
+                .setConverter(new GsonConverter(CloudClient.createGson()))
+                .setRequestInterceptor(CloudClient.createRequestInterceptor("test", HttpInfo.getPreferences(app)))
+                .setEndpoint(cloud.getUrl()).build().create(DeviceApi.class);
+
+        Answer<List<BeaconInfo>> owned = new Answer<>();
+        api.listDevices(owned);
+        assertEquals(2, owned.result.size());
+        Answer<BeaconInfo> beacon = new Answer<>();
+        api.fetchBeacon("B9407F30-F5F8-466E-AFF9-25556B57FE6D:100:8", beacon);
+        assertEquals("Pro shop", beacon.result.name);
+
+        NearableInfo nearable = new NearableInfo();
+        nearable.name = "Locker key";
+        api.registerDevice("1122334455667788", nearable, new Answer<NearableInfo>());
+        Answer<NearableInfo> device = new Answer<>();
+        api.getDevice("1122334455667788", device);
+        assertEquals("Locker key", device.result.name);
+        assertEquals("1122334455667788", device.result.identifier);
+    }
+
 }
