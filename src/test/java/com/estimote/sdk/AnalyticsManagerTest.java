@@ -13,12 +13,20 @@ import com.estimote.sdk.cloud.HttpInfo;
 import com.estimote.sdk.cloud.analytics.AnalyticsManager;
 import com.estimote.sdk.cloud.analytics.SqliteEventStore;
 import com.estimote.sdk.cloud.model.analytics.AnalyticsEventType;
+import com.estimote.sdk.cloud.model.proximity.BeaconRequest;
+import com.estimote.sdk.cloud.model.proximity.BeaconResponse;
+import com.estimote.sdk.cloud.model.proximity.FrameInfo;
+import com.estimote.sdk.cloud.model.proximity.FrameType;
+import com.estimote.sdk.cloud2.BeaconCloudApi;
 import com.estimote.sdk.exception.CloudException;
 import com.estimote.sdk.model.BeaconInfo;
 import com.estimote.sdk.model.NearableInfo;
 import com.estimote.sdk.repackaged.retrofit.retrofit.Callback;
 import com.estimote.sdk.repackaged.retrofit.retrofit.RestAdapter;
 import com.estimote.sdk.repackaged.retrofit.retrofit.RetrofitError;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Client;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Header;
+import com.estimote.sdk.repackaged.retrofit.retrofit.client.Request;
 import com.estimote.sdk.repackaged.retrofit.retrofit.client.Response;
 import com.estimote.sdk.repackaged.retrofit.retrofit.converter.GsonConverter;
 import com.google.gson.JsonArray;
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -158,4 +167,29 @@ public class AnalyticsManagerTest {
         assertEquals("1122334455667788", device.result.identifier);
     }
 
+    @Test
+    public void eidLookupIsPostedWithTheKey() {
+        final Request[] sent = {null};
+        BeaconCloudApi api = new RestAdapter.Builder().setExecutors(NOW, NOW)
+                .setConverter(new GsonConverter(com.estimote.sdk.cloud2.CloudClient.createService()))
+                .setClient(new Client() {
+                    @Override
+                    public Response execute(Request request) {
+                        sent[0] = request;
+                        return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(), null);
+                    }
+                })
+                .setEndpoint("http://127.0.0.1/v1beta1/").build().create(BeaconCloudApi.class);
+
+        BeaconRequest.RequestItem item = new BeaconRequest.RequestItem();
+        item.frameInfo = new FrameInfo();
+        item.frameInfo.type = FrameType.EDDYSTONE_EID;
+        item.frameInfo.eid = "0a1b2c3d4e5f6a7b";
+        BeaconRequest request = new BeaconRequest();
+        request.items = Collections.singletonList(item);
+        api.sendBeaconRequest(request, "club-key", new Answer<BeaconResponse>());
+
+        assertEquals("POST", sent[0].getMethod());
+        assertEquals("http://127.0.0.1/v1beta1/beaconinfo:getforobserved?key=club-key", sent[0].getUrl());
+    }
 }
