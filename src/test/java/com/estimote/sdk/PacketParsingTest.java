@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
 
 import com.estimote.sdk.beacon.BeaconResult;
 import com.estimote.sdk.beacon.parse.EddystoneParser;
@@ -136,6 +137,31 @@ public class PacketParsingTest {
         assertEquals(36.0, telemetry.temperature, 0.0);
         assertEquals(2945, telemetry.batteryVoltage);
         assertEquals(Integer.valueOf(87), telemetry.batteryPercentage);
+    }
+
+    @Test
+    public void versionZeroTelemetryParcelsWithoutBatteryPercentage() {
+        byte[] header = bytes(0x02, 0x01, 0x06, 0x03, 0x03, 0x9A, 0xFE, 0x14, 0x16, 0x9A, 0xFE, 0x00,
+                0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0A, 0x0B, 0x0C, 0x0D, 0x0E, 0x0F);
+        byte[] motion = bytes(0x02, 0x01, 0x06, 0x03, 0x03, 0x9A, 0xFE, 0x13, 0x16, 0x9A, 0xFE, 0x02,
+                0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x00, 0x40, 0x00, 0xC0, 0x45, 0x02, 0x01);
+        byte[] environment = bytes(0x02, 0x01, 0x06, 0x03, 0x03, 0x9A, 0xFE, 0x17, 0x16, 0x9A, 0xFE, 0x02,
+                0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x01, 0x00, 0x00, 0x00, 0x35, 0x85, 0x20, 0x90, 0x40, 0x2E, 0x01);
+        TelemetryParser parser = new TelemetryParser();
+        parser.parseTelemetry(DEVICE, ScanRecord.parse(header), -71, 0L);
+        parser.parseTelemetry(DEVICE, ScanRecord.parse(motion), -71, 0L);
+        Telemetry telemetry = parser.parseTelemetry(DEVICE, ScanRecord.parse(environment), -71, 0L);
+        assertTrue(telemetry.alertFlag1);
+
+        Parcel parcel = Parcel.obtain();
+        telemetry.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Telemetry copy = Telemetry.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(telemetry.deviceId, copy.deviceId);
+        assertEquals(2945, copy.batteryVoltage);
+        assertNull(copy.batteryPercentage);
     }
 
     @Test

@@ -54,7 +54,7 @@ public class Telemetry implements Parcelable {
       t.accelerometer = source.readParcelable(Vector3.class.getClassLoader());
       t.magnetometer = source.readParcelable(Vector3.class.getClassLoader());
       t.batteryVoltage = source.readInt();
-      t.batteryPercentage = source.readInt();
+      t.batteryPercentage = (Integer) source.readValue(Integer.class.getClassLoader());
       return t;
     }
 
@@ -88,8 +88,8 @@ public class Telemetry implements Parcelable {
   }
 
   /**
-   * timestamp must be non-null, and temperature, ambientLight and batteryPercentage are unboxed
-   * here, so all of them must be set before parceling.
+   * timestamp must be non-null, and temperature and ambientLight are unboxed here, so all of them
+   * must be set before parceling. batteryPercentage may be null.
    */
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeLong(timestamp.getTime());
@@ -101,6 +101,6 @@ public class Telemetry implements Parcelable {
     dest.writeParcelable(accelerometer, 0);
     dest.writeParcelable(magnetometer, 0);
     dest.writeInt(batteryVoltage);
-    dest.writeInt(batteryPercentage);
+    dest.writeValue(batteryPercentage);
   }
 }
