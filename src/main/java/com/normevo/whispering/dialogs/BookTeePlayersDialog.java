@@ -127,6 +127,10 @@ public class BookTeePlayersDialog extends BaseDialog implements View.OnClickList
         return lotteryTime;
     }
 
+    public void setCallback(OnItemClickCallback callback) {
+        this.callback = callback;
+    }
+
     /**
      * Every time starts unselected, in the order given, one row per entry.
      */

@@ -4682,6 +4682,13 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         if (lotteryTimings != null)
             args.putString("key_lottery_timings", gson.toJson(lotteryTimings));
         teeTimeLotteryTimingsDialog.setArguments(args);
+        // The dialog returns the times in the order the member arranged them.
+        teeTimeLotteryTimingsDialog.setCallback(new OnItemClickCallback() {
+            @Override
+            public void onItemClicked(Object object) {
+                setAlternateLotteryTime((LotteryTime) object);
+            }
+        });
         LotteryTimeFragment baseFragment = new LotteryTimeFragment();
         baseFragment.setTargetFragment(this, 0);
         baseFragment.setArguments(args);
