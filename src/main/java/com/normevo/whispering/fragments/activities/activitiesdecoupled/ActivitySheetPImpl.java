@@ -32,8 +32,8 @@ public class ActivitySheetPImpl {
                 vOperations.showActivitiesMemberRule();
                 if (activityAreaView.getAdvanceBookingStartTime()!=null && !activityAreaView.getAdvanceBookingStartTime().isEmpty() && activityAreaView.getAdvanceBookingBlockMessage()!=null &&!activityAreaView.getAdvanceBookingBlockMessage().isEmpty()){
                     TTime timeLeft = Utilities.getDifferenceInTime(activityAreaView.getAdvanceBookingStartTime());
+                    vOperations.showMessageSection();
                     if (timeLeft!=null){
-                        vOperations.showMessageSection();
                         vOperations.showMemberRuleTime(timeLeft,false);
                     }
                     vOperations.showMemberRuleMessage(activityAreaView.getAdvanceBookingBlockMessage());
