@@ -249,8 +249,12 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
                 hideLoader();
                 if (response.isValid()) {
                     handleShuttleUI(requestLeaveShuttle.getShuttle());
-                    // Clears the stored shuttle after a successful release.
-                    prefHelper.putShuttle(null);
+                    // Clears the stored shuttle after a successful release, unless a shuttle
+                    // acquired meanwhile is stored in its place.
+                    Shuttle stored = prefHelper.getShuttle();
+                    if (stored != null && stored.getShuttleId() != null && stored.getShuttleId().equals(requestLeaveShuttle.getShuttle().getShuttleId())) {
+                        prefHelper.putShuttle(null);
+                    }
                 }
             }
         });
