@@ -64,6 +64,30 @@ public class ReservationTest extends EventsTestSupport {
     }
 
     @Test
+    public void eachOfTwoAttendeesOfOneSurnameKeepsOnlyTheirOwnAnswer() throws Exception {
+        server.getData().find("members", "memberId", Integer.toString(FAMILY)).addProperty("lastName", "Lee");
+        JsonObject allergies = server.getData().find("events", "eventId", "501").getAsJsonObject("eventDetail")
+                .getAsJsonArray("questions").get(1).getAsJsonObject();
+        allergies.addProperty("questionFor", 1); // asked of each attendee
+        EventReservationScreen2Fragment form = openReservationForm(WINE_TASTING);
+        tap(quickSelect(form, FAMILY));
+        waitUntil("the family member added", () -> form.getView().<ListView>findViewById(R.id.listMyGuests).getAdapter().getCount() == 2);
+        tap(form.getView().findViewById(R.id.checkBox));
+        tap(form.getView().findViewById(R.id.txtCreateBtn));
+        EventQuestionnaireFragment questions = waitForScreen(EventQuestionnaireFragment.class);
+        tap(textView(questions.getView(), "Red"));
+        View annsQuestion = (View) textView(questions.getView(), "Questions for Lee, Ann").getParent().getParent();
+        type(annsQuestion.findViewById(R.id.txt_question_option), "Nuts");
+        tap(activity.getCustomTopBar().findViewById(R.id.iconRightButtonText));
+        waitUntil("the reservation made", () -> dialogText().contains("Your reservation is made."));
+        pressDialog(R.id.btn_okay);
+        waitForScreen(UpComingEventsFragment.class);
+        String mias = reservationOf(ME).getAsJsonArray("eventAttendees").get(1).toString();
+        assertTrue(mias, mias.contains("\"memberId\":" + FAMILY) && !mias.contains("Nuts"));
+        assertTrue(reservationOf(ME).getAsJsonArray("eventAttendees").get(0).toString().contains("Nuts"));
+    }
+
+    @Test
     public void editsAndCancelsAReservationMadeInTheApp() throws Exception {
         reserveWineTasting();
 

@@ -1716,7 +1716,8 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                             for (Question question : answers) {
                                 // questionFor 0 holds answers for the whole reservation.
                                 // questionFor 1 holds per-attendee answers, which are matched by
-                                // attendee last name against question.getName().
+                                // the attendee id the questionnaire gave each copy: the member id,
+                                // or a guest's 1-based place in the attendee list.
                                 if (question.getQuestionFor() == 0) {
                                     answers2.add(getAnswer(question));
                                 }
@@ -1724,16 +1725,19 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                             getEventReservation().setQuestionAnswersList(answers2);
 
                             //----- get attendees wise answers --------
+                            int index = 1;
                             for (EventAttendee eventAttendee : getEventReservation().getEventAttendees()) {
                                 answers2 = new ArrayList<>();
+                                int attendeeId = eventAttendee.getIsSystemMember() ? eventAttendee.getMemberId() : index;
                                 for (Question question : answers) {
                                     if (question.getQuestionFor() == 1) {
-                                        if (eventAttendee.getLastName().equals(question.getName())) {
+                                        if (question.getEventAttendeeId() == attendeeId) {
                                             answers2.add(getAnswer(question));
                                         }
                                     }
                                 }
                                 eventAttendee.setQuestionAnswersList(answers2);
+                                index++;
                             }
                         }
                         // The loader shown on entry must be hidden before saveReservation shows
