@@ -616,9 +616,10 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Passes the eventId field, not the id of the pressed row. Returning false lets
-                // the normal click handling still run.
-                Utilities.deleteEventFromCalendar(getActivity().getContentResolver(), eventId);
+                // Removes the device calendar entries titled with the pressed event's name, as
+                // cancelling its reservation does. Returning false lets the normal click handling
+                // still run.
+                Utilities.deleteEvent(adapterUpcomingEvents.getItem(position).getEventName(), getActivity(), false);
                 return false;
             }
         });
