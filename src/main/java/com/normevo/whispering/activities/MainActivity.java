@@ -478,14 +478,32 @@ public class MainActivity extends DockActivity implements Observer {
     }
 
     /**
-     * An event given by number (notification detail or announcement) opens the events module
-     * with that event.
+     * An event given by number (notification detail or announcement, whose detail is the event's
+     * JSON) opens the events module with that event's details, and the member's reservations of
+     * it, on top.
      */
     public void handleEventDynamicNavigation(Object event, int memberId) {
         setFlagFromEvent(true);
         SideMenuItem item = new SideMenuItem(23);
         item.setAppMenuItemName(titleText);
         handleEventListener(item);
+        final int eventId = event instanceof Notification
+                ? new Gson().fromJson(((Notification) event).getDetail(), com.normevo.whispering.model.event.Event.class).getEventId() : (Integer) event;
+        showLoader();
+        new com.normevo.whispering.dao.events.EventManager(this).loadEventReservationsOfMember(eventId, memberId, new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (response.isValid()) {
+                    Bundle args = new Bundle();
+                    args.putString(Constants.KEY_EVENT_ID, Integer.toString(eventId));
+                    args.putString("key_event_reservations", new Gson().toJson(response.getResponse()));
+                    BaseFragment fragment = new com.normevo.whispering.fragments.events.EventDetailsFragment();
+                    fragment.setArguments(args);
+                    replaceFragment(fragment);
+                }
+            }
+        });
     }
 
     public void handleEventNavigationByEventId(int eventId, int memberId) {

@@ -9,6 +9,7 @@ import com.normevo.whispering.R;
 import com.normevo.whispering.dialogs.ViewPdfDialog;
 import com.normevo.whispering.fragments.NotificationsFragment;
 import com.normevo.whispering.fragments.WPageNotificationDetailFragment;
+import com.normevo.whispering.fragments.events.EventDetailsFragment;
 
 import org.junit.Test;
 
@@ -103,6 +104,17 @@ public class NotificationListTest extends NotificationsTestSupport {
         waitUntil("the document viewer", () -> dialog(ViewPdfDialog.class) != null);
         WebView page = (WebView) dialog(ViewPdfDialog.class).getView().findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(stored(3).get("documentURI").getAsString()));
+    }
+
+    @Test
+    public void opensTheEventThatAnEventNotificationGives() throws Exception {
+        stored(1).addProperty("referenceId", 23); // the events module
+        stored(1).addProperty("detail", "{\"eventId\":501,\"eventNumber\":\"E-501\"}");
+        openList();
+        tap(inRow("Course closed Monday", R.id.relativeMain1));
+        waitUntil("the event's details", () -> screen() instanceof EventDetailsFragment
+                && "Winter Wine Tasting".equals(text(screen().getView().findViewById(R.id.txtEventName))));
+        tap(screen().getView());
     }
 
     @Test
