@@ -28,6 +28,7 @@ import com.normevo.websockets.WebSocketEvent;
 import com.normevo.whispering.R;
 import com.normevo.whispering.callbacks.OnClickListener;
 import com.normevo.whispering.callbacks.OnFetchData;
+import com.normevo.whispering.callbacks.OnPermissionsCallBack;
 import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.coredata.MemberDetails;
 import com.normevo.whispering.customviews.AnyButtonView;
@@ -56,7 +57,7 @@ import java.io.File;
  * the camera or gallery.
  */
 @Instrumented
-public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnClickListener,ImageChooserListener{
+public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnClickListener,ImageChooserListener,OnPermissionsCallBack{
     View view;
     @BindView(R.id.imageFull)
     ImageView imageFull;
@@ -232,13 +233,12 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
                         // profileProperties may have been replaced by a later settings response.
                         if(profileProperties.isEditProfileImage()){
                             if(profileProperties.isShowPicture()){
-                                    // The camera permission is only checked, never requested.
-                                    // Without it the user gets an info dialog and the picker never
-                                    // opens.
+                                    // Without the camera permission it is requested first;
+                                    // onPermissionsGranted opens the picker once it is granted.
                                     if(PermissionUtil.hasPermission(ViewImageFragmentWithEdit.this.getActivity(), Manifest.permission.CAMERA)) {
                                         showCameraDialog();
                                     } else {
-                                        showInfoDialog("Camera permissions not available");
+                                        getMainActivity().requestPermission(27, new String[]{Manifest.permission.CAMERA}, ViewImageFragmentWithEdit.this);
                                     }
                             }
                         }
@@ -458,6 +458,15 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
                 }
             }
         });
+    }
+
+    @Override
+    public void onPermissionsGranted(boolean isGranted, String permission) {
+        if (isGranted) {
+            showCameraDialog();
+        } else {
+            showInfoDialog("Camera permissions not available");
+        }
     }
 
     private void showCameraDialog()

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
+import com.normevo.whispering.fragments.ViewImageFragmentWithEdit;
 import com.normevo.whispering.fragments.user.profile.CommitteeFragment;
 import com.normevo.whispering.fragments.user.profile.EducationFragment;
 import com.normevo.whispering.fragments.user.profile.ProfileAbstractFragment;
@@ -124,6 +125,23 @@ public class MyProfileTest extends ProfileTestSupport {
         okDialog();
         View picture = child().getView().findViewById(R.id.profile_picture);
         waitUntil("the new picture shown", () -> visible(picture) && nearPicture(shownColour(picture)));
+    }
+
+    @Test
+    public void theViewersEditAsksForTheCameraAndThenOffersTheGallery() throws Exception {
+        openProfile();
+        tap(child().getView().findViewById(R.id.profile_picture));
+        waitUntil("the viewer's edit icon", () -> screen() instanceof ViewImageFragmentWithEdit && visible(topBarIcon()));
+        tap(topBarIcon());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the camera permission was not asked for", asked);
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // the member allows it
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitUntil("the picker dialog", () -> dialog() != null && visible(dialog().getView().findViewById(R.id.btnCamera)));
+        tap(dialog().getView().findViewById(R.id.btnCamera));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     private static final int PICTURE = 0xFF2E8B57;

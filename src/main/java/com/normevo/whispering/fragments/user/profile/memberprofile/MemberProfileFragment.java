@@ -42,6 +42,7 @@ import com.normevo.whispering.callbacks.OnClickListener;
 import com.normevo.whispering.callbacks.OnClickListenerWithData;
 import com.normevo.whispering.callbacks.OnFetchData;
 import com.normevo.whispering.callbacks.OnItemClickCallback;
+import com.normevo.whispering.callbacks.OnPermissionsCallBack;
 import com.normevo.whispering.coredata.Member;
 import com.normevo.whispering.coredata.MemberDetails;
 import com.normevo.whispering.customviews.AnyEditTextView;
@@ -84,7 +85,7 @@ import java.util.Map;
  * callbacks all write straight into the shared member object.
  */
 @Instrumented
-public class MemberProfileFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, ImageChooserListener, CallbackNextGenPicker, ProfileVOperations {
+public class MemberProfileFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, ImageChooserListener, CallbackNextGenPicker, ProfileVOperations, OnPermissionsCallBack {
 
     View view;
     @BindView(R2.id.txt_member_type)
@@ -779,6 +780,15 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
 
             }
         });
+    }
+
+    @Override
+    public void onPermissionsGranted(boolean isGranted, String permission) {
+        if (isGranted) {
+            showCameraDialog();
+        } else {
+            showMessage("Camera permissions not available");
+        }
     }
 
     /**
@@ -1703,13 +1713,13 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
                 profilePicture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The same dialog is offered from the picture and from the edit badge, and
-                        // only when the camera permission is already granted; this code never
-                        // requests the permission.
+                        // The same dialog is offered from the picture and from the edit badge;
+                        // without the camera permission it is requested first, and
+                        // onPermissionsGranted opens the dialog once it is granted.
                         if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
                             showCameraDialog();
                         } else {
-                            showMessage("Camera permissions not available");
+                            getMainActivity().requestPermission(27, new String[]{Manifest.permission.CAMERA}, MemberProfileFragment.this);
 
                         }
 
@@ -1722,7 +1732,7 @@ public class MemberProfileFragment extends BaseFragment implements View.OnClickL
                         if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
                             showCameraDialog();
                         } else {
-                            showMessage("Camera permissions not available");
+                            getMainActivity().requestPermission(27, new String[]{Manifest.permission.CAMERA}, MemberProfileFragment.this);
 
                         }
 
