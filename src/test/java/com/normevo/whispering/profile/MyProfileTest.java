@@ -189,6 +189,21 @@ public class MyProfileTest extends ProfileTestSupport {
     }
 
     @Test
+    public void deletingADependantTheClubNoLongerHoldsShowsTheClubsAnswer() throws Exception {
+        openProfile();
+        tab(R.id.relDependantsTab, DependantsFragment.class);
+        waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Ivy") != null);
+        View ivy = (View) find(dependants(), R.id.txt_family_member_full_name, "Ivy").getParent().getParent();
+        // meanwhile the club took Ivy off the member's dependants
+        server.getData().list("dependents").remove(stored("dependents", "memberId", 202));
+
+        tap(ivy.findViewById(R.id.delete_family));
+        confirm();
+        assertEquals("Not a dependant", dialogMessage());
+        okDialog();
+    }
+
+    @Test
     public void aDependantOpensInTheProfileScreen() throws Exception {
         openProfile();
         tab(R.id.relDependantsTab, DependantsFragment.class);

@@ -35,13 +35,15 @@ public class DependantsPImpl {
             memberManager.deleteDependant(member, new OnFetchData() {
                 @Override
                 public void receivedData(Response response) {
-                    // An invalid response leaves the list unchanged and shows no message.
-                    // hideLoaders runs only when the call itself throws.
+                    // An invalid response leaves the list unchanged and shows the server's message.
+                    vOperations.hideLoaders();
                     if (response.isValid()) {
                         vOperations.removeMember(member);
                         if (response.getResponseMessage() != null) {
                             vOperations.showMessage(response.getResponseMessage());
                         }
+                    } else {
+                        vOperations.showMessage(response.getResponseMessage());
                     }
                 }
             });
@@ -63,6 +65,7 @@ public class DependantsPImpl {
         memberManager.loadDependents(memberId,callType,new OnFetchData() {
             @Override
             public void receivedData(Response response) {
+                vOperations.hideLoaders();
                 if (response.isValid()) {
                     ArrayList<Member> memberList = (ArrayList<Member>) response.getResponse();
                     // A null or empty list leads to hideDependants, not to an empty
