@@ -34,8 +34,9 @@ public class MonthlyStatementBinder extends ViewBinder<StatementTransaction> {
      * Passes 0 as the layout id to the base binder, so a caller has to supply the inflated view
      * some other way.
      */
-    protected MonthlyStatementBinder() {
+    protected MonthlyStatementBinder(BasePreferenceHelper prefHelper) {
         super(0);
+        this.prefHelper = prefHelper;
     }
 
     @Override
