@@ -134,6 +134,20 @@ public class PaymentsTest extends StatementsTestSupport {
     }
 
     @Test
+    public void aCardWhoseSecurityCodeStartsWithZeroIsStored() throws Exception {
+        AddNewCreditCardFragment card = newCardScreen();
+        fillCard(card, "4012888888881881");
+        type(card, R.id.txt_security_code, "012");
+
+        tap(card.getView().findViewById(R.id.txt_save));
+
+        waitUntil("the answer", () -> !dialogText().isEmpty());
+        assertEquals("Your card ending 1881 has been added.", dialogText());
+        assertNotNull(instrumentOnServer("Visa ending 1881"));
+        okDialog();
+    }
+
+    @Test
     public void aNewAchAccountIsStoredAndChosen() throws Exception {
         PayStatementFragment pay = payTab();
         chooseInstrument(pay, "Add New ACH EFT");

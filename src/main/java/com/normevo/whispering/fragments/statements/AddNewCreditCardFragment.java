@@ -510,10 +510,9 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         // before parsing. For example, a month shown as "MMM" text parses to 1 through 12.
         objMemberCardAccount.getAccount().setExpiryMonth(Integer.valueOf(Utilities.getFormattedDate(monthsSelected, "MMM", "MM")));
         objMemberCardAccount.getAccount().setExpiryYear(Integer.valueOf(yearsSelected));
-        // Integer.valueOf throws NumberFormatException if the trimmed security code has any
-        // non-digit. Validation only checks that it is not empty. A leading zero is also lost in
-        // the int.
-        objMemberCardAccount.getAccount().setCvvCode(Integer.valueOf(txtSecurityCode.getText().toString().trim()));
+        // The security code is sent as typed, so a leading zero is kept. Validation only checks
+        // that it is not empty.
+        objMemberCardAccount.getAccount().setCvvCode(txtSecurityCode.getText().toString().trim());
         objMemberCardAccount.getAccount().setAccountName(txtCardHolderName.getText().toString().trim());
         objMemberCardAccount.getAccount().setStreetAddress1(txtBillingAddress1.getText().toString().trim());
         objMemberCardAccount.getAccount().setStreetAddress2(txtBillingAddress2.getText().toString().trim());

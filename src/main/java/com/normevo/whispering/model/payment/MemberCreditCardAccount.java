@@ -26,7 +26,7 @@ public class MemberCreditCardAccount {
         private String accountNumber;
         private Integer expiryMonth;
         private Integer expiryYear;
-        private Integer cvvCode;
+        private String cvvCode;
         private String accountName;
         private String streetAddress1;
         private String streetAddress2;
@@ -75,11 +75,11 @@ public class MemberCreditCardAccount {
             this.expiryYear = expiryYear;
         }
 
-        public Integer getCvvCode() {
+        public String getCvvCode() {
             return cvvCode;
         }
 
-        public void setCvvCode(Integer cvvCode) {
+        public void setCvvCode(String cvvCode) {
             this.cvvCode = cvvCode;
         }
 
