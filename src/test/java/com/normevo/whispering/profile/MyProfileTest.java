@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.normevo.whispering.R;
+import com.normevo.whispering.fragments.ViewImageFragmentWithEdit;
 import com.normevo.whispering.fragments.user.profile.CommitteeFragment;
 import com.normevo.whispering.fragments.user.profile.EducationFragment;
 import com.normevo.whispering.fragments.user.profile.ProfileAbstractFragment;
@@ -126,6 +127,23 @@ public class MyProfileTest extends ProfileTestSupport {
         waitUntil("the new picture shown", () -> visible(picture) && nearPicture(shownColour(picture)));
     }
 
+    @Test
+    public void theViewersEditAsksForTheCameraAndThenOffersTheGallery() throws Exception {
+        openProfile();
+        tap(child().getView().findViewById(R.id.profile_picture));
+        waitUntil("the viewer's edit icon", () -> screen() instanceof ViewImageFragmentWithEdit && visible(topBarIcon()));
+        tap(topBarIcon());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the camera permission was not asked for", asked);
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // the member allows it
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitUntil("the picker dialog", () -> dialog() != null && visible(dialog().getView().findViewById(R.id.btnCamera)));
+        tap(dialog().getView().findViewById(R.id.btnCamera));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
     private static final int PICTURE = 0xFF2E8B57;
 
     /** Whether the colour is the picture's, as near as the JPEG thumbnail the app sends keeps it. */
@@ -168,6 +186,21 @@ public class MyProfileTest extends ProfileTestSupport {
         assertNull(stored("dependents", "memberId", 202));
         waitUntil("the row removed", () -> find(dependants(), R.id.txt_family_member_full_name, "Ivy") == null);
         assertNotNull(find(dependants(), R.id.txt_family_member_full_name, "Sam"));
+    }
+
+    @Test
+    public void deletingADependantTheClubNoLongerHoldsShowsTheClubsAnswer() throws Exception {
+        openProfile();
+        tab(R.id.relDependantsTab, DependantsFragment.class);
+        waitUntil("the dependants", () -> find(dependants(), R.id.txt_family_member_full_name, "Ivy") != null);
+        View ivy = (View) find(dependants(), R.id.txt_family_member_full_name, "Ivy").getParent().getParent();
+        // meanwhile the club took Ivy off the member's dependants
+        server.getData().list("dependents").remove(stored("dependents", "memberId", 202));
+
+        tap(ivy.findViewById(R.id.delete_family));
+        confirm();
+        assertEquals("Not a dependant", dialogMessage());
+        okDialog();
     }
 
     @Test
