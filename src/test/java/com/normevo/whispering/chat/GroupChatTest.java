@@ -132,6 +132,28 @@ public class GroupChatTest extends ChatTestSupport {
     }
 
     @Test
+    public void aGroupIsDeletedByItsCreatorFromRecentChats() throws Exception {
+        befriend(ME, OTHER);
+        logIn();
+        OtherMember tablet = new OtherMember(ME); // Ann's other device makes the group
+        tablet.send("{\"moduleId\":123,\"action\":4001,\"groupName\":\"Ann's Four\",\"memberIds\":[" + OTHER + "],\"groupPicture\":\"\",\"adminGroup\":false}");
+        other.await(4001);
+        tablet.close();
+        openChats();
+        View recents = openTab(R.id.imgRecent, RecentChatsFragment.class).getView();
+        shown(recents.findViewById(R.id.listRecentChat), R.id.rlRoot, "Ann's Four");
+        Thread.sleep(300); // lets a reload of the list that follows the opening land first
+        idle();
+
+        longPress(shown(recents.findViewById(R.id.listRecentChat), R.id.rlRoot, "Ann's Four"));
+        tap(recents.findViewById(R.id.txtDeleteGroup));
+        confirm();
+
+        other.await(4003);
+        assertEquals(2, group().get("status").getAsInt());
+    }
+
+    @Test
     public void aGroupIsMutedFromRecentChatsAfterABlockedBuddysSheet() throws Exception {
         befriend(ME, OTHER);
         logIn();

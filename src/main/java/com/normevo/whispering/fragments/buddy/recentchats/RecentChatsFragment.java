@@ -625,6 +625,28 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
+        txtDeleteGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    showInfoDialog("", "Are you Sure?" + "\n" + "You want to delete " + recentMessage.getGroup().getGroupName(), "YES", "NO", new OnItemClickCallback() {
+                                @Override
+                                public void onItemClicked(Object data) {
+                                    presenter.deleteGroup(recentMessage);
+                                }
+                            }, new OnItemClickCallback() {
+                                @Override
+                                public void onItemClicked(Object data) {
+
+                                }
+                            }
+                    );
+                } catch (Exception e) {
+                    Utilities.log(KEY_PACKAGE, e.getMessage());
+                }
+            }
+        });
+
         // Cancel only hides the picker. recentMessage keeps the last long-pressed row.
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
