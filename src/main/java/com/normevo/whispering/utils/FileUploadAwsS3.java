@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Uploads one file to the bucket under the given key; once stored, the callback gets the key and
- * the list position the upload belongs to.
+ * the list position the upload belongs to. When the upload fails, it gets null instead of the key.
  */
 public class FileUploadAwsS3 {
     private final String key;
@@ -35,6 +35,9 @@ public class FileUploadAwsS3 {
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
                     callBack.onReceived(key, position);
+                } else if (state == TransferState.FAILED) {
+                    // a failed upload always ends in this state (onError may not follow it)
+                    callBack.onReceived(null, position);
                 }
             }
 

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -172,16 +174,7 @@ public class ChatConversationTest extends ChatTestSupport {
      * once and the bucket holds the whole file.
      */
     private void sendPicture(ChatFragment chat, String name, int width, int height, String words) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-
-        tap(chat.getView().findViewById(R.id.picImage));
-        tap(chat.getView().findViewById(R.id.txtPhotoGallery));
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File picture = pickPicture(chat, name, width, height);
         ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
         assertFalse("no Play over a picture", visible(caption.getView().findViewById(R.id.imgViewVideo)));
         type(caption.getView().findViewById(R.id.edtCaption), words);
@@ -201,6 +194,45 @@ public class ChatConversationTest extends ChatTestSupport {
         waitForScreen(ChatFragment.class);
         shown(messages(chat), R.id.txt_right_text, words);
         assertEquals(1, timesShown(messages(chat), words));
+    }
+
+    /**
+     * Picks a JPEG of the given size from the gallery; its caption screen opens.
+     */
+    private File pickPicture(ChatFragment chat, String name, int width, int height) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        tap(chat.getView().findViewById(R.id.picImage));
+        tap(chat.getView().findViewById(R.id.txtPhotoGallery));
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    @Test
+    public void aPictureThatCannotBeStoredIsNotSentAndTheChatIsFreeAgain() throws Exception {
+        befriend(ME, OTHER);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("chat.s3.endpoint", "http://127.0.0.1:" + closedPort); // the storage can't be reached
+        ChatFragment chat = openChatWithOther();
+
+        pickPicture(chat, "bunker.jpg", 40, 30);
+        ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
+        type(caption.getView().findViewById(R.id.edtCaption), "The 3rd bunker");
+        tap(caption.getView().findViewById(R.id.btnUpload));
+
+        // once the upload has failed, Send can be reached; only the text goes out
+        send(chat, "Fast greens today");
+        JsonObject sent = response(other.await(3003)).getAsJsonObject();
+        assertEquals(1, sent.get("messageType").getAsInt());
+        assertFalse("the picture never goes out", other.gets(3003, 1000));
     }
 
     /**

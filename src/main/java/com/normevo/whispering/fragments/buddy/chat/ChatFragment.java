@@ -818,6 +818,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onReceived(Object objResponse, int position) {
                                 hideLoaders();
+                                if (objResponse == null) {
+                                    return;
+                                }
                                 try {
                                     buddyChatAdapter.notifyItemChanged(position);
                                     presenter.sendMessage(messageResponse);
@@ -871,6 +874,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onReceived(Object objResponse, int position) {
                                 hideLoaders();
+                                if (objResponse == null) {
+                                    return;
+                                }
                                 buddyChatAdapter.notifyItemChanged(position);
                                 presenter.sendMessage(messageResponse);
 
@@ -910,6 +916,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onReceived(Object objResponse, int position) {
                                 hideLoaders();
+                                if (objResponse == null) {
+                                    return;
+                                }
                                 buddyChatAdapter.notifyItemChanged(position);
                                 presenter.sendMessage(messageResponse);
                             }

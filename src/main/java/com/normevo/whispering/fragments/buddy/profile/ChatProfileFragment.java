@@ -505,6 +505,9 @@ public class ChatProfileFragment extends BaseFragment implements android.support
                             @Override
                             public void onReceived(Object response, int errorCode) {
                                 hideLoader();
+                                if (response == null) {
+                                    return;
+                                }
 
                                 // The group keeps only the file name, not the full path.
                                 // showGroupsInfo and the save action in showEditPicture rebuild

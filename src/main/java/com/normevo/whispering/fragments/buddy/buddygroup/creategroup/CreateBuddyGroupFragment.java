@@ -568,6 +568,9 @@ public class CreateBuddyGroupFragment extends BaseFragment implements android.su
                             @Override
                             public void onReceived(Object object, int type) {
                                 hideLoader();
+                                if (object == null) {
+                                    return;
+                                }
                                 setGroupPicture(file.getName());
                                 // The thumbnail path decides whether the local copy under external
                                 // storage is shown. Without a thumbnail, a fixed drawable is shown
