@@ -101,6 +101,7 @@ public class ChatHandler implements Part {
         }
         router.get("buddy/get-buddies-and-groups/{memberId}/{type}", request -> buddiesAndGroups(request.pathInt("memberId")));
         router.post("buddy/get-event-shareable", request -> eventShareable(request.bodyObject()));
+        router.get("buddy/get-friend-info/{memberId}/{buddyId}", request -> friendInfo(request.pathInt("memberId"), request.pathInt("buddyId")));
         router.get("buddy/get-chat-configurations/{memberId}", request -> {
             if (member(request.pathInt("memberId")) == null) {
                 throw new ServerError("Member not found");
@@ -373,6 +374,30 @@ public class ChatHandler implements Part {
             throw new ServerError("Buddy not found");
         }
         return buddy;
+    }
+
+    /**
+     * What the member shares with a buddy: the club's buddy tags (active where the member put them
+     * on this buddy) and the groups both are active in.
+     */
+    private JsonObject friendInfo(int me, int buddyId) throws ServerError {
+        JsonObject buddy = buddyOf(me, buddyId);
+        JsonArray tags = new JsonArray();
+        for (JsonElement element : data.list("buddyTags")) {
+            JsonObject tag = element.getAsJsonObject().deepCopy();
+            tag.addProperty("active", has(buddy, "tags" + me, tag.get("tagId").getAsInt()));
+            tags.add(tag);
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : data.list("chatGroups")) {
+            if (isActiveIn(element.getAsJsonObject(), me) && isActiveIn(element.getAsJsonObject(), other(buddy, me))) {
+                groups.add(groupResponse(element.getAsJsonObject(), me));
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("buddyTags", tags);
+        info.add("commonGroups", groups);
+        return info;
     }
 
     private static boolean has(JsonObject object, String listField, int memberId) {

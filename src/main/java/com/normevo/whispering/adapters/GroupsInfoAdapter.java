@@ -84,7 +84,7 @@ public class GroupsInfoAdapter extends RecyclerView.Adapter<GroupsInfoAdapter.Bu
                 holder.txtInfo.setOnClickListener(listener);
                 // This adapter is passed as the callback along with the position, so a finished
                 // download calls onReceived and redraws just that row.
-                Utilities.displayImageChatGroup(mContext,item.getGroupPicture(),holder.imgGroup, transferUtility,this,position, R.drawable.friend_placeholder,new CropCircleTransformation(), bucketName);
+                Utilities.displayImageChatGroup(mContext,com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + item.getGroupPicture(),holder.imgGroup, transferUtility,this,position, R.drawable.friend_placeholder,new CropCircleTransformation(), bucketName);
                 BaseApplication.themeManager.applyCustomFontColor(holder.txtInfo, "#323C47");
             }catch (Exception err) {
                 try{

@@ -17,6 +17,7 @@ import com.normevo.whispering.fragments.PdfPageFragment;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
+import com.normevo.whispering.fragments.buddy.profile.ChatProfileFragment;
 import com.normevo.whispering.fragments.buddy.recentchats.RecentChatsFragment;
 import com.normevo.whispering.utils.EncryptionDecryption;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
@@ -34,6 +36,7 @@ import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -286,6 +289,27 @@ public class ChatConversationTest extends ChatTestSupport {
         send(chat, "Fast greens today");
         assertEquals("Fast greens today", EncryptionDecryption.decrypt(response(other.await(3003)).getAsJsonObject().get("message").getAsString(), NSKEY));
         shown(messages(chat), R.id.txt_right_text, "Fast greens today");
+    }
+
+    @Test
+    public void aGroupSharedWithTheBuddyShowsItsPictureOnTheBuddysProfile() throws Exception {
+        befriend(ME, OTHER);
+        // Raj stores the group's picture in the chat's bucket and makes the group with Ann
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("chat.s3.endpoint") + "/demo-club-chat/chat/group/four.png")
+                .put(RequestBody.create(null, picture.toByteArray())).build()).execute().close();
+        other.send("{\"moduleId\":123,\"action\":4001,\"groupName\":\"Raj's Four\",\"memberIds\":[" + ME + "],\"groupPicture\":\"four.png\",\"adminGroup\":false}");
+        other.await(4001);
+        openChatWithOther();
+
+        tap(activity.getCustomTopBar().getRightIcon());
+
+        View groups = waitForScreen(ChatProfileFragment.class).getView().findViewById(R.id.recyclerSharedGroups);
+        waitUntil("the group's picture", () -> {
+            ImageView image = (ImageView) rowOf(groups, shown(groups, R.id.txtInfo, "Raj's Four")).findViewById(R.id.imgGroup);
+            return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 24;
+        });
     }
 
     @Test
