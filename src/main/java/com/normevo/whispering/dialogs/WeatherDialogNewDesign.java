@@ -148,10 +148,9 @@ public class WeatherDialogNewDesign extends BaseDialog implements View.OnClickLi
             @Override
             public void onClick(View v) {
 
-                // Same as the other weather dialog: with no callback set, close does not dismiss,
-                // and a callback gets null.
+                // Close always dismisses; a callback, when set, gets null.
+                dismiss();
                 if (getCallback() != null) {
-                    dismiss();
                     getCallback().onItemClicked(null);
                 }
             }
@@ -161,8 +160,8 @@ public class WeatherDialogNewDesign extends BaseDialog implements View.OnClickLi
 
 
     /**
-     * No setter is shown here, so callback remains null unless it is assigned some other way, and
-     * then txtClose does nothing.
+     * No setter is shown here, so callback remains null unless it is assigned some other way; close
+     * still dismisses.
      */
     public OnItemClickCallback getCallback() {
         return callback;
