@@ -17,6 +17,7 @@ import com.normevo.whispering.fragments.PdfPageFragment;
 import com.normevo.whispering.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.whispering.fragments.buddy.buddies.BuddiesFragment;
 import com.normevo.whispering.fragments.buddy.chat.ChatFragment;
+import com.normevo.whispering.fragments.buddy.profile.ChatProfileFragment;
 import com.normevo.whispering.fragments.buddy.recentchats.RecentChatsFragment;
 import com.normevo.whispering.utils.EncryptionDecryption;
 
@@ -24,14 +25,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,16 +177,7 @@ public class ChatConversationTest extends ChatTestSupport {
      * once and the bucket holds the whole file.
      */
     private void sendPicture(ChatFragment chat, String name, int width, int height, String words) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-
-        tap(chat.getView().findViewById(R.id.picImage));
-        tap(chat.getView().findViewById(R.id.txtPhotoGallery));
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File picture = pickPicture(chat, name, width, height);
         ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
         assertFalse("no Play over a picture", visible(caption.getView().findViewById(R.id.imgViewVideo)));
         type(caption.getView().findViewById(R.id.edtCaption), words);
@@ -201,6 +197,45 @@ public class ChatConversationTest extends ChatTestSupport {
         waitForScreen(ChatFragment.class);
         shown(messages(chat), R.id.txt_right_text, words);
         assertEquals(1, timesShown(messages(chat), words));
+    }
+
+    /**
+     * Picks a JPEG of the given size from the gallery; its caption screen opens.
+     */
+    private File pickPicture(ChatFragment chat, String name, int width, int height) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        tap(chat.getView().findViewById(R.id.picImage));
+        tap(chat.getView().findViewById(R.id.txtPhotoGallery));
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    @Test
+    public void aPictureThatCannotBeStoredIsNotSentAndTheChatIsFreeAgain() throws Exception {
+        befriend(ME, OTHER);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("chat.s3.endpoint", "http://127.0.0.1:" + closedPort); // the storage can't be reached
+        ChatFragment chat = openChatWithOther();
+
+        pickPicture(chat, "bunker.jpg", 40, 30);
+        ChatFileDialog caption = waitForScreen(ChatFileDialog.class);
+        type(caption.getView().findViewById(R.id.edtCaption), "The 3rd bunker");
+        tap(caption.getView().findViewById(R.id.btnUpload));
+
+        // once the upload has failed, Send can be reached; only the text goes out
+        send(chat, "Fast greens today");
+        JsonObject sent = response(other.await(3003)).getAsJsonObject();
+        assertEquals(1, sent.get("messageType").getAsInt());
+        assertFalse("the picture never goes out", other.gets(3003, 1000));
     }
 
     /**
@@ -254,6 +289,27 @@ public class ChatConversationTest extends ChatTestSupport {
         send(chat, "Fast greens today");
         assertEquals("Fast greens today", EncryptionDecryption.decrypt(response(other.await(3003)).getAsJsonObject().get("message").getAsString(), NSKEY));
         shown(messages(chat), R.id.txt_right_text, "Fast greens today");
+    }
+
+    @Test
+    public void aGroupSharedWithTheBuddyShowsItsPictureOnTheBuddysProfile() throws Exception {
+        befriend(ME, OTHER);
+        // Raj stores the group's picture in the chat's bucket and makes the group with Ann
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("chat.s3.endpoint") + "/demo-club-chat/chat/group/four.png")
+                .put(RequestBody.create(null, picture.toByteArray())).build()).execute().close();
+        other.send("{\"moduleId\":123,\"action\":4001,\"groupName\":\"Raj's Four\",\"memberIds\":[" + ME + "],\"groupPicture\":\"four.png\",\"adminGroup\":false}");
+        other.await(4001);
+        openChatWithOther();
+
+        tap(activity.getCustomTopBar().getRightIcon());
+
+        View groups = waitForScreen(ChatProfileFragment.class).getView().findViewById(R.id.recyclerSharedGroups);
+        waitUntil("the group's picture", () -> {
+            ImageView image = (ImageView) rowOf(groups, shown(groups, R.id.txtInfo, "Raj's Four")).findViewById(R.id.imgGroup);
+            return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 24;
+        });
     }
 
     @Test
