@@ -259,7 +259,7 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
 
                         // Passes this adapter and the position so the loader can call onReceived
                         // and refresh just this row.
-                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture,transferUtility,ShareChatAdapter.this,position,R.drawable.ic_group_placeholder, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
+                        Utilities.displayImageChatGroup(mContext, com.normevo.whispering.model.chat.Constants.CHAT_FILE_ROOT_GROUP + groupResponse.getGroupPicture(), profilePicture,transferUtility,ShareChatAdapter.this,position,R.drawable.ic_group_placeholder, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
                     }
 
                     // The status icon made visible above is hidden again here, so groups never
